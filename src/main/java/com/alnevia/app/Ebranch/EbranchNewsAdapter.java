@@ -1,0 +1,251 @@
+package com.alnevia.app.Ebranch;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.i;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.alnevia.app.R;
+import com.alnevia.app.news.NewsBean;
+import com.alnevia.app.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mixed news list with four row layouts picked per item; every row is inflated fresh, so no view
+ * is recycled.
+ */
+public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderClickListener {
+
+    private Context context;
+    private List<NewsBean> items = new ArrayList<NewsBean>();
+    LayoutInflater inflater;
+
+    public EbranchNewsAdapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public NewsBean getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public void setData(List<NewsBean> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // Must cover all values returned by getItemViewType, which are 0 to 3.
+        return 4;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onSliderClick(BaseSliderView slider) {
+        NewsBean news = (NewsBean) slider.getBundle().getSerializable("extra");
+    }
+
+    class NewsViewHolder {
+        TextView titleText;
+        ImageView titleImage;
+        ImageView pictureImage;
+        TextView originText;
+        TextView timeText;
+        LinearLayout rootLayout;
+        LinearLayout channelBlockLayout;
+        // 图文结合
+        ImageView image1;
+        ImageView image2;
+        ImageView image3;
+    }
+
+    /**
+     * Order matters: a topic item wins over typeId 2, which wins over a non-empty attachment list;
+     * anything else is a plain row.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        final int TYPE_NEWS = 2;//普通 新闻 栏目
+        final int TYPE_TUWENJIEHE = 1;//图文结合 新闻 拓展栏目
+        final int TYPE_PICTURE = 0;//图文结合 类型新闻
+        final int TYPE_ZHUANTI = 3; //专题视图
+        NewsBean item = getItem(position);
+        if (CommonUtils.isZt(item)) {
+            return TYPE_ZHUANTI;
+        }
+        // 新闻图文结合
+        int typeId = item.getTypeId();
+        if (typeId == 2) {
+            Log.e("wjldddddd", item.getTitle() + " | " + item.getTypeImg());
+            return TYPE_PICTURE;
+        }
+        List<NewsBean.AttachBean> list = item.getAttach_list();
+        // Any non-empty attachment list selects the three image layout, although binding reads
+        // exactly three entries.
+        if (list != null && list.size() > 0) {//第二种类型：
+            return TYPE_TUWENJIEHE;
+        }
+
+        //普通视图
+        return TYPE_NEWS;
+    }
+
+    public View getView(int position, View old, ViewGroup arg2) {
+        int type = getItemViewType(position);
+
+        // A new holder and a new view are made for every call, and the passed-in view is always
+        // replaced.
+        NewsViewHolder holder = new NewsViewHolder();
+        switch (type) {
+            case 0://图文 类型
+                old = inflater.inflate(R.layout.news_tuwen_layout, null);
+                holder.pictureImage = (ImageView) old.findViewById(R.id.news_image);
+                holder.titleText = (TextView) old.findViewById(R.id.news_title);
+                holder.originText = (TextView) old.findViewById(R.id.news_origin);
+                holder.timeText = (TextView) old.findViewById(R.id.news_time);
+                break;
+            case 1://图文混排 新闻
+                Log.e("wjl", "type===========TYPE_TWJ");
+                old = inflater.inflate(R.layout.news_twjl_layout, null);
+                holder.image1 = (ImageView) old.findViewById(R.id.news_image1);
+                holder.image2 = (ImageView) old.findViewById(R.id.news_image2);
+                holder.image3 = (ImageView) old.findViewById(R.id.news_image3);
+                holder.titleText = (TextView) old.findViewById(R.id.news_title);
+                holder.originText = (TextView) old.findViewById(R.id.news_origin);
+                holder.timeText = (TextView) old.findViewById(R.id.news_time);
+                break;
+            case 2: //正常视图
+                old = inflater.inflate(R.layout.fragment_common_news_item_area, null);
+                holder.titleText = (TextView) old.findViewById(R.id.news_title);
+                holder.timeText = (TextView) old.findViewById(R.id.news_time);
+                holder.rootLayout = (LinearLayout) old.findViewById(R.id.root_ly);
+                holder.titleImage = (ImageView) old.findViewById(R.id.news_image);
+                holder.originText = (TextView) old.findViewById(R.id.news_origin);
+                holder.channelBlockLayout = (LinearLayout) old.findViewById(R.id.ll_block_channel);
+                // The channel block is always hidden in plain rows.
+                holder.channelBlockLayout.setVisibility(View.GONE);
+                break;
+            case 3://走专题
+                old = inflater.inflate(R.layout.fragment_zt_news_item, null);
+                holder.titleImage = (ImageView) old.findViewById(R.id.news_image);
+                break;
+            default:
+                break;
+        }
+        // The tag is set but never read back, since recycled views are not reused.
+        old.setTag(holder);
+
+        bindView(position, holder);
+        return old;
+    }
+
+    /**
+     * Fills the holder views created for the same type; a null item leaves the row unbound.
+     */
+    private void bindView(final int position, NewsViewHolder holder) {
+        final NewsBean news = items.get(position);
+        if (news == null) {
+            return;
+        }
+        int type = getItemViewType(position);
+
+        // Topic rows hold only an image, so binding ends here before any text view is touched.
+        if (type == 3) {//专题
+            com.bumptech.glide.c_2 load = i.x(context).q(news.getTitle_img());
+            load.T(R.drawable.pic_loading);
+            load.M();
+            load.H();
+            load.q(holder.titleImage);
+            return;
+        }
+        holder.titleText.setText(news.getTitle());
+        // Shows only the part before the first space of the release date, e.g. "2020-01-02 10:00"
+        // gives "2020-01-02"; channel items show no time.
+        if (!TextUtils.isEmpty(news.getRelease_date())) {
+            if (news.isChannel()) {
+                holder.timeText.setText("");
+            } else {
+                holder.timeText.setText(news.getRelease_date().split(" ")[0]);
+            }
+        } else {
+            holder.timeText.setText(news.getRelease_date());
+        }
+
+        // Origin is hidden when missing or for topic items.
+        if (TextUtils.isEmpty(news.getOrigin()) || CommonUtils.isZt(news)) {
+            holder.originText.setVisibility(View.GONE);
+        } else {
+            holder.originText.setVisibility(View.VISIBLE);
+            holder.originText.setText(news.getOrigin());
+        }
+        switch (type) {
+            case 0://图文
+                com.bumptech.glide.c_2 load3 = i.x(context).q(news.getTypeImg());
+                load3.M();
+                load3.T(R.drawable.pic_loading);
+                load3.q(holder.pictureImage);
+                break;
+            case 1://图文混排
+                List<NewsBean.AttachBean> tuwenList = news.getAttach_list();
+                // Reads entries 0, 1 and 2 unchecked; an attachment list shorter than three throws
+                // here.
+                com.bumptech.glide.c_2 load5 = i.x(context).q(tuwenList.get(0).getImg_path());
+                load5.M();
+                load5.T(R.drawable.pic_loading);
+                load5.H();
+                load5.q(holder.image1);
+                com.bumptech.glide.c_2 load6 = i.x(context)
+                        .q(tuwenList.get(1).getImg_path());
+                load6.M();
+                load6.T(R.drawable.pic_loading);
+                load6.H();
+                load6.q(holder.image2);
+                com.bumptech.glide.c_2 load7 = i.x(context)
+                        .q(tuwenList.get(2).getImg_path());
+                load7.M();
+                load7.T(R.drawable.pic_loading);
+                load7.H();
+                load7.q(holder.image3);
+                break;
+            case 2:
+                if (TextUtils.isEmpty(news.getTitle_img())) {
+                    holder.titleImage.setVisibility(View.GONE);
+                } else {
+                    holder.titleImage.setVisibility(View.VISIBLE);
+                    com.bumptech.glide.c_2 load = i.x(context).q(news.getTitle_img());
+                    load.M();
+                    load.P();
+                    load.T(R.drawable.pic_loading);
+                    load.q(holder.titleImage);
+                }
+                // Only plain rows get a click handler; other row types have no listener.
+                holder.rootLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        CommonUtils.openYktNewsData(context, news);
+                    }
+                });
+                break;
+        }
+    }
+
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,120 @@
+package com.alnevia.app.Ebranch;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.b.a.a.e;
+
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.i;
+import com.alnevia.app.R;
+import com.alnevia.base.TBasePageListActivity;
+import com.alnevia.common.util.ActivityUtils;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<EbranchListBean> {
+    private String channelName = "";
+    private String data;
+    @Override
+    protected void doConvert(c.b.a.a.a_2 helper, EbranchListBean item) {
+        if (!TextUtils.isEmpty(item.getOrgname())) {
+            helper.h(R.id.news_title, item.getOrgname());
+        }
+
+        ImageView imageView = (ImageView) helper.c(R.id.news_image);
+        if (TextUtils.isEmpty(item.getLogo_attach())) {
+            imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setVisibility(View.VISIBLE);
+            com.bumptech.glide.c_2 requestBuilder = i.x(mContext)
+                    .q(item.getLogo_attach());
+            requestBuilder.H();
+            requestBuilder.M();
+            requestBuilder.T(R.drawable.pic_loading);
+            requestBuilder.q(imageView);
+        }
+    }
+
+    @Override
+    protected int getAdapterItemId() {
+        return R.layout.fragment_common_news_item;
+    }
+
+    // the list comes with the intent, so no request is made
+    @Override
+    protected void getListData(boolean isInit, boolean showDialog) {
+        // This replaces the network request: the list is stopped, the dialog is dismissed, and the
+        // stored JSON is passed on directly.
+        mListView.v();
+        mDialog.dismiss();
+        // showDialog is passed as hasPaging, so the empty view only appears when showDialog was
+        // true.
+        handleFetchSuccess(isInit, showDialog, data);
+
+    }
+
+    @Override
+    protected void doOnItemClick(int position, EbranchListBean appBean) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", appBean.getOrgname());
+        bundle.putString("orgId", appBean.getOrgid());
+        bundle.putString("key_business_code", appBean.getBusinessTypeCode());
+        ActivityUtils.startActivity(mContext, EbranchHomeListActivity.class, bundle);
+    }
+
+    @Override
+    protected TypeToken getTypeToken() {
+        return new TypeToken<List<EbranchListBean>>() {
+        };
+    }
+
+    @Override
+    protected void handleFetchSuccess(boolean isLoadMore, boolean hasPaging, String data) {
+        // The list view is shown before parsing, so it stays visible even when there is no data.
+        showListView();
+        List<EbranchListBean> obj = JSON.parseArray(data, EbranchListBean.class);
+        if (obj == null || obj.size() == 0) {
+            if (hasPaging)
+                showEmptyView();
+            return;
+        }
+        showListView();
+        // Existing items are cleared before the new ones are added, so each call replaces the list
+        // instead of appending.
+        if (mAdapter instanceof e) {
+            e adapter = (e) mAdapter;
+            adapter.b();
+            adapter.a(obj);
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    protected void httpError(Throwable e) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This is the JSON array string that the classify screen put into the bundle under "data".
+        data = ActivityUtils.getObjectFromIntentBundle("data", String.class, getIntent());
+        channelName = ActivityUtils.getObjectFromIntentBundle("key_channel_name", String.class, getIntent());
+        String businessCode = ActivityUtils.getObjectFromIntentBundle("business_code", String.class, getIntent());
+        TextView mTitle = (TextView) getToolbar().findViewById(R.id.title);
+        if (TextUtils.isEmpty(channelName)) {
+            setCustomTitle("更多党支部");
+        } else {
+            setCustomTitle(channelName);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,27 @@
+/*
+ * Displays EBusinessNewsFragment as the screen's content. onCreate sets activity_bmb_layout and
+ * hands a new fragment, together with the R.id.content container id, to the object obtained from
+ * the support fragment manager.
+ */
+package com.alnevia.app.bmb;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.q;
+
+import com.alnevia.app.R;
+import com.alnevia.app.e_business.EBusinessNewsFragment;
+import com.alnevia.base.BaseActionBarActivity;
+
+public class EBusinessMainActivity extends BaseActionBarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bmb_layout );
+        EBusinessNewsFragment fragment = new EBusinessNewsFragment();
+        q ft = getSupportFragmentManager().i();
+        ft.b(R.id.content, fragment);
+        ft.i();
+    }
+}

@@ -1,0 +1,66 @@
+package com.alnevia.app.bmb;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.alnevia.app.R;
+import com.alnevia.app.utils.CommonUtils;
+import com.alnevia.base.TBasePageListActivity;
+import com.alnevia.common.util.ActivityUtils;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import okhttp3.HttpUrl;
+
+public class OneOneFourTelActivity extends TBasePageListActivity<TelListBean> {
+
+    private TypeListBean typeBean;
+
+    @Override
+    protected void doConvert(c.b.a.a.a_2 helper, TelListBean item) {
+        helper.h(R.id.title, item.getName());
+        helper.h(R.id.subtitle, item.getTelphone());
+        helper.f(R.id.right_arrow, R.drawable.icon_dial);
+    }
+
+    @Override
+    protected void doOnItemClick(int position, TelListBean item) {
+        CommonUtils.doTel(this, item.getTelphone());
+    }
+
+    @Override
+    protected void customRequestParams(HttpUrl.Builder builder) {
+        builder.b("type_num", typeBean.getType_num());
+        builder.c();
+    }
+
+    @Override
+    protected void httpError(Throwable error) {
+
+    }
+
+    @Override
+    protected int getAdapterItemId() {
+        return R.layout.subtitle_arrow;
+    }
+
+    @Override
+    protected TypeToken getTypeToken() {
+        return new TypeToken<List<TelListBean>>(){
+        };
+    }
+
+    @Override
+    protected String getRequestUrl() {
+        return "https://www.portal.example/cbsxf_v2/userfulNumber/listNumber.do";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        typeBean = ActivityUtils.getObjectFromIntentBundle("bean", TypeListBean.class, getIntent());
+        setCustomTitle(getString(R.string.title_oneonefour_tel, typeBean.getType()));
+    }
+}

@@ -1,0 +1,74 @@
+package com.alnevia.app.dbuild;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alnevia.app.news.BaseChannelNewsFragment;
+import com.alnevia.app.news.NewsBean;
+import com.alnevia.app.utils.CommonUtils;
+import com.alnevia.common.util.ActivityUtils;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Lists one channel, read from the "key_channel_id" argument, optionally narrowed by "param_type".
+ */
+public class ChannelNewsFragment extends BaseChannelNewsFragment {
+    protected String channelId2 = "";
+    protected String paramType="";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The arguments are read before super.onCreate so that the fields are set before the base
+        // class runs its own setup.
+        channelId2 = getArguments().getString("key_channel_id", "");
+        paramType=getArguments().getString("param_type", "");
+        super.onCreate(savedInstanceState);
+
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Skips the leading row the adapter does not count; positions past the adapter's end, such
+        // as a footer row, are ignored.
+        int index = position - 1;
+        if (index >= adapter.getCount()) {
+            return;
+        }
+
+        NewsBean data = (NewsBean) adapter.getItem(index);
+
+        if (data == null) {
+            return;
+        }
+         // A flag of 2 marks an item that stands for a sub-channel; it opens a new channel list
+         // keyed by the item's content id instead of the article.
+         if(data.getChannel_news_flag()==2){
+            Bundle mBundle = new Bundle();
+            mBundle.putString("key_channel_id", data.getContent_id());
+            mBundle.putString("key_channel_name", data.getTitle());
+            ActivityUtils.startActivity(getActivity(),ChannelNewsListActivity.class,mBundle);
+        }else{
+             CommonUtils.openZtxNewsData(getActivity(), data);
+         }
+
+    }
+
+    @Override
+    protected String getUrl() {
+        return "https://www.jlsdyjy.cn/cbsxf_v2/provincialNews/listChannelNews.do";
+    }
+
+    @Override
+    protected void addParams(HttpUrl.Builder builder) {
+        builder.b("channel_id", channelId2);
+        // param_type is sent only when the caller supplied one.
+        if(!TextUtils.isEmpty(paramType)){
+            builder.b("param_type", paramType);
+        }
+    }
+}

@@ -1,0 +1,338 @@
+package com.alnevia.app.dbuild;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.c_2;
+import com.alnevia.app.R;
+import com.alnevia.app.news.NewsBean;
+import com.alnevia.app.utils.CommonUtils;
+import com.alnevia.app.ykt.HhxxMainActivity;
+import com.alnevia.base.BaseListFragment;
+import com.alnevia.base.HttpPageBean;
+import com.alnevia.base.HttpResponseData;
+import com.alnevia.base.http.HttpClient;
+import com.alnevia.common.util.ActivityUtils;
+import com.alnevia.common.util.ToastUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import c.b.a.a.a_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * List fragment for one channel that also fetches slider images for topic items of type 13 and
+ * merges them into the matching item.
+ */
+public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
+        implements ChannelNewsAdapter.OnYearSelectListener {
+
+    private List<NewsBean> newsList = new ArrayList<>();
+
+    private String channelId;
+    private String year;
+
+    private Handler messageHandler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            // Any message ends the pull-to-refresh state, whether it reports a failure or data.
+            listView.onRefreshComplete();
+
+            switch (msg.what) {
+                case 0:
+                    // The error view is shown only when a refresh of the whole list fails, not
+                    // when loading more does.
+                    if (msg.getData().getBoolean("headerOrFooter")) {
+                        showError();
+                    }
+                    ToastUtils.showToast(getActivity(), R.string.server_exception);
+                    onError(null);
+                    break;
+                case 1:
+                    Bundle bundle = msg.getData();
+                    // Results are forwarded from the network thread so parsing and adapter updates
+                    // run on the handler's thread.
+                    handleResponse(bundle.getBoolean("headerOrFooter"), bundle.getString("data"), bundle.getString("requestType"), (NewsBean) bundle.getParcelable("newsBean"));
+                    break;
+            }
+
+            super.handleMessage(msg);
+        }
+
+    };
+
+
+    private ChannelNewsAdapter adapter;
+
+    private void loadSliders(boolean headerOrFooter){
+        if (newsList != null && newsList.size()>0) {
+            for (NewsBean bean : newsList) {
+                if ((CommonUtils.isZt(bean) && 13 == bean.getTypeId())) {
+                    String origin = bean.getOrigin();
+                    // 获取展播的id
+                    String[] arr = origin.split("_");
+                    String newId = "";
+                    if (arr.length>1) {
+                        newId = arr[1];
+                    }
+                    // One request per type-13 topic, tagged with sliderTypeId so handleResponse
+                    // can tell slider results from page loads.
+                    requestSliders(headerOrFooter, "30", newId, bean, sliderTypeId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Request type marking slider requests.
+     */
+    String sliderTypeId = "3";
+
+
+    private class ResponseCallback<T extends Parcelable> implements Callback {
+
+        private boolean headerOrFooter;
+
+        private String requestType;
+
+        NewsBean newsBean;
+
+        public ResponseCallback(boolean headerOrFooter, ChannelNewsFragment2 fragment, String requestType, NewsBean newsBean) {
+            this.headerOrFooter = headerOrFooter;
+            this.requestType = requestType;
+            this.newsBean = newsBean;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            // Results arriving after the fragment has left its activity are dropped.
+            if (getActivity() != null) {
+                Message msg = messageHandler.obtainMessage(0);
+                Bundle b = new Bundle();
+                b.putBoolean("headerOrFooter", headerOrFooter);
+                msg.setData(b);
+                messageHandler.sendMessage(msg);
+            }
+        }
+
+        @Override
+        public void onResponse(Call call, Response response)
+                throws IOException {
+            if (getActivity() != null) {
+                if (response.u()) {
+                    String data = response.e().u();
+                    // An empty body or one that does not parse as a page is dropped without
+                    // reporting an error.
+                    if (TextUtils.isEmpty(data)) {
+                        return;
+                    }
+
+                    HttpPageBean pageBean = ActivityUtils.getObjectFromJson(data,
+                            HttpPageBean.class);
+                    if (pageBean == null) {
+                        return;
+                    }
+                    Message msg = messageHandler.obtainMessage(1);
+                    Bundle b = new Bundle();
+                    b.putString("data", data);
+                    b.putString("requestType", requestType);
+                    b.putBoolean("headerOrFooter", headerOrFooter);
+                    b.putParcelable("newsBean", newsBean);
+                    msg.setData(b);
+                    messageHandler.sendMessage(msg);
+                } else {
+                    // An unsuccessful HTTP status is reported like a network failure, with a null
+                    // exception.
+                    onFailure(call, null);
+                }
+            }
+        }
+
+    }
+
+
+    private void enqueueRequest(boolean headerOrFooter, HttpUrl.Builder url, String requestType, NewsBean newsBean) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url.build());
+        builder.d();
+
+        HttpClient.enqueue(builder.b(), new ResponseCallback<>(headerOrFooter, this, requestType, newsBean));
+    }
+
+    /**
+     * The same keys are first added and then replaced, so the final query holds the given limit
+     * and page 0.
+     */
+    private HttpUrl.Builder buildUrl(String url, String channelId, String limit) {
+        HttpUrl httpUrl = HttpUrl.q(url);
+        HttpUrl.Builder builder = httpUrl.newBuilder();
+        builder.b("page", "" + (page));
+        builder.b("limit", "" + (pageSize));
+        builder.b("channel_id", channelId);
+        builder.z("limit", limit);
+        builder.z("page", "0");
+        return builder;
+    }
+
+    public void requestSliders(final boolean headerOrFooter, String limit, String channelId, final NewsBean newsBean, String requestType) {
+        HttpUrl.Builder url = buildUrl(getUrl(), channelId, limit);
+        enqueueRequest(headerOrFooter, url, requestType, newsBean);
+    }
+
+    @Override
+    public void onYearSelected(String year) {
+        this.year = year;
+        // Changing the year reloads from the first page; addParams then adds the year filter.
+        loadData(true);
+    }
+
+    @Override
+    protected void onError(Throwable e) {
+
+    }
+
+    @Override
+    protected BaseAdapter createAdapter() {
+        ChannelNewsAdapter adapterCurrent = new ChannelNewsAdapter(getActivity());
+        this.adapter = adapterCurrent;
+        adapterCurrent.listener = this;
+        return adapter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The channel id is read before super.onCreate so it is set before the base class starts.
+        channelId = this.getArguments().getString("key_channel_id", "");
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The index is shifted once here and the adapter's getItem shifts again, so the pair
+        // together subtracts two from the list position.
+        int index = position - 1;
+        NewsBean newsBean = (NewsBean) adapter.getItem(index);
+        if (newsBean.isChannel() && newsBean.getContent_id().equals("1679")) {
+            // 如果时化合影像
+            ActivityUtils.startActivity(getActivity(), HhxxMainActivity.class);
+        } else {
+            CommonUtils.openZtxNewsData(getActivity(), newsBean);
+        }
+    }
+
+    @Override
+    public void onDataLoaded(boolean headerOrFooter, List<NewsBean> data, String requestType) {
+        if (headerOrFooter) {
+            // A refresh replaces the list; loading more appends to it, and both then fetch sliders
+            // for the type-13 topics found in it.
+            this.newsList = data;
+            // load sliders
+            loadSliders(headerOrFooter);
+            // setup
+            adapter.setNews(newsList);
+            adapter.notifyDataSetChanged();
+        } else {
+            this.newsList.addAll(data);
+
+            // load sliders
+            loadSliders(headerOrFooter);
+            // notifyDataSetChanged
+            adapter.notifyDataSetChanged();
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected int layoutId() {
+        return R.layout.news_listview_layout;
+    }
+
+    @Override
+    protected int itemLayoutId() {
+        return R.layout.fragment_category_item;
+    }
+
+    @Override
+    protected void bindItem(a_2 helper, NewsBean item) {
+        helper.h(R.id.news_title, item.getTitle());
+        helper.h(R.id.news_description, item.getDescription());
+
+        ImageView imageView = (ImageView) helper.c(R.id.news_image);
+        c_2 requestBuilder = Glide.with(getActivity()).load(item.getTitle_img());
+        requestBuilder.T(R.drawable.pic_loading);
+        requestBuilder.P();
+        requestBuilder.into(imageView);
+
+    }
+
+    @Override
+    protected String getUrl() {
+        return "https://api.news-portal.example/cbsxf_v2/provincialNews/listChannelNews.do";
+
+    }
+
+    @Override
+    protected void addParams(HttpUrl.Builder params) {
+        params.b("channel_id", channelId);
+        params.b("getContent", "false");
+        if (!TextUtils.isEmpty(year)) params.b("year", year);
+    }
+
+    @Override
+    protected TypeToken getTypeToken() {
+        return new TypeToken<List<NewsBean>>() {
+        };
+    }
+
+    protected void handleResponse(boolean headerOrFooter, String data, String requestType, NewsBean newsBean) {
+
+        // A JSON null data field yields an empty list; a missing data field returns without any
+        // update.
+        HttpResponseData responseData = ActivityUtils.kGson.fromJson(data,
+                HttpResponseData.class);
+
+        List<NewsBean> responseList = null;
+        if (responseData.getData() instanceof JsonNull) {
+            responseList = new ArrayList<NewsBean>();
+        } else {
+            JsonArray objectPageBeanArray = (JsonArray) responseData.getData();
+            if (objectPageBeanArray == null) {
+                return;
+            }
+            //从网络返回的数据集合转为对象集合
+            responseList = ActivityUtils.kGson.fromJson(objectPageBeanArray,
+                    new TypeToken<List<NewsBean>>() {
+                    }.getType());
+
+        }
+        // Slider images are merged only for refresh requests of the slider type, into every item
+        // with the same content id as the requesting bean.
+        if (headerOrFooter && sliderTypeId.equals(requestType)) {
+            for (NewsBean b : newsList) {
+                if (b.getContent_id().equals(newsBean.getContent_id())) {
+                    b.sliderImages.addAll(responseList);
+                }
+            }
+            adapter.notifyDataSetChanged();
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package com.alnevia.app.dbuild;
+
+import android.view.View;
+
+/**
+ * Back button of the operation guide panel: puts back the saved index view.
+ */
+class CzznBackListener implements View.OnClickListener {
+    final CzznItemListener itemListener;
+
+    CzznBackListener(CzznItemListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The index view is removed before it is added again, because adding it while it still has
+        // a parent would fail.
+        this.itemListener.layout.removeAllViews();
+        this.itemListener.layout.addView(this.itemListener.dialogView);
+    }
+}

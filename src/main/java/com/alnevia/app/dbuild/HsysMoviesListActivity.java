@@ -1,0 +1,57 @@
+package com.alnevia.app.dbuild;
+
+import android.widget.BaseAdapter;
+
+import com.alnevia.app.news.HsysMoviesNewsAdapter;
+import com.alnevia.app.news.NewsBean;
+import com.alnevia.app.news.NewsHomeBean;
+import com.alnevia.app.utils.CommonUtils;
+
+import java.util.List;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Movies variant of the channel list that requests with param type 100 and feeds
+ * HsysMoviesNewsAdapter.
+ */
+public class HsysMoviesListActivity extends ChannelNewsListActivity {
+    private List<NewsBean> newsList2;
+    private HsysMoviesNewsAdapter moviesAdapter;
+
+
+    @Override
+    protected void customRequestParams(HttpUrl.Builder builder) {
+        builder.b("channel_id", channelId);
+        builder.b("param_type", "100");
+    }
+
+    @Override
+    protected void handleFetchSuccess(boolean isFirstPage, boolean forUpdate, String dataJson) {
+        NewsHomeBean.NewsDataHttp newsData = CommonUtils.kGson.fromJson(dataJson, NewsHomeBean.NewsDataHttp.class);
+        // A result of 0 ends handling with no adapter refresh and no error shown.
+        if (newsData.getResult() == 0)
+            return;
+
+        // An update replaces the list only when the new page is non-empty; channel data is set
+        // together with it.
+        if(forUpdate){
+            newsList2 = newsData.getData();
+            if((newsList2 != null)&&(newsList2.size() > 0)){
+                this.moviesAdapter.setChannelData(newsData.getChannel_data());
+                this.moviesAdapter.setNewsList(newsList2);
+            }
+        }else{
+            // Appending assumes an earlier update stored a non-null list; a null page here throws.
+            this.newsList2.addAll(newsData.getData());
+            this.moviesAdapter.setNewsList(newsList2);
+        }
+        this.moviesAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected BaseAdapter initAdapter() {
+        moviesAdapter = new HsysMoviesNewsAdapter(this);
+        return moviesAdapter;
+    }
+}

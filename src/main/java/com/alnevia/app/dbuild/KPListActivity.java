@@ -1,0 +1,32 @@
+package com.alnevia.app.dbuild;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alnevia.app.R;
+import com.alnevia.base.BaseActionBarActivity;
+
+/**
+ * Shows TopicNewsFragment for channel 294 in the shared single-container layout.
+ */
+public class KPListActivity extends BaseActionBarActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kp_layout);
+
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment f=new TopicNewsFragment();
+        Bundle b=new Bundle();
+        b.putString("key_channel_id", "294");
+        f.setArguments(b);
+        // Adds the fragment on every create, including recreation after a config change, where the
+        // restored one is already present.
+        transaction.b(R.id.frag_container_linearyout, f);
+        transaction.i();
+    }
+}

@@ -1,0 +1,32 @@
+package com.alnevia.app.dbuild;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.q;
+
+import com.alnevia.app.R;
+import com.alnevia.base.BaseActionBarActivity;
+import com.alnevia.common.util.ActivityUtils;
+
+/**
+ * Host that sets a title from the intent and shows LXYZNewFragment in a single container.
+ */
+public class LxyzMainActivity extends BaseActionBarActivity{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kp_layout);
+
+        String title  =  ActivityUtils.getObjectFromIntentBundle("title", String.class, getIntent());
+
+        setCustomTitle(title);
+
+        // The transaction is committed directly after one add; on recreation a new fragment is
+        // added again.
+        q fragmentTransaction = getSupportFragmentManager().i();
+
+        fragmentTransaction.b(R.id.frag_container_linearyout, new LXYZNewFragment());
+        fragmentTransaction.i();
+    }
+}

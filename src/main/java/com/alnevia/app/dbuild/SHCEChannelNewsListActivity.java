@@ -1,0 +1,132 @@
+/*
+ * Lists one channel's news with SHCENewsAdapter, taking the channel id and title from the
+ * channel_id and channel_name intent extras before the base class is set up, and sends the id as
+ * channel_id with each request. Rows flagged 2 are sub-channels and open another instance of this
+ * activity through a bundle. Other rows open through CommonUtils, and the search menu is always
+ * shown.
+ */
+package com.alnevia.app.dbuild;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.BaseAdapter;
+
+import com.alnevia.app.R;
+import com.alnevia.app.news.NewsBean;
+import com.alnevia.app.news.NewsListActivity;
+import com.alnevia.app.news.NewsSearchActivity;
+import com.alnevia.app.news.SHCENewsAdapter;
+import com.alnevia.app.utils.CommonUtils;
+import com.alnevia.common.util.ActivityUtils;
+
+import java.util.List;
+
+import okhttp3.HttpUrl;
+
+public class SHCEChannelNewsListActivity extends NewsListActivity {
+
+    public static void launch(String name,String channelId) {
+        Uri destinationUri = Uri.parse("demoapp://app.example/news/shce");
+        com.alibaba.android.arouter.a.a_2 arouterPostcard = com.alibaba.android.arouter.b.a_2.d().a(destinationUri);
+        arouterPostcard.P("channel_name", name);
+        arouterPostcard.P("channel_id", channelId);
+        arouterPostcard.A();
+    }
+
+    private String channelId4 = "";
+    private String channelName = "";
+    private List<NewsBean> items2;
+    private SHCENewsAdapter shceAdapter;
+
+    @Override
+    protected void doOnItemClick(int position, NewsBean item) {
+
+        // Flag 2 marks a row that is itself a channel; its content id and title go into the bundle
+        // under key_channel_id and key_channel_name.
+        if (item.getChannel_news_flag() == 2) {
+            Bundle bundle = new Bundle();// 子集传入
+            bundle.putString("key_channel_id", item.getContent_id()); // id 获取频道id
+            bundle.putString("key_channel_name", item.getTitle());
+            ActivityUtils.startActivity(this, SHCEChannelNewsListActivity.class, bundle);
+        } else {
+            CommonUtils.openYktNewsData(this, item);
+        }
+    }
+
+
+    @Override
+    protected  void customRequestParams(HttpUrl.Builder url) {
+        url.b("channel_id", channelId4);
+    }
+
+    @Override
+    protected int getLayoutId() {
+
+        return super.getLayoutId();
+    }
+
+    @Override
+    public void handleData(boolean headerOrFooter, List<NewsBean> items, String jsonData) {
+        showListView();
+        if (headerOrFooter) {
+            items2 = items;
+        } else {
+            items2.addAll(items);
+        }
+
+        if (headerOrFooter) {
+            if (items != null && items.size() > 0) {
+                shceAdapter.setNewsList(items);
+                shceAdapter.notifyDataSetChanged();
+
+            }
+        }
+    }
+
+
+    @Override
+    protected BaseAdapter initAdapter() {
+        // The adapter is kept in shceAdapter so that handleData can hand it each refreshed page.
+        shceAdapter = new SHCENewsAdapter(this);
+        return shceAdapter;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+
+        // These are read before super.onCreate so customRequestParams already sees the channel id
+        // if the base class sends a request while it is being created.
+        channelId4 = getIntent().getStringExtra("channel_id");
+        channelName = getIntent().getStringExtra("channel_name");
+        super.onCreate(bundle);
+        setCustomTitle(channelName);
+    }
+
+
+    //显示菜单
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_search) {
+            ActivityUtils.startActivity(this, NewsSearchActivity.class);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    protected String getRequestUrl() {
+        return "https://www.news-service.example/portal_v2/provincialNews/listChannelNews.do";
+    }
+
+}

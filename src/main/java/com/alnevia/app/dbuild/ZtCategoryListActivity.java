@@ -1,0 +1,102 @@
+package com.alnevia.app.dbuild;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.alnevia.app.R;
+import com.alnevia.base.TBasePageListActivity;
+import com.alnevia.common.util.ActivityUtils;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import okhttp3.HttpUrl;
+
+public class ZtCategoryListActivity extends TBasePageListActivity<VideoCategoryBean> {
+
+    private String channelId;
+    private String channelName;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.news_listview_layout;
+    }
+
+
+    @Override
+    protected int getAdapterItemId() {
+        return R.layout.fragment_category_item;
+    }
+
+
+    @Override
+    protected void customRequestParams(HttpUrl.Builder build) {
+        build.b("channel_id", this.channelId);
+        build.b("getContent", "false");
+    }
+
+    @Override
+    protected void httpError(Throwable throwable) {
+
+    }
+
+    @Override
+    protected void doConvert(c.b.a.a.a_2 baseViewHolder, VideoCategoryBean newsBean) {
+        baseViewHolder.h(R.id.news_title, newsBean.getChannel_name());
+
+        baseViewHolder.h(R.id.news_description, newsBean.getDescription());
+
+
+        ImageView icon = (ImageView) baseViewHolder.c(R.id.news_image);
+        com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.i.z(this).q(newsBean.getChannel_title_icon());
+        requestBuilder.T(R.drawable.pic_loading);
+        requestBuilder.P();
+        requestBuilder.q(icon);
+    }
+
+    @Override
+    protected TypeToken getTypeToken() {
+        return new TypeToken<List<VideoCategoryBean>>() {
+        };
+    }
+
+
+
+    @Override
+    protected String getRequestUrl() {
+        return "https://www.portal.example/cbsxf_v2/provincialNews/topicList.do";
+    }
+
+    @Override
+    protected void doOnItemClick(int position, VideoCategoryBean item) {
+        if(item.getFlag() == 1){
+            Bundle extras = new Bundle();
+            extras.putString("key_channel_id", item.getChannel_id());
+            extras.putString("key_channel_name",item.getChannel_name());
+            ActivityUtils.startActivity(this,ZtCategoryListActivity.class,extras);
+        }else{
+            Bundle extras = new Bundle();
+            extras.putString("key_channel_id", item.getChannel_id());
+            extras.putString("key_channel_name",item.getChannel_name());
+            ActivityUtils.startActivity(this,VideosListActivity.class,extras);
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        final String key = "key_channel_id";
+        this.channelId = ActivityUtils.getObjectFromIntentBundle(key, String.class, getIntent());
+
+        final String title = "key_channel_name";
+
+
+        this.channelName = ActivityUtils.getObjectFromIntentBundle(title, String.class, getIntent());
+
+        this.setCustomTitle(channelName);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.alnevia.app.dbuild;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.q;
+
+import com.alnevia.app.R;
+import com.alnevia.base.BaseActionBarActivity;
+import com.alnevia.common.util.ActivityUtils;
+
+public class ZtjyMainActivity extends BaseActionBarActivity {
+
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kp_layout);
+
+        this.setCustomTitle(ActivityUtils.getObjectFromIntentBundle("title",String.class,getIntent()));
+
+
+        q ft = getSupportFragmentManager().i();
+        ZTJYNewFragment hfrag = new ZTJYNewFragment();
+
+
+        ft.b(R.id.frag_container_linearyout,hfrag);
+        ft.i();
+    }
+}

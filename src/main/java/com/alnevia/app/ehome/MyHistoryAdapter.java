@@ -1,0 +1,209 @@
+package com.alnevia.app.ehome;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.i;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.alnevia.app.R;
+import com.alnevia.app.news.NewsBean;
+import com.alnevia.common.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSliderClickListener {
+
+    private List<MYHistoryBean> items = new ArrayList<>();
+    private Context context;
+    LayoutInflater inflater;
+
+    public MyHistoryAdapter(Context context) {
+        this.context = context;
+
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setItems(List<MYHistoryBean> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public MYHistoryBean getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    /**
+     * Type 0 for items with type id 2, 1 for items with attachments, 2 otherwise; getViewTypeCount
+     * must stay 3 to cover these.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        NewsBean item = getItem(position);
+        if(item.getTypeId() == 2) {
+            Log.e("newsdebug", item.getTitle() + " | " + item.getTypeImg());
+            return 0;
+        }
+        List<NewsBean.AttachBean> list = item.getAttach_list();
+        if(list != null && list.size() > 0) {
+            return 1;
+        } else {
+            return 2;
+        }
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup parent) {
+        int type = getItemViewType(i);
+
+        ViewHolder holder;
+        // Only new views are inflated per type; recycled views reuse their holder, which relies on
+        // the list only recycling views of the same type.
+        if(convertView == null) {
+            holder = new ViewHolder();
+
+            switch (type) {
+                case 2:
+                    convertView = inflater.inflate(R.layout.fragment_common_news_item, null);
+                    holder.title = (TextView) convertView.findViewById(R.id.news_title);
+                    holder.time = (TextView) convertView.findViewById(R.id.news_time);
+                    holder.titleImage = (ImageView) convertView.findViewById(R.id.news_image);
+                    holder.origin = (TextView) convertView.findViewById(R.id.news_origin);
+                    break;
+
+                case 1:
+                    convertView = inflater.inflate(R.layout.news_twjl_layout, null);
+                    holder.imageOne = (ImageView) convertView.findViewById(R.id.news_image1);
+                    holder.imageTwo = (ImageView) convertView.findViewById(R.id.news_image2);
+                    holder.imageThree = (ImageView) convertView.findViewById(R.id.news_image3);
+                    holder.title = (TextView) convertView.findViewById(R.id.news_title);
+                    holder.origin = (TextView) convertView.findViewById(R.id.news_origin);
+                    holder.time = (TextView) convertView.findViewById(R.id.news_time);
+                    break;
+
+                case 0:
+                    convertView = inflater.inflate(R.layout.news_tuwen_layout, null);
+                    holder.picture = (ImageView) convertView.findViewById(R.id.news_image);
+                    holder.title = (TextView) convertView.findViewById(R.id.news_title);
+                    holder.origin = (TextView) convertView.findViewById(R.id.news_origin);
+                    holder.time = (TextView) convertView.findViewById(R.id.news_time);
+                    break;
+
+            }
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        bindView(i, holder);
+        return convertView;
+    }
+
+    class ViewHolder {
+        ImageView titleImage;
+
+        ImageView imageOne;
+        ImageView imageTwo;
+        ImageView imageThree;
+
+        ImageView picture;
+
+        TextView title;
+        TextView origin;
+        TextView time;
+    }
+
+    private void bindView(int pos, ViewHolder holder) {
+        MYHistoryBean news = items.get(pos);
+        if(news == null) {
+            return;
+        }
+
+        holder.title.setText(news.getTitle());
+
+        // The time text is set only when positive, so a recycled row may keep the previous item's
+        // time.
+        if(news.getCreate_time() > 0) {
+            holder.time.setText(context.getString(R.string.label_last_view_date,
+                    DateUtils.format(news.getCreate_time(), DateUtils.DEFAULT_FORMAT)));
+        }
+
+        if(TextUtils.isEmpty(news.getOrigin())) {
+            holder.origin.setText(R.string.app_name_net);
+        } else {
+            holder.origin.setText(news.getOrigin());
+        }
+
+        int type = getItemViewType(pos);
+        switch (type) {
+            case 0:
+                c_2 builder = i.x(context).q(news.getTypeImg());
+                builder.T(R.drawable.pic_loading);
+                builder.q(holder.picture);
+                break;
+
+            // Reads attachments 0 to 2, so view type 1 expects at least three attachments; fewer
+            // raises an index error.
+            case 1:
+                List<NewsBean.AttachBean> attach = news.getAttach_list();
+                c_2 imageOne = i.x(context).q(attach.get(0).getImg_path());
+                imageOne.T(R.drawable.pic_loading);
+                imageOne.H();
+                imageOne.q(holder.imageOne);
+
+                c_2 imageTwo = i.x(context).q(attach.get(1).getImg_path());
+                imageTwo.T(R.drawable.pic_loading);
+                imageTwo.H();
+                imageTwo.q(holder.imageTwo);
+
+                c_2 imageThree = i.x(context).q(attach.get(2).getImg_path());
+                imageThree.T(R.drawable.pic_loading);
+                imageThree.H();
+                imageThree.q(holder.imageThree);
+                break;
+
+            case 2:
+                // With no title image the image view is hidden, and shown again when one exists,
+                // since recycled rows may hold either state.
+                if(TextUtils.isEmpty(news.getTitle_img())) {
+                    holder.titleImage.setVisibility(View.GONE);
+                } else {
+                    holder.titleImage.setVisibility(View.VISIBLE);
+                    c_2 xBuilder = i.x(context).q(news.getTitle_img());
+                    xBuilder.P();
+                    xBuilder.T(R.drawable.pic_loading);
+                    xBuilder.q(holder.titleImage);
+                }
+                break;
+
+        }
+    }
+
+    @Override
+    public void onSliderClick(BaseSliderView baseSliderView) {
+        NewsBean news = (NewsBean) baseSliderView.f().getSerializable("extra");
+    }
+}

@@ -1,0 +1,141 @@
+package com.alnevia.app.ehome.new_csx;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.i;
+import com.alnevia.app.R;
+import com.alnevia.app.news.NewsBean;
+import com.alnevia.app.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CsxYxxjyNewsAdapter extends BaseAdapter {
+    LayoutInflater inflater;
+    private List<NewsBean> items = new ArrayList<>();
+    private Context context;
+
+    class ViewHolder {
+        TextView title;
+        TextView subtitle;
+        ImageView image;
+    }
+
+    public CsxYxxjyNewsAdapter(Context context) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    private void bindView(int position, ViewHolder holder) {
+        NewsBean news = items.get(position);
+        if (news == null)
+            return;
+
+        final int itemViewType = getItemViewType(position);
+
+        // The title always gets the fixed prefix, whatever the view type.
+        final String sub = "优秀宣讲员 " +news.getTitle();
+        holder.title.setText(sub);
+
+        // Only type 2 rows get their image loaded; a type 3 row has an image view but it is not
+        // filled here.
+        if (itemViewType == 2) {
+
+            // A row with no title image hides the image view, so the text takes the full width.
+            if (TextUtils.isEmpty(news.getTitle_img())) {
+                holder.image.setVisibility(View.GONE);
+            } else {
+                holder.image.setVisibility(View.VISIBLE);
+                c_2 requestBuilder = i.x(context).q(news.getTitle_img());
+                requestBuilder.M();
+                requestBuilder.H();
+                requestBuilder.T(R.drawable.pic_loading);
+                requestBuilder.q(holder.image);
+            }
+
+        }
+    }
+
+    @Override
+    public NewsBean getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    public void setItems(List<NewsBean> newsItems) {
+        this.items = newsItems;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 4;
+    }
+
+    /**
+     * Returns one of 0 to 3, which fits getViewTypeCount of 4. The topic check is applied first
+     * and takes precedence over the type and attachment checks.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        NewsBean newsBean = getItem(position);
+        if (CommonUtils.isZt(newsBean)) {
+            return 3;
+        }
+        if (newsBean.getTypeId() == 2) {
+            Log.e("wjldddddd",newsBean.getTitle()+" | "+newsBean.getTypeImg());
+            return 0;
+        } else if (newsBean.getAttach_list() != null && newsBean.getAttach_list().size() > 0) {
+            return 1;
+        } else {
+            return 2;
+        }
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+
+        final int itemViewType = getItemViewType(position);
+        // A new holder is made on every call, and for types 2 and 3 the layout is inflated again,
+        // so recycled views are not reused.
+        final ViewHolder holder = new ViewHolder();
+
+        // types 0 and 1 keep the passed-in view
+        if (itemViewType == 2) {
+
+            convertView = inflater.inflate(R.layout.item_xjy_arrow, null);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.subtitle);
+            holder.image = (ImageView) convertView.findViewById(R.id.image);
+        } else if (itemViewType == 3) {
+
+            convertView = inflater.inflate(R.layout.fragment_zt_news_item, null);
+            holder.image = (ImageView) convertView.findViewById(R.id.news_image);
+        }
+
+        // For types 0 and 1 the view passed in is used as it is and may be null; the title holder
+        // is null then and bindView would throw.
+        convertView.setTag(holder);
+        bindView(position, holder);
+
+        return convertView;
+    }
+
+}

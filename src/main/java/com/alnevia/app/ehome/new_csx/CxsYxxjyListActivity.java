@@ -1,0 +1,36 @@
+/*
+ * A channel news list that shows its items through CsxYxxjyNewsAdapter in place of the base
+ * adapter.
+ */
+package com.alnevia.app.ehome.new_csx;
+
+import android.widget.BaseAdapter;
+
+import com.alnevia.app.dbuild.ChannelNewsListActivity;
+import com.alnevia.app.news.NewsBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CxsYxxjyListActivity extends ChannelNewsListActivity {
+
+	private CsxYxxjyNewsAdapter adapter;
+	private List<NewsBean> newsList3 = new ArrayList<NewsBean>();
+	
+	@Override
+	protected BaseAdapter initAdapter() {
+		adapter = new CsxYxxjyNewsAdapter(this);
+		return adapter;
+	}
+
+	@Override
+	public void handleData(boolean isNew, List<NewsBean> dataList, String tempUrl) {
+		if (isNew) {
+			newsList3 = dataList;
+		} else {
+			newsList3.addAll(dataList);
+		}
+		adapter.setItems(newsList3);
+		adapter.notifyDataSetChanged(); 
+	}
+}

@@ -1,0 +1,44 @@
+package com.alnevia.app.exam;
+
+import android.content.Context;
+import android.text.Html;
+import android.widget.TextView;
+
+import com.alnevia.app.R;
+import common.base.adapter.list.BaseViewHolder;
+import common.base.adapter.list.ItemTypeSupport;
+import common.base.adapter.list.MultiTypeAdapter;
+
+import java.util.ArrayList;
+
+public class ExamHistoryListAdapter extends MultiTypeAdapter<ExamBean> {
+
+    public ExamHistoryListAdapter(Context context, ArrayList<ExamBean> datas) {
+        super(context, datas, new ItemTypeSupport<ExamBean>() {
+            @Override
+            public int getLayoutId(int position, ExamBean examBean) {
+                return R.layout.exam_history_list_item_arrow;
+            }
+            @Override
+            public int getItemType(int position, ExamBean examBean) {
+                return 0;
+            }
+            @Override
+            public int getViewTypeCount() {
+                return 1;
+            }
+
+        });
+
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder holder, ExamBean item) {
+
+        holder.setText(R.id.title,item.getExam_name());
+        TextView dateView = (TextView) holder.getView(R.id.exam_date);
+        dateView.setText( Html.fromHtml(context.getString(R.string.label_exam_history_score_des,item.getReplayTime()+"", item.getUser_score()+"" )));
+    }
+
+}

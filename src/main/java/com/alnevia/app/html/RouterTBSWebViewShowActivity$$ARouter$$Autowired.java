@@ -1,0 +1,17 @@
+package com.alnevia.app.html;
+
+import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class RouterTBSWebViewShowActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = a_2.d().h(SerializationService.class);
+        RouterTBSWebViewShowActivity substitute = (RouterTBSWebViewShowActivity) target;
+        substitute.targetUrl = substitute.getIntent().getStringExtra("url");
+        substitute.title = substitute.getIntent().getStringExtra("title");
+    }
+}

@@ -1,0 +1,52 @@
+package com.alnevia.app.html.bridge;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
+import com.google.zxing.common.i;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class QrCodeDecoder {
+    public interface DecodeCallback {
+        void onDecodeSuccess(Bitmap sourceBmp, String resultCode);
+
+        void onDecodeFailed();
+    }
+
+    public static void decode(Bitmap bitmap, DecodeCallback callback) {
+
+        MultiFormatReader multiFormatReader = new MultiFormatReader();
+
+        Hashtable hints = new Hashtable(2);
+        Vector vector = new Vector();
+        if (vector.isEmpty()) {
+            vector = new Vector();
+            vector.addAll(DecodeFormatManager.ONE_D_FORMATS);
+            vector.addAll(DecodeFormatManager.QR_CODE_FORMATS);
+            vector.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
+        }
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, vector);
+        multiFormatReader.setHints(hints);
+        Result result = null;
+        try {
+            result = multiFormatReader.c(new BinaryBitmap(
+                    new i(new BitmapLuminanceSource(bitmap))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (result != null) {
+            if (callback != null) {
+                callback.onDecodeSuccess(bitmap, result.f());
+            }
+        } else {
+            if (callback != null) {
+                callback.onDecodeFailed();
+            }
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package com.alnevia.app.news;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+import com.alnevia.app.R;
+import com.alnevia.app.notice.NoticeHelper;
+import com.alnevia.app.user.UserVo;
+import com.alnevia.app.utils.CommonUtils;
+import com.alnevia.base.BaseListFragment;
+import com.alnevia.base.HttpPageBean;
+import com.alnevia.base.HttpResponseData;
+import com.alnevia.base.http.HttpClient;
+import com.alnevia.common.util.ActivityUtils;
+import com.alnevia.common.util.ToastUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Lists news waiting for verification and updates the pending-news count after each load.
+ */
+public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
+    NewsAdapter adapter;
+
+    List<NewsBean> list = new ArrayList<>();
+
+    UserVo user;
+
+    int screenWidth;
+
+    String listType = "1";
+
+    @Override
+    protected BaseAdapter createAdapter() {
+        adapter = new NewsAdapter(getActivity());
+        return adapter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        user = UserVo.getLoginUserInfo(getContext());
+
+        // The screen width is read once at creation and passed to the adapter on every load.
+        screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        position--;
+
+        NewsBean newsBean = adapter.getItem(position);
+        CommonUtils.openZtxNewsData(getActivity(),newsBean,"WAIT_VERIFY");
+    }
+
+    /**
+     * ----------------构建无限滚动控件 子项
+     * @param b
+     */
+    private void requestSubItems(boolean b) {
+        if (null!=list&&list.size()>0){
+            for (NewsBean newsBean:list){
+                if (CommonUtils.isZt(newsBean)){
+                    // Here only special-topic items with type id 9 get sub-items, fetched seven at
+                    // a time.
+                    if (9 == newsBean.getTypeId()){
+                        String[] strs = newsBean.getOrigin().split("_");
+                        String zt_id = "";
+                        if (strs.length > 1 ) {
+                            zt_id = strs[1];
+                        }
+                        requestPage(b, "7",zt_id, newsBean);
+                    }
+                }
+            }
+        }
+    }
+
+    private void enqueueRequest(boolean headerOrFooter, HttpUrl.Builder url, String requestType, NewsBean newsBean) {
+        Request.Builder builder = new Request.Builder();
+        builder = builder.url(url.c());
+        builder = builder.d();
+        HttpClient.enqueue(builder.b(), new WaitVerifyCallback(headerOrFooter, this, requestType, newsBean));
+    }
+
+    private HttpUrl.Builder buildUrl(String url, String type, String limit) {
+        HttpUrl.Builder builder = HttpUrl.q(url).o();
+        builder.b("page", page + "");
+        builder.b("limit", pageSize + "");
+        builder.b("channel_id", type);
+        builder.z("limit", limit);
+        builder.z("page", "0");
+        return builder;
+    }
+
+    /**
+     * Reloading reuses the visibility hook, so the caller's flag decides the behavior.
+     */
+    public void reload(boolean b) {
+        onVisibleChanged(b);
+    }
+
+
+
+    protected void handleResponse(boolean headerOrFooter, String data, String requestType, NewsBean newsBean) {
+
+        HttpResponseData responseData = (HttpResponseData) ActivityUtils.kGson.fromJson(data, HttpResponseData.class);
+        List<NewsBean> list = null;
+        if (responseData.getData() instanceof JsonNull) {//后台返回的null会变成JsonNull,导致类型转化出错
+            list = new ArrayList<>();
+        } else {
+
+            JsonArray jsonArray = (JsonArray) responseData.getData();
+            if (jsonArray == null) return;
+            list = (List<NewsBean>) ActivityUtils.kGson.fromJson(jsonArray, new TypeToken<List<NewsBean>>() {}.getType());
+        }
+        if (headerOrFooter){
+            if (listType.equals(requestType)){
+                //设置无限滚动子项
+                for (NewsBean bean : this.list) {
+                    if (bean.getContent_id().equals(newsBean.getContent_id())){
+                        // Sub-items of this list go into horizontalImages rather than
+                        // sliderImages.
+                        bean.horizontalImages.addAll(list);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+
+            }
+
+        }
+
+        adapter.notifyDataSetChanged();
+
+    }
+
+    public void requestPage(boolean headerOrFooter, String num, String zt_id, NewsBean newsBean) {
+        HttpUrl.Builder builder = buildUrl(getRequestUrl(),zt_id,num);
+        enqueueRequest(headerOrFooter, builder, listType, newsBean);
+    }
+
+
+    /**
+     * 添加参数的时候，直接使用框架提供的参数添加
+     */
+    @Override
+    protected void addParams(HttpUrl.Builder builder) {
+        // power_level is sent only when a logged-in user has a non-empty level.
+        if (user != null && !TextUtils.isEmpty(user.getPowerLevel()))
+            builder.b("power_level", user.getPowerLevel());
+    }
+
+    @Override
+    protected TypeToken<List<NewsBean>> getTypeToken() {
+        return new TypeToken<List<NewsBean>>() {
+        };
+    }
+
+    @Override
+    public void onDataLoaded(boolean headerOrFooter, List<NewsBean> list, String requestType) {
+
+        if (headerOrFooter) {
+            this.list = list;
+            requestSubItems(headerOrFooter);
+            adapter.setData(this.list);
+            adapter.setScreenWidth(screenWidth);
+
+        } else {
+            this.list.addAll(list);
+            requestSubItems(headerOrFooter);
+            adapter.setData(this.list);
+            adapter.setScreenWidth(screenWidth);
+        }
+        // Refers to the freshly loaded page, not the accumulated list, so the stored count is the
+        // size of the last page and 0 for an empty or null page.
+        if (null!=list&&list.size()>0){
+            NoticeHelper.setCmsNewsCount(getContext(),list.size());
+        }else {
+            NoticeHelper.setCmsNewsCount(getContext(),0);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convertItem(c.b.a.a.a_2 helper, NewsBean item) {
+    }
+
+    @Override
+    protected void onLoadError(Throwable error) {
+
+    }
+
+    @Override
+    protected String getRequestUrl() {
+        return "https://www.news-platform.example/cbsxf_v2/provincialNews/waitVerifyNews.do";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.news_listview_layout;
+    }
+
+    @Override
+    protected int getHeaderViewCount() {
+        return 0;
+    }
+
+    private Handler handler = new Handler() {
+
+        public void handleMessage(Message msg) {
+            refreshLayout.v();
+            switch (msg.what) {
+                case 0:
+                    if (msg.getData().getBoolean("headerOrFooter"))
+                        onRefreshFailed();
+                    ToastUtils.show(getActivity(), R.string.server_exception);
+                    onLoadError(null);
+                    break;
+                case 1:
+                    Bundle data = msg.getData();
+                    handleResponse(data.getBoolean("headerOrFooter"), data.getString("data"), data.getString("requestType"), data.getParcelable("newsBean"));
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+
+    };
+
+    /**
+     * Carries the request's flags and triggering bean to the handler; the fragment argument is not
+     * kept.
+     */
+    private class WaitVerifyCallback<T extends Parcelable> implements Callback {
+
+        private boolean headerOrFooter;
+        private String requestType;
+        NewsBean bean;
+
+        public WaitVerifyCallback(boolean headerOrFooter, WaitVerifyFragment waitVerifyFragment, String requestType, NewsBean bean) {
+            this.headerOrFooter = headerOrFooter;
+            this.requestType = requestType;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onFailure(Call e, IOException e1) {
+            if (getActivity() == null) return;
+
+            Message msg = handler.obtainMessage(0);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("headerOrFooter", headerOrFooter);
+            msg.setData(bundle);
+
+            handler.sendMessage(msg);
+        }
+
+        @Override
+        public void onResponse(Call e, Response response) throws IOException {
+
+            if (getActivity() == null) return;
+
+            if (response.u()) {
+                String json = response.e().u();
+                if (TextUtils.isEmpty(json)) return;
+                HttpPageBean newsPage = (HttpPageBean) ActivityUtils.getObjectFromJson(json, HttpPageBean.class);
+                if (newsPage == null) return;
+
+                Message msg = handler.obtainMessage(1);
+                Bundle bundle = new Bundle();
+                bundle.putString("data", json);
+                bundle.putString("requestType", requestType);
+                bundle.putBoolean("headerOrFooter", headerOrFooter);
+                bundle.putParcelable("newsBean", bean);
+                msg.setData(bundle);
+                handler.sendMessage(msg);
+            } else {
+                onFailure(e, null);
+            }
+        }
+
+    }
+
+}

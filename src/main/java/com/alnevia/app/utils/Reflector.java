@@ -1,0 +1,165 @@
+/*
+ * Reflection helpers read and write fields, call methods and build objects while bypassing Java
+ * access modifiers. Field and method lookup start at the target's runtime class and walk up the
+ * superclass chain until a match is found, throwing once the chain runs out past Object. Each
+ * member found is made accessible before use, so private members of the class or of any ancestor
+ * can be reached.
+ */
+package com.alnevia.app.utils;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class Reflector
+{
+	private static Field getField(Class clazz, String name)
+		throws NoSuchFieldException
+	{
+		if (clazz == null)
+		{
+			throw new NoSuchFieldException(" No such method ! ");
+		}
+		try
+		{
+			Field field = clazz.getDeclaredField(name);
+			field.setAccessible(true);
+			return field;
+		}
+		catch (NoSuchFieldException e)
+		{
+			// The field is not declared at this level, so the parent is tried next; the null check
+			// above ends the recursion after Object.
+			return getField(clazz.getSuperclass(), name);
+		}
+	}
+	private static Method getMethod(Class clazz, String name, Class[] parame)
+		throws NoSuchMethodException
+	{
+		if (clazz == null)
+		{
+			throw new NoSuchMethodException(" No such method ! ");
+		}
+		try
+		{
+			// Needs the exact declared parameter types, for example int.class rather than
+			// Integer.class, which is how overloads are told apart.
+			Method method = clazz.getDeclaredMethod(name, parame);
+			method.setAccessible(true);
+			return method;
+		}
+		catch (NoSuchMethodException e)
+		{
+			return getMethod(clazz.getSuperclass(), name, parame);
+		}
+	}
+	public static Object getStaticValue(Class clazz, String valueName)
+		throws SecurityException, NoSuchFieldException,
+		IllegalArgumentException, IllegalAccessException
+	{
+		Field field = getField(clazz, valueName);
+		field.setAccessible(true);
+		// Passing null as the target only works for static fields; an instance field makes get
+		// throw.
+		return field.get(null);
+	}
+	public static Object getValue(Object class1, String valueName)
+		throws SecurityException, NoSuchFieldException,
+		IllegalArgumentException, IllegalAccessException
+	{
+		// Lookup uses the object's runtime class, so fields declared in a subclass of the static
+		// type are found as well.
+		Field field = getField(class1.getClass(), valueName);
+		field.setAccessible(true);
+		return field.get(class1);
+	}
+	public static Object invokeMethod(Object obj, String methodName,
+	                                  Class[] parame, Object[] values) throws NoSuchMethodException,
+		IllegalArgumentException, IllegalAccessException,
+		InvocationTargetException
+	{
+		Method method = getMethod(obj.getClass(), methodName, parame);
+		method.setAccessible(true);
+		// values is passed as the argument array and must match parame in length and order.
+		return method.invoke(obj, values);
+	}
+	public static Object invokeStaticMethod(Class clazz, String methodName,
+	                                        Class[] parame, Object[] values) throws NoSuchMethodException,
+		IllegalArgumentException, IllegalAccessException,
+		InvocationTargetException
+	{
+		Method method = getMethod(clazz, methodName, parame);
+		method.setAccessible(true);
+		Object result = method.invoke(null, values);
+		return result;
+	}
+	public static Object newInstance(String className, Class[] paraClasses,
+	                                 Object[] object) throws ClassNotFoundException, SecurityException,
+		NoSuchMethodException, IllegalArgumentException,
+		InstantiationException, IllegalAccessException,
+		InvocationTargetException
+	{
+		Class obj = Class.forName(className);
+		// Only constructors declared by this class itself are searched; a private one can still be
+		// used after setAccessible.
+		Constructor cons = obj.getDeclaredConstructor(paraClasses);
+		cons.setAccessible(true);
+		Object object2 = cons.newInstance(object);
+		return object2;
+	}
+	public static Object newInstance(String className)
+		throws ClassNotFoundException, InstantiationException,
+		IllegalAccessException
+	{
+		Class obj = Class.forName(className);
+		// Needs a no-argument constructor the caller can already access, because accessibility is
+		// not forced here as in the overload above.
+		return obj.newInstance();
+	}
+	public static void setValue(Object class1, String valueName, Object values1)
+		throws SecurityException, NoSuchFieldException,
+		IllegalArgumentException, IllegalAccessException
+	{
+		Field field = getField(class1.getClass(), valueName);
+		field.setAccessible(true);
+		field.set(class1, values1);
+	}
+	public static Object invokeMethod(Object object, String methodName,
+	                                  Object[] values) throws NoSuchMethodException,
+		IllegalArgumentException, IllegalAccessException,
+		InvocationTargetException
+	{
+		// Matches by name alone, so parameter types are never checked against values.
+		Method method = getMethod(object.getClass(), methodName);
+		method.setAccessible(true);
+		return method.invoke(object, values);
+	}
+	private static Method getMethod(Class clazz, String name)
+		throws NoSuchMethodException
+	{
+		if (clazz == null)
+		{
+			throw new NoSuchMethodException(" No such method ! ");
+		}
+		try
+		{
+			// getMethods lists only public methods, inherited ones included, and the first one
+			// with a matching name wins, so which overload is picked is not defined.
+			Method[] methods = clazz.getMethods();
+			for (Method method : methods)
+			{
+				if (method.getName().equals(name))
+				{
+					method.setAccessible(true);
+					return method;
+				}
+			}
+			return getMethod(clazz.getSuperclass(), name);
+		}
+		catch (NoSuchMethodException e)
+		{
+			return getMethod(clazz.getSuperclass(), name);
+		}
+	}
+}

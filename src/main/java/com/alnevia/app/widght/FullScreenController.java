@@ -1,0 +1,47 @@
+package com.alnevia.app.widght;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.dueeeke.videocontroller.StandardVideoController;
+import com.dueeeke.videoplayer.util.PlayerUtils;
+
+public class FullScreenController extends StandardVideoController {
+    public FullScreenController(Context context) {
+        super(context);
+    }
+
+    public FullScreenController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FullScreenController(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        // Handles lock, play/replay and back itself without calling super, so other controller ids
+        // get no click handling here.
+        if (i == com.alnevia.app.R.id.lock) {
+            a();
+        }else if (i == com.alnevia.app.R.id.iv_play ||
+                i == com.alnevia.app.R.id.iv_replay) {
+            doPauseResume();
+        }else if (i == com.alnevia.app.R.id.back) {
+            PlayerUtils.scanForActivity(getContext()).finish();
+        }
+    }
+
+    @Override
+    public void setPlayerState(int playerState) {
+        super.setPlayerState(playerState);
+        // For player state 11, hides e and adds 10 dp right padding to f.
+        if (playerState == 11) {
+            e.setVisibility(GONE);
+            f.setPadding(0, 0, PlayerUtils.dp2px(getContext(), 10), 0);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.alnevia.app.xgreceiver;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.alnevia.app.utils.JsonHelper;
+import com.huawei.hms.support.api.push.PushReceiver;
+
+/**
+ * 华为通知栏信息接收器
+ */
+public class HwReceiver extends PushReceiver {
+
+
+    /**
+     * Bound to the main looper so messages posted from a push callback thread are parsed and shown
+     * on the UI thread.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onEvent(Context context, Event event, Bundle extras) {
+        super.onEvent(context, event, extras);
+        logEvent("onEvent" + event + " Bundle " + extras, context);
+    }
+
+    @Override
+    public boolean onPushMsg(Context context, byte[] msg, Bundle bundle) {
+        logEvent("onPushMsg" + new String(msg) + " Bundle " + bundle, context);
+        return super.onPushMsg(context, msg, bundle);
+    }
+
+    // 在主线程中解析消息并显示通知
+    private void dispatchMessage(final Context context, String message) {
+        // Already on the main thread: show at once instead of posting, so the notification is not
+        // delayed a loop cycle.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (!TextUtils.isEmpty(message)) {
+                // A non-empty payload that is not valid JSON for HwNotifierMsg makes this throw on
+                // the main thread.
+                HwNotifierMsg umengNotifierMsg = JsonHelper.gson.fromJson(message, HwNotifierMsg.class);
+                NotifierManager.get(context).show(umengNotifierMsg.getContent());
+            }
+
+        } else {
+            // Any other thread: hand the same parse-and-show work to the main-thread handler.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!TextUtils.isEmpty(message)) {
+                        HwNotifierMsg umengNotifierMsg = JsonHelper.gson.fromJson(message, HwNotifierMsg.class);
+                        NotifierManager.get(context).show(umengNotifierMsg.getContent());
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Only this overload dispatches a notification; the Bundle variant above just logs and defers
+     * to the superclass.
+     */
+    @Override
+    public void onPushMsg(Context p1, byte[] msg, String arg2) {
+        // Decoded with the platform default charset, so the payload is expected to be text.
+        String message = new String(msg);
+        dispatchMessage(p1, message);
+        logEvent("onPushMsg" + new String(msg) + " arg2 " + arg2, p1);
+        super.onPushMsg(p1, msg, arg2);
+    }
+
+
+    @Override
+    public void onPushState(Context p1, boolean arg1) {
+        logEvent("onPushState" + arg1, p1);
+        super.onPushState(p1, arg1);
+    }
+
+
+    @Override
+    public void onToken(Context context, String token, Bundle extras) {
+        super.onToken(context, token, extras);
+        logEvent(" onToken" + token + "bundke " + extras, context);
+    }
+
+    @Override
+    public void onToken(Context p1, String token) {
+        super.onToken(p1, token);
+        logEvent(" onToken" + token, p1);
+    }
+
+    // 调试日志钩子，当前不做任何处理
+    public void logEvent(String log, Context p1) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.alnevia.chat.ui;
+
+import android.widget.ArrayAdapter;
+
+/**
+ * Every subclass must provide its own notifyDataSetChanged.
+ */
+public abstract class MessageAdapterBase extends ArrayAdapter<Object> {
+
+    protected MessageAdapterBase() {
+        super(null, 0);
+    }
+
+    @Override
+    public abstract void notifyDataSetChanged();
+}

@@ -1,0 +1,113 @@
+package com.valvirex.sdk.module;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.log.L;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.valvirex.message.Message2;
+import com.valvirex.message.MessageBus;
+
+import javax.inject.Inject;
+
+public class NetworkMonitor extends BroadcastReceiver {
+
+    private android.util.a_2 lastNetworkState;
+    private Context context;
+
+    private final MessageBus messageBus;
+
+    private boolean networkStateChanged;
+
+    @Inject
+   public NetworkMonitor(Context context, MessageBus messageBus) {
+        this.messageBus = messageBus;
+        register(context);
+        this.context = context;
+        refreshNetworkState();
+        messageBus.observe(4163)
+                .G(this::onRefreshMessage);
+
+    }
+
+    private void onRefreshMessage(Message2 message) throws Exception {
+        refreshNetworkState();
+    }
+
+    // updates the stored state and tells whether it differs from the previous one
+    final boolean checkNetworkState(android.util.a_2 networkState) throws Exception {
+        boolean previousStateIsSame = lastNetworkState != null && lastNetworkState.equals(networkState);
+        if (!previousStateIsSame) {
+            lastNetworkState = networkState;
+        }
+        L.i("NetworkManager", "checkAndSend same=" + previousStateIsSame + ", oldNetworkState.isAvailable="
+                + lastNetworkState.a() + ", newNetworkState.isAvailable=" + networkState.a());
+        return !previousStateIsSame;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        L.i("NetworkManager", "onReceive called, context=" + context + ", intent=" + intent);
+        String action = intent.getAction();
+
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
+            refreshNetworkState();
+        }
+    }
+
+    public void refreshNetworkState() {
+        if (context == null) {
+            L.e("NetworkManager", "Context is null.");
+            return;
+        }
+
+        try {
+            ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+            handleNetworkInfo(networkInfo);
+        } catch (Exception e) {
+            e.printStackTrace();
+            L.e("NetworkManager", "handleNetworkState exception, " + e.getMessage());
+        }
+    }
+
+    public boolean isNetworkAvailable() {
+        return lastNetworkState != null && lastNetworkState.a();
+    }
+
+    private void handleNetworkInfo(NetworkInfo info) {
+        if (info == null) {
+            L.i("NetworkManager", "networkinfo is null");
+            return;
+        }
+        io.reactivex.l.x(info)
+                .z(io.reactivex.a0.a_2.c())
+                .j((NetworkInfo networkInfo) -> logNetworkInfo(info, networkInfo))
+                .y(android.util.b_2::a)
+                .n((android.util.a_2 option) -> isNonNull(option))
+                .n((android.util.a_2 option) -> checkNetworkState(option))
+                .G(this::sendNetworkState);
+    }
+
+    static boolean isNonNull(android.util.a_2 option) throws Exception {
+        return option != null;
+    }
+
+    public void register(Context context) {
+        networkStateChanged = true;
+        context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void sendNetworkState(android.util.a_2 option) {
+        L.i("NetworkManager", "sendNetworkState called, state=" + option);
+
+        messageBus.post(Message2.obtain(1000, option));
+    }
+
+    static void logNetworkInfo(NetworkInfo networkInfo, NetworkInfo networkInfo1) throws Exception {
+        L.i("NetworkManager", "checkAndSend NetworkInfo=" + networkInfo);
+    }
+}

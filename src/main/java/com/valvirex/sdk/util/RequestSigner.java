@@ -1,0 +1,84 @@
+package com.valvirex.sdk.util;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.security.SignatureException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class RequestSigner {
+
+    private static final String TAG = "c";
+    private String baseUrl =  debugMode ? "https://dev.vc.example/api/rest/external/v3/" : "https://cloud.vc.example/api/rest/external/v3/";
+    private static boolean debugMode = true;
+
+    public static void setDebugMode(boolean debugMode) {
+        RequestSigner.debugMode = debugMode;
+    }
+
+    protected String buildCanonicalString(String path, Map<String, String> queryString, String content, String method) throws Exception {
+        StringBuffer sb = new StringBuffer(method);
+
+        sb.append("\n");
+        sb.append(path.substring(baseUrl.length()));
+        sb.append("\n");
+        List<String> queryKeys = new ArrayList<String>(queryString.keySet());
+        Collections.sort(queryKeys);
+        for (String key : queryKeys) {
+            sb.append(key).append("=");
+            try {
+                sb.append(URLEncoder.encode(queryString.get(key), "UTF-8"));
+            } catch (UnsupportedEncodingException e1) {
+            }
+            sb.append("&");
+        }
+        sb.deleteCharAt(sb.length() - 1);
+        sb.append("\n");
+        // only the first 100 bytes of the body go into the digest
+        byte[] bodyBytes = content.getBytes("utf-8");
+        if (bodyBytes.length == 0) {
+            sb.append(Base64Utils.encodeBase64OrDefault(DigestUtils.sha256(bodyBytes), ""));
+        } else {
+            sb.append(Base64Utils.encodeBase64OrDefault(DigestUtils.sha256(bodyBytes.length > 100 ? Arrays.copyOf(bodyBytes, 100) : bodyBytes), ""));
+        }
+        return sb.toString();
+    }
+
+    private String hmacSha256(String data, String keyStr) throws SignatureException {
+        try {
+            SecretKeySpec signingKey = new SecretKeySpec(keyStr.getBytes("UTF8"), "HmacSHA256");
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(signingKey);
+            byte[] rawHmac = mac.doFinal(data.getBytes("UTF8"));
+            return Base64Utils.encodeBase64OrDefault(rawHmac, "");
+        } catch (Exception e) {
+            throw new SignatureException("Failed to generate HMAC : " + e.getMessage());
+        }
+    }
+
+    public String signUrl(String body, String method, String appSecret, String url) {
+        try {
+            Map<String, String> queryMap = new HashMap<>();
+            int index = url.indexOf("?");
+            String queryString = url.substring(index + 1);
+            String[] split = queryString.split("&");
+            for (String s : split) {
+                String[] split1 = s.split("=");
+                queryMap.put(split1[0], split1[1]);
+            }
+
+            String s2 = buildCanonicalString(url.substring(0, index), queryMap, body, method);
+            String sha256 = hmacSha256(s2, appSecret);
+            return URLEncoder.encode(sha256.replace(" ", "+"), "utf-8");
+        } catch (Exception e) {
+        }
+        return null;
+    }
+}
