@@ -25,7 +25,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Call;
@@ -140,16 +139,16 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
             ToastUtils.showToast(this, R.string.no_more_data);
             return;
         }
-        HttpUrl.Builder builder = HttpUrl.q(getRequestUrl()).newBuilder();
-        builder.b("page", "" + mCurrentPage);
-        builder.b("limit", "" + mPageSize);
+        HttpUrl.Builder builder = HttpUrl.parse(getRequestUrl()).newBuilder();
+        builder.addQueryParameter("page", "" + mCurrentPage);
+        builder.addQueryParameter("limit", "" + mPageSize);
         // Subclass parameters are added after page and limit.
         customRequestParams(builder);
         HttpUrl url = builder.build();
 
         Request.Builder requestBuilder = new Request.Builder().url(url);
         customRequestBuilder(requestBuilder);
-        requestBuilder.d();
+        requestBuilder.get();
         Request request = requestBuilder.build();
         // The callback records isHeader and doRefresh so that they come back in the message
         // bundle.
@@ -201,22 +200,22 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
         if (data != null && data.size() != 0) {
             showListView();
             // 分页
-            if (mAdapter instanceof c.b.a.a.e) {
-                c.b.a.a.e<T> adapter = (c.b.a.a.e<T>) mAdapter;
+            if (mAdapter instanceof com.joanzapata.android.QuickAdapter) {
+                com.joanzapata.android.QuickAdapter<T> adapter = (com.joanzapata.android.QuickAdapter<T>) mAdapter;
 
 
-                // A header load calls b() before a(data), while a footer load calls only a(data),
-                // after an optional range removal.
+                // A header load calls clear() before addAll(data), while a footer load calls only
+                // addAll(data), after an optional range removal.
                 if (isHeader) {
-                    adapter.b();
-                    adapter.a(data);
+                    adapter.clear();
+                    adapter.addAll(data);
                     adapter.notifyDataSetChanged();
 
                 } else {
                     //刷新 只要当前的页的数据 防止 加入两页重复的数据
                     if (isForce) {
-                        //获取适配器中的 List 集合
-                        List<T> item = adapter.f();
+                        //适配器中的数据条数（1.1.11 的 QuickAdapter 没有 getData，用 getCount/remove）
+                        int size = adapter.getCount();
                         Log.e("wjl", "mCurrentPage ===1111==" + mCurrentPage);
                         // The callback has already incremented mCurrentPage, hence the minus one.
                         // Re-requesting page 2 leaves mCurrentPage at 3, so start is 60 and end is
@@ -230,25 +229,19 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
                         int end = start + BasePageListActivity.DEFAULT_PAGE_SIZE;
 
 
-                        if (end > item.size()) {
-                            end = item.size();
+                        if (end > size) {
+                            end = size;
                         }
-                        List<T> list = item.subList(start, end);//获取当前页的区间
 
-                        List<T> listchid = new ArrayList<>();
+                        Log.e("wjl", "list ---- size : " + Math.max(0, end - start));
 
-                        Log.e("wjl", "list ---- size : " + list.size());
-
-                        // Removing through the subList view's iterator deletes that range from the
-                        // list returned by f() before a(data) runs.
-                        Iterator<T> iterator = list.iterator();
-                        while (iterator.hasNext()) {
-                            T next = iterator.next();
-                            iterator.remove();
+                        // 删掉当前页区间 [start, end) 的旧数据（从后往前），再加入新数据
+                        for (int i = end - 1; i >= start; i--) {
+                            adapter.remove(i);
                         }
                     }
 
-                    adapter.a(data);
+                    adapter.addAll(data);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -307,8 +300,8 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
         public void onResponse(Call call, Response response) throws IOException {
             // A non-successful response is routed to onFailure with a null exception, so it takes
             // the same error path.
-            if (response.u()) {
-                String mResponseString = response.e().u();
+            if (response.isSuccessful()) {
+                String mResponseString = response.body().string();
                 // An empty body or unparseable JSON returns without posting any message to
                 // mHandler.
                 if (TextUtils.isEmpty(mResponseString)) return;
@@ -342,11 +335,11 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
     void noDataLyClick() {
         showListView();
 
-        // Calls b() on a c.b.a.a.e adapter, then shows the empty view before the refresh replaces
+        // Calls clear() on a QuickAdapter adapter, then shows the empty view before the refresh replaces
         // it.
-        if (mAdapter != null && mAdapter instanceof c.b.a.a.e) {
-            c.b.a.a.e<T> adapter = (c.b.a.a.e<T>) mAdapter;
-            adapter.b();
+        if (mAdapter != null && mAdapter instanceof com.joanzapata.android.QuickAdapter) {
+            com.joanzapata.android.QuickAdapter<T> adapter = (com.joanzapata.android.QuickAdapter<T>) mAdapter;
+            adapter.clear();
             adapter.notifyDataSetChanged();
             showEmptyView();
         }

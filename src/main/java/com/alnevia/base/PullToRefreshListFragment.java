@@ -21,7 +21,7 @@ import android.widget.ListView;
 
 import com.alnevia.common.widget.PullToRefreshFooter;
 import com.alnevia.common.widget.PullToRefreshHeader;
-import com.alnevia.common.widget.pulltorefresh.IPullToRefresh$Mode;
+import com.alnevia.common.widget.pulltorefresh.IPullToRefresh;
 import com.alnevia.common.widget.pulltorefresh.LoadingLayout;
 import com.alnevia.common.widget.pulltorefresh.OnRefreshListener;
 import com.alnevia.common.widget.pulltorefresh.PullToRefreshBase;
@@ -151,7 +151,7 @@ public abstract class PullToRefreshListFragment<T> extends BaseFragment implemen
 				}
 			});
 			// BOTH enables pulling from the top and from the bottom.
-			listView.setMode(IPullToRefresh$Mode.BOTH);
+			listView.setMode(IPullToRefresh.Mode.BOTH);
 			listView.setOnRefreshListener(new OnRefreshListener<ListView>() {
 				@Override
 				public void onRefresh(

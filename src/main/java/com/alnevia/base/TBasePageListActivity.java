@@ -36,7 +36,7 @@ public class TBasePageListActivity<T> extends BasePageListActivity<T> {
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, T item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, T item) {
 
     }
 

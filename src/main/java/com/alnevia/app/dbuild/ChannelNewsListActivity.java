@@ -171,7 +171,7 @@ public class ChannelNewsListActivity extends NewsListActivity {
     @Override
     protected void customRequestParams(HttpUrl.Builder mParams) {
         // Every base-class list request is scoped to this channel.
-        mParams.b("channel_id", channelId);
+        mParams.addQueryParameter("channel_id", channelId);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ChannelNewsListActivity extends NewsListActivity {
         NewsApi.listChannelNewsByTitle(channelId, name, mCurrentPage, new HttpCallback<HttpResponsePageData>() {
             @Override
             public void call(HttpResponsePageData data, boolean isOk) {
-                mListView.v();
+                mListView.onRefreshComplete();
                 if (mDialog != null)
                     mDialog.dismiss();
                 if (isOk) {
@@ -277,7 +277,7 @@ public class ChannelNewsListActivity extends NewsListActivity {
         NewsApi.listChannelNewsByYear(channelId, year, mCurrentPage, new HttpCallback<HttpResponsePageData>() {
             @Override
             public void call(HttpResponsePageData data, boolean isOk) {
-                mListView.v();
+                mListView.onRefreshComplete();
                 if (mDialog != null)
                     mDialog.dismiss();
                 if (isOk) {

@@ -36,7 +36,7 @@ public class ChannelNewsNoShareListActivity extends NewsListActivity {
     @Override
     protected void customRequestParams(HttpUrl.Builder mParams) {
         // Every list request from the base class is limited to this channel.
-        mParams.b("channel_id", channelId);
+        mParams.addQueryParameter("channel_id", channelId);
     }
 
     /**

@@ -39,7 +39,7 @@ public class DgdzdjtListActivity extends TBasePageListActivity<NewsBean> impleme
     private       NewsAdapter      dgfdAdapter;
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, NewsBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, NewsBean item) {
 
     }
 

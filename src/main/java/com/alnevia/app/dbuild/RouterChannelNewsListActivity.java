@@ -35,11 +35,11 @@ public class RouterChannelNewsListActivity extends NewsListActivity {
     public static void launch(String name, String channelId) {
         Uri destinationUri = Uri.parse("demoapp://app.example/news/list");
 
-        com.alibaba.android.arouter.a.a_2 arouterPostcard = com.alibaba.android.arouter.b.a_2.d().a(destinationUri);
-        arouterPostcard.P("channel_name", name);
-        arouterPostcard.P("channel_id", channelId);
-        arouterPostcard.H("rightMenu", true);
-        arouterPostcard.A();
+        com.alibaba.android.arouter.facade.Postcard arouterPostcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(destinationUri);
+        arouterPostcard.withString("channel_name", name);
+        arouterPostcard.withString("channel_id", channelId);
+        arouterPostcard.withBoolean("rightMenu", true);
+        arouterPostcard.navigation();
     }
 
     String channelId3;// 频道id
@@ -88,7 +88,7 @@ public class RouterChannelNewsListActivity extends NewsListActivity {
 
     @Override
   protected  void customRequestParams(HttpUrl.Builder url) {
-       url.b("channel_id", channelId3);
+       url.addQueryParameter("channel_id", channelId3);
    }
 
     @Override

@@ -29,10 +29,10 @@ public class SHCEChannelNewsListActivity extends NewsListActivity {
 
     public static void launch(String name,String channelId) {
         Uri destinationUri = Uri.parse("demoapp://app.example/news/shce");
-        com.alibaba.android.arouter.a.a_2 arouterPostcard = com.alibaba.android.arouter.b.a_2.d().a(destinationUri);
-        arouterPostcard.P("channel_name", name);
-        arouterPostcard.P("channel_id", channelId);
-        arouterPostcard.A();
+        com.alibaba.android.arouter.facade.Postcard arouterPostcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(destinationUri);
+        arouterPostcard.withString("channel_name", name);
+        arouterPostcard.withString("channel_id", channelId);
+        arouterPostcard.navigation();
     }
 
     private String channelId4 = "";
@@ -58,7 +58,7 @@ public class SHCEChannelNewsListActivity extends NewsListActivity {
 
     @Override
     protected  void customRequestParams(HttpUrl.Builder url) {
-        url.b("channel_id", channelId4);
+        url.addQueryParameter("channel_id", channelId4);
     }
 
     @Override

@@ -19,12 +19,12 @@ public class FormPostHelper {
     public static void post(String requestUrl, Map<String, String> params, final HttpCallback<HttpBaseBean> callback) {
         FormBody.Builder formBody = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            formBody.a(entry.getKey(), entry.getValue());
+            formBody.add(entry.getKey(), entry.getValue());
         }
         Request.Builder builder = new Request.Builder();
-        builder.h(formBody.build());
-        builder.j(requestUrl);
-        Request request = builder.b();
+        builder.post(formBody.build());
+        builder.url(requestUrl);
+        Request request = builder.build();
         HttpClient.enqueue(request, new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
             @Override
             public void onFailure(Request request) {

@@ -11,24 +11,24 @@ import com.alnevia.app.R;
 import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.util.DateUtils;
 import com.alnevia.common.util.ToastUtils;
-import common.base.adapter.list.BaseViewHolder;
-import common.base.adapter.list.ItemTypeSupport;
-import common.base.adapter.list.MultiTypeAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.MultiItemTypeSupport;
+import com.joanzapata.android.QuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public class ExamAnswerListAdapter extends MultiTypeAdapter<ExamDTO> {
+public class ExamAnswerListAdapter extends QuickAdapter<ExamDTO> {
     Context context=null;
     public ExamAnswerListAdapter(Context context, ArrayList<ExamDTO> datas) {
-        super(context, datas, new ItemTypeSupport<ExamDTO>() {
+        super(context, datas, new MultiItemTypeSupport<ExamDTO>() {
             @Override
             public int getLayoutId(int position, ExamDTO item) {
                 return R.layout.exam_list_item_arrow;
             }
             @Override
-            public int getItemType(int position, ExamDTO item) {
+            public int getItemViewType(int position, ExamDTO item) {
                 return 0;
             }
             @Override
@@ -77,7 +77,7 @@ public class ExamAnswerListAdapter extends MultiTypeAdapter<ExamDTO> {
          return true;
     }
     @Override
-    protected void convert(BaseViewHolder holder, final  ExamDTO item) {
+    protected void convert(BaseAdapterHelper holder, final  ExamDTO item) {
 
         holder.setText(R.id.title,item.getExamName());
         holder.setText(R.id.exam_date, context.getString(R.string.label_exam_date,item.getExamStartTime(),item.getExamEndTime()));

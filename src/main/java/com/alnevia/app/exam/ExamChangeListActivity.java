@@ -60,9 +60,9 @@ public class ExamChangeListActivity extends TBasePageListActivity<ExamDTO> imple
 
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
-        builder.b("examState","1");
+        builder.addQueryParameter("examState","1");
         if (!TextUtils.isEmpty(examId)) {
-            builder.b("examId",examId);
+            builder.addQueryParameter("examId",examId);
         }
     }
 
@@ -76,7 +76,7 @@ public class ExamChangeListActivity extends TBasePageListActivity<ExamDTO> imple
      * Rows are drawn by the section adapters built in initAdapter, not by the base adapter.
      */
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, ExamDTO item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, ExamDTO item) {
 
     }
     /**
@@ -121,11 +121,11 @@ public class ExamChangeListActivity extends TBasePageListActivity<ExamDTO> imple
                             recordList.addAll(examDTO.getRecords());
                         }
                     }
-                    listAdapter.clearItems();
-                    listAdapter.addItems(examList);
+                    listAdapter.clear();
+                    listAdapter.addAll(examList);
                 }
-                recordAdapter.clearItems();
-                recordAdapter.addItems(recordList);
+                recordAdapter.clear();
+                recordAdapter.addAll(recordList);
         }
         sectionAdapter.notifyDataSetChanged();
     }

@@ -5,22 +5,22 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.alnevia.app.R;
-import common.base.adapter.list.BaseViewHolder;
-import common.base.adapter.list.ItemTypeSupport;
-import common.base.adapter.list.MultiTypeAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.MultiItemTypeSupport;
+import com.joanzapata.android.QuickAdapter;
 
 import java.util.ArrayList;
 
-public class ExamHistoryListAdapter extends MultiTypeAdapter<ExamBean> {
+public class ExamHistoryListAdapter extends QuickAdapter<ExamBean> {
 
     public ExamHistoryListAdapter(Context context, ArrayList<ExamBean> datas) {
-        super(context, datas, new ItemTypeSupport<ExamBean>() {
+        super(context, datas, new MultiItemTypeSupport<ExamBean>() {
             @Override
             public int getLayoutId(int position, ExamBean examBean) {
                 return R.layout.exam_history_list_item_arrow;
             }
             @Override
-            public int getItemType(int position, ExamBean examBean) {
+            public int getItemViewType(int position, ExamBean examBean) {
                 return 0;
             }
             @Override
@@ -34,7 +34,7 @@ public class ExamHistoryListAdapter extends MultiTypeAdapter<ExamBean> {
 
 
     @Override
-    protected void convert(BaseViewHolder holder, ExamBean item) {
+    protected void convert(BaseAdapterHelper holder, ExamBean item) {
 
         holder.setText(R.id.title,item.getExam_name());
         TextView dateView = (TextView) holder.getView(R.id.exam_date);

@@ -5,22 +5,22 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.alnevia.app.R;
-import common.base.adapter.list.BaseViewHolder;
-import common.base.adapter.list.ItemTypeSupport;
-import common.base.adapter.list.MultiTypeAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.MultiItemTypeSupport;
+import com.joanzapata.android.QuickAdapter;
 
 import java.util.ArrayList;
 
-public class ExamListAdapter extends MultiTypeAdapter<ExamBean> {
+public class ExamListAdapter extends QuickAdapter<ExamBean> {
 
     public ExamListAdapter(Context context, ArrayList<ExamBean> datas) {
-        super(context, datas, new ItemTypeSupport<ExamBean>() {
+        super(context, datas, new MultiItemTypeSupport<ExamBean>() {
             @Override
             public int getLayoutId(int position, ExamBean examBean) {
                 return R.layout.exam_list_item_arrow;
             }
             @Override
-            public int getItemType(int position, ExamBean examBean) {
+            public int getItemViewType(int position, ExamBean examBean) {
                 return 0;
             }
             @Override
@@ -39,7 +39,7 @@ public class ExamListAdapter extends MultiTypeAdapter<ExamBean> {
 
 
     @Override
-    protected void convert(BaseViewHolder holder, ExamBean item) {
+    protected void convert(BaseAdapterHelper holder, ExamBean item) {
 
         holder.setText(R.id.title,item.getExam_name());
         holder.setText(R.id.exam_date, context.getString(R.string.label_exam_date,item.getExam_start_date(),item.getExam_end_date()));

@@ -62,7 +62,7 @@ public class ExamNewListActivity extends TBasePageListActivity<ExamBean> impleme
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, ExamBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, ExamBean item) {
 
     }
 
@@ -149,12 +149,12 @@ public class ExamNewListActivity extends TBasePageListActivity<ExamBean> impleme
         // Only a refresh replaces the adapters; pages after the first are ignored.
         if (isRefresh) {
             answerList = baseDTo.getData_anser();
-            answerAdapter.clearItems();
-            answerAdapter.addItems(answerList);
+            answerAdapter.clear();
+            answerAdapter.addAll(answerList);
             historyList = baseDTo.getData_history();
-            historyAdapter.clearItems();
+            historyAdapter.clear();
             // historyList may be null here if the response omits it.
-            historyAdapter.addItems(historyList);
+            historyAdapter.addAll(historyList);
 
         }
         sectionAdapter.notifyDataSetChanged();

@@ -8,22 +8,22 @@ import android.widget.TextView;
 
 import com.alnevia.app.R;
 import com.alnevia.common.util.ActivityUtils;
-import common.base.adapter.list.BaseViewHolder;
-import common.base.adapter.list.ItemTypeSupport;
-import common.base.adapter.list.MultiTypeAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.MultiItemTypeSupport;
+import com.joanzapata.android.QuickAdapter;
 
 import java.util.ArrayList;
 
-public class ExamRecordListAdapter extends MultiTypeAdapter<ExamRecord> {
+public class ExamRecordListAdapter extends QuickAdapter<ExamRecord> {
     Context context =null;
     public ExamRecordListAdapter(Context context, ArrayList<ExamRecord> datas) {
-        super(context, datas, new ItemTypeSupport<ExamRecord>() {
+        super(context, datas, new MultiItemTypeSupport<ExamRecord>() {
             @Override
             public int getLayoutId(int position, ExamRecord item) {
                 return R.layout.exam_history_list_item_arrow;
             }
             @Override
-            public int getItemType(int position, ExamRecord item) {
+            public int getItemViewType(int position, ExamRecord item) {
                 return 0;
             }
             @Override
@@ -39,7 +39,7 @@ public class ExamRecordListAdapter extends MultiTypeAdapter<ExamRecord> {
 
 
     @Override
-    protected void convert(BaseViewHolder holder, final ExamRecord record) {
+    protected void convert(BaseAdapterHelper holder, final ExamRecord record) {
 
         holder.setText(R.id.title,record.getExamName());
         TextView dateView = (TextView) holder.getView(R.id.exam_date);

@@ -313,7 +313,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
             public void subscribe(ObservableEmitter<String> e) {
                 try {
                     if (intent != null) {
-                        List<Uri> uris = com.zhihu.matisse.Matisse.f(intent);
+                        List<Uri> uris = com.zhihu.matisse.Matisse.obtainResult(intent);
                         for (Uri uri : uris) {
                             String url = SDCardUtil.getFilePathFromUri(RouterTBSWebViewShowActivity.this, uri);
                             Bitmap bitmap = ImageUtils.getSmallBitmap(url, screenWidth, screenHeight);
@@ -328,7 +328,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
                     e.onError(ex);
                 }
             }
-        }).K(io.reactivex.a0.a_2.c()).z(io.reactivex.android.b.a_2.b()).subscribe(new Observer<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -398,11 +398,11 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
         data.putParcelable(KEY_BEAN, newsBean);
 
         Uri uri = Uri.parse("portal://app.portal.example/tbsweb/detail");
-        com.alibaba.android.arouter.a.a_2 postcard = com.alibaba.android.arouter.b.a_2.d().a(uri);
-        postcard.G(data);
-        postcard.P("title", title);
-        postcard.P("url", url);
-        postcard.A();
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri);
+        postcard.with(data);
+        postcard.withString("title", title);
+        postcard.withString("url", url);
+        postcard.navigation();
 
     }
 
@@ -414,12 +414,12 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
         data.putParcelable(KEY_BEAN, newsBean);
 
         Uri uri = Uri.parse("portal://app.portal.example/tbsweb/detail");
-        com.alibaba.android.arouter.a.a_2 postcard = com.alibaba.android.arouter.b.a_2.d().a(uri);
-        postcard.G(data);
-        postcard.P("title", title);
-        postcard.P("url", url);
-        postcard.P("goFlag", goFlag);
-        postcard.A();
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri);
+        postcard.with(data);
+        postcard.withString("title", title);
+        postcard.withString("url", url);
+        postcard.withString("goFlag", goFlag);
+        postcard.navigation();
 
     }
 
@@ -431,13 +431,13 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
         data.putParcelable(KEY_BEAN, newsBean);
 
         Uri uri = Uri.parse("portal://app.portal.example/tbsweb/detail");
-        com.alibaba.android.arouter.a.a_2 postcard = com.alibaba.android.arouter.b.a_2.d().a(uri);
-        postcard.G(data);
-        postcard.P("title", title);
-        postcard.P("url", url);
-        postcard.P("goFlag", goFlag);
-        postcard.H("isShowShare", isShowShare);
-        postcard.A();
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri);
+        postcard.with(data);
+        postcard.withString("title", title);
+        postcard.withString("url", url);
+        postcard.withString("goFlag", goFlag);
+        postcard.withBoolean("isShowShare", isShowShare);
+        postcard.navigation();
     }
 
     /**
@@ -448,14 +448,14 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
         data.putParcelable(KEY_BEAN, newsBean);
 
         Uri uri = Uri.parse("portal://app.portal.example/tbsweb/detail");
-        com.alibaba.android.arouter.a.a_2 postcard = com.alibaba.android.arouter.b.a_2.d().a(uri);
-        postcard.G(data);
-        postcard.P("title", title);
-        postcard.P("url", url);
-        postcard.P("goFlag", goFlag);
-        postcard.P("download_url", download_url);
-        postcard.H("isShowShare", isShowShare);
-        postcard.A();
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri);
+        postcard.with(data);
+        postcard.withString("title", title);
+        postcard.withString("url", url);
+        postcard.withString("goFlag", goFlag);
+        postcard.withString("download_url", download_url);
+        postcard.withBoolean("isShowShare", isShowShare);
+        postcard.navigation();
     }
 
     /**
@@ -466,14 +466,14 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
         data.putParcelable(KEY_BEAN, newsBean);
 
         Uri uri = Uri.parse("portal://app.portal.example/tbsweb/detail");
-        com.alibaba.android.arouter.a.a_2 postcard = com.alibaba.android.arouter.b.a_2.d().a(uri);
-        postcard.G(data);
-        postcard.P("title", title);
-        postcard.P("url", url);
-        postcard.P("goFlag", goFlag);
-        postcard.P("radio_url", radioUrl);
-        postcard.P("playFlag", playFlag);
-        postcard.A();
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri);
+        postcard.with(data);
+        postcard.withString("title", title);
+        postcard.withString("url", url);
+        postcard.withString("goFlag", goFlag);
+        postcard.withString("radio_url", radioUrl);
+        postcard.withString("playFlag", playFlag);
+        postcard.navigation();
     }
 
 
@@ -723,7 +723,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
     public void openImage(int index, String url) {
         String[] urls = url.split(",");
         Intent intent = new Intent(RouterTBSWebViewShowActivity.this,
-                ImageShowNewActivity.class);
+                com.alnevia.common.ui.ImageShowActivity.class);
         intent.putExtra("com.alnevia.zsyw.IMAGES", urls);
         intent.putExtra("com.alnevia.base.universalimageloader.IMAGE_location_path", CommonUtils.getPictureDCIMRootPath());
         intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", index);

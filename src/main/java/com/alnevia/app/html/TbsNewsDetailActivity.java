@@ -73,7 +73,7 @@ import com.alnevia.common.util.ToastUtils;
 import com.alnevia.common.widget.LoadingDialog;
 import com.tendcloud.tenddata.TalkingDataSMS;
 
-import systembar.tint.compat.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -404,9 +404,9 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color));
         } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
-            StatusBarTintHelper mTintManager = new StatusBarTintHelper(this);
-            mTintManager.setTintEnabled(true);
-            mTintManager.setTintResource(R.color.status_bar_color);
+            SystemBarTintManager mTintManager = new SystemBarTintManager(this);
+            mTintManager.setStatusBarTintEnabled(true);
+            mTintManager.setStatusBarTintResource(R.color.status_bar_color);
             setTranslucentStatus(true);
         }
     }
@@ -821,24 +821,24 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
         final boolean jumpLink = canJump;
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.j("识别成功");
-        builder.c(showText);
-        builder.h(canJump ? "立即跳转" : "确定");
-        builder.e("取消");
-        builder.g(new MaterialDialog.i() {
-            @Override public void a(MaterialDialog dialog, DialogAction which) {
+        builder.title("识别成功");
+        builder.content(showText);
+        builder.positiveText(canJump ? "立即跳转" : "确定");
+        builder.negativeText("取消");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
+            @Override public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
                 if (jumpLink) {
                     CommonUtils.openUrlWithBrowser(TbsNewsDetailActivity.this, result);
                 }
             }
         });
-        builder.f(new MaterialDialog.i() {
-            @Override public void a(MaterialDialog dialog, DialogAction which) {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
+            @Override public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
             }
         });
-        builder.i();
+        builder.show();
     }
 
     @Override public void onSuccess(String destinationFilename) {

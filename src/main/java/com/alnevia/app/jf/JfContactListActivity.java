@@ -20,10 +20,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.b.a.a.e;
+import com.joanzapata.android.QuickAdapter;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.user.UserVo;
 import com.alnevia.base.TBasePageListActivity;
@@ -106,25 +106,25 @@ public class JfContactListActivity extends TBasePageListActivity<UserVo> impleme
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, UserVo item) {
-        helper.h(R.id.title, item.getNickName());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, UserVo item) {
+        helper.setText(R.id.title, item.getNickName());
 
         // A row in selectedUsers is ticked and gets its flag set, so a later tap toggles it off.
         // Other rows follow their own flag. Preselected objects match fetched rows only through
         // UserVo equality.
-        CheckBox checkBox = (CheckBox) helper.c(R.id.check);
+        CheckBox checkBox = (CheckBox) helper.getView(R.id.check);
         if (selectedUsers.contains(item)) {
             checkBox.setChecked(true);
             item.setChecked(true);
         } else {
             checkBox.setChecked(item.isChecked());
         }
-        ImageView userHead = (ImageView) helper.c(R.id.person_head);
-        c_2 builder = i.x(mContext).q(item.getHeadPhoto());
-        builder.M();
-        builder.T(R.drawable.icon_head);
-        builder.H();
-        builder.q(userHead);
+        ImageView userHead = (ImageView) helper.getView(R.id.person_head);
+        DrawableRequestBuilder builder = Glide.with(mContext).load(item.getHeadPhoto());
+        builder.dontAnimate();
+        builder.placeholder(R.drawable.icon_head);
+        builder.centerCrop();
+        builder.into(userHead);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class JfContactListActivity extends TBasePageListActivity<UserVo> impleme
             mDialog.dismiss();
             allUsers = originData;
             selectedUsers.addAll(originData);
-            ((e)mAdapter).h(allUsers);
+            ((QuickAdapter)mAdapter).replaceAll(allUsers);
             updateSelectUi();
         } else {
             // 请求网络
@@ -182,11 +182,11 @@ public class JfContactListActivity extends TBasePageListActivity<UserVo> impleme
 
     @Override
     public void handleData(boolean clearAdapter, List<UserVo> newData, String dataStr) {
-        e adapter = (e) mAdapter;
+        QuickAdapter adapter = (QuickAdapter) mAdapter;
         // allUsers points at the response list itself, so choose-all and the count check work on
         // the same rows given to the adapter.
         allUsers = newData;
-        adapter.h(newData);
+        adapter.replaceAll(newData);
         adapter.notifyDataSetChanged();
     }
 

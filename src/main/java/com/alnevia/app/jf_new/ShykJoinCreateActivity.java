@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.alnevia.app.R;
@@ -600,7 +600,7 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
                 });
     }
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // The type values match those sent by chooseShouldPeople (1) and chooseDutyPeople (4).
         // Attendees replace the list rather than merge into it.

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.alnevia.app.R;
 
 import java.util.Calendar;
@@ -25,52 +25,52 @@ public class TimePickerHelper {
      * Six columns are enabled, so seconds can be picked too; the initial value is the upper bound
      * of the range.
      */
-    public static void showRangePicker(Context mContext, Calendar notBeforeCalendar, Calendar notAfterCalendar, g timeSelectListener) {
-        b_2 builder = new b_2(mContext, timeSelectListener);
-        builder.f(new f() {
+    public static void showRangePicker(Context mContext, Calendar notBeforeCalendar, Calendar notAfterCalendar, OnTimeSelectListener timeSelectListener) {
+        TimePickerBuilder builder = new TimePickerBuilder(mContext, timeSelectListener);
+        builder.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         });
-        builder.d( 2f);
+        builder.setLineSpacingMultiplier( 2f);
         // Flags for year, month, day, hour, minute and second columns.
-        builder.g(new boolean[]{true, true, true, true, true, true});
+        builder.setType(new boolean[]{true, true, true, true, true, true});
         // 这是限制两者之间了
-        builder.e(notBeforeCalendar, notAfterCalendar);
-        builder.c(notAfterCalendar);
-        builder.b(true);
+        builder.setRangDate(notBeforeCalendar, notAfterCalendar);
+        builder.setDate(notAfterCalendar);
+        builder.isDialog(true);
         showPicker(builder);
     }
 
     /**
      * Like showRangePicker but without the seconds column, and opening on selectedCalendar.
      */
-    public static void showPickerWithSelected(Context mContext, Calendar notBeforeCalendar, Calendar notAfterCalendar, Calendar selectedCalendar, g timeSelectListener) {
-        b_2 builder = new b_2(mContext, timeSelectListener);
-        builder.f(new f() {
+    public static void showPickerWithSelected(Context mContext, Calendar notBeforeCalendar, Calendar notAfterCalendar, Calendar selectedCalendar, OnTimeSelectListener timeSelectListener) {
+        TimePickerBuilder builder = new TimePickerBuilder(mContext, timeSelectListener);
+        builder.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         });
-        builder.d( 2f);
-        builder.g(new boolean[]{true, true, true, true, true, false});
+        builder.setLineSpacingMultiplier( 2f);
+        builder.setType(new boolean[]{true, true, true, true, true, false});
         // 这是限制两者之间了
-        builder.e(notBeforeCalendar, notAfterCalendar);
-        builder.c(selectedCalendar);
-        builder.b(true);
+        builder.setRangDate(notBeforeCalendar, notAfterCalendar);
+        builder.setDate(selectedCalendar);
+        builder.isDialog(true);
         showPicker(builder);
     }
 
-    public static void showPicker(b_2 builder) {
-        com.bigkoo.pickerview.view.b_2 pvTime = builder.a();
+    public static void showPicker(TimePickerBuilder builder) {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = builder.build();
         showDialog(pvTime);
     }
 
-    public static void showDialog(com.bigkoo.pickerview.view.b_2 pvTime) {
+    public static void showDialog(com.bigkoo.pickerview.view.TimePickerView pvTime) {
         // When the picker is not shown as a dialog, its layout params and window are left alone.
-        Dialog mDialog = pvTime.j();
+        Dialog mDialog = pvTime.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -78,7 +78,7 @@ public class TimePickerHelper {
             params.leftMargin = 0;
             params.rightMargin = 0;
             // Full width with no side margins so the picker fills the bottom edge.
-            pvTime.k().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (null != dialogWindow) {
@@ -93,17 +93,17 @@ public class TimePickerHelper {
     /**
      * No date bounds are set, so the picker uses the library's default range.
      */
-    public static void showPickerNoRange(Context activity, g timeSelectListener) {
-        b_2 builder = new b_2(activity, timeSelectListener);
-        builder.f(new f() {
+    public static void showPickerNoRange(Context activity, OnTimeSelectListener timeSelectListener) {
+        TimePickerBuilder builder = new TimePickerBuilder(activity, timeSelectListener);
+        builder.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         });
-        builder.d( 2f);
-        builder.g(new boolean[]{true, true, true, true, true, false});
-        builder.b(true);
+        builder.setLineSpacingMultiplier( 2f);
+        builder.setType(new boolean[]{true, true, true, true, true, false});
+        builder.isDialog(true);
         showPicker(builder);
     }
 }

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Pager adapter that keeps a fragment and its tab title at the same index in two parallel lists.
  */
-public class FragmentTitlePagerAdapter extends androidx.fragment.app.o {
+public class FragmentTitlePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 
-    public FragmentTitlePagerAdapter(androidx.fragment.app.j fm) {
+    public FragmentTitlePagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
@@ -34,21 +34,21 @@ public class FragmentTitlePagerAdapter extends androidx.fragment.app.o {
     }
 
     @Override
-    public int g() {
+    public int getCount() {
         return fragments.size();
     }
     @Override
-    public CharSequence i(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public boolean m(View view, Object object) {
-        return super.m(view, object);
+    public boolean isViewFromObject(View view, Object object) {
+        return super.isViewFromObject(view, object);
     }
 
     @Override
-    public Fragment x(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
  * A list adapter with ten row layouts, where the layout is chosen from the content of each
  * NewsBean.
  */
-public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
+public class NewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderClickListener {
     private List<NewsBean> newsList = new ArrayList<>();
 
     private Context context;
@@ -205,7 +205,7 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
                 view = inflater.inflate(R.layout.fragment_news_bar_item, viewgroup, false);
                 viewHolder.slider = view.findViewById(R.id.slider);
                 viewHolder.slider.setPresetTransformer(SliderLayout.Transformer.Default);
-                viewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+                viewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
                 viewHolder.slider.setDuration(3000);
                 break;
             default:
@@ -235,11 +235,11 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
         }
 
         if (viewType == 3) {
-            com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context).q(item.getTitle_img()).b0();
-            request.P(R.drawable.pic_loading);
-            request.K();
-            request.G();
-            request.r(new ImageBitmapTarget(viewHolder.titleImage, context));
+            com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+            request.placeholder(R.drawable.pic_loading);
+            request.dontAnimate();
+            request.centerCrop();
+            request.into(new ImageBitmapTarget(viewHolder.titleImage, context));
             return;
         }
 
@@ -251,37 +251,37 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
                 return;
             }
 
-            viewHolder.slider.g();
+            viewHolder.slider.removeAllSliders();
 
             for (int i = 0; i < item.sliderImages.size(); i++) {
                 NewsBean bean = item.sliderImages.get(i);
                 // A text size of 0 means unset and falls back to 14.
                 float textSize = bean.getTextSize() == 0 ? 14 : bean.getTextSize();
                 CustomSliderView customSliderView = new CustomSliderView(context);
-                customSliderView.A((int) textSize);
+                customSliderView.setTextSize((int) textSize);
 
-                customSliderView.s(Picasso.g());
-                customSliderView.b(new Bundle());
+                customSliderView.setPicasso(Picasso.get());
+                customSliderView.bundle(new Bundle());
 
                 // title_img is preferred, with typeImg as the fallback. A slide with neither is
                 // still added and still carries its bean under "extra".
                 String imageUrl = !TextUtils.isEmpty(bean.getTitle_img()) ? bean.getTitle_img() : bean.getTypeImg();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    customSliderView.o(imageUrl);
-                    customSliderView.c(bean.getTitle());
-                    customSliderView.d(R.drawable.pic_loading);
-                    customSliderView.e(R.drawable.pic_loading);
-                    customSliderView.t(BaseSliderView.ScaleType.CenterCrop);
-                    customSliderView.r(this);
+                    customSliderView.image(imageUrl);
+                    customSliderView.description(bean.getTitle());
+                    customSliderView.empty(R.drawable.pic_loading);
+                    customSliderView.error(R.drawable.pic_loading);
+                    customSliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                    customSliderView.setOnSliderClickListener(this);
                 }
 
                 // add your extra information
-                customSliderView.f().putSerializable("extra", bean);
+                customSliderView.getBundle().putSerializable("extra", bean);
 
-                viewHolder.slider.c(customSliderView);
+                viewHolder.slider.addSlider(customSliderView);
             }
             viewHolder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-            viewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            viewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             viewHolder.slider.setDuration(3000);
             return;
         }
@@ -326,10 +326,10 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
 
         switch (viewType) {
             case 4: {
-                com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context).q(item.getTitle_img()).b0();
-                request.K();
-                request.P(R.drawable.pic_loading);
-                request.r(new ResizingBitmapTarget(viewHolder.pictureImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                request.dontAnimate();
+                request.placeholder(R.drawable.pic_loading);
+                request.into(new ResizingBitmapTarget(viewHolder.pictureImage, context));
                 if (viewHolder.videoIcon != null) {
                     // The video icon is shown only when videoFlag is the string "1". A null flag
                     // hides it.
@@ -342,10 +342,10 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
                 break;
             }
             case 5: {
-                com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context).q(item.getTitle_img()).b0();
-                request.K();
-                request.P(R.drawable.pic_loading);
-                request.r(new ResizingBitmapTarget(viewHolder.pictureImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                request.dontAnimate();
+                request.placeholder(R.drawable.pic_loading);
+                request.into(new ResizingBitmapTarget(viewHolder.pictureImage, context));
                 if (viewHolder.videoIcon != null) {
                     if ("1".equals(item.getVideoFlag())) {
                         viewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -356,10 +356,10 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
                 break;
             }
             case 0: {
-                com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context).q(item.getTypeImg()).b0();
-                request.K();
-                request.P(R.drawable.pic_loading);
-                request.r(new ImageBitmapTarget(viewHolder.thumbImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(item.getTypeImg()).asBitmap();
+                request.dontAnimate();
+                request.placeholder(R.drawable.pic_loading);
+                request.into(new ImageBitmapTarget(viewHolder.thumbImage, context));
                 if (viewHolder.videoIcon != null) {
                     if ("1".equals(item.getVideoFlag())) {
                         viewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -373,21 +373,21 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
                 List<NewsBean.AttachBean> attach = item.getAttach_list();
                 // This reads the first three attachments, at indices 0, 1 and 2, one per image
                 // view.
-                com.bumptech.glide.b_2<String> request1 = com.bumptech.glide.i.x(context).q(attach.get(0).getImg_path()).b0();
-                request1.K();
-                request1.P(R.drawable.pic_loading);
-                request1.G();
-                request1.r(new ImageBitmapTarget(viewHolder.image1, context));
-                com.bumptech.glide.b_2<String> request2 = com.bumptech.glide.i.x(context).q(attach.get(1).getImg_path()).b0();
-                request2.K();
-                request2.P(R.drawable.pic_loading);
-                request2.G();
-                request2.r(new ImageBitmapTarget(viewHolder.image2, context));
-                com.bumptech.glide.b_2<String> request3 = com.bumptech.glide.i.x(context).q(attach.get(2).getImg_path()).b0();
-                request3.K();
-                request3.P(R.drawable.pic_loading);
-                request3.G();
-                request3.r(new ImageBitmapTarget(viewHolder.image3, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request1 = com.bumptech.glide.Glide.with(context).load(attach.get(0).getImg_path()).asBitmap();
+                request1.dontAnimate();
+                request1.placeholder(R.drawable.pic_loading);
+                request1.centerCrop();
+                request1.into(new ImageBitmapTarget(viewHolder.image1, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request2 = com.bumptech.glide.Glide.with(context).load(attach.get(1).getImg_path()).asBitmap();
+                request2.dontAnimate();
+                request2.placeholder(R.drawable.pic_loading);
+                request2.centerCrop();
+                request2.into(new ImageBitmapTarget(viewHolder.image2, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request3 = com.bumptech.glide.Glide.with(context).load(attach.get(2).getImg_path()).asBitmap();
+                request3.dontAnimate();
+                request3.placeholder(R.drawable.pic_loading);
+                request3.centerCrop();
+                request3.into(new ImageBitmapTarget(viewHolder.image3, context));
                 break;
             }
             case 2: {
@@ -395,11 +395,11 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
                     viewHolder.titleImage.setVisibility(View.GONE);
                 } else {
                     viewHolder.titleImage.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context).q(item.getTitle_img()).b0();
-                    request.K();
-                    request.M();
-                    request.P(R.drawable.pic_loading);
-                    request.r(new ImageBitmapTarget(viewHolder.titleImage, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                    request.dontAnimate();
+                    request.fitCenter();
+                    request.placeholder(R.drawable.pic_loading);
+                    request.into(new ImageBitmapTarget(viewHolder.titleImage, context));
                 }
                 break;
             }
@@ -443,10 +443,10 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
                 }
 
 
-                com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context).q(item.getTitle_img()).b0();
-                request.K();
-                request.P(R.drawable.pic_loading);
-                request.r(new ResizingBitmapTarget(viewHolder.pictureImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                request.dontAnimate();
+                request.placeholder(R.drawable.pic_loading);
+                request.into(new ResizingBitmapTarget(viewHolder.pictureImage, context));
 
                 viewHolder.moreButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -529,7 +529,7 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.e {
     @Override
     public void onSliderClick(BaseSliderView baseSliderView) {
         // The bean was stored under "extra" when the slide was built in bindView.
-        NewsBean newsBean = (NewsBean) baseSliderView.f().getSerializable("extra");
+        NewsBean newsBean = (NewsBean) baseSliderView.getBundle().getSerializable("extra");
         CommonUtils.openZtxNewsData(context, newsBean);
     }
 }

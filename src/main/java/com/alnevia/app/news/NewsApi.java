@@ -13,9 +13,9 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import okhttp3.HttpUrl;
-import okhttp3.b0;
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 /**
  * Static helpers for the news endpoints. Every call reports through the callback exactly once: the
@@ -26,18 +26,18 @@ public class NewsApi {
 
     public static void checkFavorite(String channelId, String token, HttpCallback<ISFavoriteBean> callback) {
         // The token is sent under the user_id parameter name.
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.portal.example/btx/newscollect/is_stared").o();
-        httpUrl.b("content_id", channelId);
-        httpUrl.b("user_id", token);
-        HttpUrl url = httpUrl.c();
-        okhttp3.z.a_2 reqBuilder = new okhttp3.z.a_2();
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/btx/newscollect/is_stared").newBuilder();
+        httpUrl.addQueryParameter("content_id", channelId);
+        httpUrl.addQueryParameter("user_id", token);
+        HttpUrl url = httpUrl.build();
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
-        reqBuilder.d();
-        reqBuilder.k(url);
+        reqBuilder.get();
+        reqBuilder.url(url);
 
-        HttpClient.execute(reqBuilder.b(), new JsonCallback<ISFavoriteBean.ISFavoriteBeanHttp>(ISFavoriteBean.ISFavoriteBeanHttp.class) {
+        HttpClient.execute(reqBuilder.build(), new JsonCallback<ISFavoriteBean.ISFavoriteBeanHttp>(ISFavoriteBean.ISFavoriteBeanHttp.class) {
             @Override
-            public void onSuccess(b0 call, ISFavoriteBean.ISFavoriteBeanHttp response) {
+            public void onSuccess(Response call, ISFavoriteBean.ISFavoriteBeanHttp response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response.getData(), true);
                 } else {
@@ -47,7 +47,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
         });
@@ -59,19 +59,19 @@ public class NewsApi {
      */
     public static void loadChannelNewsByUrl( String channelId, String page, String limit,
                                              String pageUrl, HttpCallback<HttpResponseData> callback) {
-        HttpUrl.Builder httpUrl = HttpUrl.q(pageUrl).o();
-        httpUrl.b("channel_id", channelId);
-        httpUrl.b("page", page);
-        httpUrl.b("limit", limit);
-        HttpUrl url = httpUrl.c();
-        okhttp3.z.a_2 reqBuilder = new okhttp3.z.a_2();
+        HttpUrl.Builder httpUrl = HttpUrl.parse(pageUrl).newBuilder();
+        httpUrl.addQueryParameter("channel_id", channelId);
+        httpUrl.addQueryParameter("page", page);
+        httpUrl.addQueryParameter("limit", limit);
+        HttpUrl url = httpUrl.build();
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
-        reqBuilder.d();
-        reqBuilder.k(url);
+        reqBuilder.get();
+        reqBuilder.url(url);
 
-        HttpClient.execute(reqBuilder.b(), new JsonCallback<HttpResponseData>(HttpResponseData.class) {
+        HttpClient.execute(reqBuilder.build(), new JsonCallback<HttpResponseData>(HttpResponseData.class) {
             @Override
-            public void onSuccess(b0 call, HttpResponseData response) {
+            public void onSuccess(Response call, HttpResponseData response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response, true);
                 } else {
@@ -81,7 +81,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
         });
@@ -91,19 +91,19 @@ public class NewsApi {
      * Always asks for the first page, page 0, with at most 30 items.
      */
     public static void loadChannelNews(String channelId, HttpCallback<HttpResponseData> callback) {
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.portal.example/cbsxf_v2/provincialNews/listChannelNews.do").o();
-        httpUrl.b("channel_id", channelId);
-        httpUrl.b("page", "0");
-        httpUrl.b("limit", "30");
-        HttpUrl url = httpUrl.c();
-        okhttp3.z.a_2 reqBuilder = new okhttp3.z.a_2();
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/cbsxf_v2/provincialNews/listChannelNews.do").newBuilder();
+        httpUrl.addQueryParameter("channel_id", channelId);
+        httpUrl.addQueryParameter("page", "0");
+        httpUrl.addQueryParameter("limit", "30");
+        HttpUrl url = httpUrl.build();
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
-        reqBuilder.d();
-        reqBuilder.k(url);
+        reqBuilder.get();
+        reqBuilder.url(url);
 
-        HttpClient.execute(reqBuilder.b(), new JsonCallback<HttpResponseData>(HttpResponseData.class) {
+        HttpClient.execute(reqBuilder.build(), new JsonCallback<HttpResponseData>(HttpResponseData.class) {
             @Override
-            public void onSuccess(b0 call, HttpResponseData response) {
+            public void onSuccess(Response call, HttpResponseData response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response, true);
                 } else {
@@ -113,7 +113,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
         });
@@ -123,19 +123,19 @@ public class NewsApi {
      * Like loadChannelNews, except the page size is passed in.
      */
     public static void loadChannelNewsWithLimit(String limit, String channelId, HttpCallback<HttpResponseData> callback) {
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.portal.example/cbsxf_v2/provincialNews/listChannelNews.do").o();
-        httpUrl.b("channel_id", channelId);
-        httpUrl.b("page", "0");
-        httpUrl.b("limit", limit);
-        HttpUrl url = httpUrl.c();
-        okhttp3.z.a_2 reqBuilder = new okhttp3.z.a_2();
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/cbsxf_v2/provincialNews/listChannelNews.do").newBuilder();
+        httpUrl.addQueryParameter("channel_id", channelId);
+        httpUrl.addQueryParameter("page", "0");
+        httpUrl.addQueryParameter("limit", limit);
+        HttpUrl url = httpUrl.build();
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
-        reqBuilder.d();
-        reqBuilder.k(url);
+        reqBuilder.get();
+        reqBuilder.url(url);
 
-        HttpClient.execute(reqBuilder.b(), new JsonCallback<HttpResponseData>(HttpResponseData.class) {
+        HttpClient.execute(reqBuilder.build(), new JsonCallback<HttpResponseData>(HttpResponseData.class) {
             @Override
-            public void onSuccess(b0 call, HttpResponseData response) {
+            public void onSuccess(Response call, HttpResponseData response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response, true);
                 } else {
@@ -145,7 +145,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
         });
@@ -155,29 +155,29 @@ public class NewsApi {
      * Page numbers are passed through unchanged; callers count from whatever base the server
      * expects. Here the first page is 0.
      */
-    public static void searchNewsByTitle(String channelId, String title, int pageIndex, HttpCallback<HttpResponsePageData> callback) {
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.portal.example/cbsxf_v2/provincialNews/listChannelNewsByTitle.do").o();
-        httpUrl.b("channel_id", channelId);
-        httpUrl.b("page", String.valueOf(pageIndex));
-        httpUrl.b("limit", "30");
+    public static void listChannelNewsByTitle(String channelId, String title, int pageIndex, HttpCallback<HttpResponsePageData> callback) {
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/cbsxf_v2/provincialNews/listChannelNewsByTitle.do").newBuilder();
+        httpUrl.addQueryParameter("channel_id", channelId);
+        httpUrl.addQueryParameter("page", String.valueOf(pageIndex));
+        httpUrl.addQueryParameter("limit", "30");
         try {
             // The title is percent-encoded here before being added as a query parameter, and the
             // URL builder encodes it again, so the server receives it encoded twice; the server
             // must decode twice, and removing either step changes what it sees.
             String encodeStr = URLEncoder.encode(title, "utf-8");
-            httpUrl.b("title", encodeStr);
+            httpUrl.addQueryParameter("title", encodeStr);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        HttpUrl url = httpUrl.c();
-        okhttp3.z.a_2 reqBuilder = new okhttp3.z.a_2();
+        HttpUrl url = httpUrl.build();
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
-        reqBuilder.d();
-        reqBuilder.k(url);
+        reqBuilder.get();
+        reqBuilder.url(url);
 
-        HttpClient.execute(reqBuilder.b(), new JsonCallback<HttpResponsePageData>(HttpResponsePageData.class) {
+        HttpClient.execute(reqBuilder.build(), new JsonCallback<HttpResponsePageData>(HttpResponsePageData.class) {
             @Override
-            public void onSuccess(b0 call, HttpResponsePageData response) {
+            public void onSuccess(Response call, HttpResponsePageData response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response, true);
                 } else {
@@ -187,7 +187,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
         });
@@ -197,21 +197,21 @@ public class NewsApi {
     /**
      * Fixed page size of 30; the year is sent as given.
      */
-    public static void listNewsByYear(String channelId, String year, int pageIndex, HttpCallback<HttpResponsePageData> callback) {
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.portal.example/cbsxf_v2/provincialNews/listChannelNewsByYear.do").o();
-        httpUrl.b("channel_id", channelId);
-        httpUrl.b("page", String.valueOf(pageIndex));
-        httpUrl.b("limit", "30");
-        httpUrl.b("year", year);
-        HttpUrl url = httpUrl.c();
-        okhttp3.z.a_2 reqBuilder = new okhttp3.z.a_2();
+    public static void listChannelNewsByYear(String channelId, String year, int pageIndex, HttpCallback<HttpResponsePageData> callback) {
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/cbsxf_v2/provincialNews/listChannelNewsByYear.do").newBuilder();
+        httpUrl.addQueryParameter("channel_id", channelId);
+        httpUrl.addQueryParameter("page", String.valueOf(pageIndex));
+        httpUrl.addQueryParameter("limit", "30");
+        httpUrl.addQueryParameter("year", year);
+        HttpUrl url = httpUrl.build();
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
-        reqBuilder.d();
-        reqBuilder.k(url);
+        reqBuilder.get();
+        reqBuilder.url(url);
 
-        HttpClient.execute(reqBuilder.b(), new JsonCallback<HttpResponsePageData>(HttpResponsePageData.class) {
+        HttpClient.execute(reqBuilder.build(), new JsonCallback<HttpResponsePageData>(HttpResponsePageData.class) {
             @Override
-            public void onSuccess(b0 call, HttpResponsePageData response) {
+            public void onSuccess(Response call, HttpResponsePageData response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response, true);
                 } else {
@@ -221,7 +221,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
         });
@@ -234,19 +234,19 @@ public class NewsApi {
      */
     public static void queryYzwInfo(String title, HttpCallback<List<AnetNextListBean>> callback) {
 
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.portal.example/cbsxf_v2/yzwInfo/query.do").o();
-        httpUrl.b("info_name", title);
-        httpUrl.b("page", "1");
-        httpUrl.b("limit", "1000");
-        HttpUrl url = httpUrl.c();
-        okhttp3.z.a_2 reqBuilder = new okhttp3.z.a_2();
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/cbsxf_v2/yzwInfo/query.do").newBuilder();
+        httpUrl.addQueryParameter("info_name", title);
+        httpUrl.addQueryParameter("page", "1");
+        httpUrl.addQueryParameter("limit", "1000");
+        HttpUrl url = httpUrl.build();
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
-        reqBuilder.d();
-        reqBuilder.k(url);
+        reqBuilder.get();
+        reqBuilder.url(url);
 
-        HttpClient.execute(reqBuilder.b(), new JsonCallback<AnetNextListBean.AnetNextListBeanHttp>(AnetNextListBean.AnetNextListBeanHttp.class) {
+        HttpClient.execute(reqBuilder.build(), new JsonCallback<AnetNextListBean.AnetNextListBeanHttp>(AnetNextListBean.AnetNextListBeanHttp.class) {
             @Override
-            public void onSuccess(b0 call, AnetNextListBean.AnetNextListBeanHttp response) {
+            public void onSuccess(Response call, AnetNextListBean.AnetNextListBeanHttp response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response.getData(), true);
                 } else {
@@ -256,7 +256,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
         });
@@ -266,26 +266,26 @@ public class NewsApi {
      * Single page of up to 1000 results, starting at page 1.
      */
     public static void searchNews(String title, HttpCallback<List<NewsBean>> callback) {
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.portal.example/cbsxf_v2/searchNewsManagent/list.do").o();
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/cbsxf_v2/searchNewsManagent/list.do").newBuilder();
         try {
             // Same double encoding as the channel title search; the server has to undo both
             // layers.
             String encodeStr = URLEncoder.encode(title, "utf-8");
-            httpUrl.b("title", encodeStr);
+            httpUrl.addQueryParameter("title", encodeStr);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        httpUrl.b("page", "1");
-        httpUrl.b("limit", "1000");
-        HttpUrl url = httpUrl.c();
-        okhttp3.z.a_2 reqBuilder = new okhttp3.z.a_2();
+        httpUrl.addQueryParameter("page", "1");
+        httpUrl.addQueryParameter("limit", "1000");
+        HttpUrl url = httpUrl.build();
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
-        reqBuilder.d();
-        reqBuilder.k(url);
+        reqBuilder.get();
+        reqBuilder.url(url);
 
-        HttpClient.execute(reqBuilder.b(), new JsonCallback<NewsBean.NewsBeanHttp>(NewsBean.NewsBeanHttp.class) {
+        HttpClient.execute(reqBuilder.build(), new JsonCallback<NewsBean.NewsBeanHttp>(NewsBean.NewsBeanHttp.class) {
             @Override
-            public void onSuccess(b0 call, NewsBean.NewsBeanHttp response) {
+            public void onSuccess(Response call, NewsBean.NewsBeanHttp response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response.getData(), true);
                 } else {
@@ -295,7 +295,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
         });
@@ -307,19 +307,19 @@ public class NewsApi {
      * rows.
      */
     public static void listNewsByDate(String year, HttpCallback<List<NewsBean>> callback) {
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.portal.example/cbsxf_v2/searchNewsManagent/listByDate.do").o();
-        httpUrl.b("year", year);
-        httpUrl.b("page", "1");
-        httpUrl.b("limit", "1000");
-        HttpUrl url = httpUrl.c();
-        okhttp3.z.a_2 reqBuilder = new okhttp3.z.a_2();
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/cbsxf_v2/searchNewsManagent/listByDate.do").newBuilder();
+        httpUrl.addQueryParameter("year", year);
+        httpUrl.addQueryParameter("page", "1");
+        httpUrl.addQueryParameter("limit", "1000");
+        HttpUrl url = httpUrl.build();
+        okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
-        reqBuilder.d();
-        reqBuilder.k(url);
+        reqBuilder.get();
+        reqBuilder.url(url);
 
-        HttpClient.execute(reqBuilder.b(), new JsonCallback<NewsBean.NewsBeanHttp>(NewsBean.NewsBeanHttp.class) {
+        HttpClient.execute(reqBuilder.build(), new JsonCallback<NewsBean.NewsBeanHttp>(NewsBean.NewsBeanHttp.class) {
             @Override
-            public void onSuccess(b0 call, NewsBean.NewsBeanHttp response) {
+            public void onSuccess(Response call, NewsBean.NewsBeanHttp response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response.getData(), true);
                 } else {
@@ -329,7 +329,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
         });
@@ -339,12 +339,12 @@ public class NewsApi {
      * Sends the listener object as a JSON body; the endpoint URL has no query parameters.
      */
     public static void updateNewsTextSize(NewsDataListener data, HttpCallback<HttpBaseBean> callback) {
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.portal.example/cbsxf_v2/updateNewsController/updateNewsTxtSize.do").o();
-        HttpUrl url = httpUrl.c();
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/cbsxf_v2/updateNewsController/updateNewsTxtSize.do").newBuilder();
+        HttpUrl url = httpUrl.build();
         // Stays the empty string when serialization throws, so the request then carries an empty
         // body instead of failing.
         String context = "";
-        v contentType = v.c("application/json;charset=UTF-8");
+        MediaType contentType = MediaType.parse("application/json;charset=UTF-8");
 
         Gson gson = new Gson();
         try {
@@ -352,23 +352,23 @@ public class NewsApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        okhttp3.a0 requestBody = okhttp3.a0.d(contentType, context);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentType, context);
 
-        okhttp3.z.a_2 requestBuilder = new okhttp3.z.a_2();
-        requestBuilder.d();
-        requestBuilder.k(url);
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.get();
+        requestBuilder.url(url);
         // The body is attached after the request builder has been set up, so this request carries
         // a JSON payload, unlike the other calls in this class.
-        requestBuilder.h(requestBody);
+        requestBuilder.post(requestBody);
 
-        HttpClient.execute(requestBuilder.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        HttpClient.execute(requestBuilder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
             @Override
-            public void onFailure(z exception) {
+            public void onFailure(Request exception) {
                 callback.call(null, false);
             }
 
             @Override
-            public void onSuccess(b0 call, HttpBaseBean response) {
+            public void onSuccess(Response call, HttpBaseBean response) {
                 if (response != null && response.getResult() == 1) {
                     callback.call(response, true);
                 } else {

@@ -60,16 +60,16 @@ public class NewsArrayHeadAdpter extends BaseAdapter {
         // Skips the image load when the item is null or the layout has no news_image view. The
         // bare row is still returned.
         if (headItem != null && imageView != null) {
-            com.bumptech.glide.b_2<String> stringDrawableTypeRequest = com.bumptech.glide.i
-                    .x(context)
-                    .q(headItem.getImagePath()).b0();
-            stringDrawableTypeRequest.P(R.drawable.pic_loading);
-            stringDrawableTypeRequest.K();
-            stringDrawableTypeRequest.G();
-            stringDrawableTypeRequest.M();
+            com.bumptech.glide.BitmapTypeRequest<String> stringDrawableTypeRequest = com.bumptech.glide.Glide
+                    .with(context)
+                    .load(headItem.getImagePath()).asBitmap();
+            stringDrawableTypeRequest.placeholder(R.drawable.pic_loading);
+            stringDrawableTypeRequest.dontAnimate();
+            stringDrawableTypeRequest.centerCrop();
+            stringDrawableTypeRequest.fitCenter();
             // The bitmap goes to ResizingBitmapTarget, which writes it into imageView, rather than
             // straight into the view.
-            stringDrawableTypeRequest.r(new ResizingBitmapTarget(imageView,context));
+            stringDrawableTypeRequest.into(new ResizingBitmapTarget(imageView,context));
         }
         return view;
     }

@@ -266,13 +266,13 @@ public class NewsCommonView extends LinearLayout {
             mNewsImage.setVisibility(GONE);
         } else {
             mNewsImage.setVisibility(VISIBLE);
-            com.bumptech.glide.b_2<String> stringDrawableTypeRequest = com.bumptech.glide.i.x(getContext())
-                    .q(news.getTitle_img()).b0();
-            stringDrawableTypeRequest.K();
-            stringDrawableTypeRequest.M();
-            stringDrawableTypeRequest.P(R.drawable.pic_loading);
+            com.bumptech.glide.BitmapTypeRequest<String> stringDrawableTypeRequest = com.bumptech.glide.Glide.with(getContext())
+                    .load(news.getTitle_img()).asBitmap();
+            stringDrawableTypeRequest.dontAnimate();
+            stringDrawableTypeRequest.fitCenter();
+            stringDrawableTypeRequest.placeholder(R.drawable.pic_loading);
 
-            stringDrawableTypeRequest.r(new ImageBitmapTarget(mNewsImage,context));
+            stringDrawableTypeRequest.into(new ImageBitmapTarget(mNewsImage,context));
 
             // The video badge needs both a title image and a videoFlag of "1".
             if (!TextUtils.isEmpty(news.getTitle_img()) && "1".equals(news.getVideoFlag()))

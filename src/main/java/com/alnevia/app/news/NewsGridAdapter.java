@@ -47,17 +47,17 @@ public class NewsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final NewsBean bean = items.get(position);
 
             if (holder instanceof GridViewHolder){
-                com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context)
-                        .q(bean.getTitle_img())
-                        .b0();
-                request.K();
-                request.P(R.drawable.pic_loading);
-                request.G();
+                com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context)
+                        .load(bean.getTitle_img())
+                        .asBitmap();
+                request.dontAnimate();
+                request.placeholder(R.drawable.pic_loading);
+                request.centerCrop();
                 // The bitmap lands on the holder that was captured at bind time. If the view is
                 // recycled before the load finishes, the image can appear on a different item.
-                request.r(new com.bumptech.glide.request.g.g<Bitmap>() {
+                request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.f.c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 BitmapDrawable bd = new BitmapDrawable(resource);
                                 ((GridViewHolder)holder).itemView.setBackground(bd);
                             }

@@ -54,15 +54,15 @@ public class NewsHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 final NewsBean bean = items.get(position);
 
                 if (holder instanceof HorizontalViewHolder) {
-                    com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context)
-                            .q(bean.getTitle_img())
-                            .b0();
-                    request.K();
-                    request.P(R.drawable.pic_loading);
-                    request.G();
-                    request.r(new com.bumptech.glide.request.g.g<Bitmap>() {
+                    com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context)
+                            .load(bean.getTitle_img())
+                            .asBitmap();
+                    request.dontAnimate();
+                    request.placeholder(R.drawable.pic_loading);
+                    request.centerCrop();
+                    request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.f.c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     BitmapDrawable bd = new BitmapDrawable(resource);
                                     ((HorizontalViewHolder) holder).itemView.setBackground(bd);
                                 }
@@ -81,15 +81,15 @@ public class NewsHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bean.setOrigin(origin);
                 bean.setTitle(title);
 
-                com.bumptech.glide.b_2<Integer> request = com.bumptech.glide.i.x(context)
-                        .p(R.drawable.more)
-                        .b0();
-                request.K();
-                request.P(R.drawable.pic_loading);
-                request.G();
-                request.r(new com.bumptech.glide.request.g.g<Bitmap>() {
+                com.bumptech.glide.BitmapTypeRequest<Integer> request = com.bumptech.glide.Glide.with(context)
+                        .load(R.drawable.more)
+                        .asBitmap();
+                request.dontAnimate();
+                request.placeholder(R.drawable.pic_loading);
+                request.centerCrop();
+                request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.f.c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 BitmapDrawable bd = new BitmapDrawable(resource);
                                 ((HorizontalViewHolder) holder).itemView.setBackground(bd);
                             }

@@ -48,6 +48,11 @@ class NewsRadioAdapter extends BaseAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public int getCount() {
         // One row holds all items; an empty but non-null list still yields one row with an empty
         // group.

@@ -507,7 +507,7 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
             }
 
             CustomSliderView textSliderView = new CustomSliderView(context);
-            textSliderView.setTitleTextSize((int) textSize);
+            textSliderView.setTextSize((int) textSize);
             textSliderView.s(Picasso.g());
             textSliderView.b(new Bundle());
             String url="";

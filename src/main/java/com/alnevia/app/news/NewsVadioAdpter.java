@@ -162,7 +162,7 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.e {
                     NewsBean bean = newsList.get(position).sliderImages.get(i);
 
                     CustomVadioSliderView textSliderView = new CustomVadioSliderView(context);
-                    textSliderView.setTitleTextSize(14);
+                    textSliderView.setTextSize(14);
                     textSliderView.s(Picasso.g());
                     textSliderView.b(new Bundle());
                     String url = "";

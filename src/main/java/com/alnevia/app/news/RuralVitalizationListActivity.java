@@ -52,7 +52,7 @@ public class RuralVitalizationListActivity extends TBasePageListActivity<NewsBea
 	}
 
 	@Override
-	protected void doConvert(c.b.a.a.a_2 helper, NewsBean item) {
+	protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, NewsBean item) {
 		
 	}
 
@@ -67,7 +67,7 @@ public class RuralVitalizationListActivity extends TBasePageListActivity<NewsBea
 	}
 	@Override
 	protected void customRequestParams(HttpUrl.Builder urlBuilder) {
-		urlBuilder.b("channel_id", channelId);
+		urlBuilder.addQueryParameter("channel_id", channelId);
 	}
 
 	@Override
@@ -143,11 +143,11 @@ public class RuralVitalizationListActivity extends TBasePageListActivity<NewsBea
 					List<NewsBean> newsBeens = newsMap != null ? newsMap.get(Integer.parseInt(childNew.getContent_id())) : null;
 					if (newsMap != null && newsMap.size() > 0 && newsMap.get(Integer.parseInt(childNew.getContent_id())) != null && newsMap.get(Integer.parseInt(childNew.getContent_id())).size() > 0) {
 						NewsAdapter newsAdapter = new NewsAdapter(this);
-						newsAdapter.setItems(newsBeens);
+						newsAdapter.setNewsList(newsBeens);
 						sectionAdapter.addSection(childNew.getTitle(), newsAdapter);
 					} else {
 						NewsAdapter newsAdapter = new NewsAdapter(this);
-						newsAdapter.setItems(new ArrayList<NewsBean>());
+						newsAdapter.setNewsList(new ArrayList<NewsBean>());
 						sectionAdapter.addSection(childNew.getTitle(), null);
 					}
 				}

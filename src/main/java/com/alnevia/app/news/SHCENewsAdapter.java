@@ -179,11 +179,11 @@ public class SHCENewsAdapter extends BaseAdapter {
 		} else if(type == 2){
 			// Builds a Glide request from the title image URL with pic_loading passed to it. The
 			// last call takes the holder's titleImage, which getView fills only for type 2 rows.
-			com.bumptech.glide.c_2 request = com.bumptech.glide.i.x(context).q(newsBean.getTitle_img());
-			request.T(R.drawable.pic_loading);
-			request.M();
-			request.H();
-			request.q(holder.titleImage);
+			com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(newsBean.getTitle_img());
+			request.placeholder(R.drawable.pic_loading);
+			request.dontAnimate();
+			request.centerCrop();
+			request.into(holder.titleImage);
 		} else {
 			holder.titleView.setText(newsBean.getTitle());
 			holder.dateView.setText(newsBean.getRelease_date().split(" ")[0]);
@@ -204,11 +204,11 @@ public class SHCENewsAdapter extends BaseAdapter {
 					holder.titleImage.setVisibility(View.GONE);
 				} else {
 					holder.titleImage.setVisibility(View.VISIBLE);
-					com.bumptech.glide.c_2 request = com.bumptech.glide.i.x(context).q(newsBean.getTitle_img());
-					request.H();
-					request.M();
-					request.T(R.drawable.pic_loading);
-					request.q(holder.titleImage);
+					com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(newsBean.getTitle_img());
+					request.centerCrop();
+					request.dontAnimate();
+					request.placeholder(R.drawable.pic_loading);
+					request.into(holder.titleImage);
 				}
 			}
 

@@ -87,7 +87,7 @@ public class SliderAdapter extends BaseAdapter implements BaseSliderView.OnSlide
                 false);
         holder.sliderLayout = (SliderLayout) convertView.findViewById(R.id.slider);
         holder.sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
-        holder.sliderLayout.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        holder.sliderLayout.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         holder.sliderLayout.setDuration(3000);
         convertView.setTag(holder);
         bindSliders(holder);
@@ -97,7 +97,7 @@ public class SliderAdapter extends BaseAdapter implements BaseSliderView.OnSlide
     @Override
     public void onSliderClick(BaseSliderView slider) {
         // The bean stored under "extra" in bindSliders.
-        NewsBean bean = (NewsBean) slider.f().getSerializable("extra");
+        NewsBean bean = (NewsBean) slider.getBundle().getSerializable("extra");
 
         // Channel type "1" with a base URL opens baseUrl followed by the content id in a web page,
         // for example baseUrl + "175896". Anything else uses the shared news opener.
@@ -119,28 +119,28 @@ public class SliderAdapter extends BaseAdapter implements BaseSliderView.OnSlide
         }
         holder.sliderLayout.setVisibility(View.VISIBLE);
 
-        holder.sliderLayout.g();
+        holder.sliderLayout.removeAllSliders();
         for (int i = 0; i < items.size(); i++) {
             NewsBean bean = items.get(i);
             CustomSliderView slider = new CustomSliderView(context);
-            slider.s(Picasso.g());
-            slider.b(new Bundle());
+            slider.setPicasso(Picasso.get());
+            slider.bundle(new Bundle());
             String url = bean.getTitle_img();
             // Items without an image URL still get a slide, but with no image, title or click
             // listener.
             if (!TextUtils.isEmpty(url)) {
-                slider.o(url);
-                slider.c(bean.getTitle());
-                slider.d(R.drawable.pic_loading);
-                slider.e(R.drawable.pic_loading);
-                slider.t(BaseSliderView.ScaleType.CenterCrop);
-                slider.r(this);
+                slider.image(url);
+                slider.description(bean.getTitle());
+                slider.empty(R.drawable.pic_loading);
+                slider.error(R.drawable.pic_loading);
+                slider.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                slider.setOnSliderClickListener(this);
             }
-            slider.f().putSerializable("extra", bean);
-            holder.sliderLayout.c(slider);
+            slider.getBundle().putSerializable("extra", bean);
+            holder.sliderLayout.addSlider(slider);
         }
         holder.sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-        holder.sliderLayout.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        holder.sliderLayout.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         // This 4000 ms duration replaces the 3000 ms set in getView.
         holder.sliderLayout.setDuration(4000);
 

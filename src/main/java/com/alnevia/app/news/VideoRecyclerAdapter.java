@@ -139,7 +139,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 NewsBean sliderNews = newsList.get(position).sliderImages.get(i);
                 CustomSliderView customSliderView = new CustomSliderView(context);
 
-                customSliderView.A(14);
+                customSliderView.setTextSize(14);
                 customSliderView.s(Picasso.g());
                 Bundle bundle = new Bundle();
                 customSliderView.b(bundle);

@@ -48,7 +48,7 @@ public class NoticeListFragment extends BaseListFragment<NoticeTZGGBean> {
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
         if (!TextUtils.isEmpty(type))
-            builder.b("type", type);
+            builder.addQueryParameter("type", type);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class NoticeListFragment extends BaseListFragment<NoticeTZGGBean> {
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, NoticeTZGGBean item) {
-        ImageView newTZ = (ImageView) helper.c(
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, NoticeTZGGBean item) {
+        ImageView newTZ = (ImageView) helper.getView(
                 R.id.new_tz);
 
         List<NoticeTZGGBean> list = NoticeHelper.getReadNoticeList(getContext());
@@ -87,32 +87,32 @@ public class NoticeListFragment extends BaseListFragment<NoticeTZGGBean> {
             newTZ.setVisibility(View.GONE);
         }
 
-        TextView textView = (TextView) helper.c(R.id.news_title);
+        TextView textView = (TextView) helper.getView(R.id.news_title);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
         }
 
-        helper.h(R.id.news_title, item.getTitle());
+        helper.setText(R.id.news_title, item.getTitle());
         if (!TextUtils.isEmpty(item.getStart_time())) {
             String[] time = item.getStart_time().split(" ");
-            helper.h(R.id.news_time, time[0]);
+            helper.setText(R.id.news_time, time[0]);
         } else {
-            helper.h(R.id.news_time, item.getStart_time());
+            helper.setText(R.id.news_time, item.getStart_time());
         }
         if (TextUtils.isEmpty(item.getOrigin())) {
-            helper.j(R.id.news_origin, false);
+            helper.setVisible(R.id.news_origin, false);
         } else {
-            helper.h(R.id.news_origin, item.getOrigin());
+            helper.setText(R.id.news_origin, item.getOrigin());
         }
 
         if (type.equalsIgnoreCase("2")){
-            helper.f(R.id.image,R.drawable.icon_activities_flag);
+            helper.setImageResource(R.id.image,R.drawable.icon_activities_flag);
         }else if (type.equalsIgnoreCase("1")){
-            helper.f(R.id.image,R.drawable.icon_fbt_notice);
+            helper.setImageResource(R.id.image,R.drawable.icon_fbt_notice);
         }else if (item.getType().equalsIgnoreCase("1")){
-            helper.f(R.id.image,R.drawable.icon_fbt_notice);
+            helper.setImageResource(R.id.image,R.drawable.icon_fbt_notice);
         }else if (item.getType().equalsIgnoreCase("2")){
-            helper.f(R.id.image,R.drawable.icon_activities_flag);
+            helper.setImageResource(R.id.image,R.drawable.icon_activities_flag);
         }
     }
 

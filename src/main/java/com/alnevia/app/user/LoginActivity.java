@@ -346,8 +346,8 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginManager
                     captchaUuid = result.getUuid();
                     byte[] decode = Base64.decode(imgBase64, Base64.DEFAULT);
                     BitmapTypeRequest<byte[]> byteRequest = Glide.with(context).load(decode).asBitmap();
-                    byteRequest.K();
-                    byteRequest.M();
+                    byteRequest.dontAnimate();
+                    byteRequest.fitCenter();
                     byteRequest.skipMemoryCache(true);
                     byteRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
                     byteRequest.into(new ImageBitmapTarget(ivVerificationCode, context));
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginManager
     public void getVerificationCode() {
         //图形验证码
         String url = "https://www.app-portal.example/ezb-auth/captcha";
-        HttpUrl httpUrl = HttpUrl.q(url)
+        HttpUrl httpUrl = HttpUrl.parse(url)
                 .newBuilder()
                 .build();
         Request.Builder builder = new Request.Builder();
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginManager
             public void onSuccess(Response response, HttpBaseBean responseObj) {
                 Headers headers = response.headers();
                 for (int i = 0; i < headers.size(); i++) {
-                    System.out.println("tracer ------------- header:" + headers.c(i) + ": " + headers.g(i));
+                    System.out.println("tracer ------------- header:" + headers.name(i) + ": " + headers.value(i));
                 }
             }
         });

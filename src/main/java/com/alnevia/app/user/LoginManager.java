@@ -84,10 +84,10 @@ public class LoginManager {
             e.printStackTrace();
         }
         String jsonString = object.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonString);
         Request request = new Request.Builder()
                 .url("https://www.app-portal.example/ezb-auth/v2/loginForApp")
-                .h(body).build();
+                .post(body).build();
 
         return HttpClient.enqueue(request, loginCallback);
     }
@@ -100,7 +100,7 @@ public class LoginManager {
             public void onSuccess(Response response, HttpUserVo responseObj) {
                 Headers headers = response.headers();
                 for (int i = 0; i < headers.size(); i++) {
-                    System.out.println("devlog ------------- header:" + headers.c(i) + ": " + headers.g(i));
+                    System.out.println("devlog ------------- header:" + headers.name(i) + ": " + headers.value(i));
                 }
 
                 if (responseObj == null) {

@@ -125,7 +125,7 @@ public class ScanActivity extends BaseActionBarActivity implements QRCodeView.De
 
     @Override
     protected void onDestroy() {
-        zxingView.j();
+        zxingView.onDestroy();
         super.onDestroy();
     }
 
@@ -169,13 +169,13 @@ public class ScanActivity extends BaseActionBarActivity implements QRCodeView.De
     @Override
     protected void onStart() {
         super.onStart();
-        zxingView.t();
-        zxingView.x();
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        zxingView.y();
+        zxingView.stopCamera();
         super.onStop();
     }
 }

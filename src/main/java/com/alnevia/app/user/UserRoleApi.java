@@ -13,9 +13,9 @@ import com.alnevia.base.http.JsonCallback;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
-import okhttp3.b0;
-import okhttp3.q;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 /**
  * 用户权限判断及数据请求
@@ -159,15 +159,15 @@ public class UserRoleApi {
      * Both outcomes are forwarded as they are, and on success the bean may still be null.
      */
     public static void fetchPushActivity(Context context, String userId, String orgId, final HttpCallback<PushActivityRSDTO> callback) {
-        HttpClient.b(NetUtil.CreateRequest(context, userId, orgId), new JsonCallback<PushActivityRSDTO>(PushActivityRSDTO.class) {
+        HttpClient.enqueue(NetUtil.CreateRequest(context, userId, orgId), new JsonCallback<PushActivityRSDTO>(PushActivityRSDTO.class) {
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
 
             @Override
-            public void onSuccess(b0 response, PushActivityRSDTO bean) {
+            public void onSuccess(Response response, PushActivityRSDTO bean) {
                 callback.call(bean, true);
             }
         });
@@ -207,17 +207,17 @@ public class UserRoleApi {
             orgId = userVo.getOrgId();
         }
 
-        HttpUrl.Builder urlBuilder = HttpUrl.q("https://www.app-server.example/cbsxf_v2/organization/checkPower.do").o();
-        urlBuilder.b("orgid", orgId);
-        urlBuilder.b("pid", pid);
-        HttpUrl url = urlBuilder.c();
-        z.a_2 requestBuild = new z.a_2();
-        requestBuild.k(url);
-        requestBuild.d();
-        HttpClient.b(requestBuild.b(), new JsonCallback<CheckRoleBean>(CheckRoleBean.class) {
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://www.app-server.example/cbsxf_v2/organization/checkPower.do").newBuilder();
+        urlBuilder.addQueryParameter("orgid", orgId);
+        urlBuilder.addQueryParameter("pid", pid);
+        HttpUrl url = urlBuilder.build();
+        Request.Builder requestBuild = new Request.Builder();
+        requestBuild.url(url);
+        requestBuild.get();
+        HttpClient.enqueue(requestBuild.build(), new JsonCallback<CheckRoleBean>(CheckRoleBean.class) {
 
             @Override
-            public void onSuccess(b0 response, CheckRoleBean bean) {
+            public void onSuccess(Response response, CheckRoleBean bean) {
                 // A response that parses to nothing is reported as a failure, the same as a
                 // transport error.
                 if (bean == null) {
@@ -228,24 +228,24 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
     }
 
-    public static void verifySmsCode(String phoneNum, String smsCoe, final HttpCallback<HttpBaseBean> callback) {
-        q.a_2 builder = new q.a_2();
-        builder.a("username", phoneNum);
-        builder.a("validateCode", smsCoe);
-        q formBody = builder.c();
-        z.a_2 post = new z.a_2();
-        post.h(formBody);
-        post.j("https://www.app-server.example/cbsxf_v2/sms/smsCode.do");
-        HttpClient.b(post.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+    public static void checkRegisterSmsCode(String phoneNum, String smsCoe, final HttpCallback<HttpBaseBean> callback) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("username", phoneNum);
+        builder.add("validateCode", smsCoe);
+        FormBody formBody = builder.build();
+        Request.Builder post = new Request.Builder();
+        post.post(formBody);
+        post.url("https://www.app-server.example/cbsxf_v2/sms/smsCode.do");
+        HttpClient.enqueue(post.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             @Override
-            public void onSuccess(b0 response, HttpBaseBean bean) {
+            public void onSuccess(Response response, HttpBaseBean bean) {
                 if (bean == null) {
                     callback.call(null, false);
                 } else {
@@ -254,27 +254,27 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
     }
 
     /**
-     * This uses the same endpoint as verifySmsCode but sends no validateCode. Only that field
+     * This uses the same endpoint as checkRegisterSmsCode but sends no validateCode. Only that field
      * tells the two calls apart.
      */
-    public static void sendSmsCode(String phoneNum, final HttpCallback<HttpBaseBean> callback) {
-        q.a_2 builder = new q.a_2();
-        builder.a("username", phoneNum);
-        q formBody = builder.c();
-        z.a_2 post = new z.a_2();
-        post.h(formBody);
-        post.j("https://www.app-server.example/cbsxf_v2/sms/smsCode.do");
-        HttpClient.b(post.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+    public static void getRegisterSmsCode(String phoneNum, final HttpCallback<HttpBaseBean> callback) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("username", phoneNum);
+        FormBody formBody = builder.build();
+        Request.Builder post = new Request.Builder();
+        post.post(formBody);
+        post.url("https://www.app-server.example/cbsxf_v2/sms/smsCode.do");
+        HttpClient.enqueue(post.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             @Override
-            public void onSuccess(b0 response, HttpBaseBean bean) {
+            public void onSuccess(Response response, HttpBaseBean bean) {
                 if (bean == null) {
                     callback.call(null, false);
                 } else {
@@ -283,23 +283,23 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
     }
 
-    public static void sendPawCode(String phoneNum, final HttpCallback<HttpBaseBean> callback) {
-        q.a_2 builder = new q.a_2();
-        builder.a("username", phoneNum);
-        q formBody = builder.c();
-        z.a_2 post = new z.a_2();
-        post.h(formBody);
-        post.j("https://www.app-server.example/cbsxf_v2/sms/pawCode.do");
-        HttpClient.b(post.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+    public static void getResetPasswordSmsCode(String phoneNum, final HttpCallback<HttpBaseBean> callback) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("username", phoneNum);
+        FormBody formBody = builder.build();
+        Request.Builder post = new Request.Builder();
+        post.post(formBody);
+        post.url("https://www.app-server.example/cbsxf_v2/sms/pawCode.do");
+        HttpClient.enqueue(post.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             @Override
-            public void onSuccess(b0 response, HttpBaseBean bean) {
+            public void onSuccess(Response response, HttpBaseBean bean) {
                 if (bean == null) {
                     callback.call(null, false);
                 } else {
@@ -308,23 +308,23 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
     }
 
     public static void requestSmsCode(String phoneNum, final HttpCallback<HttpBaseBean> callback) {
-        q.a_2 builder = new q.a_2();
-        builder.a("username", phoneNum);
-        q formBody = builder.c();
-        z.a_2 post = new z.a_2();
-        post.h(formBody);
-        post.j("https://www.app-server.example/cbsxf_v2/sms/getSmsCode.do");
-        HttpClient.b(post.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("username", phoneNum);
+        FormBody formBody = builder.build();
+        Request.Builder post = new Request.Builder();
+        post.post(formBody);
+        post.url("https://www.app-server.example/cbsxf_v2/sms/getSmsCode.do");
+        HttpClient.enqueue(post.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             @Override
-            public void onSuccess(b0 response, HttpBaseBean bean) {
+            public void onSuccess(Response response, HttpBaseBean bean) {
                 if (bean == null) {
                     callback.call(null, false);
                 } else {
@@ -333,23 +333,23 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
     }
 
     public static void fetchSelfScore(final HttpCallback<UserVo> callback) {
-        HttpUrl.Builder urlBuilder = HttpUrl.q("https://www.app-server.example/cbsxf_v2/integral/userSelfJfglScore.do").o();
-        HttpUrl url = urlBuilder.c();
-        z.a_2 requestBuild = new z.a_2();
-        requestBuild.k(url);
-        requestBuild.d();
-        HttpClient.b(requestBuild.b(), new JsonCallback<UserVo.UserVoHttp>(UserVo.UserVoHttp.class) {
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://www.app-server.example/cbsxf_v2/integral/userSelfJfglScore.do").newBuilder();
+        HttpUrl url = urlBuilder.build();
+        Request.Builder requestBuild = new Request.Builder();
+        requestBuild.url(url);
+        requestBuild.get();
+        HttpClient.enqueue(requestBuild.build(), new JsonCallback<UserVo.UserVoHttp>(UserVo.UserVoHttp.class) {
             // Unlike the plain requests here, a null bean or a result other than 1 is still
             // reported with success true and null data. Only a transport failure gives false.
             @Override
-            public void onSuccess(b0 response, UserVo.UserVoHttp bean) {
+            public void onSuccess(Response response, UserVo.UserVoHttp bean) {
                 if (bean != null && bean.getResult() == 1) {
                     callback.call(bean.getData(), true);
                 } else {
@@ -358,26 +358,26 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
     }
 
     public static void fetchSelfScoreByYear(String orgId, String userId, String date, final HttpCallback<UserVo> callback) {
-        HttpUrl.Builder urlBuilder = HttpUrl.q("https://www.app-server.example/cbsxf_v2/jfgl2/userSelfJfglScore.do").o();
-        urlBuilder.b("year", date);
-        urlBuilder.b("user_id", userId);
-        urlBuilder.b("orgid", orgId);
-        HttpUrl url = urlBuilder.c();
-        z.a_2 requestBuild = new z.a_2();
-        requestBuild.k(url);
-        requestBuild.d();
-        HttpClient.b(requestBuild.b(), new JsonCallback<UserVo.UserVoHttp>(UserVo.UserVoHttp.class) {
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://www.app-server.example/cbsxf_v2/jfgl2/userSelfJfglScore.do").newBuilder();
+        urlBuilder.addQueryParameter("year", date);
+        urlBuilder.addQueryParameter("user_id", userId);
+        urlBuilder.addQueryParameter("orgid", orgId);
+        HttpUrl url = urlBuilder.build();
+        Request.Builder requestBuild = new Request.Builder();
+        requestBuild.url(url);
+        requestBuild.get();
+        HttpClient.enqueue(requestBuild.build(), new JsonCallback<UserVo.UserVoHttp>(UserVo.UserVoHttp.class) {
             // This follows the same convention as fetchSelfScore: a server-side rejection arrives
             // as (null, true) and a transport failure as (null, false).
             @Override
-            public void onSuccess(b0 response, UserVo.UserVoHttp bean) {
+            public void onSuccess(Response response, UserVo.UserVoHttp bean) {
                 if (bean != null && bean.getResult() == 1) {
                     callback.call(bean.getData(), true);
                 } else {
@@ -386,7 +386,7 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -396,19 +396,19 @@ public class UserRoleApi {
      * 第一次 回复验证码 - 携带验证码
      */
     public static void verifyUpdatePhoneCode(String phoneNum, String smsCoe, final HttpCallback<HttpBaseBean> callback) {
-        q.a_2 builder = new q.a_2();
-        builder.a("username", phoneNum);
-        builder.a("validateCode", smsCoe);
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("username", phoneNum);
+        builder.add("validateCode", smsCoe);
         // The user ID field is always sent as an empty string.
-        builder.a("userid", "");
-        q formBody = builder.c();
-        z.a_2 post = new z.a_2();
-        post.h(formBody);
-        post.j("https://www.app-server.example/cbsxf_v2/updatePhone/firstSmsCode.do");
-        HttpClient.b(post.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        builder.add("userid", "");
+        FormBody formBody = builder.build();
+        Request.Builder post = new Request.Builder();
+        post.post(formBody);
+        post.url("https://www.app-server.example/cbsxf_v2/updatePhone/firstSmsCode.do");
+        HttpClient.enqueue(post.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             @Override
-            public void onSuccess(b0 response, HttpBaseBean bean) {
+            public void onSuccess(Response response, HttpBaseBean bean) {
                 if (bean == null) {
                     callback.call(null, false);
                 } else {
@@ -417,7 +417,7 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -429,16 +429,16 @@ public class UserRoleApi {
     public static void sendUpdatePhoneCode(String phoneNum, final HttpCallback<HttpBaseBean> callback) {
         // This posts to the same endpoint as verifyUpdatePhoneCode. The two calls differ only by
         // the missing validateCode field.
-        q.a_2 builder = new q.a_2();
-        builder.a("username", phoneNum);
-        q formBody = builder.c();
-        z.a_2 post = new z.a_2();
-        post.h(formBody);
-        post.j("https://www.app-server.example/cbsxf_v2/updatePhone/firstSmsCode.do");
-        HttpClient.b(post.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("username", phoneNum);
+        FormBody formBody = builder.build();
+        Request.Builder post = new Request.Builder();
+        post.post(formBody);
+        post.url("https://www.app-server.example/cbsxf_v2/updatePhone/firstSmsCode.do");
+        HttpClient.enqueue(post.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             @Override
-            public void onSuccess(b0 response, HttpBaseBean bean) {
+            public void onSuccess(Response response, HttpBaseBean bean) {
                 if (bean == null) {
                     callback.call(null, false);
                 } else {
@@ -447,7 +447,7 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -461,16 +461,16 @@ public class UserRoleApi {
      */
     public static void addAttentionBranch(String paramKey, String paramVal, final HttpCallback<HttpBaseBean> callback) {
         // The caller chooses both the field name and its value. Exactly one field is sent.
-        q.a_2 builder = new q.a_2();
-        builder.a(paramKey, paramVal);
-        q formBody = builder.c();
-        z.a_2 post = new z.a_2();
-        post.h(formBody);
-        post.j("https://www.app-server.example/cbsxf_v2/myAttentionBranch/add.do");
-        HttpClient.b(post.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add(paramKey, paramVal);
+        FormBody formBody = builder.build();
+        Request.Builder post = new Request.Builder();
+        post.post(formBody);
+        post.url("https://www.app-server.example/cbsxf_v2/myAttentionBranch/add.do");
+        HttpClient.enqueue(post.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             @Override
-            public void onSuccess(b0 response, HttpBaseBean bean) {
+            public void onSuccess(Response response, HttpBaseBean bean) {
                 if (bean == null) {
                     callback.call(null, false);
                 } else {
@@ -479,7 +479,7 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -494,16 +494,16 @@ public class UserRoleApi {
     public static void removeAttentionBranch(String paramKey, String paramVal, final HttpCallback<HttpBaseBean> callback) {
         // This is the same one-field form as addAttentionBranch, posted to the delete endpoint
         // instead.
-        q.a_2 builder = new q.a_2();
-        builder.a(paramKey, paramVal);
-        q formBody = builder.c();
-        z.a_2 post = new z.a_2();
-        post.h(formBody);
-        post.j("https://www.app-server.example/cbsxf_v2/myAttentionBranch/del.do");
-        HttpClient.b(post.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add(paramKey, paramVal);
+        FormBody formBody = builder.build();
+        Request.Builder post = new Request.Builder();
+        post.post(formBody);
+        post.url("https://www.app-server.example/cbsxf_v2/myAttentionBranch/del.do");
+        HttpClient.enqueue(post.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             @Override
-            public void onSuccess(b0 response, HttpBaseBean bean) {
+            public void onSuccess(Response response, HttpBaseBean bean) {
                 if (bean == null) {
                     callback.call(null, false);
                 } else {
@@ -512,7 +512,7 @@ public class UserRoleApi {
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -523,25 +523,25 @@ public class UserRoleApi {
      * map's iteration order.
      */
     public static void postForm(String url, Map<String, String> paramMap, final HttpCallback<HttpBaseBean> callback) {
-        q.a_2 builder = new q.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.add(entry.getKey(), entry.getValue());
         }
 
-        z.a_2 postBuilder = new z.a_2();
-        postBuilder.h(builder.c());
-        postBuilder.j(url);
-        HttpClient.b(postBuilder.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        Request.Builder postBuilder = new Request.Builder();
+        postBuilder.post(builder.build());
+        postBuilder.url(url);
+        HttpClient.enqueue(postBuilder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             // The bean is forwarded with success true even if it is null, so callers must
             // null-check it themselves.
             @Override
-            public void onSuccess(b0 response, HttpBaseBean bean) {
+            public void onSuccess(Response response, HttpBaseBean bean) {
                 callback.call(bean, true);
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });

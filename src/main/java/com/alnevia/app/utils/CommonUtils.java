@@ -168,7 +168,7 @@ public class CommonUtils extends ActivityUtils {
         try {
             return kGson.fromJson(jsonText, klass);
         } catch (Exception e) {
-            Logger.b("parse json exception: " + e);
+            Logger.d("parse json exception: " + e);
         }
         return null;
     }
@@ -1027,4 +1027,26 @@ public class CommonUtils extends ActivityUtils {
         startActivity(context, LanMuWebViewShowActivity.class, bundle);
     }
 
+
+    /**
+     * 选中人员的姓名，用逗号连接
+     */
+    public static String getUserNamesByComma(List<UserVo> users) {
+        StringBuilder names = new StringBuilder();
+        for (UserVo user : users) {
+            names.append(names.length() == 0 ? "" : ",").append(user.getNickName());
+        }
+        return names.toString();
+    }
+
+    /**
+     * 选中人员的 id，用逗号连接
+     */
+    public static String getUserIdsByComma(List<UserVo> users) {
+        StringBuilder ids = new StringBuilder();
+        for (UserVo user : users) {
+            ids.append(ids.length() == 0 ? "" : ",").append(user.getUserId());
+        }
+        return ids.toString();
+    }
 }

@@ -71,9 +71,9 @@ public class AdvertisingActivity extends BaseWelcomeActivity implements LoginMan
 
         welcomeImage = (ImageView) findViewById(R.id.welcome_image);
         welcomeImage.setImageResource(R.drawable.welcome_bg);
-        if (androidx.core.content.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.b_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.b_2.a(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             WelcomeUtil.getInstance(this).getWelcomeContent(new WelcomeContentCallback(this));
         }
 
@@ -144,11 +144,11 @@ public class AdvertisingActivity extends BaseWelcomeActivity implements LoginMan
         WelcomeUtil.getInstance(this).getWelcomeContent(new HttpCallback<WelcomeBean>() {
             @Override
             public void call(WelcomeBean entity, boolean synced) {
-                com.bumptech.glide.i.z(AdvertisingActivity.this)
-                        .q(entity.getLocalPath())
-                        .L(DiskCacheStrategy.SOURCE)
-                        .T(R.drawable.welcome_bg)
-                        .q(welcomeImage);
+                com.bumptech.glide.Glide.with(AdvertisingActivity.this)
+                        .load(entity.getLocalPath())
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.drawable.welcome_bg)
+                        .into(welcomeImage);
 
                 UserVo loginUserInfo = UserVo.getLoginUserInfo(AdvertisingActivity.this);
 
@@ -219,11 +219,11 @@ public class AdvertisingActivity extends BaseWelcomeActivity implements LoginMan
 
         @Override
         public void call(WelcomeBean entity, boolean synced) {
-            com.bumptech.glide.i.z(activity)
-                    .q(entity.getLocalPath())
-                    .L(DiskCacheStrategy.SOURCE)
-                    .T(R.drawable.welcome_bg)
-                    .q(activity.welcomeImage);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(entity.getLocalPath())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.welcome_bg)
+                    .into(activity.welcomeImage);
 
             UserVo loginUserInfo = UserVo.getLoginUserInfo(activity);
             //延迟 去登录

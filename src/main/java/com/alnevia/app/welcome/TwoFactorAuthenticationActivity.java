@@ -211,7 +211,7 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
                 }
 
                 @Override
-                public void onSuccess(BiometricPrompt.b_2 result) {
+                public void onSuccess(BiometricPrompt.AuthenticationResult result) {
                     Log.e("wlwlwl","555555555555");
                     // Registration sends the new public key; verification sends only the signature
                     // over the challenge.
@@ -234,22 +234,22 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
             return;
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // 隐藏当前显示的 Fragment
         if (currentFragment != null) {
-            transaction.p(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         // 显示目标 Fragment
         if (targetFragment.isAdded()) {
-            transaction.v(targetFragment);
+            transaction.show(targetFragment);
         } else {
-            transaction.b(R.id.ll_content, targetFragment);
+            transaction.add(R.id.ll_content, targetFragment);
         }
 
         // 提交事务
-        transaction.i();
+        transaction.commit();
 
         // Updated only after commit so the next switch hides the fragment actually on screen.
         currentFragment = targetFragment;

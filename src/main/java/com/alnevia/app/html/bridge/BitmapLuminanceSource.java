@@ -13,20 +13,20 @@ public class BitmapLuminanceSource extends LuminanceSource {
         super(bitmap.getWidth(),bitmap.getHeight());
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         luminances = new byte[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, d(), 0, 0, d(), a());
+        bitmap.getPixels(pixels, 0, getWidth(), 0, 0, getWidth(), getHeight());
         for (int i = 0; i < pixels.length; i++) {
             luminances[i] = (byte) pixels[i];
         }
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getMatrix() {
         return luminances;
     }
 
     @Override
     public byte[] getRow(int y, byte[] row) {
-        System.arraycopy(luminances, y * d(), row, 0, d());
+        System.arraycopy(luminances, y * getWidth(), row, 0, getWidth());
         return row;
     }
 }

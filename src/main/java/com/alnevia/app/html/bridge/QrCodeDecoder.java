@@ -6,7 +6,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -34,14 +34,14 @@ public class QrCodeDecoder {
         multiFormatReader.setHints(hints);
         Result result = null;
         try {
-            result = multiFormatReader.c(new BinaryBitmap(
-                    new i(new BitmapLuminanceSource(bitmap))));
+            result = multiFormatReader.decodeWithState(new BinaryBitmap(
+                    new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (result != null) {
             if (callback != null) {
-                callback.onDecodeSuccess(bitmap, result.f());
+                callback.onDecodeSuccess(bitmap, result.getText());
             }
         } else {
             if (callback != null) {

@@ -88,10 +88,10 @@ public class WebJsBridge {
     }
 
     private void decodeImage(final String url) {
-        Glide.x(activity.getApplicationContext())
-                .q(url)
-                .b0()
-                .r(new SimpleTarget<Bitmap>() {
+        Glide.with(activity.getApplicationContext())
+                .load(url)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         QrCodeDecoder.decode(resource, new QrCodeDecoder.DecodeCallback() {
@@ -136,16 +136,16 @@ public class WebJsBridge {
         hideKeyboard();
         Matisse matisse = Matisse.from(activity);
         SelectionCreator selectionCreator = matisse.choose(MimeType.of(MimeType.JPEG,MimeType.PNG,MimeType.GIF));
-        selectionCreator.c(true);
-        selectionCreator.g(1);
-        selectionCreator.e(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        selectionCreator.h(-1);
+        selectionCreator.countable(true);
+        selectionCreator.maxSelectable(1);
+        selectionCreator.gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        selectionCreator.restrictOrientation(-1);
         selectionCreator.thumbnailScale(0.85f);
-        selectionCreator.i(R.style.xrichtexttheme);
+        selectionCreator.theme(R.style.xrichtexttheme);
         selectionCreator.imageEngine(new MyGlideEngine());
-        selectionCreator.a(true);
+        selectionCreator.capture(true);
         selectionCreator.captureStrategy(new CaptureStrategy(true, "com.alnevia.base.fileprovider"));
-        selectionCreator.d(23);
+        selectionCreator.forResult(23);
     }
 
     @JavascriptInterface

@@ -37,12 +37,12 @@ public class GoBackAgentInterceptor implements Interceptor{
         Headers.Builder builder = headers.newBuilder();
 
         String client = "cbsxf-ehome/1.0";
-        builder.a("client_identify",client);
-        builder.a("User-Agent", "cbsxf-android"+"/"+versionName);
-        builder.a("native_type", "Android");
-        builder.a("app_ver", versionName);
-        System.out.println("zhangsan ------------- uri:"+request.url().G().toString());
-        Log.e("uri",request.url().G().toString());
+        builder.add("client_identify",client);
+        builder.add("User-Agent", "cbsxf-android"+"/"+versionName);
+        builder.add("native_type", "Android");
+        builder.add("app_ver", versionName);
+        System.out.println("zhangsan ------------- uri:"+request.url().uri().toString());
+        Log.e("uri",request.url().uri().toString());
 
         SharedPreferencesHelper helper = SharedPreferencesHelper.getDefaultHelper(context);
         //从sp中获取token
@@ -50,16 +50,16 @@ public class GoBackAgentInterceptor implements Interceptor{
         String ezbToken = helper.getValue("KEY_EZB_TOKEN","-1");
 
         if(!"-1".equals(btxToken) && !request.url().toString().contains("user/logon.do")){
-            builder.a("btxToken",btxToken);
+            builder.add("btxToken",btxToken);
         }
 
         if(!"-1".equals(ezbToken) && !request.url().toString().contains("user/logon.do")){
-            builder.a("ezbToken",ezbToken);
+            builder.add("ezbToken",ezbToken);
         }
 
         final UserVo userVo=UserVo.getLoginUserInfo(context);
         if(userVo!=null){
-            builder.a("user_id",userVo.getUserId());
+            builder.add("user_id",userVo.getUserId());
         }
         headers=builder.build();
         Request.Builder tempReq = request.newBuilder();//创建一个新的request对象

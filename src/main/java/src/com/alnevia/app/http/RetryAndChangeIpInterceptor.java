@@ -42,7 +42,7 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
     }
 
     public static String getBaseUrl(HttpUrl httpUrl){
-        return httpUrl.F()+"://"+httpUrl.l()+":"+httpUrl.y()+"/";
+        return httpUrl.scheme()+"://"+httpUrl.host()+":"+httpUrl.port()+"/";
     }
 
     private Response proceedOrNull(Chain chain, Request request){
@@ -93,7 +93,7 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
                 Log.e("lisi","real : "+firstHttpUrl);
                 String urlString = firstHttpUrl.toString().replace(hostUrl,ip);
                 Request.Builder b = request.newBuilder();
-                b.j(urlString);
+                b.url(urlString);
                 currentRequest = b.build();
             }else{
                 currentRequest = request;
@@ -105,7 +105,7 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
             hostIndex = curIndex;
 
             //重试并改变Url
-            while(response == null || !response.u()){
+            while(response == null || !response.isSuccessful()){
                 //获取下一个BaseUrl
                 String nextHostUrl = nextHostUrl();
                 //往请求中替换新的BaseUrl
@@ -113,7 +113,7 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
                 String newBaseUrl = getBaseUrl(newRequestHttpUrl);
                 String urlString = newRequestHttpUrl.toString().replace(newBaseUrl,nextHostUrl);
                 Request.Builder b = request.newBuilder();
-                b.j(urlString);
+                b.url(urlString);
                 currentRequest = b.build();
 
                 Log.d("intercept","Request is not successful - " + retryNum);

@@ -44,7 +44,7 @@ class DutyConfirmClickListener implements View.OnClickListener {
         GsonBuilder builder = new GsonBuilder();
         Gson gson = builder.create();
         String json = gson.toJson(dto);
-        UserRoleApi.postJson(dialogLayout.optionListener.listAdapter.inventoryAdapter.activity, "https://www.party-meeting.example/btx/activity/createActivity", json, new PushActivityCallback(this));
+        UserRoleApi.fetchPushActivity(dialogLayout.optionListener.listAdapter.inventoryAdapter.activity, "https://www.party-meeting.example/btx/activity/createActivity", json, new PushActivityCallback(this));
         if (dialog != null) {
             // The dialog closes right away. The result is reported by PushActivityCallback and the
             // loading dialog.

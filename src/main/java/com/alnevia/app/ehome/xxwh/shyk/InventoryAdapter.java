@@ -89,7 +89,7 @@ class InventoryAdapter extends BaseRecyclerAdapter<ActivityInventoryDTO> {
                 // indexes activities while its base class counts datas.
                 recyclerView.setAdapter(new ActivityListAdapter(this, activity, activityList, activityList, month, archive));
                 LinearLayoutManager manager = new LinearLayoutManager(activity);
-                manager.O2(LinearLayoutManager.VERTICAL);
+                manager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(manager);
 
             }

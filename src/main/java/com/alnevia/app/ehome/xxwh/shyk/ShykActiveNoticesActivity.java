@@ -78,7 +78,7 @@ public class ShykActiveNoticesActivity extends BaseActionBarActivity {
         };
         rvHynotice.setAdapter(noticeAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.O2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvHynotice.setLayoutManager(layoutManager);
     }
 

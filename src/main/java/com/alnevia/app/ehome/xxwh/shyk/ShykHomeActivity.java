@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.xxwh.dto.ActivityInventoryDTO;
@@ -163,11 +163,11 @@ public class ShykHomeActivity extends BaseActionBarActivity {
         // vertically.
         LinearLayoutManager manager = new LinearLayoutManager(this) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        manager.O2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvQuarterList.setLayoutManager(manager);
 
     }
@@ -245,7 +245,7 @@ public class ShykHomeActivity extends BaseActionBarActivity {
         initData();
     }
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Type 4 matches the person_choose_type that DutyPersonPickListener sends. Picker results
         // of any other type are ignored.

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.xxwh.dto.ActivityDTO;
@@ -321,7 +321,7 @@ public class ShykProgressActivity extends BaseActionBarActivity {
      * Bus callback for ActivityEvent. It adopts the event's activity id and reloads, and ignores
      * events with no id.
      */
-    @h
+    @Subscribe
     public void subscribeActivityEvent(ActivityEvent activityEvent) {
         if (activityEvent != null) {
             if (!TextUtils.isEmpty(activityEvent.getActivityId())) {

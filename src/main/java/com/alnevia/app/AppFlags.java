@@ -1,0 +1,5 @@
+package com.alnevia.app;
+
+public final class AppFlags {
+    public static final boolean falseFlag = false;
+}

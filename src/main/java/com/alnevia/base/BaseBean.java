@@ -1,0 +1,6 @@
+package com.alnevia.base;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+}

@@ -1,0 +1,183 @@
+/*
+ * 补写（反编译缺失）：分页列表 Fragment，BasePageListActivity 的 Fragment 版。下拉刷新从
+ * getStartPage 页重新加载，上拉加载下一页；请求为 GET getRequestUrl()?page=&limit=（再加
+ * customRequestParams 的参数），返回 {"result":1,"totalProperty":n,"data":[...]}，data 用
+ * getTypeToken 转成列表放进 QuickAdapter（每行 getAdapterItemId 布局，由 doConvert 填充）。
+ */
+package com.alnevia.base;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.BaseAdapter;
+
+import com.alnevia.base.http.HttpClient;
+import com.alnevia.common.util.ActivityUtils;
+import com.alnevia.common.util.ToastUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class BaseListFragment<T> extends PullToRefreshListFragment<T> {
+
+    private static final int PAGE_SIZE = BasePageListActivity.DEFAULT_PAGE_SIZE;
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    /** 下一次要请求的页码 */
+    private int mCurrentPage;
+    /** 上次返回的总页数 */
+    private int mMaxPages;
+    /** 有请求未返回时不再发新请求 */
+    private boolean mLoading;
+
+    protected abstract int getAdapterItemId();
+
+    protected abstract void doConvert(BaseAdapterHelper holder, T item);
+
+    protected abstract String getRequestUrl();
+
+    protected abstract void customRequestParams(HttpUrl.Builder builder);
+
+    protected abstract TypeToken getTypeToken();
+
+    protected abstract void httpError(Throwable e);
+
+    /** 第一页的页码 */
+    protected int getStartPage() {
+        return 1;
+    }
+
+    @Override
+    protected BaseAdapter createAdapter() {
+        return new QuickAdapter<T>(getActivity(), getAdapterItemId()) {
+            @Override
+            protected void convert(BaseAdapterHelper helper, T item) {
+                doConvert(helper, item);
+            }
+        };
+    }
+
+    @Override
+    protected void loadData(final boolean isRefresh) {
+        if (mLoading) return;
+        if (isRefresh) {
+            mCurrentPage = getStartPage();
+        } else if (mCurrentPage - getStartPage() >= mMaxPages) {
+            // 已经是最后一页
+            listView.onRefreshComplete();
+            ToastUtils.showToast(getActivity(), R.string.no_more_data);
+            return;
+        }
+        HttpUrl.Builder builder = HttpUrl.parse(getRequestUrl()).newBuilder();
+        builder.addQueryParameter("page", "" + mCurrentPage);
+        builder.addQueryParameter("limit", "" + PAGE_SIZE);
+        customRequestParams(builder);
+        Request request = new Request.Builder().url(builder.build()).get().build();
+
+        mLoading = true;
+        final int page = mCurrentPage;
+        HttpClient.enqueue(request, new Callback() {
+            @Override
+            public void onFailure(Call call, final IOException e) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onLoadFailed(isRefresh, e);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                final String body = response.body().string();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onLoaded(isRefresh, page, body);
+                    }
+                });
+            }
+        });
+    }
+
+    private void onLoaded(boolean isRefresh, int page, String body) {
+        mLoading = false;
+        if (!isAdded()) return;
+        HttpPageBean pageBean = null;
+        try {
+            pageBean = ActivityUtils.getObjectFromJson(body, HttpPageBean.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        }
+        if (pageBean == null) {
+            onLoadFailed(isRefresh, null);
+            return;
+        }
+        listView.onRefreshComplete();
+        mCurrentPage = page + 1;
+        int total = pageBean.getTotalProperty();
+        mMaxPages = total % PAGE_SIZE == 0 ? total / PAGE_SIZE : total / PAGE_SIZE + 1;
+        handleResponse(isRefresh, body);
+    }
+
+    private void onLoadFailed(boolean isRefresh, Throwable e) {
+        mLoading = false;
+        if (!isAdded()) return;
+        listView.onRefreshComplete();
+        // 只有下拉刷新失败才显示出错视图，加载更多失败只提示
+        if (isRefresh) {
+            showError();
+        }
+        ToastUtils.showToast(getActivity(), R.string.server_exception);
+        httpError(e);
+    }
+
+    /**
+     * 解析一页数据：下拉刷新替换列表，加载更多追加；第一页为空时显示无数据视图。
+     */
+    @SuppressWarnings("unchecked")
+    protected void handleResponse(boolean isRefresh, String json) {
+        HttpResponseData responseData = ActivityUtils.kGson.fromJson(json, HttpResponseData.class);
+        List<T> data = null;
+        JsonElement element = responseData == null ? null : responseData.getData();
+        if (element != null && element.isJsonArray()) {
+            data = ActivityUtils.kGson.fromJson(element, getTypeToken().getType());
+        }
+        if (data == null) {
+            data = new ArrayList<T>();
+        }
+        if (adapter instanceof QuickAdapter) {
+            QuickAdapter<T> quickAdapter = (QuickAdapter<T>) adapter;
+            if (isRefresh) {
+                quickAdapter.clear();
+            }
+            quickAdapter.addAll(data);
+        }
+        if (isRefresh && data.isEmpty()) {
+            showNoData();
+        } else {
+            showList();
+        }
+        onDataLoaded(isRefresh, data, json);
+    }
+
+    /** 每次成功取到一页后调用（data 可能为空）。 */
+    public void onDataLoaded(boolean isRefresh, List<T> data, String json) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.alnevia.common.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 日期格式化与解析
+ */
+public class DateUtils {
+    public static final String DATE_FORMAT = "yyyy-MM-dd";
+    public static final String dateFormat = DATE_FORMAT;
+    public static final String DATE_PATTERN = "yyyy-MM-dd HH:mm";
+
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * 解析失败时返回 null
+     */
+    public static Date parseDate(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public static Date parse(String text, String pattern) {
+        return parseDate(text, pattern);
+    }
+}

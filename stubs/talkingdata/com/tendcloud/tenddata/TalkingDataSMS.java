@@ -1,0 +1,9 @@
+// Stand-in for the TalkingData SMS SDK (vendor jar, not served by any registry): only the members this app calls.
+package com.tendcloud.tenddata;
+
+import android.content.Context;
+
+public class TalkingDataSMS {
+    /** The application context the SDK keeps; the app reads it as a global context. */
+    public static Context mContext;
+}
