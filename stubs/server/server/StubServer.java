@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: a small HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1, with an in-memory store seeded from stubs/server/seed.json.
+// Stand-in for the app's backend: a small HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1, with an in-memory store seeded from stubs/server/seed/*.json.
 package server;
 
 import com.google.gson.Gson;
@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -61,11 +62,15 @@ public class StubServer {
         System.out.println("Stub server on http://127.0.0.1:" + server.port());
     }
 
-    /** Starts a server on 127.0.0.1:port (0 = a free port), seeded from stubs/server/seed.json. */
+    /** Starts a server on 127.0.0.1:port (0 = a free port), seeded from stubs/server/seed/*.json. */
     public static StubServer start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
         StubServer server = new StubServer();
-        server.load(Path.of("stubs/server/seed.json"));
+        try (Stream<Path> seeds = Files.list(Path.of("stubs/server/seed"))) {
+            for (Path seed : (Iterable<Path>) seeds.sorted()::iterator) {
+                server.load(seed);
+            }
+        }
         server.addRoutes();
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::dispatch);
@@ -88,6 +93,19 @@ public class StubServer {
         routes.put("/ezb-auth/captcha", this::captcha);
         routes.put("/cbsxf_v2/sms/getSmsCode.do", this::smsCode);
         routes.put("/ezb-auth/v2/loginForApp", this::login);
+        AccountRoutes.register(this);
+        PersonalRoutes.register(this);
+        NewsRoutes.register(this);
+        SchoolRoutes.register(this);
+        WebRoutes.register(this);
+        EhomeRoutes.register(this);
+        BranchSiteRoutes.register(this);
+        ShykRoutes.register(this);
+        PracticeRoutes.register(this);
+        ServicesRoutes.register(this);
+        HallRoutes.register(this);
+        ScoreRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     // ---- endpoints ----
@@ -228,7 +246,9 @@ public class StubServer {
             }
         }
         if (root.has("settings")) {
-            settings = root.getAsJsonObject("settings");
+            for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject("settings").entrySet()) {
+                settings.add(entry.getKey(), entry.getValue());
+            }
         }
     }
 
@@ -254,6 +274,17 @@ public class StubServer {
 
     void remove(String table, String field, String value) {
         table(table).removeIf(row -> str(row, field).equals(value));
+    }
+
+    /**
+     * One page of rows in the app's list envelope {result, data, totalProperty}: query parameters
+     * page (counted from firstPage) and limit.
+     */
+    static JsonObject page(List<JsonObject> rows, Req req, int firstPage) {
+        int limit = req.param("limit").isEmpty() ? 30 : Integer.parseInt(req.param("limit"));
+        int page = req.param("page").isEmpty() ? firstPage : Integer.parseInt(req.param("page"));
+        int from = Math.min(rows.size(), Math.max(0, page - firstPage) * limit);
+        return obj("result", 1, "data", rows.subList(from, Math.min(rows.size(), from + limit)), "totalProperty", rows.size());
     }
 
     // ---- helpers ----
