@@ -3,6 +3,7 @@ package com.alnevia.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alnevia.app.http.GoBackAgentInterceptor;
 import com.alnevia.app.http.RetryAndChangeIpInterceptor;
 import com.alnevia.app.http.UserAgentInterceptor;
@@ -27,5 +28,6 @@ public class DBuildApplication extends Application {
             helper.putValue("DIVICEID", UUID.randomUUID().toString());
         }
         HttpClient.init(this, new UserAgentInterceptor(this), new GoBackAgentInterceptor(this), new RetryAndChangeIpInterceptor(this));
+        ARouter.init(this);
     }
 }

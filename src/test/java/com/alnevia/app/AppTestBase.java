@@ -28,9 +28,10 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         System.clearProperty("app.server");
         server.stop();
+        com.alnevia.app.web.ShadowRouterDexFile.resetRouter();
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP calls and timers run on real threads). */

@@ -18,7 +18,7 @@ public class RouterChannelNewsListActivity$$ARouter$$Autowired implements ISyrin
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.b.a_2.d().h(SerializationService.class);
+        serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
         RouterChannelNewsListActivity substitute = (RouterChannelNewsListActivity) target;
 
         substitute.channelId3 = substitute.getIntent().getStringExtra("channel_id");

@@ -10,7 +10,7 @@ public class VoteWebViewShowActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.b.a_2.d().h(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     VoteWebViewShowActivity substitute = (VoteWebViewShowActivity)target;
     substitute.url = substitute.getIntent().getStringExtra("url");
     substitute.title = substitute.getIntent().getStringExtra("title");

@@ -38,10 +38,10 @@ public class VoteWebViewShowActivity extends BaseActionBarActivity {
 
     public static void launch(String title,final  String url){
         Uri uri =Uri.parse("daren://app.example/vote/preview");
-        com.alibaba.android.arouter.a.a_2 postcard = com.alibaba.android.arouter.b.a_2.d().a(uri);
-        postcard.P(KEY_TITLE,title);
-        postcard.P(KEY_URL,url);
-        postcard.A();
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri);
+        postcard.withString(KEY_TITLE,title);
+        postcard.withString(KEY_URL,url);
+        postcard.navigation();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.alnevia.app.html;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class RouterTBSWebViewShowActivity$$ARouter$$Autowired implements ISyring
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.d().h(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         RouterTBSWebViewShowActivity substitute = (RouterTBSWebViewShowActivity) target;
         substitute.targetUrl = substitute.getIntent().getStringExtra("url");
         substitute.title = substitute.getIntent().getStringExtra("title");

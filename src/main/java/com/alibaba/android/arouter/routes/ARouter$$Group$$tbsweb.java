@@ -1,0 +1,22 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 路由分组 tbsweb：/tbsweb/detail
+ */
+public class ARouter$$Group$$tbsweb implements IRouteGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> atlas) {
+        // 参数类型即 TypeKind 序号：8 = String，3 = int
+        Map<String, Integer> params = new HashMap<String, Integer>();
+        params.put("url", 8);
+        params.put("title", 8);
+        atlas.put("/tbsweb/detail", RouteMeta.build(RouteType.ACTIVITY, com.alnevia.app.html.RouterTBSWebViewShowActivity.class, "/tbsweb/detail", "tbsweb", params, -1, -2147483648));
+    }
+}
