@@ -6,4 +6,9 @@ import android.content.Context;
 public class TalkingDataSMS {
     /** The application context the SDK keeps; the app reads it as a global context. */
     public static Context mContext;
+
+    /** Starts the SDK; the stand-in keeps the application context. */
+    public static void init(Context context, String appId, String secretId) {
+        mContext = context.getApplicationContext();
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.alnevia.app.utils.JsonHelper;
+import com.alnevia.app.utils.CommonUtils;
 import com.huawei.hms.support.api.push.PushReceiver;
 
 /**
@@ -41,7 +41,7 @@ public class HwReceiver extends PushReceiver {
             if (!TextUtils.isEmpty(message)) {
                 // A non-empty payload that is not valid JSON for HwNotifierMsg makes this throw on
                 // the main thread.
-                HwNotifierMsg umengNotifierMsg = JsonHelper.gson.fromJson(message, HwNotifierMsg.class);
+                HwNotifierMsg umengNotifierMsg = CommonUtils.kGson.fromJson(message, HwNotifierMsg.class);
                 NotifierManager.get(context).show(umengNotifierMsg.getContent());
             }
 
@@ -51,7 +51,7 @@ public class HwReceiver extends PushReceiver {
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(message)) {
-                        HwNotifierMsg umengNotifierMsg = JsonHelper.gson.fromJson(message, HwNotifierMsg.class);
+                        HwNotifierMsg umengNotifierMsg = CommonUtils.kGson.fromJson(message, HwNotifierMsg.class);
                         NotifierManager.get(context).show(umengNotifierMsg.getContent());
                     }
                 }

@@ -1,0 +1,14 @@
+// Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud, vendor Msc.jar, not served): only the members this app calls.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+    private final String json;
+
+    public RecognizerResult(String json) {
+        this.json = json;
+    }
+
+    public String getResultString() {
+        return json;
+    }
+}

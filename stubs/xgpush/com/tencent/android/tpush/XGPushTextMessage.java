@@ -1,0 +1,14 @@
+// Stand-in for the Tencent XG push SDK (com.tencent.android.tpush, vendor jar, not served): only the members this app calls.
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+    private final String content;
+
+    XGPushTextMessage(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
