@@ -2,14 +2,14 @@ package com.alnevia.app.dbuild;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnevia.app.R;
 import com.alnevia.base.BaseActionBarActivity;
 import com.alnevia.common.util.ActivityUtils;
 
 /**
- * Host that sets a title from the intent and shows LXYZNewFragment in a single container.
+ * Host that sets a title from the intent and shows LXYZFragment in a single container.
  */
 public class LxyzMainActivity extends BaseActionBarActivity{
 
@@ -24,9 +24,9 @@ public class LxyzMainActivity extends BaseActionBarActivity{
 
         // The transaction is committed directly after one add; on recreation a new fragment is
         // added again.
-        q fragmentTransaction = getSupportFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.b(R.id.frag_container_linearyout, new LXYZNewFragment());
-        fragmentTransaction.i();
+        fragmentTransaction.add(R.id.frag_container_linearyout, new LXYZFragment());
+        fragmentTransaction.commit();
     }
 }

@@ -38,9 +38,9 @@ public class VideosListActivity extends TBasePageListActivity<NewsBean> {
 
     @Override
     protected void customRequestParams(HttpUrl.Builder build) {
-        build.b("orderBy", "4");
-        build.b("channel_id", this.channelId);
-        build.b("getContent", "true");
+        build.addQueryParameter("orderBy", "4");
+        build.addQueryParameter("channel_id", this.channelId);
+        build.addQueryParameter("getContent", "true");
     }
 
     @Override
@@ -49,7 +49,7 @@ public class VideosListActivity extends TBasePageListActivity<NewsBean> {
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 baseViewHolder, NewsBean newsBean) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, NewsBean newsBean) {
 
     }
 
@@ -69,7 +69,7 @@ public class VideosListActivity extends TBasePageListActivity<NewsBean> {
             this.items.addAll(newPages);
         }
 
-        adapter.updateNews(newPages);
+        adapter.setNewsList(items);
         adapter.notifyDataSetChanged();
     }
 

@@ -31,8 +31,8 @@ public class ZtCategoryListActivity extends TBasePageListActivity<VideoCategoryB
 
     @Override
     protected void customRequestParams(HttpUrl.Builder build) {
-        build.b("channel_id", this.channelId);
-        build.b("getContent", "false");
+        build.addQueryParameter("channel_id", this.channelId);
+        build.addQueryParameter("getContent", "false");
     }
 
     @Override
@@ -41,17 +41,17 @@ public class ZtCategoryListActivity extends TBasePageListActivity<VideoCategoryB
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 baseViewHolder, VideoCategoryBean newsBean) {
-        baseViewHolder.h(R.id.news_title, newsBean.getChannel_name());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, VideoCategoryBean newsBean) {
+        baseViewHolder.setText(R.id.news_title, newsBean.getChannel_name());
 
-        baseViewHolder.h(R.id.news_description, newsBean.getDescription());
+        baseViewHolder.setText(R.id.news_description, newsBean.getDescription());
 
 
-        ImageView icon = (ImageView) baseViewHolder.c(R.id.news_image);
-        com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.i.z(this).q(newsBean.getChannel_title_icon());
-        requestBuilder.T(R.drawable.pic_loading);
-        requestBuilder.P();
-        requestBuilder.q(icon);
+        ImageView icon = (ImageView) baseViewHolder.getView(R.id.news_image);
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(newsBean.getChannel_title_icon());
+        requestBuilder.placeholder(R.drawable.pic_loading);
+        requestBuilder.fitCenter();
+        requestBuilder.into(icon);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.alnevia.app.dbuild;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnevia.app.R;
 import com.alnevia.base.BaseActionBarActivity;
@@ -21,11 +21,11 @@ public class ZtjyMainActivity extends BaseActionBarActivity {
         this.setCustomTitle(ActivityUtils.getObjectFromIntentBundle("title",String.class,getIntent()));
 
 
-        q ft = getSupportFragmentManager().i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ZTJYNewFragment hfrag = new ZTJYNewFragment();
 
 
-        ft.b(R.id.frag_container_linearyout,hfrag);
-        ft.i();
+        ft.add(R.id.frag_container_linearyout,hfrag);
+        ft.commit();
     }
 }
