@@ -1,10 +1,80 @@
 // Stand-in for the app's backend: endpoints of the news tab: channels, lists, articles.
 package server;
 
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static server.StubServer.obj;
+import static server.StubServer.page;
+import static server.StubServer.str;
+
 final class NewsRoutes {
     private NewsRoutes() {
     }
 
     static void register(StubServer s) {
+        // one channel's news, newest first; page counted from 0
+        s.routes.put("/cbsxf_v2/provincialNews/listChannelNews.do", req ->
+                page(channelNews(s, req.param("channel_id"), n -> true), req, 0));
+        // keyword search: the app encodes the title once more before the query is encoded
+        s.routes.put("/cbsxf_v2/provincialNews/listChannelNewsByTitle.do", req -> {
+            String title = URLDecoder.decode(req.param("title"), UTF_8);
+            return page(channelNews(s, req.param("channel_id"), n -> str(n, "title").contains(title)), req, 0);
+        });
+        s.routes.put("/cbsxf_v2/provincialNews/listChannelNewsByYear.do", req ->
+                page(channelNews(s, req.param("channel_id"), n -> str(n, "release_date").startsWith(req.param("year"))), req, 0));
+        // news of a channel (channelId or channel_id), newest first; page counted from 0
+        s.routes.put("/cbsxf_v2/newsManagent/list.do", req -> {
+            String channelId = req.param("channelId").isEmpty() ? req.param("channel_id") : req.param("channelId");
+            return page(channelNews(s, channelId, n -> true), req, 0);
+        });
+        // my submissions and their review state, newest first
+        s.routes.put("/cbsxf_v2/provincialNews/getNewsSubject.do", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject n : s.table("newsSubjects")) {
+                if (str(n, "user_id").equals(req.param("user_id"))) rows.add(n);
+            }
+            rows.sort(Comparator.comparing((JsonObject n) -> str(n, "create_time")).reversed());
+            return page(rows, req, 0);
+        });
+        // sectioned channel page: the channel, its sub-channels with their newest news, slides
+        s.routes.put("/cbsxf_v2/ruralvitalization/list.do", req -> {
+            String channelId = req.param("channel_id");
+            JsonObject channel = s.find("channels", "content_id", channelId);
+            if (channel == null) {
+                return obj("result", 0, "message", "栏目不存在");
+            }
+            int limit = req.param("limit").isEmpty() ? 2 : Integer.parseInt(req.param("limit"));
+            List<JsonObject> children = new ArrayList<>();
+            JsonObject news = new JsonObject();
+            for (JsonObject c : s.table("channels")) {
+                if (channelId.equals(str(c, "parent_id"))) {
+                    children.add(c);
+                    List<JsonObject> rows = channelNews(s, str(c, "content_id"), n -> true);
+                    news.add(str(c, "content_id"), StubServer.GSON.toJsonTree(rows.subList(0, Math.min(limit, rows.size()))));
+                }
+            }
+            List<JsonObject> sliders = channelNews(s, channelId, n -> !str(n, "title_img").isEmpty());
+            return obj("result", 1, "data", obj("channl_new", channel, "childen_news", children,
+                    "news", news, "sliders", sliders));
+        });
+    }
+
+    /** The news of a channel that pass the filter, newest first. */
+    static List<JsonObject> channelNews(StubServer s, String channelId, Predicate<JsonObject> filter) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject n : s.table("news")) {
+            if (channelId.equals(str(n, "channel_id")) && filter.test(n)) {
+                rows.add(n);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject n) -> str(n, "release_date")).reversed());
+        return rows;
     }
 }

@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.base.adapter.helper.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 /**
@@ -54,7 +54,7 @@ public class CMSSHHistroyListActivity extends TBasePageListActivity<NewSubject> 
     }
 
     @Override
-    protected void doConvert(BaseViewHolder helper, NewSubject item) {
+    protected void doConvert(BaseAdapterHelper helper, NewSubject item) {
         helper.setText(R.id.news_title, item.getTitle());
         // The span 0..5 covers exactly the five-character label "审核时间：" (four characters plus the
         // full-width colon), so only the label is blue. EXCLUSIVE_INCLUSIVE also colours text
@@ -113,7 +113,7 @@ public class CMSSHHistroyListActivity extends TBasePageListActivity<NewSubject> 
         // loginUser stays null until onCreate assigns it, so a request built before then carries
         // no user_id.
         if (loginUser != null) {
-            builder.b("user_id", loginUser.getUserId());
+            builder.addQueryParameter("user_id", loginUser.getUserId());
         }
     }
 

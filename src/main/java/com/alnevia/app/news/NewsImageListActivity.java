@@ -26,8 +26,8 @@ public class NewsImageListActivity extends TBasePageListActivity<NewsBean> {
 
     @Override
     protected void customRequestParams(HttpUrl.Builder httpBuilder) {
-        httpBuilder.b("orderBy", "4");
-        httpBuilder.b("channelId", channelId);
+        httpBuilder.addQueryParameter("orderBy", "4");
+        httpBuilder.addQueryParameter("channelId", channelId);
     }
 
     @Override
@@ -55,22 +55,22 @@ public class NewsImageListActivity extends TBasePageListActivity<NewsBean> {
 
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 baseViewHolder, NewsBean newsBean) {
-        baseViewHolder.h(R.id.news_title, newsBean.getTitle());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, NewsBean newsBean) {
+        baseViewHolder.setText(R.id.news_title, newsBean.getTitle());
 
-        ImageView imageView = (ImageView) baseViewHolder.c(R.id.news_image);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.news_image);
         String typeImg = newsBean.getTypeImg();
         // Falls back to the title image when there is no type image; the click handler uses the
         // same choice.
         if (TextUtils.isEmpty(typeImg))
             typeImg = newsBean.getTitle_img();
 
-        com.bumptech.glide.c_2 builder
+        com.bumptech.glide.DrawableRequestBuilder builder
                 = Glide
-                .x(mContext)
-                .q(typeImg);
-        builder.T(R.drawable.pic_loading);
-        builder.q(imageView);
+                .with(mContext)
+                .load(typeImg);
+        builder.placeholder(R.drawable.pic_loading);
+        builder.into(imageView);
     }
 
     @Override
