@@ -1,5 +1,6 @@
 package com.alnevia.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.alnevia.app.my.MyMainActivity;
 
 /**
  * 主界面：底部五个标签，由 int extra "key_current_tab" 选中其一；游客（未登录）也可进入
@@ -30,6 +33,12 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         }
+        findViewById(R.id.main_my).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, MyMainActivity.class));
+            }
+        });
         selectTab(getIntent().getIntExtra("key_current_tab", 0));
     }
 

@@ -38,13 +38,13 @@ public class VersionUpdateChecker {
 
     public void checkVersion(String url, final String activityName) {
         if (showLoading) loadingDialog.show();
-        HttpUrl.Builder httpBuilder = HttpUrl.q(url)
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(url)
                 .newBuilder();
-        httpBuilder.b("osType", "android");
+        httpBuilder.addQueryParameter("osType", "android");
         HttpUrl url1 = httpBuilder.build();
         Request.Builder builder = new Request.Builder();
         builder.url(url1);
-        builder.d();
+        builder.get();
         HttpClient.enqueue(builder.build(), new JsonCallback<VersionBean>(VersionBean.class) {
             @Override
             public void onFailure(Request httpRequest) {

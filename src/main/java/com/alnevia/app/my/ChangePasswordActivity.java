@@ -73,7 +73,7 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         // Created here because changePasswordCallback dereferences it, so change() must not run
         // before onCreate.
-        loadingDialog = LoadingDialog.a(this);
+        loadingDialog = LoadingDialog.create(this);
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
     }
@@ -87,7 +87,7 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
         @Override
         public void onFailure(Request request) {
             loadingDialog.dismiss();
-            ToastUtils.a(mContext, R.string.net_error);
+            ToastUtils.show(mContext, R.string.net_error);
         }
 
         @Override
@@ -95,7 +95,7 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
             loadingDialog.dismiss();
             // A body that could not be parsed is reported the same way as a network failure.
             if (httpBaseBean == null) {
-                ToastUtils.a(mContext, R.string.net_error);
+                ToastUtils.show(mContext, R.string.net_error);
                 return;
             }
             int result = httpBaseBean.getResult();
@@ -103,11 +103,11 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
             // screen, so pressing back does not return to the old form. Any other result shows the
             // server's message and keeps the form open for correction.
             if (result == 1) {
-                ToastUtils.c(ChangePasswordActivity.this, httpBaseBean.getMessage());
+                ToastUtils.show(ChangePasswordActivity.this, httpBaseBean.getMessage());
                 ActivityUtils.startActivity(ChangePasswordActivity.this, LoginActivity.class);
                 finish();
             } else {
-                ToastUtils.c(ChangePasswordActivity.this, httpBaseBean.getMessage());
+                ToastUtils.show(ChangePasswordActivity.this, httpBaseBean.getMessage());
             }
         }
     };
@@ -119,13 +119,13 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
         FormBody.Builder formBuilder = new FormBody.Builder();
         // The confirmation text is not sent; savePassword has already checked that it matches the
         // new password.
-        formBuilder.a("oldPassWord", oldPassword.getText().toString());
-        formBuilder.a("newPassWord", newpassword.getText().toString());
-        FormBody formBody = formBuilder.c();
+        formBuilder.add("oldPassWord", oldPassword.getText().toString());
+        formBuilder.add("newPassWord", newpassword.getText().toString());
+        FormBody formBody = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.j(url);
-        requestBuilder.h(formBody);
-        HttpClient.b(requestBuilder.b(), changePasswordCallback);
+        requestBuilder.url(url);
+        requestBuilder.post(formBody);
+        HttpClient.enqueue(requestBuilder.build(), changePasswordCallback);
     }
 
     @OnClick(R.id.save_password)

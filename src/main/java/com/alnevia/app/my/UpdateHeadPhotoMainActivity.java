@@ -79,11 +79,11 @@ public class UpdateHeadPhotoMainActivity extends BaseActionBarActivity {
 
         // Loads the avatar from the given URL into the image view, with icon_head as the
         // placeholder.
-        com.bumptech.glide.a_2 bo = com.bumptech.glide.i.x(mContext)
-                .q(url).b0();
-        bo.G();
-        bo.P(R.drawable.icon_head);
-        bo.q(image);
+        com.bumptech.glide.BitmapRequestBuilder bo = com.bumptech.glide.Glide.with(mContext)
+                .load(url).asBitmap();
+        bo.centerCrop();
+        bo.placeholder(R.drawable.icon_head);
+        bo.into(image);
 
     }
 
@@ -189,7 +189,7 @@ public class UpdateHeadPhotoMainActivity extends BaseActionBarActivity {
         MultipartBody requestBody = builder.build();
 
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.url("https://app-server.example/btx/newscollect/add");
+        reqBuilder.url("https://app-server.example/cbsxf_v2/user/upLogo.do");
         reqBuilder.post(requestBody);
         Request request = reqBuilder.build();
 

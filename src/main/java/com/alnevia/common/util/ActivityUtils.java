@@ -1,6 +1,7 @@
 package com.alnevia.common.util;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,6 +15,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 页面跳转与 Intent 参数：参数统一放在 extra "bundle" 中
@@ -67,10 +69,28 @@ public class ActivityUtils {
         }
     }
 
+    /**
+     * 当前前台（栈顶）页面的类名
+     */
+    public static String getRuningActivity(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        return tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null ? "" : tasks.get(0).topActivity.getClassName();
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    // 屏幕宽高（像素）
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static void hideSoftInput(Activity activity) {
@@ -79,5 +99,15 @@ public class ActivityUtils {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** 文件扩展名（不含点），没有时为 "" */
+    public static String getFileExtension(String filePath) {
+        int dot = filePath.lastIndexOf('.');
+        return dot < 0 || dot < filePath.lastIndexOf('/') ? "" : filePath.substring(dot + 1);
+    }
+
+    public static String getUuid() {
+        return java.util.UUID.randomUUID().toString().replace("-", "");
     }
 }

@@ -50,6 +50,16 @@ public class ChoiceDialog {
         return showIfAlive(context, builder);
     }
 
+    /**
+     * As show, and onCancel runs when the dialog is cancelled (back key or outside touch).
+     */
+    public static AlertDialog show(Context context, String title, String[] items, String cancelText,
+                                   OnChoiceListener listener, DialogInterface.OnCancelListener onCancel) {
+        AlertDialog dialog = show(context, title, items, cancelText, listener);
+        dialog.setOnCancelListener(onCancel);
+        return dialog;
+    }
+
     public static AlertDialog showChoice(Context context, String title, String[] items, String cancelText,
                                          OnChoiceListener listener) {
         return show(context, title, items, cancelText, listener);

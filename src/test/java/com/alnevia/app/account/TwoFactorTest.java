@@ -1,0 +1,58 @@
+package com.alnevia.app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.alnevia.app.MainActivity;
+import com.alnevia.app.R;
+import com.alnevia.app.user.UserVo;
+import com.alnevia.app.utils.SharedPreferencesHelper;
+import com.alnevia.app.welcome.TwoFactorAuthenticationActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J04: a user who must pass the two-factor check logs in, gets an SMS code and enters it. */
+public class TwoFactorTest extends AccountTestBase {
+
+    private TwoFactorAuthenticationActivity twoFactor() throws Exception {
+        TwoFactorAuthenticationActivity activity = start(submitLogin("13800000002", "abc12345"), TwoFactorAuthenticationActivity.class);
+        ((android.widget.RadioGroup) activity.findViewById(R.id.rg_auth_method)).check(R.id.rb_auth_txt_message);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(activity, R.id.btn_send);
+        return activity;
+    }
+
+    private static void enter(Activity activity, String code) throws Exception {
+        int[] ids = {R.id.et_one, R.id.et_two, R.id.et_three, R.id.et_four, R.id.et_five, R.id.et_six};
+        for (int i = 0; i < ids.length; i++) {
+            type(activity, ids[i], code.substring(i, i + 1));
+        }
+        click(activity, R.id.tv_verify);
+    }
+
+    @Test
+    public void smsCodeGivesTokenAndOpensMainScreen() throws Exception {
+        TwoFactorAuthenticationActivity activity = twoFactor();
+        enter(activity, smsCodeFor("13800000002"));
+
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        String token = UserVo.getLoginUserInfo(activity).getEzbToken();
+        assertEquals(token, SharedPreferencesHelper.getDefaultHelper(activity).getValue("KEY_EZB_TOKEN"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongCodeShowsServerMessageAndStays() throws Exception {
+        TwoFactorAuthenticationActivity activity = twoFactor();
+        String code = smsCodeFor("13800000002");
+        enter(activity, code.equals("000000") ? "111111" : "000000");
+
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
