@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private Fragment createTab(int tab) {
         switch (tab) {
+            case 3: return new com.alnevia.app.bmb.BmbMainWeightGridViewFragment();
             default:
                 return null;
         }

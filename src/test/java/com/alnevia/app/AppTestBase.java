@@ -23,6 +23,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife re-enables clicks from a runnable on the main looper; one left queued by an
+        // earlier test would leave every click of this test ignored
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StubServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
     }

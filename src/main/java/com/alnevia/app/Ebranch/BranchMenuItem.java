@@ -67,7 +67,7 @@ public class BranchMenuItem extends LinearLayout {
      */
     public void setBranchMenuIcon(String path){
         DrawableTypeRequest<String> glideRequestBuilder = Glide.with(getContext()).load(path);
-        glideRequestBuilder.T(R.drawable.e_home_loading);
+        glideRequestBuilder.placeholder(R.drawable.e_home_loading);
         glideRequestBuilder.into(icon);
     }
 
@@ -75,7 +75,7 @@ public class BranchMenuItem extends LinearLayout {
         titleView.setText(bean.getText());
 
         DrawableTypeRequest<String> glideRequestBuilder = Glide.with(getContext()).load(bean.getIconCls());
-        glideRequestBuilder.T(R.drawable.e_home_loading);
+        glideRequestBuilder.placeholder(R.drawable.e_home_loading);
         glideRequestBuilder.into(icon);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import com.base.adapter.helper.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 /**
@@ -23,7 +23,7 @@ public class AnetListActivity extends TBasePageListActivity<AneListBean> {
     private AnetListAdapter listAdapter;
 
     @Override
-    protected void doConvert(BaseViewHolder holder, AneListBean bean) {
+    protected void doConvert(BaseAdapterHelper holder, AneListBean bean) {
 
     }
 

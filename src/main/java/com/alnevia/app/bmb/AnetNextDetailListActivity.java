@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.base.adapter.helper.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 /**
@@ -50,7 +50,7 @@ public class AnetNextDetailListActivity extends TBasePageListActivity<AnetNextLi
     private List<AnetNextListBean> items = new ArrayList<>();
 
     @Override
-    protected void doConvert(BaseViewHolder holder, AnetNextListBean bean) {
+    protected void doConvert(BaseAdapterHelper holder, AnetNextListBean bean) {
 
     }
 
@@ -106,7 +106,7 @@ public class AnetNextDetailListActivity extends TBasePageListActivity<AnetNextLi
     protected void customRequestParams(HttpUrl.Builder builder) {
         // Sends the item id taken from the intent as the query parameter for the department
         // request.
-        builder.b("item_id", itemId);
-        builder.c();
+        builder.addQueryParameter("item_id", itemId);
+        builder.build();
     }
 }

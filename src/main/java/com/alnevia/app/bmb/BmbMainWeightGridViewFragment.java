@@ -19,9 +19,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.Ebranch.ActionCallback;
 import com.alnevia.app.Ebranch.BranchMenuItem;
 import com.alnevia.app.R;
@@ -88,24 +88,24 @@ public class BmbMainWeightGridViewFragment extends Fragment {
      * drawable of the same name while loading and on failure.
      */
     private void loadIcons() {
-        a_2 glideRequestbuilderJsb = i.x(getContext())
-                .q("https://cms.portal.example/climg/mobileResouce/icon_jishiban.png").b0();
-        glideRequestbuilderJsb.G();
-        glideRequestbuilderJsb.P(R.drawable.icon_jishiban);
-        glideRequestbuilderJsb.L(R.drawable.icon_jishiban);
-        glideRequestbuilderJsb.q(imJsb);
-        a_2 glideRequestbuilderYzw = i.x(getContext())
-                .q("https://cms.portal.example/climg/mobileResouce//icon_jlzwfwyzw.png").b0();
-        glideRequestbuilderYzw.G();
-        glideRequestbuilderYzw.P(R.drawable.icon_jlzwfwyzw);
-        glideRequestbuilderYzw.L(R.drawable.icon_jlzwfwyzw);
-        glideRequestbuilderYzw.q(imYzw);
-        a_2 glideRequestbuilderQcfmd = i.x(getContext())
-                .q("https://cms.portal.example/climg/mobileResouce//qcfmd.png").b0();
-        glideRequestbuilderQcfmd.G();
-        glideRequestbuilderQcfmd.P(R.drawable.icon_qcfmd);
-        glideRequestbuilderQcfmd.L(R.drawable.icon_qcfmd);
-        glideRequestbuilderQcfmd.q(imQcfmd);
+        BitmapRequestBuilder glideRequestbuilderJsb = Glide.with(getContext())
+                .load("https://cms.portal.example/climg/mobileResouce/icon_jishiban.png").asBitmap();
+        glideRequestbuilderJsb.centerCrop();
+        glideRequestbuilderJsb.placeholder(R.drawable.icon_jishiban);
+        glideRequestbuilderJsb.error(R.drawable.icon_jishiban);
+        glideRequestbuilderJsb.into(imJsb);
+        BitmapRequestBuilder glideRequestbuilderYzw = Glide.with(getContext())
+                .load("https://cms.portal.example/climg/mobileResouce//icon_jlzwfwyzw.png").asBitmap();
+        glideRequestbuilderYzw.centerCrop();
+        glideRequestbuilderYzw.placeholder(R.drawable.icon_jlzwfwyzw);
+        glideRequestbuilderYzw.error(R.drawable.icon_jlzwfwyzw);
+        glideRequestbuilderYzw.into(imYzw);
+        BitmapRequestBuilder glideRequestbuilderQcfmd = Glide.with(getContext())
+                .load("https://cms.portal.example/climg/mobileResouce//qcfmd.png").asBitmap();
+        glideRequestbuilderQcfmd.centerCrop();
+        glideRequestbuilderQcfmd.placeholder(R.drawable.icon_qcfmd);
+        glideRequestbuilderQcfmd.error(R.drawable.icon_qcfmd);
+        glideRequestbuilderQcfmd.into(imQcfmd);
     }
 
     /**
@@ -347,11 +347,11 @@ public class BmbMainWeightGridViewFragment extends Fragment {
                 branchMenuItem.getBranchMenuText().setText(m.getTitle());
                 ImageView imageView = branchMenuItem.getBranchMenuIcon();
                 // Remote tile image with a loading placeholder, loaded into the item's icon view.
-                c_2 glideRequestbuilder = i.z(getActivity()).q(m.getTitle_img());
-                glideRequestbuilder.T(R.drawable.pic_loading);
-                glideRequestbuilder.M();
-                glideRequestbuilder.H();
-                glideRequestbuilder.q(imageView);
+                DrawableRequestBuilder glideRequestbuilder = Glide.with(getActivity()).load(m.getTitle_img());
+                glideRequestbuilder.placeholder(R.drawable.pic_loading);
+                glideRequestbuilder.dontAnimate();
+                glideRequestbuilder.centerCrop();
+                glideRequestbuilder.into(imageView);
                 return branchMenuItem;
             }
 
@@ -368,11 +368,11 @@ public class BmbMainWeightGridViewFragment extends Fragment {
                 BranchMenuItem branchMenuItem = new BranchMenuItem(getActivity());
                 branchMenuItem.getBranchMenuText().setText(m.getTitle());
                 ImageView imageView = branchMenuItem.getBranchMenuIcon();
-                c_2 glideRequestbuilder = i.z(getActivity()).q(m.getTitle_img());
-                glideRequestbuilder.T(R.drawable.pic_loading);
-                glideRequestbuilder.M();
-                glideRequestbuilder.H();
-                glideRequestbuilder.q(imageView);
+                DrawableRequestBuilder glideRequestbuilder = Glide.with(getActivity()).load(m.getTitle_img());
+                glideRequestbuilder.placeholder(R.drawable.pic_loading);
+                glideRequestbuilder.dontAnimate();
+                glideRequestbuilder.centerCrop();
+                glideRequestbuilder.into(imageView);
                 return branchMenuItem;
             }
 
@@ -532,9 +532,9 @@ public class BmbMainWeightGridViewFragment extends Fragment {
                         bundle.putString("title", getActivity().getString(R.string.bmb_jrfw));
                         // Links with the "daren" scheme are routed inside the app with a title,
                         // and the method returns so the browser is not opened as well.
-                        com.alibaba.android.arouter.a.a_2 arouterPostcard = com.alibaba.android.arouter.b.a_2.d().a(uri);
-                        arouterPostcard.G(bundle);
-                        arouterPostcard.B(getContext());
+                        com.alibaba.android.arouter.facade.Postcard arouterPostcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri);
+                        arouterPostcard.with(bundle);
+                        arouterPostcard.navigation(getContext());
                         return;
                     }
                 }
@@ -618,9 +618,9 @@ public class BmbMainWeightGridViewFragment extends Fragment {
         Uri uri = Uri.parse("daren://app.service.example/tbsweb/detail?url=https://vast.abchina.com/lceph5/adminLogin");
         Bundle bundle = new Bundle();
         bundle.putString("title", "强村富民贷");
-        com.alibaba.android.arouter.a.a_2 arouterPostcard = com.alibaba.android.arouter.b.a_2.d().a(uri);
-        arouterPostcard.G(bundle);
-        arouterPostcard.B(getContext());
+        com.alibaba.android.arouter.facade.Postcard arouterPostcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri);
+        arouterPostcard.with(bundle);
+        arouterPostcard.navigation(getContext());
     }
 
 

@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
-import okhttp3.b0;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public class ClearAnetListActivity extends BaseActionBarActivity {
 
@@ -72,15 +72,15 @@ public class ClearAnetListActivity extends BaseActionBarActivity {
      */
     public void initData() {
         HttpUrl url;
-        HttpUrl.Builder urlBuilder = HttpUrl.q("https://www.app-backend.example/cbsxf_v2/yzwDept/list.do").o();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://www.app-backend.example/cbsxf_v2/yzwDept/list.do").newBuilder();
 
-        urlBuilder.b("item_id", itemId);
+        urlBuilder.addQueryParameter("item_id", itemId);
 
-        url = urlBuilder.c();
-        z.a_2 builder = new z.a_2();
-        builder.k(url);
-        builder.d();
-        HttpClient.enqueue(builder.b(), callback);
+        url = urlBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.get();
+        HttpClient.enqueue(builder.build(), callback);
     }
 
     /**
@@ -92,7 +92,7 @@ public class ClearAnetListActivity extends BaseActionBarActivity {
 
 
         @Override
-        public void onSuccess(b0 response, AnetNextListBean.AnetNextListBeanHttp bean) {
+        public void onSuccess(Response response, AnetNextListBean.AnetNextListBeanHttp bean) {
             // A null bean shows the server error toast and leaves the current data untouched.
             if (bean == null) {
                 ToastUtils.showToast(ClearAnetListActivity.this, R.string.server_exception );
@@ -125,7 +125,7 @@ public class ClearAnetListActivity extends BaseActionBarActivity {
         }
 
         @Override
-        public void onFailure(z e) {
+        public void onFailure(Request e) {
             // Network failures only show a toast; the list keeps its previous contents.
             ToastUtils.showToast(mContext, R.string.net_error );
 

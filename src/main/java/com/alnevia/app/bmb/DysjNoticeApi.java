@@ -16,16 +16,16 @@ public class DysjNoticeApi {
     // 按搜索内容获取代言产品列表
     public static void fetchDysjList(String searchText, HttpCallback<List<DysjListBean>> callback) {
         final String api = "https://www.service.example/cbsxf_v2/dysjNotice/Drm_EndorsementProductsList.do";
-        HttpUrl.Builder httpBuilder = HttpUrl.q(api).o();
-        httpBuilder.b("search_txt", searchText);
-        httpBuilder.b("page", "0");
-        httpBuilder.b("limit", "1000");
-        HttpUrl httpUrl = httpBuilder.c();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(api).newBuilder();
+        httpBuilder.addQueryParameter("search_txt", searchText);
+        httpBuilder.addQueryParameter("page", "0");
+        httpBuilder.addQueryParameter("limit", "1000");
+        HttpUrl httpUrl = httpBuilder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.d();
+        requestBuilder.get();
         requestBuilder.url(httpUrl);
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
         HttpClient.enqueue(request, new JsonCallback<DysjListBean.DysjListBeanHttp>(DysjListBean.DysjListBeanHttp.class) {
             @Override

@@ -7,7 +7,7 @@ package com.alnevia.app.bmb;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnevia.app.R;
 import com.alnevia.app.e_business.EBusinessNewsFragment;
@@ -20,8 +20,8 @@ public class EBusinessMainActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmb_layout );
         EBusinessNewsFragment fragment = new EBusinessNewsFragment();
-        q ft = getSupportFragmentManager().i();
-        ft.b(R.id.content, fragment);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.content, fragment);
+        ft.commit();
     }
 }

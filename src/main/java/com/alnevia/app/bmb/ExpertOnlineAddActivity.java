@@ -29,10 +29,10 @@ import com.alnevia.common.util.ToastUtils;
 import com.alnevia.common.widget.LoadingDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import okhttp3.b0;
-import okhttp3.e;
-import okhttp3.q;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 public class ExpertOnlineAddActivity extends BaseActionBarActivity {
 
@@ -80,34 +80,34 @@ public class ExpertOnlineAddActivity extends BaseActionBarActivity {
 
     private JsonCallback<HttpBaseBean> callback = new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
         @Override
-        public void onFailure(z e ) {
+        public void onFailure(Request e ) {
             // On failure, no time is recorded, so the user can retry at once.
             progressDialog.dismiss();
             ToastUtils.showToast(mContext,R.string.title_cz_error);
         }
 
         @Override
-        public void onSuccess(b0 response, HttpBaseBean bean) {
+        public void onSuccess(Response response, HttpBaseBean bean) {
             progressDialog.dismiss();
             if (bean.getResult() == 1) {
                 // The cooldown starts only after a send the server accepts, so failed or rejected
                 // posts do not block a retry.
                 prefs.putValue("lastTime"+userId, System.currentTimeMillis());
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
-                builder.j("提示");
-                builder.c("您的留言已经成功提交给专家，" + "专家将在1-2天内回复您，请您关注！");
-                builder.h("确定");
-                builder.g(new MaterialDialog.i() {
+                builder.title("提示");
+                builder.content("您的留言已经成功提交给专家，" + "专家将在1-2天内回复您，请您关注！");
+                builder.positiveText("确定");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which ) {
+                    public void onClick(MaterialDialog dialog, DialogAction which ) {
                         // Confirming the dialog also finishes the activity, returning the user to
                         // the previous screen.
                         dialog.dismiss();
                         finish();
                     }
                 });
-                MaterialDialog dia = builder.i();
-                TextView tv = dia.g();
+                MaterialDialog dia = builder.show();
+                TextView tv = dia.getContentView();
                 tv.setTextSize(18);
             }
         }
@@ -117,17 +117,17 @@ public class ExpertOnlineAddActivity extends BaseActionBarActivity {
      * Posts the question text and the expert's id and name as form fields to the expertOnline add
      * endpoint, and returns the value from HttpClient.enqueue; the reply goes to callback.
      */
-    public e postContent() {
-        q.a_2 formBuilder = new q.a_2();
-        formBuilder.a("question", "" + tvFeedback.getText());
-        formBuilder.a("a_user_id", userId);
-        formBuilder.a("a_user_name", userName);
+    public Call postContent() {
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("question", "" + tvFeedback.getText());
+        formBuilder.add("a_user_id", userId);
+        formBuilder.add("a_user_name", userName);
 
-        q formBody = formBuilder.c();
+        FormBody formBody = formBuilder.build();
         Log.e("www", "content" + tvFeedback.getText().toString());
-        z.a_2 builder = new z.a_2();
-        builder.j("https://www.app-backend.example/cbsxf_v2/expertOnline/add.do");
-        builder.h(formBody);
-        return HttpClient.enqueue(builder.b(), callback);
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://www.app-backend.example/cbsxf_v2/expertOnline/add.do");
+        builder.post(formBody);
+        return HttpClient.enqueue(builder.build(), callback);
     }
 }

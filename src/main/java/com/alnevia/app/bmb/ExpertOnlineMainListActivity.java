@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.app.R;
 import com.alnevia.base.TBasePageListActivity;
@@ -61,18 +61,18 @@ public class ExpertOnlineMainListActivity extends TBasePageListActivity<ExpertOn
     }
 
     @Override
-    protected void doConvert(a_2 viewHolder, ExpertOnlineBean musicBean) {
-        viewHolder.h(R.id.question_tv, musicBean.getQuestion());
+    protected void doConvert(BaseAdapterHelper viewHolder, ExpertOnlineBean musicBean) {
+        viewHolder.setText(R.id.question_tv, musicBean.getQuestion());
         // Asker name and question time share one field with four spaces between them, for example
         // "name    time".
-        viewHolder.h(R.id.question_time, musicBean.getQ_user_name()+"    "+musicBean.getQ_time());
-        viewHolder.h(R.id.answer_tv, musicBean.getAnswer());
-        viewHolder.h(R.id.anser_time, musicBean.getA_time());
+        viewHolder.setText(R.id.question_time, musicBean.getQ_user_name()+"    "+musicBean.getQ_time());
+        viewHolder.setText(R.id.answer_tv, musicBean.getAnswer());
+        viewHolder.setText(R.id.anser_time, musicBean.getA_time());
       // TextUtils.isEmpty treats both null and "" as empty, so viewHolder.j(anser_time, false) is
       // applied only to unanswered questions.
       if (TextUtils.isEmpty(musicBean.getAnswer()))
         {
-            viewHolder.j(R.id.anser_time,false);
+            viewHolder.setVisible(R.id.anser_time,false);
         }
     }
 

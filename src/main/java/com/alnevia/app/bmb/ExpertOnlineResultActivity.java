@@ -27,7 +27,7 @@ public class ExpertOnlineResultActivity extends ExpertOnlineMainListActivity {
         super.customRequestParams(builder);
 
         builder
-                .b("question", question);
+                .addQueryParameter("question", question);
     }
 
 }

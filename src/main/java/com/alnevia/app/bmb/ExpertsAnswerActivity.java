@@ -16,8 +16,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ListView;
 
-import c.b.a.a.a_2;
-import c.b.a.a.e;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alnevia.app.R;
 import com.alnevia.base.BaseListAdapterActivity;
@@ -62,7 +62,7 @@ public class ExpertsAnswerActivity extends BaseListAdapterActivity<HttpExpertBea
 
         @Override
         public void handleMessage(Message msg) {
-            mListView.v();
+            mListView.onRefreshComplete();
 
 
             loadingDialog.dismiss();
@@ -153,12 +153,12 @@ if (refresh)
 
 
     private void requestData(final boolean isForce, final boolean headerOrFooter) {
-        HttpUrl httpUrl = HttpUrl.q(getRequestUrl())
-                .o().c();
+        HttpUrl httpUrl = HttpUrl.parse(getRequestUrl())
+                .newBuilder().build();
         Request.Builder builder = new Request.Builder().url(httpUrl);
-        builder.d();
+        builder.get();
 
-        Request request = builder.b();
+        Request request = builder.build();
 
         // The callback keeps its own copy of both flags, because they must be sent back in the
         // message after the asynchronous response arrives.
@@ -169,7 +169,7 @@ if (refresh)
     }
 
 
-    private class ResponseCallback<T extends Parcelable> implements Callback {
+    private class ResponseCallback<T> implements Callback {
         private boolean headerOrFooter;
         private boolean forceRefresh;
 
@@ -194,11 +194,11 @@ if (refresh)
         public void onResponse(Call call, Response response) throws IOException {
             // A response that fails the response.u() check is routed through onFailure with a null
             // exception. It then shows the same server-exception toast as a network error.
-            if (!response.u()) {
+            if (!response.isSuccessful()) {
                 onFailure(call, null);
                 return;
             }
-            String content = response.e().u();
+            String content = response.body().string();
 
             // Empty content returns without posting anything, so handleMessage does not run for
             // this response.
@@ -289,18 +289,18 @@ if (refresh)
                 showEmptyView();
             }
 
-        } else if (mAdapter instanceof e) {
-            e<HttpExpertBean> itemListAdapter = (e<HttpExpertBean>) mAdapter;
+        } else if (mAdapter instanceof QuickAdapter) {
+            QuickAdapter<HttpExpertBean> itemListAdapter = (QuickAdapter<HttpExpertBean>) mAdapter;
             if (headerOrFooter) {
-                itemListAdapter.b();
-                itemListAdapter.a(dataList);
+                itemListAdapter.clear();
+                itemListAdapter.addAll(dataList);
                 itemListAdapter.notifyDataSetChanged();
             } else {
                 showListView();
 
 
                 if (isForce) {
-                    List<HttpExpertBean> fetchedItemList = itemListAdapter.f();
+                    List<HttpExpertBean> fetchedItemList = itemListAdapter.getData();
 
 
                     // 删除之前的重复项
@@ -331,7 +331,7 @@ if (refresh)
 
                 }
 
-                itemListAdapter.a(dataList);
+                itemListAdapter.addAll(dataList);
                 itemListAdapter.notifyDataSetChanged();
 
             }
@@ -348,15 +348,15 @@ if (refresh)
     };
 
     @Override
-    protected void doConvert(a_2 viewHolder, HttpExpertBean httpExpertBean) {
+    protected void doConvert(BaseAdapterHelper viewHolder, HttpExpertBean httpExpertBean) {
 
         // An XB value equal to "1" selects the first string; any other value, including null,
         // selects the second.
         String sex = "1".equals(httpExpertBean.getXB()) ? "女" : "男";
 
-        viewHolder.h(R.id.title, httpExpertBean.getXM() + "\t" + sex + "\t\t" + httpExpertBean.getZW() + "\t" +httpExpertBean.getZY());
-        viewHolder.h(R.id.subtitle, httpExpertBean.getSCLY());
-        viewHolder.h(R.id.subtime, httpExpertBean.getE_mail() + "\t" + httpExpertBean.getLXDH());
+        viewHolder.setText(R.id.title, httpExpertBean.getXM() + "\t" + sex + "\t\t" + httpExpertBean.getZW() + "\t" +httpExpertBean.getZY());
+        viewHolder.setText(R.id.subtitle, httpExpertBean.getSCLY());
+        viewHolder.setText(R.id.subtime, httpExpertBean.getE_mail() + "\t" + httpExpertBean.getLXDH());
 
     }
 

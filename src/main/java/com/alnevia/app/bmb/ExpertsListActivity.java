@@ -16,8 +16,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ListView;
 
-import c.b.a.a.a_2;
-import c.b.a.a.e;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alnevia.app.R;
 import com.alnevia.app.html.WebViewShowActivity;
@@ -62,7 +62,7 @@ public class ExpertsListActivity extends BaseListAdapterActivity<HttpExpertBean>
 
         @Override
         public void handleMessage(Message msg) {
-            mListView.v();
+            mListView.onRefreshComplete();
 
 
             loadingDialog.dismiss();
@@ -170,12 +170,12 @@ if (refresh)
 
 
     private void requestData(final boolean isForce, final boolean headerOrFooter) {
-        HttpUrl httpUrl = HttpUrl.q(getRequestUrl())
-                .o().c();
+        HttpUrl httpUrl = HttpUrl.parse(getRequestUrl())
+                .newBuilder().build();
         Request.Builder builder = new Request.Builder().url(httpUrl);
-        builder.d();
+        builder.get();
 
-        Request request = builder.b();
+        Request request = builder.build();
 
         ResponseCallback<HttpExpertBean> responseCallback = new ResponseCallback<>(headerOrFooter);
         responseCallback.setForceRefresh(isForce);
@@ -184,7 +184,7 @@ if (refresh)
     }
 
 
-    private class ResponseCallback<T extends Parcelable> implements Callback {
+    private class ResponseCallback<T> implements Callback {
         private boolean headerOrFooter;
         private boolean forceRefresh;
 
@@ -209,11 +209,11 @@ if (refresh)
         public void onResponse(Call call, Response response) throws IOException {
             // A response that fails the response.u() check goes through onFailure with a null
             // exception and shows the server-exception toast.
-            if (!response.u()) {
+            if (!response.isSuccessful()) {
                 onFailure(call, null);
                 return;
             }
-            String content = response.e().u();
+            String content = response.body().string();
 
             if (TextUtils.isEmpty(content)) {
                 return;
@@ -300,18 +300,18 @@ if (refresh)
                 showEmptyView();
             }
 
-        } else if (mAdapter instanceof e) {
-            e<HttpExpertBean> itemListAdapter = (e<HttpExpertBean>) mAdapter;
+        } else if (mAdapter instanceof QuickAdapter) {
+            QuickAdapter<HttpExpertBean> itemListAdapter = (QuickAdapter<HttpExpertBean>) mAdapter;
             if (headerOrFooter) {
-                itemListAdapter.b();
-                itemListAdapter.a(dataList);
+                itemListAdapter.clear();
+                itemListAdapter.addAll(dataList);
                 itemListAdapter.notifyDataSetChanged();
             } else {
                 showListView();
 
 
                 if (isForce) {
-                    List<HttpExpertBean> fetchedItemList = itemListAdapter.f();
+                    List<HttpExpertBean> fetchedItemList = itemListAdapter.getData();
 
 
                     // 删除之前的重复项
@@ -341,7 +341,7 @@ if (refresh)
                 }
 
 
-                itemListAdapter.a(dataList);
+                itemListAdapter.addAll(dataList);
                 itemListAdapter.notifyDataSetChanged();
 
             }
@@ -359,7 +359,7 @@ if (refresh)
     };
 
     @Override
-    protected void doConvert(a_2 viewHolder, HttpExpertBean httpExpertBean) {
+    protected void doConvert(BaseAdapterHelper viewHolder, HttpExpertBean httpExpertBean) {
 
         // The value is trimmed, so " 1" also selects the first string; any other value selects the
         // second.
@@ -367,9 +367,9 @@ if (refresh)
 
 
         // The title joins name, sex and ZC with tabs and ends with a trailing tab.
-        viewHolder.h(R.id.title, httpExpertBean.getXM() + "\t" + sex + "\t\t" + httpExpertBean.getZC() + "\t" );
-        viewHolder.h(R.id.subtitle, httpExpertBean.getZY());
-        viewHolder.h(R.id.subtime, httpExpertBean.getSCLY());
+        viewHolder.setText(R.id.title, httpExpertBean.getXM() + "\t" + sex + "\t\t" + httpExpertBean.getZC() + "\t" );
+        viewHolder.setText(R.id.subtitle, httpExpertBean.getZY());
+        viewHolder.setText(R.id.subtime, httpExpertBean.getSCLY());
 
 
     }

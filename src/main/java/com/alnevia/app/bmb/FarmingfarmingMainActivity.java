@@ -13,7 +13,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * 农事农活
@@ -43,10 +43,10 @@ public class FarmingfarmingMainActivity extends TBasePageListActivity<Farmingfar
     }
 
     @Override
-    protected void doConvert(a_2 holder, FarmingfarmingListBean item) {
+    protected void doConvert(BaseAdapterHelper holder, FarmingfarmingListBean item) {
         // Title shows the two dates from the item, separated by five spaces.
-        holder.h(R.id.title, item.getPublished_time() + "     " + item.getMoon_date());
-        holder.h(R.id.subtitle, "事项：" + item.getName() + "\n来源：" + item.getSource());
+        holder.setText(R.id.title, item.getPublished_time() + "     " + item.getMoon_date());
+        holder.setText(R.id.subtitle, "事项：" + item.getName() + "\n来源：" + item.getSource());
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * 农业气象
@@ -32,13 +32,13 @@ public class MbtborlogyListMainActivity extends TBasePageListActivity<Mbtborlogy
     }
 
     @Override
-    protected void doConvert(a_2 holder, MbtborlogyListBean item) {
-        holder.h(R.id.title, item.getCity() + "    所在:" + item.getArea());
+    protected void doConvert(BaseAdapterHelper holder, MbtborlogyListBean item) {
+        holder.setText(R.id.title, item.getCity() + "    所在:" + item.getArea());
         // Keeps the first 10 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
         String time = TextUtils.substring(item.getPublished_time(), 0, 10);
         String weather = "天气情况：" + item.getWeather();
-        holder.h(R.id.subtitle, weather);
-        holder.h(R.id.subtime, time);
+        holder.setText(R.id.subtitle, weather);
+        holder.setText(R.id.subtime, time);
     }
 
     @Override

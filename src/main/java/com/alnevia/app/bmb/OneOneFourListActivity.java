@@ -14,7 +14,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * 114查号台的列表界面
@@ -37,10 +37,10 @@ public class OneOneFourListActivity extends TBasePageListActivity<TypeListBean> 
     }
 
     @Override
-    protected void doConvert(a_2 holder, TypeListBean item) {
-        holder.h(R.id.title, item.getType());
+    protected void doConvert(BaseAdapterHelper holder, TypeListBean item) {
+        holder.setText(R.id.title, item.getType());
         // A type has only one line of text, so the subtitle is hidden.
-        holder.j(R.id.subtitle, false);
+        holder.setVisible(R.id.subtitle, false);
     }
 
     @Override

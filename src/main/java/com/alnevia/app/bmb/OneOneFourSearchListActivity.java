@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.a.a_2;
-import c.b.a.a.e;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alnevia.app.R;
 import com.alnevia.app.bmb.call_center.CallCenterApi;
@@ -29,8 +29,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public class OneOneFourSearchListActivity extends BaseListActivity<TelListBean> {
     @Bind(R.id.search_content)
@@ -41,8 +41,8 @@ public class OneOneFourSearchListActivity extends BaseListActivity<TelListBean> 
 
     @OnClick(R.id.do_search)
     public void doSearch() {
-        // The cast holds because initAdapter always builds an e.
-        final e adapter = (e) mAdapter;
+        // The cast holds because initAdapter always builds a QuickAdapter.
+        final QuickAdapter adapter = (QuickAdapter) mAdapter;
         // The dialog is shown before the input check, so each exit path must dismiss it.
         loadingDialog.show();
         if (TextUtils.isEmpty(search_content.getText().toString())) {
@@ -59,21 +59,21 @@ public class OneOneFourSearchListActivity extends BaseListActivity<TelListBean> 
         CallCenterApi.postFormWithCallback("https://www.app-host.example/cbsxf_v2/userfulNumber/queryNumber.do", mParams,
                 new JsonCallback<TelListBean.HttpTelListBean>(TelListBean.HttpTelListBean.class) {
                     @Override
-                    public void onSuccess(b0 response, TelListBean.HttpTelListBean data) {
+                    public void onSuccess(Response response, TelListBean.HttpTelListBean data) {
                         loadingDialog.dismiss();
                         if (data.getData() == null || data.getData().size() < 0) {
                             ToastUtils.show(OneOneFourSearchListActivity.this, R.string.label_no_data);
                             showEmptyView();
                         } else {
                             showListView();
-                            adapter.b();
-                            adapter.a(data.getData());
+                            adapter.clear();
+                            adapter.addAll(data.getData());
                             adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
-                    public void onFailure(z e) {
+                    public void onFailure(Request e) {
                         loadingDialog.dismiss();
                         showErrorView();
                     }
@@ -89,12 +89,12 @@ public class OneOneFourSearchListActivity extends BaseListActivity<TelListBean> 
     @Override
     protected BaseAdapter initAdapter() {
         // Also stores the adapter in mAdapter, which doSearch reads.
-        return mAdapter = new e<TelListBean>(this, R.layout.activity_114_item) {
+        return mAdapter = new QuickAdapter<TelListBean>(this, R.layout.activity_114_item) {
             @Override
-            protected void c(a_2 h, TelListBean item) {
-                h.h(R.id.title, item.getName());
-                h.h(R.id.address, "号码类别:" + item.getType());
-                h.h(R.id.phone, item.getTelphone());
+            protected void convert(BaseAdapterHelper h, TelListBean item) {
+                h.setText(R.id.title, item.getName());
+                h.setText(R.id.address, "号码类别:" + item.getType());
+                h.setText(R.id.phone, item.getTelphone());
             }
         };
     }

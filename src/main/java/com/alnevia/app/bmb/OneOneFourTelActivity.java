@@ -18,10 +18,10 @@ public class OneOneFourTelActivity extends TBasePageListActivity<TelListBean> {
     private TypeListBean typeBean;
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, TelListBean item) {
-        helper.h(R.id.title, item.getName());
-        helper.h(R.id.subtitle, item.getTelphone());
-        helper.f(R.id.right_arrow, R.drawable.icon_dial);
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, TelListBean item) {
+        helper.setText(R.id.title, item.getName());
+        helper.setText(R.id.subtitle, item.getTelphone());
+        helper.setImageResource(R.id.right_arrow, R.drawable.icon_dial);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class OneOneFourTelActivity extends TBasePageListActivity<TelListBean> {
 
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
-        builder.b("type_num", typeBean.getType_num());
-        builder.c();
+        builder.addQueryParameter("type_num", typeBean.getType_num());
+        builder.build();
     }
 
     @Override

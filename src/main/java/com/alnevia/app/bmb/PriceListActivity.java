@@ -17,9 +17,9 @@ import okhttp3.HttpUrl;
 public class PriceListActivity extends TBasePageListActivity<PriceBean>{
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, PriceBean item) {
-        holder.h(R.id.title, item.getName());
-        holder.h(R.id.subtitle, "发布时间：" + item.getPublished_time());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, PriceBean item) {
+        holder.setText(R.id.title, item.getName());
+        holder.setText(R.id.subtitle, "发布时间：" + item.getPublished_time());
     }
 
     @Override

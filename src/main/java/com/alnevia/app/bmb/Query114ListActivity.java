@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.a.e;
-import c.g.a.h;
+import com.joanzapata.android.QuickAdapter;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.bmb.call_center.CallCenterBean;
@@ -28,14 +28,14 @@ import com.alnevia.common.util.EventBusHelper;
 import com.alnevia.common.util.ToastUtils;
 import com.alnevia.common.widget.ClearableEditText;
 import com.alnevia.common.widget.LoadingDialog;
-import com.alnevia.common.widget.pulltorefresh.IPullToRefresh$Mode;
+import com.alnevia.common.widget.pulltorefresh.IPullToRefresh;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
-import okhttp3.b0;
+import okhttp3.Response;
 
 public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
     @Bind(R.id.search_content)
@@ -78,15 +78,15 @@ public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
             ToastUtils.show(Query114ListActivity.this, R.string.title_114_query_content);
             return;
         }
-        HttpUrl.Builder builder = HttpUrl.q("http://203.0.113.10:8080/oneOneFour/list.do").o();
-        builder.b("cityCode", getCityCode(cityName));
-        builder.b("key",search_content.getText().toString());
-        HttpUrl url = builder.c();
+        HttpUrl.Builder builder = HttpUrl.parse("http://203.0.113.10:8080/oneOneFour/list.do").newBuilder();
+        builder.addQueryParameter("cityCode", getCityCode(cityName));
+        builder.addQueryParameter("key",search_content.getText().toString());
+        HttpUrl url = builder.build();
         Request.Builder builder1 = new Request.Builder();
         builder1.url(url);
-        builder1.d();
+        builder1.get();
 
-        HttpClient.enqueue(builder1.b(), callback);
+        HttpClient.enqueue(builder1.build(), callback);
     }
 
     public String getCityCode(String cityName) {
@@ -114,15 +114,15 @@ public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
 
     private JsonCallback<CallCenterBean.CallCenterBeanHttp> callback = new JsonCallback<CallCenterBean.CallCenterBeanHttp>(CallCenterBean.CallCenterBeanHttp.class) {
         @Override
-        public void onSuccess(b0 response, CallCenterBean.CallCenterBeanHttp http) {
+        public void onSuccess(Response response, CallCenterBean.CallCenterBeanHttp http) {
             loadingDialog.dismiss();
-            e itemListAdapter = (e) mAdapter;
+            QuickAdapter itemListAdapter = (QuickAdapter) mAdapter;
             List<CallCenterBean> data = http.getData();
             if (http.getResult() == 1) { //成功
                 if(data!=null && http.getData().size()>=0){
                     showListView();
-                    itemListAdapter.b();
-                    itemListAdapter.a(http.getData());
+                    itemListAdapter.clear();
+                    itemListAdapter.addAll(http.getData());
                     itemListAdapter.notifyDataSetChanged();
                 }else {
                     showEmptyView();
@@ -146,14 +146,14 @@ public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
 
     @Override
     protected BaseAdapter initAdapter() {
-        mAdapter = new e<CallCenterBean>(this, R.layout.activity_114_item) {
+        mAdapter = new QuickAdapter<CallCenterBean>(this, R.layout.activity_114_item) {
 
             @Override
-            protected void c(c.b.a.a.a_2 helper, CallCenterBean item) {
-                helper.h(R.id.title, item.getName());
-                helper.h(R.id.address, item.getAddr());
-                helper.h(R.id.phone, item.getNumber());
-                helper.f(R.id.right_arrow, R.drawable.icon_dial);
+            protected void convert(com.joanzapata.android.BaseAdapterHelper helper, CallCenterBean item) {
+                helper.setText(R.id.title, item.getName());
+                helper.setText(R.id.address, item.getAddr());
+                helper.setText(R.id.phone, item.getNumber());
+                helper.setImageResource(R.id.right_arrow, R.drawable.icon_dial);
             }
         };
         return mAdapter;
@@ -164,7 +164,7 @@ public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         loadingDialog = LoadingDialog.create(this);
-        mListView.setMode(IPullToRefresh$Mode.DISABLED);
+        mListView.setMode(IPullToRefresh.Mode.DISABLED);
         EventBusHelper.getInstance().register(this);
         locationManager = new DarenLocationManager(this);
         locationManager.initLocation();
@@ -189,7 +189,7 @@ public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
     protected LocationInfo location;
     protected DarenLocationManager locationManager;
 
-    @h
+    @Subscribe
     public void onLocationChanged(LocationInfo location) {
         locationManager.stopLocation();
         this.location = location;

@@ -13,7 +13,7 @@ public class TechArticResultActivity extends TechnicAlarticlesListMainActivity {
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
         super.customRequestParams(builder);
-        builder.b("name", searchName);
+        builder.addQueryParameter("name", searchName);
     }
 
     @Override

@@ -17,9 +17,9 @@ import okhttp3.HttpUrl;
 public class TechnicAlarticlesListMainActivity extends TBasePageListActivity<TechnicAlarticlesListBean> {
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, TechnicAlarticlesListBean item) {
-        holder.h(R.id.title, item.getName());
-        holder.h(R.id.subtitle, item.getPublished_time());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, TechnicAlarticlesListBean item) {
+        holder.setText(R.id.title, item.getName());
+        holder.setText(R.id.subtitle, item.getPublished_time());
     }
 
     @Override

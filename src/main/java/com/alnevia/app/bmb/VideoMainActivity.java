@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ListView;
 
-import c.b.a.a.e;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alnevia.app.R;
 import com.alnevia.app.html.WebViewShowActivity;
@@ -65,9 +65,9 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, HttpSppxBean item) {
-        helper.h(R.id.title, item.getBT());
-        helper.h(R.id.subtitle, item.getCJSJ());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, HttpSppxBean item) {
+        helper.setText(R.id.title, item.getBT());
+        helper.setText(R.id.subtitle, item.getCJSJ());
     }
 
     @Override
@@ -154,16 +154,16 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
                 showEmptyView();
             }
         } else {
-            if (mAdapter instanceof e) {
-                e adapter = (e) mAdapter;
+            if (mAdapter instanceof QuickAdapter) {
+                QuickAdapter adapter = (QuickAdapter) mAdapter;
                 if (headerOrFooter) { // toTop
-                    adapter.b();
-                    adapter.a(list);
+                    adapter.clear();
+                    adapter.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else { // toBottom
                     showListView();
                     if (isForce) { // 移除当前页的旧数据
-                        List<HttpSppxBean> listOld = adapter.f();
+                        List<HttpSppxBean> listOld = adapter.getData();
                         Log.e("vml", "mCurrentPage ===1111==" + currentPage);
                         // Takes the slice of the adapter's list that belongs to the page being
                         // reloaded, clamped to [0, size]. For example, currentPage 3 with pageSize
@@ -189,7 +189,7 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
                             it.remove();
                         }
                     }
-                    adapter.a(list);
+                    adapter.addAll(list);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -216,7 +216,7 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
         public void handleMessage(Message msg) {
             // Runs before the switch, so every outcome, including the all-loaded tip, clears the
             // refresh indicator and the loading dialog.
-            mListView.v();
+            mListView.onRefreshComplete();
             loadingDialog.dismiss();
             switch (msg.what) {
                 case -1: // 提示信息
@@ -226,7 +226,7 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
                         showErrorView();
                     }
                     String message = bundle.getString("msg");
-                    ToastUtils.showTextToast(VideoMainActivity.this, message);
+                    ToastUtils.showToast(VideoMainActivity.this, message);
                     httpError(null);
                     break;
                 case 0: // error
@@ -234,7 +234,7 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
                         isLoadingMore = false;
                         showErrorView();
                     }
-                    ToastUtils.showResToast(VideoMainActivity.this, R.string.server_exception);
+                    ToastUtils.showToast(VideoMainActivity.this, R.string.server_exception);
                     httpError(null);
                     break;
                 case 1: // success
@@ -249,7 +249,7 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
         }
     };
 
-    private class FetchCallback<T extends Parcelable> implements Callback {
+    private class FetchCallback<T> implements Callback {
         private boolean headerOrFooter;
         private boolean isForce;
 
@@ -264,8 +264,8 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
         @SuppressWarnings("unchecked")
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            if (response.u()) {
-                String body = response.e().u();
+            if (response.isSuccessful()) {
+                String body = response.body().string();
                 // An empty body returns without sending a message, so the handler never runs and
                 // the refresh state is left as it is.
                 if (TextUtils.isEmpty(body)) { // 有网络，但是没反应！
@@ -353,12 +353,12 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
     }
 
     private void sendRequest(boolean isForce, boolean headerOrFooter) {
-        HttpUrl httpUrl = HttpUrl.q(getRequestUrl()).o().c();
+        HttpUrl httpUrl = HttpUrl.parse(getRequestUrl()).newBuilder().build();
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(httpUrl);
-        requestBuilder.d();
-        Request request = requestBuilder.b();
+        requestBuilder.get();
+        Request request = requestBuilder.build();
 
         FetchCallback callback = new FetchCallback(headerOrFooter);
         callback.setForce(isForce);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
@@ -292,10 +292,10 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
                 });
 
                 hodler.imageOne.setVisibility(View.VISIBLE);
-                c_2 gb = Glide.with(context).q(news.getTitle_img());
-                gb.T(R.drawable.pic_loading);
-                gb.P();
-                gb.q(hodler.imageOne);
+                DrawableRequestBuilder gb = Glide.with(context).load(news.getTitle_img());
+                gb.placeholder(R.drawable.pic_loading);
+                gb.fitCenter();
+                gb.into(hodler.imageOne);
                 hodler.descOne.setText(news.getTitle());
             }
 
@@ -316,10 +316,10 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
                         }
                     });
                     hodler.imageTwo.setVisibility(View.VISIBLE);
-                    c_2 gb = Glide.with(context).q(news1.getTitle_img());
-                    gb.T(R.drawable.pic_loading);
-                    gb.P();
-                    gb.q(hodler.imageTwo);
+                    DrawableRequestBuilder gb = Glide.with(context).load(news1.getTitle_img());
+                    gb.placeholder(R.drawable.pic_loading);
+                    gb.fitCenter();
+                    gb.into(hodler.imageTwo);
                     hodler.descTwo.setText(news1.getTitle());
                 }
             }
@@ -362,7 +362,7 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
-        Bundle bars = slider.f();
+        Bundle bars = slider.getBundle();
         NewsBean serializable = (NewsBean) bars
                 .getSerializable("extra");
         String url = "";
@@ -417,11 +417,11 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
         if (bars.size() == 0) {
             return;
         }
-        holder.slider.g();
+        holder.slider.removeAllSliders();
         for (int i = 0; i < bars.size(); i++) {
             NewsBean bean = bars.get(i);
             CustomSliderView cbanner = new CustomSliderView(context);
-            cbanner.setPicasso(Picasso.g());
+            cbanner.setPicasso(Picasso.get());
 
             Bundle bundle = new Bundle();
             cbanner.bundle(bundle);
@@ -435,17 +435,17 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
             // A bar with neither image still gets a slide, but it has no image, title or click
             // listener.
             if (!TextUtils.isEmpty(url)) {
-                cbanner.o(url);
-                cbanner.c(bean.getTitle());
-                cbanner.d(R.drawable.pic_loading);
-                cbanner.e(R.drawable.pic_loading);
+                cbanner.image(url);
+                cbanner.description(bean.getTitle());
+                cbanner.empty(R.drawable.pic_loading);
+                cbanner.error(R.drawable.pic_loading);
                 cbanner.setScaleType(BaseSliderView.ScaleType.CenterCrop);
 
                 cbanner.setOnSliderClickListener(this);
             }
             // Stored for every slide so that onSliderClick can recover the bean.
-            cbanner.f().putSerializable("extra", bean);
-            holder.slider.c(cbanner);
+            cbanner.getBundle().putSerializable("extra", bean);
+            holder.slider.addSlider(cbanner);
         }
         holder.slider
                 .setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);

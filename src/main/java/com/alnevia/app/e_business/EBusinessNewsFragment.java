@@ -13,7 +13,7 @@ import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.base.BaseListFragment;
 import com.alnevia.common.widget.pulltorefresh.IPullToRefresh;
 import com.google.gson.reflect.TypeToken;
-import common.base.adapter.helper.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 
 /**
- * Pull-to-refresh list whose rows are laid out by EBusinessNewAdapter rather than by onBindItem.
+ * Pull-to-refresh list whose rows are laid out by EBusinessNewAdapter rather than by doConvert.
  */
 public class EBusinessNewsFragment extends BaseListFragment<NewsBean> {
 
@@ -38,7 +38,7 @@ public class EBusinessNewsFragment extends BaseListFragment<NewsBean> {
 			Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Only pulling from the start is enabled, so the gesture can only refresh.
-		pullToRefreshListView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
+		listView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
 		return view;
 	}
 
@@ -53,7 +53,12 @@ public class EBusinessNewsFragment extends BaseListFragment<NewsBean> {
 	}
 
 	@Override
-	protected void onBindItem(BaseViewHolder baseViewHolder, NewsBean t) {
+	protected int getAdapterItemId() {
+		return 0;
+	}
+
+	@Override
+	protected void doConvert(BaseAdapterHelper baseViewHolder, NewsBean t) {
 	}
 
 	@Override
@@ -62,19 +67,19 @@ public class EBusinessNewsFragment extends BaseListFragment<NewsBean> {
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String getRequestUrl() {
 		return "https://www.news-portal.example/cbsxf_v2/EbusinessManagent/listEbusiness.do";
 	}
 
 	@Override
-	protected int getPageStart() {
+	protected int getStartPage() {
 		// Paging for this list starts at 0.
 		return 0;
 	}
 
 	@Override
-	protected void addParams(HttpUrl.Builder builder) {
-		builder.b("orderBy", "4");
+	protected void customRequestParams(HttpUrl.Builder builder) {
+		builder.addQueryParameter("orderBy", "4");
 	}
 
 	@Override
@@ -89,12 +94,12 @@ public class EBusinessNewsFragment extends BaseListFragment<NewsBean> {
 	}
 
 	@Override
-	protected void onError(Throwable e) {
+	protected void httpError(Throwable e) {
 
 	}
 
 	@Override
-	protected void onDataLoaded(boolean isRefresh, String result) {
+	protected void handleResponse(boolean isRefresh, String result) {
 		EBusinessHomeBean.EBusinessHomeBeanHttp homeData = CommonUtils.kGson.fromJson(result,
 				EBusinessHomeBean.EBusinessHomeBeanHttp.class);
 

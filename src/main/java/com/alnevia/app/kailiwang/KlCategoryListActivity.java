@@ -3,8 +3,8 @@ package com.alnevia.app.kailiwang;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.b.a.a.a_2;
-import c.b.a.a.e;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alnevia.app.R;
 import com.alnevia.app.utils.CommonUtils;
@@ -27,13 +27,13 @@ public class KlCategoryListActivity extends TBasePageListActivity<KLWListBean> {
     private List<KLWListBean> categories = new ArrayList<>();
 
     @Override
-    protected void doConvert(a_2 helper, KLWListBean item) {
-        helper.h(R.id.title, item.getName());
+    protected void doConvert(BaseAdapterHelper helper, KLWListBean item) {
+        helper.setText(R.id.title, item.getName());
         String description = item.getDescription();
         if (!TextUtils.isEmpty(description)) {
             // Spaces in the description are shown as slashes; an empty or null description leaves
             // the subtitle as the layout has it.
-            helper.h(R.id.subtitle, description.replace(" ", "/"));
+            helper.setText(R.id.subtitle, description.replace(" ", "/"));
         }
     }
 
@@ -74,11 +74,11 @@ public class KlCategoryListActivity extends TBasePageListActivity<KLWListBean> {
         // the whole accumulated list is handed to the adapter.
         if (isRefresh) {
             categories = tempdata;
-            ((e) mAdapter).h(tempdata);
+            ((QuickAdapter) mAdapter).replaceAll(tempdata);
         } else {
             // If getProductcatagory returns null this addAll throws.
             categories.addAll(tempdata);
-            ((e) mAdapter).a(categories);
+            ((QuickAdapter) mAdapter).addAll(categories);
         }
     }
 

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 
-import c.b.a.a.a_2;
-import c.b.a.a.e;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.html.TBSWebViewShowActivity;
 import com.alnevia.app.utils.CommonUtils;
@@ -35,18 +35,18 @@ public class KlProductListActivity extends TBasePageListActivity<KLWProductBean>
     private LoadingDialog waitDialog;
 
     @Override
-    protected void doConvert(a_2 helper, final KLWProductBean product) {
-        final ImageView imageView = (ImageView) helper.c(R.id.image);
+    protected void doConvert(BaseAdapterHelper helper, final KLWProductBean product) {
+        final ImageView imageView = (ImageView) helper.getView(R.id.image);
 
         // Loads the thumbnail into the row image, with pic_loading shown while it loads.
-        c_2 r = i.x(mContext).q(product.getThumbImage());
-        r.T(R.drawable.pic_loading);
-        r.P();
-        r.q(imageView);
-        helper.h(R.id.title, product.getName());
+        DrawableRequestBuilder r = Glide.with(mContext).load(product.getThumbImage());
+        r.placeholder(R.drawable.pic_loading);
+        r.fitCenter();
+        r.into(imageView);
+        helper.setText(R.id.title, product.getName());
         // Subtitle reads as the market price label followed by a yuan sign and the raw price
         // value.
-        helper.h(R.id.subtitle, "市场价： " + "¥" + product.getMarketPrice());
+        helper.setText(R.id.subtitle, "市场价： " + "¥" + product.getMarketPrice());
     }
 
     @Override
@@ -101,10 +101,10 @@ public class KlProductListActivity extends TBasePageListActivity<KLWProductBean>
         // is handed to the adapter.
         if (isRefresh) {
             products = tempdata;
-            ((e) mAdapter).h(tempdata);
+            ((QuickAdapter) mAdapter).replaceAll(tempdata);
         } else {
             products.addAll(tempdata);
-            ((e) mAdapter).a(products);
+            ((QuickAdapter) mAdapter).addAll(products);
         }
     }
 

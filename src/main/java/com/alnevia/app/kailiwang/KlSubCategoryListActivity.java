@@ -2,8 +2,8 @@ package com.alnevia.app.kailiwang;
 
 import android.os.Bundle;
 
-import c.b.a.a.a_2;
-import c.b.a.a.e;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alnevia.app.R;
 import com.alnevia.app.utils.CommonUtils;
@@ -26,8 +26,8 @@ public class KlSubCategoryListActivity extends TBasePageListActivity<KLWListBean
     private List<KLWListBean> categories = new ArrayList<>();
 
     @Override
-    protected void doConvert(a_2 helper, KLWListBean item) {
-        helper.h(R.id.title, item.getName());
+    protected void doConvert(BaseAdapterHelper helper, KLWListBean item) {
+        helper.setText(R.id.title, item.getName());
     }
 
     @Override
@@ -67,10 +67,10 @@ public class KlSubCategoryListActivity extends TBasePageListActivity<KLWListBean
         // to the adapter. A null page list makes addAll throw.
         if (isRefresh) {
             categories = tempdata;
-            ((e) mAdapter).h(tempdata);
+            ((QuickAdapter) mAdapter).replaceAll(tempdata);
         } else {
             categories.addAll(tempdata);
-            ((e) mAdapter).a(categories);
+            ((QuickAdapter) mAdapter).addAll(categories);
         }
     }
 

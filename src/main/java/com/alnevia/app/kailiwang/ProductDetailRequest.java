@@ -16,13 +16,13 @@ public class ProductDetailRequest {
     public static void fetchProductDetail(String guid, final HttpCallback<ProductDetailBean> cb) {
         // The guid is concatenated unescaped into the path; the double slash is kept as written in
         // the other endpoints.
-        HttpUrl url = HttpUrl.q("http://api.mall.example//api/product/" + guid)
-                .o().c();
+        HttpUrl url = HttpUrl.parse("http://api.mall.example//api/product/" + guid)
+                .newBuilder().build();
         Request.Builder builder = new Request.Builder();
-        builder.d();
+        builder.get();
         builder.url(url);
 
-        HttpClient.enqueue(builder.b(), new JsonCallback<ProductDetailBean>(ProductDetailBean.class) {
+        HttpClient.enqueue(builder.build(), new JsonCallback<ProductDetailBean>(ProductDetailBean.class) {
 
             @Override
             public void onSuccess(Response response, ProductDetailBean info) {

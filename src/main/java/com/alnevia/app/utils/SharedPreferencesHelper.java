@@ -46,6 +46,10 @@ public class SharedPreferencesHelper {
         return prefs.getInt(key, defValue);
     }
 
+    public long getLongValue(String key) {
+        return prefs.getLong(key, 0);
+    }
+
     public boolean getBooleanValue(String key) {
         return getBooleanValue(key, false);
     }

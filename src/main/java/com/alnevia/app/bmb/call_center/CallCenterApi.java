@@ -18,7 +18,7 @@ import java.util.Set;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.q;
+import okhttp3.FormBody;
 
 public class CallCenterApi {
 
@@ -28,18 +28,18 @@ public class CallCenterApi {
      * code.
      */
     public static void postForm(String api, Map<String, String> params, HttpCallback<HttpBaseBean> callback) {
-        q.a_2 formBuilder = new q.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         Set<Map.Entry<String, String>> entrySet = params.entrySet();
         Iterator<Map.Entry<String, String>> it = entrySet.iterator();
         while (it.hasNext()) {
             Map.Entry<String, String> next = it.next();
-            formBuilder.a(next.getKey(), next.getValue());
+            formBuilder.add(next.getKey(), next.getValue());
         }
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(formBuilder.c());
-        requestBuilder.j(api);
-        Request request = requestBuilder.b();
+        requestBuilder.post(formBuilder.build());
+        requestBuilder.url(api);
+        Request request = requestBuilder.build();
 
         HttpClient.enqueue(request, new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
             @Override
@@ -59,18 +59,18 @@ public class CallCenterApi {
      * with no result-code handling.
      */
     public static <T> void postFormWithCallback(String api, Map<String, String> params, JsonCallback<T> callback) {
-        q.a_2 formBuilder = new q.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         Set<Map.Entry<String, String>> entrySet = params.entrySet();
         Iterator<Map.Entry<String, String>> it = entrySet.iterator();
         while (it.hasNext()) {
             Map.Entry<String, String> next = it.next();
-            formBuilder.a(next.getKey(), next.getValue());
+            formBuilder.add(next.getKey(), next.getValue());
         }
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(formBuilder.c());
-        requestBuilder.j(api);
-        Request request = requestBuilder.b();
+        requestBuilder.post(formBuilder.build());
+        requestBuilder.url(api);
+        Request request = requestBuilder.build();
 
         HttpClient.enqueue(request, callback);
     }
@@ -94,11 +94,11 @@ public class CallCenterApi {
     public static void fetchSystemDate(HttpCallback<SystemDate> callback) {
         final String api = "https://www.service.example/cbsxf_v2/systemManagent/time.do";
 
-        HttpUrl httpUrl = HttpUrl.q(api).o().c();
+        HttpUrl httpUrl = HttpUrl.parse(api).newBuilder().build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.d();
+        requestBuilder.get();
         requestBuilder.url(httpUrl);
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
         HttpClient.enqueue(request, new JsonCallback<SystemDate.SystemDateHttp>(SystemDate.SystemDateHttp.class) {
             @Override

@@ -41,7 +41,7 @@ public class DysjListActivity extends TBasePageListActivity<DysjListBean> implem
 
     public static void launch(Activity launchFrom) {
         Uri uri = Uri.parse("app://router.example/dysj/list");
-        com.alibaba.android.arouter.b.a_2.d().a(uri).A();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(uri).navigation();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DysjListActivity extends TBasePageListActivity<DysjListBean> implem
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, DysjListBean listBean) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, DysjListBean listBean) {
 
     }
 

@@ -1,0 +1,125 @@
+package com.alnevia.app.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.alnevia.app.R;
+import com.alnevia.app.bmb.AnetListActivity;
+import com.alnevia.app.bmb.ClearAnetListActivity;
+import com.alnevia.app.bmb.ExpertOnlineAddActivity;
+import com.alnevia.app.bmb.ExpertOnlineMainListActivity;
+import com.alnevia.app.bmb.OneOneFourListActivity;
+import com.alnevia.app.bmb.OneOneFourTelActivity;
+import com.alnevia.app.bmb.PriceListActivity;
+import com.alnevia.app.bmb.PriceSearchActivity;
+import com.alnevia.app.bmb.Query114ListActivity;
+import com.alnevia.app.bmb.VideoMainActivity;
+import com.alnevia.common.util.ActivityUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** B2-B5, B9: the service screens the grid opens. */
+public class ServiceScreensTest extends ServicesTestBase {
+
+    private static Intent with(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        intent.putExtra("bundle", bundle);
+        return intent;
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void governmentGuideListsItemsThenDepartments() throws Exception {
+        AnetListActivity items = Robolectric.buildActivity(AnetListActivity.class).setup().get();
+        waitRows(items, 1);
+        android.view.View row = list(items).getAdapter().getView(list(items).getHeaderViewsCount(), null, list(items));
+        assertEquals("户籍办理", ((TextView) row.findViewById(R.id.tv_one)).getText().toString());
+        row.findViewById(R.id.tv_one).performClick();
+        Intent next = nextStarted(items);
+        assertEquals(ClearAnetListActivity.class.getName(), next.getComponent().getClassName());
+
+        ClearAnetListActivity depts = Robolectric.buildActivity(ClearAnetListActivity.class, next).setup().get();
+        ExpandableListView groups = depts.findViewById(R.id.expandable_listview);
+        waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
+    }
+
+    @Test
+    public void pricesNewestFirstAndSearchNeedsAWord() throws Exception {
+        PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class).setup().get();
+        waitRows(prices, 3);
+        assertEquals("大豆收购价格", ((com.alnevia.app.bmb.PriceBean) list(prices).getAdapter()
+                .getItem(list(prices).getHeaderViewsCount())).getName());
+
+        PriceSearchActivity search = Robolectric.buildActivity(PriceSearchActivity.class).setup().get();
+        search.findViewById(R.id.do_search).performClick();
+        idle(); // ButterKnife's click debounce is released on the main looper
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void questionToExpertIsStoredAndListed() throws Exception {
+        logIn();
+        Intent toExpert = new Intent(RuntimeEnvironment.getApplication(), ExpertOnlineAddActivity.class)
+                .putExtra("aUserId", "e1").putExtra("aUserName", "王农");
+        ExpertOnlineAddActivity add = Robolectric.buildActivity(ExpertOnlineAddActivity.class, toExpert).setup().get();
+        ((EditText) add.findViewById(R.id.tv_feedback)).setText("水稻怎么育秧");
+        add.findViewById(R.id.report).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+
+        ExpertOnlineMainListActivity questions = Robolectric.buildActivity(ExpertOnlineMainListActivity.class).setup().get();
+        waitRows(questions, 3);
+        assertEquals("水稻怎么育秧", ((com.alnevia.app.bmb.ExpertOnlineBean) list(questions).getAdapter()
+                .getItem(list(questions).getHeaderViewsCount())).getQuestion());
+
+        // a second question within three minutes only gets the app's message
+        ExpertOnlineAddActivity again = Robolectric.buildActivity(ExpertOnlineAddActivity.class, toExpert).setup().get();
+        ((EditText) again.findViewById(R.id.tv_feedback)).setText("再问一个");
+        again.findViewById(R.id.report).performClick();
+        idle();
+        assertEquals("同一专家三分钟内不能重复留言", ShadowToast.getTextOfLatestToast());
+        ExpertOnlineMainListActivity after = Robolectric.buildActivity(ExpertOnlineMainListActivity.class).setup().get();
+        waitRows(after, 3);
+    }
+
+    @Test
+    public void videoListsReadTheStaticPages() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "技术推广");
+        VideoMainActivity videos = Robolectric.buildActivity(VideoMainActivity.class, with(VideoMainActivity.class, bundle)).setup().get();
+        waitRows(videos, 2);
+    }
+
+    @Test
+    public void directoryTypesNumbersAndQuery() throws Exception {
+        OneOneFourListActivity types = Robolectric.buildActivity(OneOneFourListActivity.class).setup().get();
+        waitRows(types, 2);
+        list(types).performItemClick(null, list(types).getHeaderViewsCount(), 0);
+        Intent next = nextStarted(types);
+        assertEquals(OneOneFourTelActivity.class.getName(), next.getComponent().getClassName());
+        OneOneFourTelActivity numbers = Robolectric.buildActivity(OneOneFourTelActivity.class, next).setup().get();
+        waitRows(numbers, 2);
+
+        Query114ListActivity query = Robolectric.buildActivity(Query114ListActivity.class).setup().get();
+        query.findViewById(R.id.do_search).performClick();
+        idle();
+        assertEquals("请输入查询内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) query.findViewById(R.id.search_content)).setText("医院");
+        query.findViewById(R.id.do_search).performClick();
+        waitRows(query, 1);
+    }
+}
