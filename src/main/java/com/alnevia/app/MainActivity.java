@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
     private Fragment createTab(int tab) {
         switch (tab) {
             case 3: return new com.alnevia.app.bmb.BmbMainWeightGridViewFragment();
+            case 4: return new com.alnevia.app.fbt.FbtHomeFragment();
             default:
                 return null;
         }

@@ -31,18 +31,22 @@ import okhttp3.Response;
 
 public abstract class BaseListFragment<T> extends PullToRefreshListFragment<T> {
 
-    private static final int PAGE_SIZE = BasePageListActivity.DEFAULT_PAGE_SIZE;
+    /** 每页条数 */
+    protected int pageSize = BasePageListActivity.DEFAULT_PAGE_SIZE;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     /** 下一次要请求的页码 */
-    private int mCurrentPage;
+    protected int page;
     /** 上次返回的总页数 */
-    private int mMaxPages;
+    protected int pageCount;
     /** 有请求未返回时不再发新请求 */
     private boolean mLoading;
 
-    protected abstract int getAdapterItemId();
+    /** 每行的布局；自建适配器（覆盖 createAdapter）的子类不用它 */
+    protected int getAdapterItemId() {
+        return 0;
+    }
 
     protected abstract void doConvert(BaseAdapterHelper holder, T item);
 
@@ -59,6 +63,11 @@ public abstract class BaseListFragment<T> extends PullToRefreshListFragment<T> {
         return 1;
     }
 
+    /** 列表中数据行之前的行数 */
+    protected int getHeaderViewCount() {
+        return 0;
+    }
+
     @Override
     protected BaseAdapter createAdapter() {
         return new QuickAdapter<T>(getActivity(), getAdapterItemId()) {
@@ -73,21 +82,21 @@ public abstract class BaseListFragment<T> extends PullToRefreshListFragment<T> {
     protected void loadData(final boolean isRefresh) {
         if (mLoading) return;
         if (isRefresh) {
-            mCurrentPage = getStartPage();
-        } else if (mCurrentPage - getStartPage() >= mMaxPages) {
+            page = getStartPage();
+        } else if (page - getStartPage() >= pageCount) {
             // 已经是最后一页
             listView.onRefreshComplete();
             ToastUtils.showToast(getActivity(), R.string.no_more_data);
             return;
         }
         HttpUrl.Builder builder = HttpUrl.parse(getRequestUrl()).newBuilder();
-        builder.addQueryParameter("page", "" + mCurrentPage);
-        builder.addQueryParameter("limit", "" + PAGE_SIZE);
+        builder.addQueryParameter("page", "" + page);
+        builder.addQueryParameter("limit", "" + pageSize);
         customRequestParams(builder);
         Request request = new Request.Builder().url(builder.build()).get().build();
 
         mLoading = true;
-        final int page = mCurrentPage;
+        final int requested = page;
         HttpClient.enqueue(request, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -109,7 +118,7 @@ public abstract class BaseListFragment<T> extends PullToRefreshListFragment<T> {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onLoaded(isRefresh, page, body);
+                        onLoaded(isRefresh, requested, body);
                     }
                 });
             }
@@ -130,9 +139,9 @@ public abstract class BaseListFragment<T> extends PullToRefreshListFragment<T> {
             return;
         }
         listView.onRefreshComplete();
-        mCurrentPage = page + 1;
+        this.page = page + 1;
         int total = pageBean.getTotalProperty();
-        mMaxPages = total % PAGE_SIZE == 0 ? total / PAGE_SIZE : total / PAGE_SIZE + 1;
+        pageCount = total % pageSize == 0 ? total / pageSize : total / pageSize + 1;
         handleResponse(isRefresh, body);
     }
 
@@ -175,6 +184,12 @@ public abstract class BaseListFragment<T> extends PullToRefreshListFragment<T> {
             showList();
         }
         onDataLoaded(isRefresh, data, json);
+    }
+
+    /** 自行解析响应的子类用它结束加载状态并显示列表。 */
+    protected void onLoadFinished() {
+        listView.onRefreshComplete();
+        showList();
     }
 
     /** 每次成功取到一页后调用（data 可能为空）。 */

@@ -10,7 +10,6 @@ import com.alnevia.app.R;
 import com.alnevia.base.BaseActionBarActivity;
 import com.alnevia.chat.body.EMMessage;
 import com.alnevia.chat.ui.ChatPanel;
-import com.alnevia.chat.ui.ChatPanelFragment;
 import com.alnevia.chat.widget.chatrow.ChatRowProvider;
 import com.alnevia.common.util.ActivityUtils;
 
@@ -45,7 +44,7 @@ public class ChatActivity extends BaseActionBarActivity implements ChatPanel.Cha
     @Override
     public void onBackPressed() {
         // Back handling is left entirely to the panel; super.onBackPressed is not called here.
-        chatPanel.onBackPressed();
+        chatPanel.handleBack();
     }
 
     @Override
@@ -60,7 +59,7 @@ public class ChatActivity extends BaseActionBarActivity implements ChatPanel.Cha
         // Unboxed into an int, so the intent must carry "chatType"; callers send 1 for a
         // one-to-one chat and 2 for a group.
         int chatType  = ActivityUtils.getObjectFromIntentBundle("chatType", Integer.class, getIntent());
-        chatPanel = new ChatPanelFragment();
+        chatPanel = new ChatPanel();
         //pass parameters to chat fragment
         Intent mIntent = new Intent();
         mIntent.putExtra("chatType", chatType);
@@ -70,9 +69,9 @@ public class ChatActivity extends BaseActionBarActivity implements ChatPanel.Cha
         // The fragment reads the same keys from its arguments, so these names must match what
         // ChatActivity itself reads.
         chatPanel.setArguments(mIntent.getExtras());
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.b(R.id.container, chatPanel);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, chatPanel);
+        transaction.commit();
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import common.adapter.base.helper.BaseViewHolder;
-import common.adapter.base.helper.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 import com.bumptech.glide.Glide;
 import com.alnevia.base.TBasePageListActivity;
@@ -45,7 +45,7 @@ public class ConversionListActivity extends TBasePageListActivity<ConversionBean
     }
 
     @Override
-    protected void doConvert(BaseViewHolder holder, ConversionBean item) {
+    protected void doConvert(BaseAdapterHelper holder, ConversionBean item) {
 
         // Both row kinds share the layout ease_row_chat_history and hide the unread badge.
         holder.setText(R.id.time, item.getNeartime());
@@ -66,7 +66,7 @@ public class ConversionListActivity extends TBasePageListActivity<ConversionBean
             ImageView avatar = (ImageView) holder.getView(com.alnevia.app.R.id.avatar);
             // Group rows use the group photo and fall back to icon_group.
             Glide.with(this).load(item.getGroup_photo())
-                .T(com.alnevia.app.R.drawable.icon_group)
+                .placeholder(com.alnevia.app.R.drawable.icon_group)
                 .into(avatar);
         } else {
             holder.setText(com.alnevia.app.R.id.name, item.getFrom_name());
@@ -83,7 +83,7 @@ public class ConversionListActivity extends TBasePageListActivity<ConversionBean
             ImageView avatar = (ImageView) holder.getView(com.alnevia.app.R.id.avatar);
             // One-to-one rows use the sender's head photo and fall back to main_person_header.
             Glide.with(this).load(item.getFrom_headphoto())
-                .T(com.alnevia.app.R.drawable.main_person_header)
+                .placeholder(com.alnevia.app.R.drawable.main_person_header)
                 .into(avatar);
         }
 

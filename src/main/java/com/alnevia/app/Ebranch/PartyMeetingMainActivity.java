@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.valvirex.sdk.otf.ConnectNemoCallback;
 import com.valvirex.sdk.otf.NemoSDK;
@@ -109,7 +109,7 @@ public class PartyMeetingMainActivity extends BaseActionBarActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @h
+    @Subscribe
     public void onZbtMessage(XyMessageBean msg) {
         loginState = msg.getMessage();
     }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.valvirex.sdk.otf.NemoSDK;
 import com.alnevia.app.R;
@@ -131,11 +131,11 @@ public class FbtHomeFragment extends Fragment {
 
 
     //处理视频消息
-    @h
+    @Subscribe
     public void onZbtMessage(XyMessageBean event) {
 
         // The message is read but nothing is done with it yet.
-        String message = event.getMessage();
+        int message = event.getMessage();
 
     }
 }

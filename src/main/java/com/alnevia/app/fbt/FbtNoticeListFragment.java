@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import common.base.adapter.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 public class FbtNoticeListFragment extends BaseListFragment<NoticeBean> {
@@ -46,7 +46,7 @@ public class FbtNoticeListFragment extends BaseListFragment<NoticeBean> {
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getAdapterItemId() {
         return 0;
     }
 
@@ -56,12 +56,12 @@ public class FbtNoticeListFragment extends BaseListFragment<NoticeBean> {
     }
 
     @Override
-    protected void addRequestParams(HttpUrl.Builder builder) {
-        builder.b("type", noticeType);
+    protected void customRequestParams(HttpUrl.Builder builder) {
+        builder.addQueryParameter("type", noticeType);
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, NoticeBean bean) {
+    protected void doConvert(BaseAdapterHelper holder, NoticeBean bean) {
 
     }
 
@@ -84,7 +84,7 @@ public class FbtNoticeListFragment extends BaseListFragment<NoticeBean> {
     }
 
     @Override
-    protected void onLoadFailed(Throwable th) {
+    protected void httpError(Throwable th) {
 
     }
 }

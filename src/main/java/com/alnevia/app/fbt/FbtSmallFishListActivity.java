@@ -2,7 +2,7 @@ package com.alnevia.app.fbt;
 
 import android.text.TextUtils;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.app.R;
 import com.alnevia.app.utils.CommonUtils;
@@ -48,11 +48,11 @@ public class FbtSmallFishListActivity extends TBasePageListActivity<FbtSmallFish
     }
 
     @Override
-    protected void doConvert(a_2 helper, FbtSmallFishBean item) {
+    protected void doConvert(BaseAdapterHelper helper, FbtSmallFishBean item) {
 
-        helper.h(R.id.title, item.getLive_name());
+        helper.setText(R.id.title, item.getLive_name());
         // The subtitle joins the raw start and end strings with "到".
-        helper.h(R.id.subtitle, item.getStart_time() +"到"+item.getEnd_time());
+        helper.setText(R.id.subtitle, item.getStart_time() +"到"+item.getEnd_time());
     }
 
     /**

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import common.base.adapter.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 public class NewsListFragment extends BaseListFragment<NoticeBean> {
@@ -33,7 +33,7 @@ public class NewsListFragment extends BaseListFragment<NoticeBean> {
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getAdapterItemId() {
         return R.layout.activity_fbt_normal_item;
     }
 
@@ -43,12 +43,12 @@ public class NewsListFragment extends BaseListFragment<NoticeBean> {
     }
 
     @Override
-    protected void addRequestParams(HttpUrl.Builder builder) {
-        builder.b("type", noticeType);
+    protected void customRequestParams(HttpUrl.Builder builder) {
+        builder.addQueryParameter("type", noticeType);
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, NoticeBean bean) {
+    protected void doConvert(BaseAdapterHelper holder, NoticeBean bean) {
         holder.setText(R.id.news_title, bean.getTitle());
         if (!TextUtils.isEmpty(bean.getStart_time())) {
             holder.setText(R.id.news_time, bean.getStart_time().split(" ")[0]);
@@ -65,7 +65,7 @@ public class NewsListFragment extends BaseListFragment<NoticeBean> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NoticeBean item = (NoticeBean) listAdapter.getItem(position - 1);
+        NoticeBean item = (NoticeBean) adapter.getItem(position - 1);
         RouterTBSWebViewShowActivity.launch(item.getTitle(),item.getUrl(),null);
     }
 
@@ -76,7 +76,7 @@ public class NewsListFragment extends BaseListFragment<NoticeBean> {
     }
 
     @Override
-    protected void onLoadFailed(Throwable th) {
+    protected void httpError(Throwable th) {
 
     }
 }

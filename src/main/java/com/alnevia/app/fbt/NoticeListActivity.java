@@ -3,7 +3,7 @@ package com.alnevia.app.fbt;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.app.html.TBSWebViewShowActivity;
 import com.alnevia.base.TBasePageListActivity;
@@ -57,7 +57,7 @@ public class NoticeListActivity extends TBasePageListActivity<NoticeBean> {
 
         // String concatenation turns a missing extra into the text "null" rather than dropping the
         // parameter.
-        requestBuilder.b("type", "" + fbtType);
+        requestBuilder.addQueryParameter("type", "" + fbtType);
 
     }
 
@@ -93,7 +93,7 @@ public class NoticeListActivity extends TBasePageListActivity<NoticeBean> {
     }
 
     @Override
-    protected void doConvert(a_2 helper, NoticeBean item) {
+    protected void doConvert(BaseAdapterHelper helper, NoticeBean item) {
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.app.R;
 import com.alnevia.app.html.RouterTBSWebViewShowActivity;
@@ -17,7 +17,7 @@ import com.alnevia.base.BaseBean;
 import com.alnevia.base.BaseListFragment;
 import com.alnevia.base.HttpBaseBean;
 import com.alnevia.common.util.ActivityUtils;
-import com.alnevia.common.widget.pulltorefresh.IPullToRefresh$Mode;
+import com.alnevia.common.widget.pulltorefresh.IPullToRefresh;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class ScdcListFragment extends BaseListFragment<NoticeBean> implements Mo
     }
 
     @Override
-    protected BaseAdapter initAdapter() {
+    protected BaseAdapter createAdapter() {
         final NewsSectionAdapter headAdapter = new NewsSectionAdapter(getActivity(), R.layout.news_list_header);
         headAdapter.setMoreListener(this);
         sectionAdapter = new SectionedAdapter(getActivity(), headAdapter);
@@ -68,7 +68,7 @@ public class ScdcListFragment extends BaseListFragment<NoticeBean> implements Mo
     }
 
     @Override
-    protected void doConvert(a_2 helper, NoticeBean item) {
+    protected void doConvert(BaseAdapterHelper helper, NoticeBean item) {
 
     }
 
@@ -125,7 +125,7 @@ public class ScdcListFragment extends BaseListFragment<NoticeBean> implements Mo
     }
 
     @Override
-    public void handleData(boolean success, List<NoticeBean> recordsBean, String msg) {
+    public void onDataLoaded(boolean success, List<NoticeBean> recordsBean, String msg) {
 
     }
 
@@ -149,7 +149,7 @@ public class ScdcListFragment extends BaseListFragment<NoticeBean> implements Mo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Only pull-down from the top is enabled. No pull-up paging is offered.
-        mPullRefreshView.setMode(IPullToRefresh$Mode.PULL_FROM_START);
+        listView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
     }
 
     @Override

@@ -126,6 +126,27 @@ public class NoticeHelper {
     }
 
     /**
+     * 组织当前的直播会议，没有时 data 为空
+     */
+    public static void loadLivingByOrg(String orgId, final HttpCallback<com.alnevia.app.fbt.LivingBean> callback) {
+        HttpUrl.Builder builder = HttpUrl.parse("https://www.party-platform.example/cbsxf_v2/smallFish/getByOrg.do").newBuilder();
+        builder.addQueryParameter("orgid", orgId);
+        Request request = new Request.Builder().url(builder.build()).get().build();
+        HttpClient.enqueue(request, new JsonCallback<com.alnevia.app.fbt.LivingBean.LivingBeanHttp>(com.alnevia.app.fbt.LivingBean.LivingBeanHttp.class) {
+            @Override
+            public void onSuccess(Response response, com.alnevia.app.fbt.LivingBean.LivingBeanHttp data) {
+                boolean ok = data != null && data.getResult() == 1;
+                callback.call(ok ? data.getData() : null, ok);
+            }
+
+            @Override
+            public void onFailure(Request request) {
+                callback.call(null, false);
+            }
+        });
+    }
+
+    /**
      * Remembers on this device that the notice was read.
      */
     public static void markNoticeRead(Context context, NoticeTZGGBean notice) {

@@ -87,13 +87,13 @@ public class ChoosePersonShowAdapter implements WeightGridLayout.GridAdapter, Vi
             // The target below shows the bitmap wrapped in a RoundedBitmapDrawable rather than as
             // is.
             BitmapTypeRequest<String> request = Glide.with(context).load(folder.getGroupUserPicpath()).asBitmap();
-            request.G();
-            request.P(R.drawable.icon_contact_thum);
+            request.centerCrop();
+            request.placeholder(R.drawable.icon_contact_thum);
             request.into(new BitmapImageViewTarget(imageView) {
                 @Override
                 protected void setResource(Bitmap bitmap) {
                     RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                    drawable.e(true);
+                    drawable.setCircular(true);
                     imageView.setImageDrawable(drawable);
                 }
             });

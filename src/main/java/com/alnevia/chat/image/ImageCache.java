@@ -36,9 +36,9 @@ public class ImageCache {
         RetainFragment retainFragment = (RetainFragment) fragmentManager.findFragmentByTag("ImageCache");
         if (retainFragment == null) {
             retainFragment = new RetainFragment();
-            FragmentTransaction transaction = fragmentManager.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(retainFragment, "ImageCache");
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
         return retainFragment;
     }

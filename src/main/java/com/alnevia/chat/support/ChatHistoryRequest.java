@@ -16,17 +16,17 @@ public class ChatHistoryRequest {
     public static void loadGroupMessages(int pageNo, String username, String friendId, JsonCallback jsonCallback) {
         // Group and private history use the same endpoint; only the group_id or to_userid
         // parameter differs.
-        HttpUrl.Builder builder = HttpUrl.q("https://api.example/cbsxf_v2/chat/mgc.do").newBuilder();
-        builder.b("page", "" + pageNo);
+        HttpUrl.Builder builder = HttpUrl.parse("https://api.example/cbsxf_v2/chat/mgc.do").newBuilder();
+        builder.addQueryParameter("page", "" + pageNo);
         // Pages hold 20 messages each, so pageNo n covers messages 20*(n-1)+1 through 20*n.
-        builder.b("limit", "20");
-        builder.b("from_userid", username);
-        builder.b("group_id", friendId);
+        builder.addQueryParameter("limit", "20");
+        builder.addQueryParameter("from_userid", username);
+        builder.addQueryParameter("group_id", friendId);
         HttpUrl url = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        requestBuilder.d();
-        HttpClient.sendRequest(requestBuilder.build(), jsonCallback);
+        requestBuilder.get();
+        HttpClient.enqueue(requestBuilder.build(), jsonCallback);
 
     }
 
@@ -34,17 +34,17 @@ public class ChatHistoryRequest {
      * Same as loadGroupMessages, but friendId is sent as to_userid, the receiving user.
      */
     public static void loadPrivateMessages(int pageNo, String username, String friendId, JsonCallback jsonCallback) {
-        HttpUrl.Builder builder = HttpUrl.q("https://api.example/cbsxf_v2/chat/mgc.do").newBuilder();
-        builder.b("page", "" + pageNo);
-        builder.b("limit", "20");
-        builder.b("from_userid", username);
-        builder.b("to_userid", friendId);
+        HttpUrl.Builder builder = HttpUrl.parse("https://api.example/cbsxf_v2/chat/mgc.do").newBuilder();
+        builder.addQueryParameter("page", "" + pageNo);
+        builder.addQueryParameter("limit", "20");
+        builder.addQueryParameter("from_userid", username);
+        builder.addQueryParameter("to_userid", friendId);
         HttpUrl url = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
 
         requestBuilder.url(url);
-        requestBuilder.d();
-        HttpClient.sendRequest(requestBuilder.build(), jsonCallback);
+        requestBuilder.get();
+        HttpClient.enqueue(requestBuilder.build(), jsonCallback);
 
     }
 }

@@ -92,7 +92,7 @@ public class ChatPanel extends BaseChatFragment {
     protected EMMessage selectedMessage;
     protected ChatPanelListener listener;
     /**
-     * Cleared when page reaches totalPages, or when the adapter holds exactly totalCount messages
+     * Cleared when page passes totalPages, or when the adapter holds exactly totalCount messages
      * after a history response.
      */
     protected boolean hasMore = true;
@@ -136,7 +136,7 @@ public class ChatPanel extends BaseChatFragment {
                         if (listView.getFirstVisiblePosition() == 0 && !loadingMore && hasMore) {
                             // totalPages stays 0 until the first response, so the first pull
                             // always requests page 1.
-                            if (page != 0 && page == totalPages) {
+                            if (totalPages != 0 && page > totalPages) {
                                 hasMore = false;
                                 Toast.makeText(getActivity(),
                                         ChatPanel.this.getResources().getString(R.string.no_more_messages), Toast.LENGTH_SHORT).show();
@@ -495,7 +495,7 @@ public class ChatPanel extends BaseChatFragment {
     protected void bindMessageClicks() {
         messageList.setItemClickListener(new EaseChatMessageList.MessageItemListener() {
             @Override
-            public void onBubbleClick(EMMessage message) {
+            public void onBubbleLongClick(EMMessage message) {
                 selectedMessage = message;
                 if (listener != null)
                     listener.onMessageBubbleLongClick(message);
@@ -518,7 +518,7 @@ public class ChatPanel extends BaseChatFragment {
             }
 
             @Override
-            public boolean onBubbleLongClick(EMMessage message) {
+            public boolean onBubbleClick(EMMessage message) {
                 // 消息框点击事件，如需覆盖，return true
                 if (listener != null)
                     return listener.onMessageBubbleClick(message);
@@ -868,7 +868,7 @@ public class ChatPanel extends BaseChatFragment {
         requestBuilder.url("https://api.chat-service.example/chat_v2/chat/sendmes.do");
 
         requestBuilder.post(body);
-        HttpClient.post(requestBuilder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        HttpClient.enqueue(requestBuilder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
             @Override
             public void onFailure(Request request) {
                 //发送失败

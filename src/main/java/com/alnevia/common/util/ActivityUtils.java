@@ -110,4 +110,20 @@ public class ActivityUtils {
     public static String getUuid() {
         return java.util.UUID.randomUUID().toString().replace("-", "");
     }
+
+    /** 取列表中每个对象名为 fieldName 的字段，用 separator 连起来 */
+    public static String joinWithCertainFiled(String separator, List<?> list, String fieldName) {
+        StringBuilder sb = new StringBuilder();
+        for (Object item : list) {
+            if (sb.length() > 0) sb.append(separator);
+            try {
+                java.lang.reflect.Field field = item.getClass().getDeclaredField(fieldName);
+                field.setAccessible(true);
+                sb.append(field.get(item));
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
+            }
+        }
+        return sb.toString();
+    }
 }

@@ -17,4 +17,10 @@ public class LoadingDialog extends ProgressDialog {
         dialog.setMessage("加载中...");
         return dialog;
     }
+
+    public static LoadingDialog show(Context context) {
+        LoadingDialog dialog = create(context);
+        dialog.show();
+        return dialog;
+    }
 }
