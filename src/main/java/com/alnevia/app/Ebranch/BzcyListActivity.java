@@ -12,7 +12,7 @@ import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.widget.pulltorefresh.IPullToRefresh;
 import com.google.gson.reflect.TypeToken;
 
-import adapter.base.view.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class BzcyListActivity extends TBasePageListActivity<UserVo> {
     private String orgId;
 
     @Override
-    protected void doConvert(BaseViewHolder helper, UserVo item) {
+    protected void doConvert(BaseAdapterHelper helper, UserVo item) {
         helper.setText(R.id.name, "姓名:" + item.getNickName());
         helper.setText(R.id.phone, "电话:" + item.getUsername());
         helper.setText(R.id.zhiwu, "职务:" + item.getProfessional_name());
@@ -36,16 +36,16 @@ public class BzcyListActivity extends TBasePageListActivity<UserVo> {
         // The icon_head drawable is set on the request through T; M and H are also applied before
         // into starts the load.
         DrawableTypeRequest<String> request = Glide.with(mContext).load(item.getHeadPhoto());
-        request.M();
-        request.T(R.drawable.icon_head);
-        request.H();
+        request.dontAnimate();
+        request.placeholder(R.drawable.icon_head);
+        request.centerCrop();
         request.into(view);
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder paramsBuild) {
         // Every page request carries orgid, so it must be set before the first fetch.
-        paramsBuild.b("orgid", orgId);
+        paramsBuild.addQueryParameter("orgid", orgId);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.base.TBasePageListActivity;
@@ -22,29 +22,28 @@ public class XxtjListActivity extends TBasePageListActivity<XxtjBean> {
     private String orgId;
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, XxtjBean item) {
-        ImageView imageView = (ImageView) helper.c(R.id.image);
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, XxtjBean item) {
+        ImageView imageView = (ImageView) helper.getView(R.id.image);
         // Each row loads the user's head photo, using the default head icon as a placeholder.
-        com.bumptech.glide.c_2 requestBuilder = i.x(mContext)
-                .q(item.getHead_photo());
-        requestBuilder.M();
-        requestBuilder.T(R.drawable.icon_head);
-        requestBuilder.H();
-        requestBuilder.q(imageView);
-        helper.h(R.id.name, item.getUser_name());
-        helper.h(R.id.phone, item.getPhone());
-        helper.h(R.id.login_count, "登录次数：" + item.getLogin_count());
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = Glide.with(mContext).load(item.getHead_photo());
+        requestBuilder.dontAnimate();
+        requestBuilder.placeholder(R.drawable.icon_head);
+        requestBuilder.centerCrop();
+        requestBuilder.into(imageView);
+        helper.setText(R.id.name, item.getUser_name());
+        helper.setText(R.id.phone, item.getPhone());
+        helper.setText(R.id.login_count, "登录次数：" + item.getLogin_count());
         // a score of -1 means no exam taken
         if (item.getUser_score() == -1) {
-            helper.h(R.id.lxyz_score, getString(R.string.label_lxyz_exam_score_no_exam));
+            helper.setText(R.id.lxyz_score, getString(R.string.label_lxyz_exam_score_no_exam));
         } else {
-            helper.h(R.id.lxyz_score, getString(R.string.label_lxyz_exam_score, item.getUser_score() + ""));
+            helper.setText(R.id.lxyz_score, getString(R.string.label_lxyz_exam_score, item.getUser_score() + ""));
         }
         // An empty study time shows "暂无" instead of a blank value.
         if (!TextUtils.isEmpty(item.getStudy_time()))
-            helper.h(R.id.study_time, "学习时长: " + item.getStudy_time());
+            helper.setText(R.id.study_time, "学习时长: " + item.getStudy_time());
         else
-            helper.h(R.id.study_time, "学习时长: 暂无");
+            helper.setText(R.id.study_time, "学习时长: 暂无");
     }
 
     @Override
@@ -72,7 +71,7 @@ public class XxtjListActivity extends TBasePageListActivity<XxtjBean> {
     @Override
     protected void customRequestParams(HttpUrl.Builder parms) {
 
-        parms.b("orgid", orgId);
+        parms.addQueryParameter("orgid", orgId);
     }
 
     @Override

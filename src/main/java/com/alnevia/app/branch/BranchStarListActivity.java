@@ -36,10 +36,10 @@ public class BranchStarListActivity extends TBasePageListActivity<BranchStarBean
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, BranchStarBean item) {
-        helper.h(R.id.tv_year, item.getCreate_year() + "年");
-        helper.h(R.id.tv_number, item.getAvg_score() + "分");
-        StarBar starBar = (StarBar) helper.c(R.id.starBar);
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, BranchStarBean item) {
+        helper.setText(R.id.tv_year, item.getCreate_year() + "年");
+        helper.setText(R.id.tv_number, item.getAvg_score() + "分");
+        StarBar starBar = (StarBar) helper.getView(R.id.starBar);
         // The star string must be numeric, because Float.parseFloat throws on text or null. For
         // example, "3.5" draws 3.5 stars.
         starBar.setStarMark(Float.parseFloat(item.getStar()));
@@ -47,7 +47,7 @@ public class BranchStarListActivity extends TBasePageListActivity<BranchStarBean
 
     @Override
     protected void customRequestParams(HttpUrl.Builder params) {
-        params.b("orgid",orgId);
+        params.addQueryParameter("orgid",orgId);
     }
 
     /**

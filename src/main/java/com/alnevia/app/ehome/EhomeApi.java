@@ -74,12 +74,12 @@ public class EhomeApi {
     public static void post(String requestUrl, Map<String, String> params, final HttpCallback<HttpBaseBean> callback) {
         FormBody.Builder formBody = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            formBody.a(entry.getKey(),entry.getValue());
+            formBody.add(entry.getKey(),entry.getValue());
         }
         Request.Builder builder = new Request.Builder();
-        builder.h(formBody.build());
-        builder.j(requestUrl);
-        Request request = builder.b();
+        builder.post(formBody.build());
+        builder.url(requestUrl);
+        Request request = builder.build();
         HttpClient.enqueue(request, new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
             @Override
             public void onFailure(Request request) {
@@ -100,13 +100,13 @@ public class EhomeApi {
      */
     public static void deleteOrgArticle(String id, final HttpCallback callback) {
         String apiUrl = "https://server.example/app_v2/orgArticle/del.do";
-        HttpUrl.Builder urlBuilder = HttpUrl.q(apiUrl).o();
-        urlBuilder.b("data", id);
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(apiUrl).newBuilder();
+        urlBuilder.addQueryParameter("data", id);
         HttpUrl url = urlBuilder.build();
         Request.Builder builder = new Request.Builder();
-        builder.d();
+        builder.get();
         builder.url(url);
-        Request request = builder.b();
+        Request request = builder.build();
         HttpClient.enqueue(request, new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
             @Override
             public void onFailure(Request request) {

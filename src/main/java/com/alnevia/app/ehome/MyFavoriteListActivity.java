@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 public class MyFavoriteListActivity extends TBasePageListActivity<NewsBean> {
@@ -38,7 +38,7 @@ public class MyFavoriteListActivity extends TBasePageListActivity<NewsBean> {
     }
 
     @Override
-    protected void doConvert(a_2 helper, NewsBean item) {
+    protected void doConvert(BaseAdapterHelper helper, NewsBean item) {
 
     }
 
@@ -65,7 +65,7 @@ public class MyFavoriteListActivity extends TBasePageListActivity<NewsBean> {
             favorites.addAll(datas);
         }
 
-        adapter.setItems(favorites);
+        adapter.setNewsList(favorites);
         adapter.notifyDataSetChanged();
     }
 

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.R;
 import com.alnevia.app.news.NewsBean;
@@ -148,7 +148,7 @@ public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSl
         // time.
         if(news.getCreate_time() > 0) {
             holder.time.setText(context.getString(R.string.label_last_view_date,
-                    DateUtils.format(news.getCreate_time(), DateUtils.DEFAULT_FORMAT)));
+                    DateUtils.formatDate(news.getCreate_time(), DateUtils.DEFAULT_FORMAT)));
         }
 
         if(TextUtils.isEmpty(news.getOrigin())) {
@@ -160,29 +160,29 @@ public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSl
         int type = getItemViewType(pos);
         switch (type) {
             case 0:
-                c_2 builder = i.x(context).q(news.getTypeImg());
-                builder.T(R.drawable.pic_loading);
-                builder.q(holder.picture);
+                DrawableRequestBuilder builder = Glide.with(context).load(news.getTypeImg());
+                builder.placeholder(R.drawable.pic_loading);
+                builder.into(holder.picture);
                 break;
 
             // Reads attachments 0 to 2, so view type 1 expects at least three attachments; fewer
             // raises an index error.
             case 1:
                 List<NewsBean.AttachBean> attach = news.getAttach_list();
-                c_2 imageOne = i.x(context).q(attach.get(0).getImg_path());
-                imageOne.T(R.drawable.pic_loading);
-                imageOne.H();
-                imageOne.q(holder.imageOne);
+                DrawableRequestBuilder imageOne = Glide.with(context).load(attach.get(0).getImg_path());
+                imageOne.placeholder(R.drawable.pic_loading);
+                imageOne.centerCrop();
+                imageOne.into(holder.imageOne);
 
-                c_2 imageTwo = i.x(context).q(attach.get(1).getImg_path());
-                imageTwo.T(R.drawable.pic_loading);
-                imageTwo.H();
-                imageTwo.q(holder.imageTwo);
+                DrawableRequestBuilder imageTwo = Glide.with(context).load(attach.get(1).getImg_path());
+                imageTwo.placeholder(R.drawable.pic_loading);
+                imageTwo.centerCrop();
+                imageTwo.into(holder.imageTwo);
 
-                c_2 imageThree = i.x(context).q(attach.get(2).getImg_path());
-                imageThree.T(R.drawable.pic_loading);
-                imageThree.H();
-                imageThree.q(holder.imageThree);
+                DrawableRequestBuilder imageThree = Glide.with(context).load(attach.get(2).getImg_path());
+                imageThree.placeholder(R.drawable.pic_loading);
+                imageThree.centerCrop();
+                imageThree.into(holder.imageThree);
                 break;
 
             case 2:
@@ -192,10 +192,10 @@ public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSl
                     holder.titleImage.setVisibility(View.GONE);
                 } else {
                     holder.titleImage.setVisibility(View.VISIBLE);
-                    c_2 xBuilder = i.x(context).q(news.getTitle_img());
-                    xBuilder.P();
-                    xBuilder.T(R.drawable.pic_loading);
-                    xBuilder.q(holder.titleImage);
+                    DrawableRequestBuilder xBuilder = Glide.with(context).load(news.getTitle_img());
+                    xBuilder.fitCenter();
+                    xBuilder.placeholder(R.drawable.pic_loading);
+                    xBuilder.into(holder.titleImage);
                 }
                 break;
 
@@ -204,6 +204,6 @@ public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSl
 
     @Override
     public void onSliderClick(BaseSliderView baseSliderView) {
-        NewsBean news = (NewsBean) baseSliderView.f().getSerializable("extra");
+        NewsBean news = (NewsBean) baseSliderView.getBundle().getSerializable("extra");
     }
 }

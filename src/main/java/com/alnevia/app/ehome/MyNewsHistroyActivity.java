@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 public class MyNewsHistroyActivity extends TBasePageListActivity<MYHistoryBean> {
@@ -29,7 +29,7 @@ public class MyNewsHistroyActivity extends TBasePageListActivity<MYHistoryBean> 
     }
 
     @Override
-    protected void doConvert(a_2 helper, MYHistoryBean item) {
+    protected void doConvert(BaseAdapterHelper helper, MYHistoryBean item) {
 
     }
 

@@ -10,10 +10,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.CommonUtils;
@@ -60,11 +60,11 @@ public class ContactsListActivity extends TBasePageListActivity<UserVo> {
 
 
     @Override
-    protected void doConvert(a_2 holder, final UserVo userVo) {
-        holder.h(R.id.title, userVo.getNickName());
-        holder.h(R.id.subtitle, userVo.getUsername());
+    protected void doConvert(BaseAdapterHelper holder, final UserVo userVo) {
+        holder.setText(R.id.title, userVo.getNickName());
+        holder.setText(R.id.subtitle, userVo.getUsername());
 
-        final ImageView headView = (ImageView) holder.c(R.id.image);
+        final ImageView headView = (ImageView) holder.getView(R.id.image);
         // The avatar gets its own listener, so tapping the image starts the same lookup as tapping
         // the row.
         headView.setOnClickListener(new View.OnClickListener() {
@@ -73,11 +73,11 @@ public class ContactsListActivity extends TBasePageListActivity<UserVo> {
                 doTel(userVo.getUserId());
             }
         });
-        c_2 glideRequest = i.x(mContext).q(userVo.getHeadPhoto());
-        glideRequest.M();
-        glideRequest.T(R.drawable.icon_head);
-        glideRequest.H();
-        glideRequest.q(headView);
+        DrawableRequestBuilder glideRequest = Glide.with(mContext).load(userVo.getHeadPhoto());
+        glideRequest.dontAnimate();
+        glideRequest.placeholder(R.drawable.icon_head);
+        glideRequest.centerCrop();
+        glideRequest.into(headView);
     }
 
     @Override

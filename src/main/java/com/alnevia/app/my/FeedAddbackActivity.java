@@ -41,7 +41,7 @@ public class FeedAddbackActivity extends BaseActionBarActivity {
         @Override
         public void onFailure(Request request) {
             loadingDialog.dismiss();
-            ToastUtils.a(mContext, R.string.title_cz_error);
+            ToastUtils.show(mContext, R.string.title_cz_error);
         }
 
         @Override
@@ -50,7 +50,7 @@ public class FeedAddbackActivity extends BaseActionBarActivity {
             // Any result other than 1 only closes the dialog, with no message, and the screen
             // stays open for another attempt.
             if (httpBaseBean.getResult() == 1) {
-                ToastUtils.a(mContext, R.string.title_cz_success);
+                ToastUtils.show(mContext, R.string.title_cz_success);
                 finish();
             }
         }
@@ -61,7 +61,7 @@ public class FeedAddbackActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback_main);
         ButterKnife.bind(this);
-        loadingDialog = LoadingDialog.a(this);
+        loadingDialog = LoadingDialog.create(this);
         // The 100-character limit is enforced in the view itself, so postContent never sends
         // longer text.
         tvFeedback.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
@@ -77,12 +77,12 @@ public class FeedAddbackActivity extends BaseActionBarActivity {
     public Call postContent() {
         String url = "https://www.server.example/cbsxf_v2/feedBack/add.do";
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("content", tvFeedback.getText() + "");
-        FormBody formBody = formBuilder.c();
+        formBuilder.add("content", tvFeedback.getText() + "");
+        FormBody formBody = formBuilder.build();
         Log.e("www", "content" + tvFeedback.getText().toString());
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.j(url);
-        requestBuilder.h(formBody);
-        return HttpClient.b(requestBuilder.b(), postCallback);
+        requestBuilder.url(url);
+        requestBuilder.post(formBody);
+        return HttpClient.enqueue(requestBuilder.build(), postCallback);
     }
 }

@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.app.R;
 import com.alnevia.base.TBasePageListActivity;
@@ -63,10 +63,10 @@ public class FeedbackListActivity extends TBasePageListActivity<FeedbackBean> {
     }
 
     @Override
-    protected void doConvert(a_2 holder, FeedbackBean itemData) {
-        holder.h(R.id.title,itemData.getCreate_time());
-        holder.h(R.id.subtitle,itemData.getContent());
-        holder.j(R.id.right_arrow,false);
+    protected void doConvert(BaseAdapterHelper holder, FeedbackBean itemData) {
+        holder.setText(R.id.title,itemData.getCreate_time());
+        holder.setText(R.id.subtitle,itemData.getContent());
+        holder.setVisible(R.id.right_arrow,false);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import adapter.recycler.base.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.NoteBean;
@@ -64,7 +64,7 @@ public class MyNoteListActivity extends TBasePageListActivity<NoteBean> {
     }
 
     @Override
-    protected void doConvert(BaseViewHolder helper, NoteBean item) {
+    protected void doConvert(BaseAdapterHelper helper, NoteBean item) {
         helper.setText(R.id.title,item.getTitle());
         helper.setText(R.id.subtitle,item.getSystem_date());
     }
@@ -138,8 +138,8 @@ public class MyNoteListActivity extends TBasePageListActivity<NoteBean> {
     public Call postDelete(int position) {
         NoteBean item = (NoteBean) mAdapter.getItem(position);
         // Sends the note's id as the "data" query parameter; the response goes to deleteCallback.
-        HttpUrl.Builder urlBuilder = HttpUrl.q("https://www.app-server.example/cbsxf_v2//memorandum/del.do").newBuilder();
-        urlBuilder.b("data", item.getId());
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://www.app-server.example/cbsxf_v2//memorandum/del.do").newBuilder();
+        urlBuilder.addQueryParameter("data", item.getId());
         HttpUrl url = urlBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);

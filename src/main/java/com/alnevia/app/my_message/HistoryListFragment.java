@@ -46,7 +46,7 @@ public class HistoryListFragment extends BaseListFragment<MYHistoryBean> {
     }
 
     @Override
-    protected void bindItem(c.b.a.a.a_2 holder, MYHistoryBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, MYHistoryBean item) {
 
     }
 
@@ -66,6 +66,12 @@ public class HistoryListFragment extends BaseListFragment<MYHistoryBean> {
         adapter.notifyDataSetChanged();
     }
 
+    // 行由 createAdapter 的适配器自己填充
+    @Override
+    protected int getAdapterItemId() {
+        return R.layout.fragment_common_news_item;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.news_listview_layout;
@@ -80,17 +86,17 @@ public class HistoryListFragment extends BaseListFragment<MYHistoryBean> {
     }
 
     @Override
-    protected void addRequestParams(HttpUrl.Builder builder) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
 
     }
 
     @Override
-    protected void onRequestError(Throwable t) {
+    protected void httpError(Throwable t) {
 
     }
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://www.portal.example/cbsxf_v2/newHistory/list.do";
     }
 }

@@ -46,7 +46,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> {
     }
 
     @Override
-    protected void bindItem(c.b.a.a.a_2 holder, NewsBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, NewsBean item) {
     }
 
     /**
@@ -65,23 +65,29 @@ public class NewsListFragment extends BaseListFragment<NewsBean> {
         adapter.notifyDataSetChanged();
     }
 
+    // 行由 createAdapter 的适配器自己填充
+    @Override
+    protected int getAdapterItemId() {
+        return R.layout.fragment_common_news_item;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.news_listview_layout;
     }
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://www.portal.example/btx/newscollect/list";
     }
 
     @Override
-    protected void addRequestParams(HttpUrl.Builder builder) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
 
     }
 
     @Override
-    protected void onRequestError(Throwable t) {
+    protected void httpError(Throwable t) {
 
     }
 

@@ -40,8 +40,8 @@ public class NoticeTzggListActivity extends TBasePageListActivity<NoticeTZGGBean
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, NoticeTZGGBean item) {
-        ImageView badge = (ImageView) helper.c(
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, NoticeTZGGBean item) {
+        ImageView badge = (ImageView) helper.getView(
                 R.id.badge);
         if (item.getNot_reader() == 0) {
             badge.setVisibility(View.GONE);
@@ -49,17 +49,17 @@ public class NoticeTzggListActivity extends TBasePageListActivity<NoticeTZGGBean
             badge.setVisibility(View.VISIBLE);
         }
 
-        helper.h(R.id.news_title, item.getTitle());
+        helper.setText(R.id.news_title, item.getTitle());
         if (!TextUtils.isEmpty(item.getStart_time())) {
             String[] time = item.getStart_time().split(" ");
-            helper.h(R.id.news_time, time[0]);
+            helper.setText(R.id.news_time, time[0]);
         } else {
-            helper.h(R.id.news_time, item.getStart_time());
+            helper.setText(R.id.news_time, item.getStart_time());
         }
         if (TextUtils.isEmpty(item.getOrigin())) {
-            helper.j(R.id.news_origin, false);
+            helper.setVisible(R.id.news_origin, false);
         } else {
-            helper.h(R.id.news_origin, item.getOrigin());
+            helper.setText(R.id.news_origin, item.getOrigin());
         }
 
     }

@@ -19,6 +19,13 @@ public class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
+    /**
+     * 当前时间，如 2024-05-01 08:30:00
+     */
+    public static String getCurrentTime() {
+        return formatDate(System.currentTimeMillis(), DEFAULT_FORMAT);
+    }
+
     public static String formatDate(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
