@@ -20,8 +20,18 @@ final class NewsRoutes {
 
     static void register(StubServer s) {
         // one channel's news, newest first; page counted from 0
-        s.routes.put("/cbsxf_v2/provincialNews/listChannelNews.do", req ->
-                page(channelNews(s, req.param("channel_id"), n -> true), req, 0));
+        // with param_type=100 also the channel's sub-channels (channel_data)
+        s.routes.put("/cbsxf_v2/provincialNews/listChannelNews.do", req -> {
+            JsonObject answer = page(channelNews(s, req.param("channel_id"), n -> true), req, 0);
+            if ("100".equals(req.param("param_type"))) {
+                List<JsonObject> children = new ArrayList<>();
+                for (JsonObject c : s.table("channels")) {
+                    if (req.param("channel_id").equals(str(c, "parent_id"))) children.add(c);
+                }
+                answer.add("channel_data", StubServer.GSON.toJsonTree(children));
+            }
+            return answer;
+        });
         // keyword search: the app encodes the title once more before the query is encoded
         s.routes.put("/cbsxf_v2/provincialNews/listChannelNewsByTitle.do", req -> {
             String title = URLDecoder.decode(req.param("title"), UTF_8);
@@ -33,6 +43,44 @@ final class NewsRoutes {
         s.routes.put("/cbsxf_v2/newsManagent/list.do", req -> {
             String channelId = req.param("channelId").isEmpty() ? req.param("channel_id") : req.param("channelId");
             return page(channelNews(s, channelId, n -> true), req, 0);
+        });
+        // the news tab's first page (channel 174): its news page by page (from 0), the slides, and the
+        // newest news of the central (5360), provincial (5361) and organisation (6480) channels
+        s.routes.put("/cbsxf_v2/newsOneManagent/listOne.do", req -> {
+            JsonObject answer = page(channelNews(s, "174", n -> true), req, 0);
+            answer.add("data", obj("news", answer.get("data"),
+                    "banners", first(channelNews(s, "174", n -> !str(n, "title_img").isEmpty()), 5),
+                    "guonei_news", first(channelNews(s, "5360", n -> true), 3),
+                    "shengnei_news", first(channelNews(s, "5361", n -> true), 3),
+                    "zugong_news", first(channelNews(s, "6480", n -> true), 3)));
+            return answer;
+        });
+        // the logged-in user's saved channels in their order, else the channels that hold news (the
+        // channel screen loads the user's own choice only after this answers)
+        s.routes.put("/cbsxf_v2/newsChannnelHas/list.do", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            JsonObject user = s.currentUser(req);
+            JsonObject saved = user == null ? null : s.find("userChannels", "userId", str(user, "userId"));
+            if (saved != null) {
+                for (String id : str(saved, "channelId").split(",")) {
+                    JsonObject c = s.find("channels", "content_id", id);
+                    rows.add(c != null ? c : obj("content_id", id));
+                }
+                return obj("result", 1, "data", rows);
+            }
+            for (JsonObject c : s.table("channels")) {
+                if (!channelNews(s, str(c, "content_id"), n -> true).isEmpty()) rows.add(c);
+            }
+            return obj("result", 1, "data", rows);
+        });
+        // the logged-in user's news tabs (content ids in order, comma separated)
+        s.routes.put("/cbsxf_v2/newsChannnelHas/add.do", req -> {
+            JsonObject user = s.currentUser(req);
+            if (user == null) {
+                return obj("result", 0, "message", "请先登录");
+            }
+            s.put("userChannels", "userId", obj("userId", str(user, "userId"), "channelId", req.param("channelId")));
+            return obj("result", 1, "message", "保存成功");
         });
         // my submissions and their review state, newest first
         s.routes.put("/cbsxf_v2/provincialNews/getNewsSubject.do", req -> {
@@ -64,6 +112,10 @@ final class NewsRoutes {
             return obj("result", 1, "data", obj("channl_new", channel, "childen_news", children,
                     "news", news, "sliders", sliders));
         });
+    }
+
+    static List<JsonObject> first(List<JsonObject> rows, int n) {
+        return rows.subList(0, Math.min(n, rows.size()));
     }
 
     /** The news of a channel that pass the filter, newest first. */

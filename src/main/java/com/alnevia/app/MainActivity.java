@@ -62,6 +62,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private Fragment createTab(int tab) {
         switch (tab) {
+            case 0: return new com.alnevia.app.news.NewsHomeFragment();
+            case 2: return new com.alnevia.app.ehome.EHomeMainWeightGridFragment();
             case 3: return new com.alnevia.app.bmb.BmbMainWeightGridViewFragment();
             case 4: return new com.alnevia.app.fbt.FbtHomeFragment();
             default:

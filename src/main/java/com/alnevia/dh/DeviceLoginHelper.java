@@ -76,9 +76,9 @@ public class DeviceLoginHelper {
      * otherwise null and false.
      */
     public static void requestDeviceInfo(String orgId, final HttpCallback<DPInfoBean> callback) {
-        okhttp3.HttpUrl.Builder httpBuilder = okhttp3.HttpUrl.q("https://www.service.example/cbsxf_v2//organizationFP/getOrganizationVideoFP.do")
+        okhttp3.HttpUrl.Builder httpBuilder = okhttp3.HttpUrl.parse("https://www.service.example/cbsxf_v2//organizationFP/getOrganizationVideoFP.do")
                 .newBuilder();
-        httpBuilder.b("orgid", orgId);
+        httpBuilder.addQueryParameter("orgid", orgId);
         okhttp3.HttpUrl url = httpBuilder.build();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
@@ -110,13 +110,13 @@ public class DeviceLoginHelper {
         // Showing and dismissing the dialog run on separate tasks from the blocking login, so the
         // UI thread never waits on the network.
         final LoadingDialog loadingDialog = LoadingDialog.create(context);
-        Task.j(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 loadingDialog.show();
                 return null;
             }
-        }).q(new Continuation<Void, Integer>() {
+        }).continueWith(new Continuation<Void, Integer>() {
             @Override
             public Integer then(Task<Void> task) throws Exception {
                 com.dh.DpsdkCore.Login_Info_t loginInfo = new com.dh.DpsdkCore.Login_Info_t();
@@ -127,20 +127,20 @@ public class DeviceLoginHelper {
                 loginInfo.szUsername = bean.getUsername().getBytes();
                 loginInfo.szPassword = bean.getPassword().getBytes();
                 loginInfo.nProtocol = 2;
-                com.orhanobut.logger.d_2.b("do login : " + "---xxxx---------");
+                com.orhanobut.logger.Logger.d("do login : " + "---xxxx---------");
                 // Blocks for up to 30000 ms (30 s); the return code decides success, with 0
                 // meaning logged in.
                 return IDpsdkCore.DPSDK_Login(AppApplication.get().getDpsdkCreatHandle(), loginInfo, 30000);
             }
-        }, Task.g).q(new Continuation<Integer, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Integer, Void>() {
             @Override
             public Void then(Task<Integer> task) throws Exception {
                 loadingDialog.dismiss();
-                com.orhanobut.logger.d_2.b("task.getResult()" + "------------" + task.getResult());
+                com.orhanobut.logger.Logger.d("task.getResult()" + "------------" + task.getResult());
                 // On success the login state is stored as 1 and the group list opens; on failure
                 // it is reset to 0 so later callers do not assume a session.
                 if (task.getResult() == 0) {
-                    com.orhanobut.logger.d_2.b("wjl", "DpsdkLogin success" + "------------" + task.getResult());
+                    com.orhanobut.logger.Logger.d("wjl", "DpsdkLogin success" + "------------" + task.getResult());
                     Log.d("DpsdkLogin success:", task.getResult() + "");
                     IDpsdkCore.DPSDK_SetCompressType(AppApplication.get().getDpsdkCreatHandle(), 0);
                     AppApplication.get().setLoginHandler(1);
@@ -152,6 +152,6 @@ public class DeviceLoginHelper {
                 }
                 return null;
             }
-        }, Task.i);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -30,6 +30,8 @@ public abstract class AppTestBase {
         enabled.setBoolean(null, true);
         server = StubServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
+        // 清单里 Picasso 的 ContentProvider（主界面的新闻页轮播图用 Picasso.get()）
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @After

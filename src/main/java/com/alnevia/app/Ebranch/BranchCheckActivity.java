@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.BranchApplyListActivity;
-import com.alnevia.app.ehome.CbsxfApi;
+import com.alnevia.app.ehome.EhomeApi;
 import com.alnevia.base.BaseActionBarActivity;
 import com.alnevia.base.HttpBaseBean;
 import com.alnevia.base.http.HttpCallback;
@@ -59,7 +59,7 @@ public class BranchCheckActivity extends BaseActionBarActivity {
     @OnClick(R.id.reject)
     public void reject() {
         if (TextUtils.isEmpty(mTvFeedback.getText().toString())) {
-            ToastUtils.showMessageRes(this, R.string.hint_input_check_opinion);
+            ToastUtils.showToastRes(this, R.string.hint_input_check_opinion);
         } else {
             submitCheck(0);
         }
@@ -71,7 +71,7 @@ public class BranchCheckActivity extends BaseActionBarActivity {
     private void submitCheck(int result) {
         progressDialog.show();
         String comment = mTvFeedback.getText().toString();
-        CbsxfApi.checkBranchApply(orgId, result + "", comment, new HttpCallback<HttpBaseBean>() {
+        EhomeApi.updateOrgCompletion(orgId, result + "", comment, new HttpCallback<HttpBaseBean>() {
             @Override
             public void call(HttpBaseBean response, boolean isSuccess) {
 

@@ -55,7 +55,7 @@ public class BranchHomeMainItem extends LinearLayout {
         text.setText(bean.getText());
         DrawableTypeRequest<String> glideRequestBuilder = Glide.with(getContext()).load(bean.getIconCls());
         // Request options have to be set before into, which starts the load.
-        glideRequestBuilder.T(R.drawable.e_home_loading);
+        glideRequestBuilder.placeholder(R.drawable.e_home_loading);
         glideRequestBuilder.into(icon);
     }
 

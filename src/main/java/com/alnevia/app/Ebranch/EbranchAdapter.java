@@ -213,7 +213,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
             viewHolder.sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
             viewHolder.sliderLayout.setCustomAnimation(new DescriptionAnimation());
             viewHolder.sliderLayout.setDuration(3000);
-            viewHolder.sliderLayout.m();
+            viewHolder.sliderLayout.startAutoCycle();
             convertView.setTag(viewHolder);
             setupBanner(viewHolder);
 
@@ -295,7 +295,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
                         }
 
                         @Override
-                        public View createItemView(int index) {
+                        public View getView(int index) {
                             EbranchMenuItem item = bottomMenuItems.get(index);
                             BranchIntegralMenuItem menuItem = new BranchIntegralMenuItem(activity);
                             menuItem.getBranchMenuText().setText(item.getTitle());
@@ -317,7 +317,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
                         }
 
                         @Override
-                        public View createItemView(int index) {
+                        public View getView(int index) {
                             EbranchMenuItem item = topMenuItems.get(index);
                             BranchMenuItem menuItem = new BranchMenuItem(activity);
                             menuItem.getBranchMenuText().setText(item.getTitle());
@@ -326,9 +326,9 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
                             if (item.getIconRes() != 0) {
                                 menuItem.getBranchMenuIcon().setImageResource(item.getIconRes());
                             } else {
-                                com.bumptech.glide.c_2 loader = com.bumptech.glide.i.w(activity).q(item.getIconCls());
-                                loader.T(R.drawable.e_home_loading);
-                                loader.q(menuItem.getBranchMenuIcon());
+                                com.bumptech.glide.DrawableRequestBuilder loader = com.bumptech.glide.Glide.with(activity).load(item.getIconCls());
+                                loader.placeholder(R.drawable.e_home_loading);
+                                loader.into(menuItem.getBranchMenuIcon());
                             }
                             return menuItem;
                         }
@@ -670,7 +670,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
             // keeps its previous visibility.
             if (roleBean != null && roleBean.getPower() == 1) {
                 if (UserRoleApi.needsPasswordReset(activity)) {
-                    ToastUtils.showAlertToast(activity, activity.getString(R.string.toast_default_password_alert), true);
+                    ToastUtils.show(activity, activity.getString(R.string.toast_default_password_alert), true);
                 } else {
                     viewHolder.branchArea.setVisibility(View.VISIBLE);
                     setupVisitorMarquee(viewHolder);
@@ -679,7 +679,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
                 // This assumes the login user's org id is non-null whenever a login user exists.
                 if (loginUser != null && loginUser.getOrgId().equals(orgId)) {
                     if (UserRoleApi.needsPasswordReset(activity)) {
-                        ToastUtils.showAlertToast(activity, activity.getString(R.string.toast_default_password_alert), true);
+                        ToastUtils.show(activity, activity.getString(R.string.toast_default_password_alert), true);
                     } else {
                         viewHolder.branchArea.setVisibility(View.VISIBLE);
                         setupVisitorMarquee(viewHolder);
@@ -710,7 +710,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
                 public void onClick(View view) {
                     Bundle args = new Bundle();
                     args.putString("org_id", orgId);
-                    ActivityUtils.startActivity(activity, VisitorListActivity.class, args);
+                    ActivityUtils.startActivity(activity, VisitorMsgListActivity.class, args);
                 }
             });
             viewHolder.visitorMsgImage.setOnClickListener(new View.OnClickListener() {
@@ -776,10 +776,10 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
             String time = newBean.getRelease_date();
             viewHolder.newsTimeText.setText(time);
             String img_url = newBean.getTitle_img();
-            com.bumptech.glide.c_2 loader = com.bumptech.glide.i.w(activity).q(img_url);
-            loader.T(R.drawable.pic_loading);
-            loader.M();
-            loader.q(viewHolder.newsImage);
+            com.bumptech.glide.DrawableRequestBuilder loader = com.bumptech.glide.Glide.with(activity).load(img_url);
+            loader.placeholder(R.drawable.pic_loading);
+            loader.dontAnimate();
+            loader.into(viewHolder.newsImage);
         }
     }
 
@@ -918,37 +918,37 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
         if (newsBeans.size() == 0) {
             return;
         }
-        viewHolder.sliderLayout.g();
+        viewHolder.sliderLayout.removeAllSliders();
         int length = newsBeans.size() >= 4 ? 4 : newsBeans.size();
         for (int i = 0; i < length; i++) {
             EbListBean newsBean = newsBeans.get(i);
             CustomSliderView textSliderView = new CustomSliderView(activity);
-            textSliderView.s(Picasso.g());
-            textSliderView.b(new Bundle());
+            textSliderView.setPicasso(Picasso.get());
+            textSliderView.bundle(new Bundle());
             boolean flag = TextUtils.isEmpty(newsBean.getTitle_img());
             String imgUrl = newsBean.getTitle_img();
             // A slide without an image still gets added and still carries its bean. It just
             // receives no image, description or click handler.
             if (!TextUtils.isEmpty(imgUrl)) {
-                textSliderView.o(imgUrl);
-                textSliderView.c(newsBean.getTitle());
-                textSliderView.d(R.drawable.pic_loading);
-                textSliderView.e(R.drawable.pic_loading);
-                textSliderView.t(BaseSliderView.ScaleType.CenterCrop);
-                textSliderView.r(this);
+                textSliderView.image(imgUrl);
+                textSliderView.description(newsBean.getTitle());
+                textSliderView.empty(R.drawable.pic_loading);
+                textSliderView.error(R.drawable.pic_loading);
+                textSliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                textSliderView.setOnSliderClickListener(this);
             }
             // onSliderClick reads the item back from this key, so the two places must use the same
             // name.
-            textSliderView.f().putSerializable("extra", newsBean);
-            viewHolder.sliderLayout.c(textSliderView);
+            textSliderView.getBundle().putSerializable("extra", newsBean);
+            viewHolder.sliderLayout.addSlider(textSliderView);
         }
         viewHolder.sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-        viewHolder.sliderLayout.m();
+        viewHolder.sliderLayout.startAutoCycle();
     }
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
-        EbListBean item = (EbListBean) slider.f().getSerializable("extra");
+        EbListBean item = (EbListBean) slider.getBundle().getSerializable("extra");
         String url = "";
         if (!TextUtils.isEmpty(item.getLink())) {
             url = item.getLink();
@@ -1001,7 +1001,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
         // The grid exists only once row 2 has been inflated, and before that it is skipped. The
         // stored items are used when the grid is first built.
         if (branchBaseGrid != null) {
-            branchBaseGrid.refresh();
+            branchBaseGrid.notifyDataSetChanged();
         }
     }
 

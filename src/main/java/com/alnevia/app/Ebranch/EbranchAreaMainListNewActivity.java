@@ -26,7 +26,7 @@ import com.alnevia.common.util.ToastUtils;
 import com.alnevia.common.widget.pulltorefresh.IPullToRefresh;
 import com.google.gson.reflect.TypeToken;
 
-import adapter.base.view.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,11 +100,11 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
     protected void customRequestParams(HttpUrl.Builder paramsBuild) {
         // businessCode comes from the intent in onCreate before super.onCreate, so it is set
         // before the first request; user is added only when someone is logged in.
-        paramsBuild.b("businessTypeCode", businessCode);
+        paramsBuild.addQueryParameter("businessTypeCode", businessCode);
         if(user!=null) {
-            paramsBuild.b("user_id", user.getUserId());
+            paramsBuild.addQueryParameter("user_id", user.getUserId());
         }
-        paramsBuild.b("version", "1");
+        paramsBuild.addQueryParameter("version", "1");
     }
 
     @Override
@@ -212,7 +212,7 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
 
 
     @Override
-    protected void doConvert(BaseViewHolder helper, Object item) {
+    protected void doConvert(BaseAdapterHelper helper, Object item) {
     }
 
     @Override

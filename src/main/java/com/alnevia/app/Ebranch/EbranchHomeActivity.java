@@ -21,10 +21,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
-import com.alnevia.app.ehome.CbsxfApi;
+import com.alnevia.app.ehome.EhomeApi;
 import com.alnevia.app.ehome.xxwh.dto.ReportDTO;
 import com.alnevia.app.user.CheckRoleBean;
 import com.alnevia.app.user.UserRoleApi;
@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
-import okhttp3.b0;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Home screen for one branch. It shows a paged news list, plus header counters, a resource menu,
@@ -109,7 +109,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, EbListBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, EbListBean item) {
 
     }
 
@@ -183,7 +183,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
                 mStarBar.setStarMark(bean.getStart_count());
                 // Rebuilds the options panel so its items follow the new follow state.
                 getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
-                getSupportActionBar().m();
+                getSupportActionBar().invalidateOptionsMenu();
             }
         }
     }
@@ -344,7 +344,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
      */
     private void leaveFootprint() {
         progressDialog.show();
-        CbsxfApi.recordVisit(orgId, new HttpCallback<HttpBaseBean>() {
+        EhomeApi.addNewsTrace(orgId, new HttpCallback<HttpBaseBean>() {
             @Override
             public void call(HttpBaseBean bean, boolean succ) {
                 progressDialog.dismiss();
@@ -378,7 +378,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
                                 public void call(DPInfoBean bean, boolean succ) {
                                     if (succ && bean != null) {
                                         getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
-                                        getSupportActionBar().m();
+                                        getSupportActionBar().invalidateOptionsMenu();
                                     }
                                 }
                             });
@@ -420,8 +420,8 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
      */
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
-        builder.b("orgid", orgId);
-        builder.b("my_orgid", UserRoleApi.getEffectiveOrgId(loginUser));
+        builder.addQueryParameter("orgid", orgId);
+        builder.addQueryParameter("my_orgid", UserRoleApi.getEffectiveOrgId(loginUser));
     }
 
     /**
@@ -439,18 +439,18 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
      */
     private void loadResourceList() {
         progressDialog.dismiss();
-        HttpUrl parse = HttpUrl.q("https://www.portal.example/cbsxf_v2/mobileResourceFP/getResourceFPByPageFP.do");
-        HttpUrl.Builder urlBuilder = parse.o();
-        urlBuilder.b("resource_type", businessCode);
-        urlBuilder.b("page", "0");
-        urlBuilder.b("limit", "30");
+        HttpUrl parse = HttpUrl.parse("https://www.portal.example/cbsxf_v2/mobileResourceFP/getResourceFPByPageFP.do");
+        HttpUrl.Builder urlBuilder = parse.newBuilder();
+        urlBuilder.addQueryParameter("resource_type", businessCode);
+        urlBuilder.addQueryParameter("page", "0");
+        urlBuilder.addQueryParameter("limit", "30");
         // The first c() call builds a URL that is then discarded. Only the second result is used.
-        urlBuilder.c();
-        HttpUrl url = urlBuilder.c();
-        z.a_2 builder = new z.a_2();
-        builder.k(url);
-        builder.d();
-        okhttp3.z req = builder.b();
+        urlBuilder.build();
+        HttpUrl url = urlBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.get();
+        okhttp3.Request req = builder.build();
         HttpClient.enqueue(req, listCallback);
     }
 
@@ -459,7 +459,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
         new JsonCallback<HttpgetIsStartBean>(HttpgetIsStartBean.class) {
             @SuppressLint("RestrictedApi")
             @Override
-            public void onSuccess(b0 r, HttpgetIsStartBean response) {
+            public void onSuccess(Response r, HttpgetIsStartBean response) {
                 progressDialog.dismiss();
                 if (response.getResult() == 1) {
                     if (response.getIsStart().equals("1")) {
@@ -469,11 +469,11 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
                     }
                 }
                 getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
-                getSupportActionBar().m();
+                getSupportActionBar().invalidateOptionsMenu();
             }
 
             @Override
-            public void onFailure(z request) {
+            public void onFailure(Request request) {
                 progressDialog.dismiss();
             }
         };
@@ -485,7 +485,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
      */
     private JsonCallback<EbranchListBean.httpEbranchListBean> listCallback = new JsonCallback<EbranchListBean.httpEbranchListBean>(EbranchListBean.httpEbranchListBean.class) {
         @Override
-        public void onSuccess(b0 r,
+        public void onSuccess(Response r,
                               EbranchListBean.httpEbranchListBean response) {
 
             if (response == null) {
@@ -502,7 +502,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
         }
 
         @Override
-        public void onFailure(z request) {
+        public void onFailure(Request request) {
             ToastUtils.showToast(mContext, R.string.net_error);
         }
     };
@@ -659,7 +659,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
     /**
      * An event from the visitor message screen forces a full refresh of the list.
      */
-    @h
+    @Subscribe
     public void onVisitorMsgEvent(VisitorMsgActivity.VisitorMsgChangedEvent event) {
         getListData(true);
     }

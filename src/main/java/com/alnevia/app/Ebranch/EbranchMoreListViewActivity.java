@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.base.TBasePageListActivity;
 import com.alnevia.common.util.ActivityUtils;
@@ -38,22 +38,22 @@ public class EbranchMoreListViewActivity extends TBasePageListActivity<EbranchLi
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, EbranchListBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, EbranchListBean item) {
         // An empty name leaves the title view untouched.
         if (!TextUtils.isEmpty(item.getOrgname())) {
-            holder.h(R.id.news_title, item.getOrgname());
+            holder.setText(R.id.news_title, item.getOrgname());
         }
-        ImageView image = (ImageView) holder.c(R.id.news_image);
+        ImageView image = (ImageView) holder.getView(R.id.news_image);
         // Without a logo the image is hidden, so the title takes the row's full width.
         if (TextUtils.isEmpty(item.getLogo_attach())) {
             image.setVisibility(View.GONE);
         } else {
             image.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2 load = i.x(mContext).q(item.getLogo_attach());
-            load.H();
-            load.M();
-            load.T(R.drawable.pic_loading);
-            load.q(image);
+            com.bumptech.glide.DrawableRequestBuilder load = Glide.with(mContext).load(item.getLogo_attach());
+            load.centerCrop();
+            load.dontAnimate();
+            load.placeholder(R.drawable.pic_loading);
+            load.into(image);
         }
     }
 
@@ -64,15 +64,15 @@ public class EbranchMoreListViewActivity extends TBasePageListActivity<EbranchLi
         bundle.putString("orgId", item.getOrgid());
         // The row's own business type code is passed on, not the one this screen was opened with.
         bundle.putString("key_business_code", item.getBusinessTypeCode());
-        ActivityUtils.startActivity(mContext, EbranchHomeListActivity.class, bundle);
+        ActivityUtils.startActivity(mContext, EbranchHomeActivity.class, bundle);
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
         // Both values come straight from the intent and may be null if the extras were not
         // supplied.
-        builder.b("recommended", keyBusinessCode);//是否为推荐方式
-        builder.b("businessTypeCode", businessCode);
+        builder.addQueryParameter("recommended", keyBusinessCode);//是否为推荐方式
+        builder.addQueryParameter("businessTypeCode", businessCode);
     }
 
     @Override

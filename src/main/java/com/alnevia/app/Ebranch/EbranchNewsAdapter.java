@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.R;
 import com.alnevia.app.news.NewsBean;
@@ -165,11 +165,11 @@ public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.On
 
         // Topic rows hold only an image, so binding ends here before any text view is touched.
         if (type == 3) {//专题
-            com.bumptech.glide.c_2 load = i.x(context).q(news.getTitle_img());
-            load.T(R.drawable.pic_loading);
-            load.M();
-            load.H();
-            load.q(holder.titleImage);
+            com.bumptech.glide.DrawableRequestBuilder load = Glide.with(context).load(news.getTitle_img());
+            load.placeholder(R.drawable.pic_loading);
+            load.dontAnimate();
+            load.centerCrop();
+            load.into(holder.titleImage);
             return;
         }
         holder.titleText.setText(news.getTitle());
@@ -194,43 +194,43 @@ public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.On
         }
         switch (type) {
             case 0://图文
-                com.bumptech.glide.c_2 load3 = i.x(context).q(news.getTypeImg());
-                load3.M();
-                load3.T(R.drawable.pic_loading);
-                load3.q(holder.pictureImage);
+                com.bumptech.glide.DrawableRequestBuilder load3 = Glide.with(context).load(news.getTypeImg());
+                load3.dontAnimate();
+                load3.placeholder(R.drawable.pic_loading);
+                load3.into(holder.pictureImage);
                 break;
             case 1://图文混排
                 List<NewsBean.AttachBean> tuwenList = news.getAttach_list();
                 // Reads entries 0, 1 and 2 unchecked; an attachment list shorter than three throws
                 // here.
-                com.bumptech.glide.c_2 load5 = i.x(context).q(tuwenList.get(0).getImg_path());
-                load5.M();
-                load5.T(R.drawable.pic_loading);
-                load5.H();
-                load5.q(holder.image1);
-                com.bumptech.glide.c_2 load6 = i.x(context)
-                        .q(tuwenList.get(1).getImg_path());
-                load6.M();
-                load6.T(R.drawable.pic_loading);
-                load6.H();
-                load6.q(holder.image2);
-                com.bumptech.glide.c_2 load7 = i.x(context)
-                        .q(tuwenList.get(2).getImg_path());
-                load7.M();
-                load7.T(R.drawable.pic_loading);
-                load7.H();
-                load7.q(holder.image3);
+                com.bumptech.glide.DrawableRequestBuilder load5 = Glide.with(context).load(tuwenList.get(0).getImg_path());
+                load5.dontAnimate();
+                load5.placeholder(R.drawable.pic_loading);
+                load5.centerCrop();
+                load5.into(holder.image1);
+                com.bumptech.glide.DrawableRequestBuilder load6 = Glide.with(context)
+                        .load(tuwenList.get(1).getImg_path());
+                load6.dontAnimate();
+                load6.placeholder(R.drawable.pic_loading);
+                load6.centerCrop();
+                load6.into(holder.image2);
+                com.bumptech.glide.DrawableRequestBuilder load7 = Glide.with(context)
+                        .load(tuwenList.get(2).getImg_path());
+                load7.dontAnimate();
+                load7.placeholder(R.drawable.pic_loading);
+                load7.centerCrop();
+                load7.into(holder.image3);
                 break;
             case 2:
                 if (TextUtils.isEmpty(news.getTitle_img())) {
                     holder.titleImage.setVisibility(View.GONE);
                 } else {
                     holder.titleImage.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.c_2 load = i.x(context).q(news.getTitle_img());
-                    load.M();
-                    load.P();
-                    load.T(R.drawable.pic_loading);
-                    load.q(holder.titleImage);
+                    com.bumptech.glide.DrawableRequestBuilder load = Glide.with(context).load(news.getTitle_img());
+                    load.dontAnimate();
+                    load.fitCenter();
+                    load.placeholder(R.drawable.pic_loading);
+                    load.into(holder.titleImage);
                 }
                 // Only plain rows get a click handler; other row types have no listener.
                 holder.rootLayout.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 
 import java.util.ArrayList;
@@ -99,11 +99,11 @@ public class EbranchNoTopicAdapter extends BaseAdapter {
             holder.logoImage.setVisibility(View.GONE);
         } else {
             holder.logoImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2 load = i.x(context).q(bean.getLogo_attach());
-            load.H();
-            load.M();
-            load.T(R.drawable.pic_loading);
-            load.q(holder.logoImage);
+            com.bumptech.glide.DrawableRequestBuilder load = Glide.with(context).load(bean.getLogo_attach());
+            load.centerCrop();
+            load.dontAnimate();
+            load.placeholder(R.drawable.pic_loading);
+            load.into(holder.logoImage);
         }
         // The click goes through the router with the branch id, name and business type code.
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.base.adapter.helper.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 // 党支部专栏  都支部新闻页面
@@ -91,13 +91,13 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
     protected void customRequestParams(HttpUrl.Builder builder) {
         // Sent on every page request; businessCode comes from the intent key "key_business_code"
         // read in onCreate, so it may be null if the caller omitted it.
-        builder.b("businessTypeCode", businessCode);
+        builder.addQueryParameter("businessTypeCode", businessCode);
         // user_id is added only when a login user was found in onCreate; anonymous requests go out
         // without it.
         if (loginUser != null) {
-            builder.b("user_id",loginUser.getUserId());
+            builder.addQueryParameter("user_id",loginUser.getUserId());
         }
-        builder.b("version", "1");
+        builder.addQueryParameter("version", "1");
     }
 
     @Override
@@ -112,7 +112,7 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
     }
 
     @Override
-    protected void doConvert(BaseViewHolder baseViewHolder, Object o) {
+    protected void doConvert(BaseAdapterHelper baseViewHolder, Object o) {
 
     }
 

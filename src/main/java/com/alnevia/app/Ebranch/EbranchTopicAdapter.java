@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.R;
@@ -51,29 +51,29 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
     private void fillSlider(ViewHolder viewHolder) {
         //首页轮播图
         if (areaMethods.size() == 0) return;
-        viewHolder.slider.g();
+        viewHolder.slider.removeAllSliders();
         for (int i = 0; i < areaMethods.size(); i++) {
             ActivityWorkMethod method = areaMethods.get(i);
             CustomSliderView sliderView = new CustomSliderView(context);
-            sliderView.s(Picasso.g());
+            sliderView.setPicasso(Picasso.get());
             Bundle b = new Bundle();
-            sliderView.b(b);
+            sliderView.bundle(b);
             String url = method.getImgurl();
             // Slides without an image URL get no click listener, so only slides with an image open
             // their method.
             if (!TextUtils.isEmpty(url)) {
-                sliderView.o(url);
-                sliderView.d(R.drawable.pic_loading);
-                sliderView.e(R.drawable.pic_loading);
-                sliderView.t(BaseSliderView.ScaleType.CenterCrop);
-                sliderView.r(this);
+                sliderView.image(url);
+                sliderView.empty(R.drawable.pic_loading);
+                sliderView.error(R.drawable.pic_loading);
+                sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                sliderView.setOnSliderClickListener(this);
             }
-            sliderView.f().putSerializable("extra", method);
-            viewHolder.slider.c(sliderView);
+            sliderView.getBundle().putSerializable("extra", method);
+            viewHolder.slider.addSlider(sliderView);
         }
 
         viewHolder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-        viewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        viewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         viewHolder.slider.setDuration(4000);
     }
 
@@ -83,14 +83,14 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
         // are matched to workList by their displayed text.
         if (position == 1) {
             if (headerMethod != null) {
-                com.bumptech.glide.b_2<String> builder =
-                        i.x(context)
-                                .q(headerMethod.getImgurl())
-                                .b0();
-                builder.M();
-                builder.K();
-                builder.P(R.drawable.pic_loading);
-                builder.r(new ResizingBitmapTarget(viewHolder.workMethodImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> builder =
+                        Glide.with(context)
+                                .load(headerMethod.getImgurl())
+                                .asBitmap();
+                builder.fitCenter();
+                builder.dontAnimate();
+                builder.placeholder(R.drawable.pic_loading);
+                builder.into(new ResizingBitmapTarget(viewHolder.workMethodImage, context));
             }
             holder.workMethodImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,11 +139,11 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
                     holder.newsImage.setVisibility(View.GONE);
                 } else {
                     holder.newsImage.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.c_2 builder = i.x(context).q(news.getLogo_attach());
-                    builder.H();
-                    builder.M();
-                    builder.T(R.drawable.pic_loading);
-                    builder.q(holder.newsImage);
+                    com.bumptech.glide.DrawableRequestBuilder builder = Glide.with(context).load(news.getLogo_attach());
+                    builder.centerCrop();
+                    builder.fitCenter();
+                    builder.placeholder(R.drawable.pic_loading);
+                    builder.into(holder.newsImage);
                 }
             }
         }
@@ -227,7 +227,7 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
             view = inflater.inflate(R.layout.fragment_news_bar_item_area, parent, false);
             holder.slider = (SliderLayout) view.findViewById(R.id.slider);
             holder.slider.setPresetTransformer(SliderLayout.Transformer.Default);
-            holder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            holder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             holder.slider.setDuration(3000);
             view.setTag(holder);
             fillSlider(holder);
@@ -325,7 +325,7 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
     @Override
     public void onSliderClick(BaseSliderView slider) {
         // Reads the method stored by fillSlider under "extra".
-        Bundle b = slider.f();
+        Bundle b = slider.getBundle();
         Serializable news = b.getSerializable("extra");
         openMethod((ActivityWorkMethod) news);
     }

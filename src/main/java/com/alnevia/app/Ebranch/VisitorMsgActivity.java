@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnevia.app.R;
-import com.alnevia.app.ehome.CbsxfApi;
+import com.alnevia.app.ehome.EhomeApi;
 import com.alnevia.app.view.VEditLineItem;
 import com.alnevia.base.BaseActionBarActivity;
 import com.alnevia.base.HttpBaseBean;
@@ -62,7 +62,7 @@ public class VisitorMsgActivity extends BaseActionBarActivity {
 
         // Success needs both a delivered response and result 1; anything else, including a null
         // body, falls through to the failure toast.
-        CbsxfApi.submitVisitorMsg(orgId, message, new HttpCallback<HttpBaseBean>() {
+        EhomeApi.addNewsMes(orgId, message, new HttpCallback<HttpBaseBean>() {
             @Override
             public void call(HttpBaseBean httpBaseBean, boolean b) {
                 loadingDialog.dismiss();

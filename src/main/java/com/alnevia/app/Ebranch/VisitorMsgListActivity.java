@@ -3,12 +3,12 @@ package com.alnevia.app.Ebranch;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.a.a.e;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alnevia.app.R;
 import com.alnevia.app.user.UserRoleApi;
 import com.alnevia.app.user.UserVo;
-import com.alnevia.app.ehome.CbsxfApi;
+import com.alnevia.app.ehome.EhomeApi;
 import com.alnevia.base.HttpBaseBean;
 import com.alnevia.base.TBasePageListActivity;
 import com.alnevia.base.http.HttpCallback;
@@ -28,22 +28,22 @@ public class VisitorMsgListActivity extends TBasePageListActivity<VisitorMsgBean
     private LoadingDialog loadingDialog;
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, final VisitorMsgBean item) {
-        helper.h(R.id.title, item.getContent());
-        helper.h(R.id.subtitle, item.getUserName() + "  留言时间:" + item.getDate_v());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, final VisitorMsgBean item) {
+        helper.setText(R.id.title, item.getContent());
+        helper.setText(R.id.subtitle, item.getUserName() + "  留言时间:" + item.getDate_v());
         // the author, or a branch manager of the message's organization, may delete it
         if (item.getUserId().equals(loginUser.getUserId()) || (loginUser.getOrgId().equals(item.getvOrgId()) && UserRoleApi.isZbManager(loginUser))) {
-            helper.j(R.id.icon_delete, true);
+            helper.setVisible(R.id.icon_delete, true);
         } else {
-            helper.j(R.id.icon_delete, false);
+            helper.setVisible(R.id.icon_delete, false);
         }
         // The listener is set on every row, but the icon can only be tapped where it was made
         // visible above.
-        helper.g(R.id.icon_delete, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.icon_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadingDialog.show();
-                CbsxfApi.deleteVisitorMsg(item.getId(), new HttpCallback<HttpBaseBean>() {
+                EhomeApi.deleteNewsMes(item.getId(), new HttpCallback<HttpBaseBean>() {
                     @Override
                     public void call(HttpBaseBean httpBaseBean, boolean b) {
                         loadingDialog.dismiss();
@@ -52,8 +52,8 @@ public class VisitorMsgListActivity extends TBasePageListActivity<VisitorMsgBean
                         if (b && httpBaseBean != null) {
                             if (httpBaseBean.getResult() == 1) {
                                 ToastUtils.showToast(VisitorMsgListActivity.this, "留言删除成功");
-                                e tAdapter = (e) mAdapter;
-                                tAdapter.g(item);
+                                QuickAdapter tAdapter = (QuickAdapter) mAdapter;
+                                tAdapter.remove(item);
                                 tAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showToast(VisitorMsgListActivity.this, "留言删除失败");
@@ -73,7 +73,7 @@ public class VisitorMsgListActivity extends TBasePageListActivity<VisitorMsgBean
     @Override
     protected void customRequestParams(HttpUrl.Builder parms) {
         // Limits the list to the messages of the organization passed in through the intent.
-        parms.b("vOrgId", orgId);
+        parms.addQueryParameter("vOrgId", orgId);
 
 
     }

@@ -31,7 +31,7 @@ public class XJEbranchClassifyListViewActivity extends TBasePageListActivity<Ebr
     Map sectionData = null;
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, EbranchListBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, EbranchListBean item) {
     }
 
     @Override
@@ -82,12 +82,12 @@ public class XJEbranchClassifyListViewActivity extends TBasePageListActivity<Ebr
         bundle.putString("title", appBean.getOrgname());
         bundle.putString("orgId", appBean.getOrgid());
         bundle.putString("key_business_code", appBean.getBusinessTypeCode());
-        ActivityUtils.startActivity(mContext, EbranchHomeListActivity.class, bundle);
+        ActivityUtils.startActivity(mContext, EbranchHomeActivity.class, bundle);
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder parms) {
-        parms.b("businessTypeCode", businessCode);
+        parms.addQueryParameter("businessTypeCode", businessCode);
 
 
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.base.TBasePageListActivity;
 import com.alnevia.common.util.ActivityUtils;
@@ -19,27 +19,27 @@ public class XJEbranchMoreListViewActivity extends TBasePageListActivity<Ebranch
     private String channelName = "";
     private String businessCode = "";
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, final EbranchListBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, final EbranchListBean item) {
         // An empty name leaves the title view unchanged, so a reused row may still show an earlier
         // name.
         if (!TextUtils.isEmpty(item.getOrgname())) {
-            helper.h(R.id.news_title, item.getOrgname());
+            helper.setText(R.id.news_title, item.getOrgname());
         }
 
-        ImageView imageView = (ImageView) helper.c(R.id.news_image);
+        ImageView imageView = (ImageView) helper.getView(R.id.news_image);
         // Without a logo the image view is hidden, so it takes no space in the row.
         if (TextUtils.isEmpty(item.getLogo_attach())) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2 requestBuilder = i.x(mContext)
-                    .q(item.getLogo_attach());
+            com.bumptech.glide.DrawableRequestBuilder requestBuilder = Glide.with(mContext)
+                    .load(item.getLogo_attach());
             // Each row starts its own image request, with a loading placeholder until the logo
             // arrives.
-            requestBuilder.H();
-            requestBuilder.M();
-            requestBuilder.T(R.drawable.pic_loading);
-            requestBuilder.q(imageView);
+            requestBuilder.centerCrop();
+            requestBuilder.dontAnimate();
+            requestBuilder.placeholder(R.drawable.pic_loading);
+            requestBuilder.into(imageView);
         }
     }
 
@@ -80,13 +80,13 @@ public class XJEbranchMoreListViewActivity extends TBasePageListActivity<Ebranch
         bundle.putString("title", appBean.getOrgname());
         bundle.putString("orgId", appBean.getOrgid());
         bundle.putString("key_business_code", appBean.getBusinessTypeCode());
-        ActivityUtils.startActivity(mContext, EbranchHomeListActivity.class, bundle);
+        ActivityUtils.startActivity(mContext, EbranchHomeActivity.class, bundle);
 
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder parms) {
-        parms.b("businessTypeCode", businessCode);
+        parms.addQueryParameter("businessTypeCode", businessCode);
 
 
     }

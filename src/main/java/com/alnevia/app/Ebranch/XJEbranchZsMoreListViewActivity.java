@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.a.e;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.base.TBasePageListActivity;
 import com.alnevia.common.util.ActivityUtils;
@@ -21,22 +21,22 @@ public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<Ebran
     private String channelName = "";
     private String data;
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, EbranchListBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, EbranchListBean item) {
         if (!TextUtils.isEmpty(item.getOrgname())) {
-            helper.h(R.id.news_title, item.getOrgname());
+            helper.setText(R.id.news_title, item.getOrgname());
         }
 
-        ImageView imageView = (ImageView) helper.c(R.id.news_image);
+        ImageView imageView = (ImageView) helper.getView(R.id.news_image);
         if (TextUtils.isEmpty(item.getLogo_attach())) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2 requestBuilder = i.x(mContext)
-                    .q(item.getLogo_attach());
-            requestBuilder.H();
-            requestBuilder.M();
-            requestBuilder.T(R.drawable.pic_loading);
-            requestBuilder.q(imageView);
+            com.bumptech.glide.DrawableRequestBuilder requestBuilder = Glide.with(mContext)
+                    .load(item.getLogo_attach());
+            requestBuilder.centerCrop();
+            requestBuilder.dontAnimate();
+            requestBuilder.placeholder(R.drawable.pic_loading);
+            requestBuilder.into(imageView);
         }
     }
 
@@ -50,7 +50,7 @@ public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<Ebran
     protected void getListData(boolean isInit, boolean showDialog) {
         // This replaces the network request: the list is stopped, the dialog is dismissed, and the
         // stored JSON is passed on directly.
-        mListView.v();
+        mListView.onRefreshComplete();
         mDialog.dismiss();
         // showDialog is passed as hasPaging, so the empty view only appears when showDialog was
         // true.
@@ -64,7 +64,7 @@ public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<Ebran
         bundle.putString("title", appBean.getOrgname());
         bundle.putString("orgId", appBean.getOrgid());
         bundle.putString("key_business_code", appBean.getBusinessTypeCode());
-        ActivityUtils.startActivity(mContext, EbranchHomeListActivity.class, bundle);
+        ActivityUtils.startActivity(mContext, EbranchHomeActivity.class, bundle);
     }
 
     @Override
@@ -86,10 +86,10 @@ public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<Ebran
         showListView();
         // Existing items are cleared before the new ones are added, so each call replaces the list
         // instead of appending.
-        if (mAdapter instanceof e) {
-            e adapter = (e) mAdapter;
-            adapter.b();
-            adapter.a(obj);
+        if (mAdapter instanceof QuickAdapter) {
+            QuickAdapter adapter = (QuickAdapter) mAdapter;
+            adapter.clear();
+            adapter.addAll(obj);
             adapter.notifyDataSetChanged();
         }
 

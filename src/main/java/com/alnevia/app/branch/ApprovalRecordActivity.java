@@ -25,9 +25,9 @@ import com.alnevia.base.http.JsonCallback;
 import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.util.ToastUtils;
 
-import okhttp3.b0;
-import okhttp3.q;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 public class ApprovalRecordActivity extends BaseActionBarActivity {
 
@@ -56,25 +56,25 @@ public class ApprovalRecordActivity extends BaseActionBarActivity {
 
 
 	private void report() {
-		q.a_2 builder = new q.a_2();
-		builder.a("id", record.getId());
+		FormBody.Builder builder = new FormBody.Builder();
+		builder.add("id", record.getId());
 		// Appending "" turns the user id into a string, whatever its type.
-		builder.a("user_id", record.getUser_id() + "");
-		builder.a("flag", action);
+		builder.add("user_id", record.getUser_id() + "");
+		builder.add("flag", action);
 
-		q body = builder.c();
-		z.a_2 requestBuilder = new z.a_2();
-		requestBuilder.h(body);
-		requestBuilder.j("https://www.branch-server.example/cbsxf_v2/updateApplyManager/update.do");
+		FormBody body = builder.build();
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.post(body);
+		requestBuilder.url("https://www.branch-server.example/cbsxf_v2/updateApplyManager/update.do");
 
-		HttpClient.enqueue(requestBuilder.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+		HttpClient.enqueue(requestBuilder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
-			public void onFailure(z request) {
+			public void onFailure(Request request) {
 				ToastUtils.show(ApprovalRecordActivity.this, getString(R.string.title_cz_error));
 			}
 
 			@Override
-			public void onSuccess(b0 response, HttpBaseBean tHttpBean) {
+			public void onSuccess(Response response, HttpBaseBean tHttpBean) {
 				// Any other result value falls through with no message, leaving the screen open so
 				// the user can press again.
 				if (tHttpBean.getResult() == 1) {

@@ -14,8 +14,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.news.BranchListSearchActivity;
 import com.alnevia.app.user.UserVo;
@@ -72,30 +72,30 @@ public class BranchListActivity extends TBasePageListActivity<BranchListBean> {
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, BranchListBean bean) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, BranchListBean bean) {
         // 名称
-        holder.h(R.id.title, bean.getOrgname());
-        holder.j(R.id.subtitle, false);
-        ImageView imageView = (ImageView) holder.c(R.id.image);
+        holder.setText(R.id.title, bean.getOrgname());
+        holder.setVisible(R.id.subtitle, false);
+        ImageView imageView = (ImageView) holder.getView(R.id.image);
         // Builds a Glide request for the bean's logo, passes icon_gcd to it, and finally targets
         // the row's ImageView.
-        c_2 request = i.x(mContext).q(bean.getLogo_attach());
-        request.T(R.drawable.icon_gcd);
-        request.M();
-        request.H();
-        request.q(imageView);
+        DrawableRequestBuilder request = Glide.with(mContext).load(bean.getLogo_attach());
+        request.placeholder(R.drawable.icon_gcd);
+        request.dontAnimate();
+        request.centerCrop();
+        request.into(imageView);
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder params) {
         Log.e("wjl", "orgname = " + orgName);
         Log.e("wjl", "pid = " + parentId);
-        params.b("pid", parentId);
+        params.addQueryParameter("pid", parentId);
         // The name is URL-encoded here with the platform default charset. Subclasses that override
         // this method send it unencoded.
-        params.b("orgname", URLEncoder.encode(orgName));
-        params.b("orgid", leaderOrgId);
-        params.c();
+        params.addQueryParameter("orgname", URLEncoder.encode(orgName));
+        params.addQueryParameter("orgid", leaderOrgId);
+        params.build();
     }
 
     @Override

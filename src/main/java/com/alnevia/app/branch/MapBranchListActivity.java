@@ -2,7 +2,7 @@
  * Variant of the branch list for the map section, with a layout that holds organisation and member
  * counters. It sends pid, the unencoded name and, when given, directly_kind from the "kind" extra.
  * Each page's raw JSON supplies the counters before the rows go to the base class. Rows with
- * isleaf "1" open another MapBranchListActivity; other rows open EbranchHomeListActivity with the
+ * isleaf "1" open another MapBranchListActivity; other rows open EbranchHomeActivity with the
  * org's title, id and business code.
  */
 package com.alnevia.app.branch;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.alnevia.app.Ebranch.EbranchHomeListActivity;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.Ebranch.HttpMapBranchListBean;
 import com.alnevia.app.R;
 import com.alnevia.app.utils.CommonUtils;
@@ -48,18 +48,18 @@ public class MapBranchListActivity extends BranchListActivity {
             String code = bean.getBusinessTypeCode();
             // An empty business code is replaced by a fixed default.
             bundle.putString("key_business_code", TextUtils.isEmpty(code) ? "500100001" : code);
-            ActivityUtils.startActivity(this, EbranchHomeListActivity.class, bundle);
+            ActivityUtils.startActivity(this, EbranchHomeActivity.class, bundle);
         }
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder params) {
-        params.b("pid", parentId);
+        params.addQueryParameter("pid", parentId);
 
-        params.b("orgname", orgName);
+        params.addQueryParameter("orgname", orgName);
         if (!TextUtils.isEmpty(kind))
-            params.b("directly_kind", kind);
-        params.c();
+            params.addQueryParameter("directly_kind", kind);
+        params.build();
     }
 
     @Override

@@ -3,7 +3,7 @@
  * the parent's paging and row layout. It sends pid, the unencoded name and directly_kind, sending
  * directly_kind even when no kind was passed. Drilling down hands over to MapBranchListActivity
  * rather than this class, whose bundle carries no kind, so deeper levels query the general list
- * without one. Other rows open EbranchHomeListActivity.
+ * without one. Other rows open EbranchHomeActivity.
  */
 package com.alnevia.app.branch;
 
@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 
-import com.alnevia.app.Ebranch.EbranchHomeListActivity;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.common.util.ActivityUtils;
 
 import okhttp3.HttpUrl;
@@ -43,18 +43,18 @@ public class MapZhiShuBranchListActivity extends BranchListActivity {
             // Uses the same fallback as the map list: an empty business code is replaced by a
             // fixed default.
             bundle.putString("key_business_code", TextUtils.isEmpty(code) ? "500100001" : code);
-            ActivityUtils.startActivity(this, EbranchHomeListActivity.class, bundle);
+            ActivityUtils.startActivity(this, EbranchHomeActivity.class, bundle);
         }
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder params) {
-        params.b("pid", parentId);
+        params.addQueryParameter("pid", parentId);
 
-        params.b("orgname", orgName);
-        params.b("directly_kind", kind);
+        params.addQueryParameter("orgname", orgName);
+        params.addQueryParameter("directly_kind", kind);
 
-        params.c();
+        params.build();
     }
 
     @Override

@@ -53,16 +53,16 @@ public class MyBranchInsertActivity extends BaseActionBarActivity {
     }
 
     private void submitApply() {
-        HttpUrl.Builder httpUrl = HttpUrl.q("https://www.app-server.example/cbsxf_v2/insertApplyManager/insert.do").newBuilder();
-        httpUrl.b("des", tvFeedback.getText().toString());
+        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.app-server.example/cbsxf_v2/insertApplyManager/insert.do").newBuilder();
+        httpUrl.addQueryParameter("des", tvFeedback.getText().toString());
         // The empty-string prefix turns the id into a String whatever its type.
-        httpUrl.b("orgid", "" + branch.getOrgid());
-        httpUrl.b("managerid", "" + branch.getManagerid());
+        httpUrl.addQueryParameter("orgid", "" + branch.getOrgid());
+        httpUrl.addQueryParameter("managerid", "" + branch.getManagerid());
         HttpUrl url = httpUrl.build();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.d();
-        HttpClient.sendRequest(builder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        builder.get();
+        HttpClient.enqueue(builder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
             @Override
             public void onFailure(Request request) {

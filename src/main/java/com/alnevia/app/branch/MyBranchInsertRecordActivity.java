@@ -26,17 +26,17 @@ public class MyBranchInsertRecordActivity extends TBasePageListActivity<InsertRe
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, InsertRecordBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, InsertRecordBean item) {
         // The nickname, reason and org name each follow a string-resource label; apply_time is set
         // with no label.
-        helper.h(R.id.title, getString(R.string.title_sqr_branch) + item.getNickname());
-        helper.j(R.id.lesstitle, true);
-        helper.h(R.id.lesstitle, item.getApply_time());
-        helper.h(R.id.subtitle, getString(R.string.title_sqly_branch) + item.getDes());
-        helper.j(R.id.right_arrow, false);
-        helper.j(R.id.flag, true);
-        helper.h(R.id.flag, getString(R.string.title_ssqzb_branch) + item.getOrgname());
-        helper.f(R.id.image, R.drawable.icon_gcd);
+        helper.setText(R.id.title, getString(R.string.title_sqr_branch) + item.getNickname());
+        helper.setVisible(R.id.lesstitle, true);
+        helper.setText(R.id.lesstitle, item.getApply_time());
+        helper.setText(R.id.subtitle, getString(R.string.title_sqly_branch) + item.getDes());
+        helper.setVisible(R.id.right_arrow, false);
+        helper.setVisible(R.id.flag, true);
+        helper.setText(R.id.flag, getString(R.string.title_ssqzb_branch) + item.getOrgname());
+        helper.setImageResource(R.id.image, R.drawable.icon_gcd);
     }
 
     @Override

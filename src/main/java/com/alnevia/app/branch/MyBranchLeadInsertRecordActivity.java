@@ -20,26 +20,26 @@ public class MyBranchLeadInsertRecordActivity extends MyBranchInsertRecordActivi
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 helper, InsertRecordBean item) {
-        helper.h(R.id.title, getString(R.string.title_sqr_branch) + item.getNickname());
-        helper.j(R.id.lesstitle, true);
-        helper.h(R.id.lesstitle, item.getApply_time());
-        helper.h(R.id.subtitle, getString(R.string.title_sqly_branch) + item.getDes());
-        helper.f(R.id.image, R.drawable.icon_gcd);
-        helper.j(R.id.flag, true);
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, InsertRecordBean item) {
+        helper.setText(R.id.title, getString(R.string.title_sqr_branch) + item.getNickname());
+        helper.setVisible(R.id.lesstitle, true);
+        helper.setText(R.id.lesstitle, item.getApply_time());
+        helper.setText(R.id.subtitle, getString(R.string.title_sqly_branch) + item.getDes());
+        helper.setImageResource(R.id.image, R.drawable.icon_gcd);
+        helper.setVisible(R.id.flag, true);
         // Flags other than "1" and "2", "0" included, take the last branch, which is the only one
         // that makes no right_arrow call.
         if(item.getFlag().equals("1")){
-            helper.h(R.id.flag,getString(R.string.title_sqzt_ty_branch));
-            helper.j(R.id.right_arrow,false);
-            helper.i(R.id.flag,this.getResources().getColor(R.color.green));
+            helper.setText(R.id.flag,getString(R.string.title_sqzt_ty_branch));
+            helper.setVisible(R.id.right_arrow,false);
+            helper.setTextColor(R.id.flag,this.getResources().getColor(R.color.green));
         }else if(item.getFlag().equals("2")){
-            helper.h(R.id.flag,getString(R.string.title_sqzt_jj_branch));
-            helper.i(R.id.flag,this.getResources().getColor(R.color.red));
-            helper.j(R.id.right_arrow,false);
+            helper.setText(R.id.flag,getString(R.string.title_sqzt_jj_branch));
+            helper.setTextColor(R.id.flag,this.getResources().getColor(R.color.red));
+            helper.setVisible(R.id.right_arrow,false);
         }else{
-            helper.h(R.id.flag,getString(R.string.title_sqzt_dsp_branch));
-            helper.i(R.id.flag,this.getResources().getColor(R.color.orange));
+            helper.setText(R.id.flag,getString(R.string.title_sqzt_dsp_branch));
+            helper.setTextColor(R.id.flag,this.getResources().getColor(R.color.orange));
         }
 
     }

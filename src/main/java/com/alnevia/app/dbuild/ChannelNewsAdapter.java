@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
@@ -209,10 +209,10 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
                 openNews(newsList.get(position-1));
             }
         });
-        c_2 requestBuilder = Glide.with(activity).load(newsList.get(position - 1).getTitle_img());
-        requestBuilder.T(R.drawable.pic_loading);
-        requestBuilder.P();
-        requestBuilder.M();
+        DrawableRequestBuilder requestBuilder = Glide.with(activity).load(newsList.get(position - 1).getTitle_img());
+        requestBuilder.placeholder(R.drawable.pic_loading);
+        requestBuilder.fitCenter();
+        requestBuilder.dontAnimate();
         requestBuilder.into(viewHolder.headerImageThree);
     }
 
@@ -233,7 +233,7 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
                 if (slider == null || slider.size() == 0) {
                     return;
                 }
-                viewHolder.slider.g();
+                viewHolder.slider.removeAllSliders();
 
                 for (int index = 0; index < newsBean.sliderImages.size(); index++) {
                     // 获取每个图片的描述
@@ -256,12 +256,12 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
                     // Without any URL the slide is still added, but without image, description or
                     // click listener.
                     if (!TextUtils.isEmpty(url)) {
-                        textSliderView.o(url).c(sliderImage.getTitle()).d(R.drawable.pic_loading).e(R.drawable.pic_loading).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
+                        textSliderView.image(url).description(sliderImage.getTitle()).empty(R.drawable.pic_loading).error(R.drawable.pic_loading).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
                     }
                     // The bean is stored under "extra" so onSliderClick can read it back from the
                     // bundle.
                     textSliderView.getBundle().putSerializable("extra", sliderImage);
-                    viewHolder.slider.c(textSliderView);
+                    viewHolder.slider.addSlider(textSliderView);
                 }
                 viewHolder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
                 viewHolder.slider.setCustomAnimation(new DescriptionAnimation());
@@ -275,9 +275,9 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
                     // as "2019-05-01".
                     viewHolder.itemDescription.setText(newsBean.getRelease_date().split(" ")[0]);
                 }
-                c_2 requestBuilder = Glide.with(activity).load(newsBean.getTitle_img());
-                requestBuilder.T(R.drawable.pic_loading);
-                requestBuilder.P();
+                DrawableRequestBuilder requestBuilder = Glide.with(activity).load(newsBean.getTitle_img());
+                requestBuilder.placeholder(R.drawable.pic_loading);
+                requestBuilder.fitCenter();
                 requestBuilder.into(viewHolder.itemImage);
             }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alnevia.app.news.BaseChannelNewsFragment;
 import com.alnevia.app.news.NewsBean;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.common.util.ActivityUtils;
@@ -15,7 +14,7 @@ import okhttp3.HttpUrl;
 /**
  * Lists one channel, read from the "key_channel_id" argument, optionally narrowed by "param_type".
  */
-public class ChannelNewsFragment extends BaseChannelNewsFragment {
+public class ChannelNewsFragment extends com.alnevia.app.news.ChannelNewsFragment {
     protected String channelId2 = "";
     protected String paramType="";
 
@@ -59,16 +58,16 @@ public class ChannelNewsFragment extends BaseChannelNewsFragment {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://www.jlsdyjy.cn/cbsxf_v2/provincialNews/listChannelNews.do";
     }
 
     @Override
-    protected void addParams(HttpUrl.Builder builder) {
-        builder.b("channel_id", channelId2);
+    protected void customRequestParams(HttpUrl.Builder builder) {
+        builder.addQueryParameter("channel_id", channelId2);
         // param_type is sent only when the caller supplied one.
         if(!TextUtils.isEmpty(paramType)){
-            builder.b("param_type", paramType);
+            builder.addQueryParameter("param_type", paramType);
         }
     }
 }

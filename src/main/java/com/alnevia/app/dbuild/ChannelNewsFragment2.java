@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.alnevia.app.R;
 import com.alnevia.app.news.NewsBean;
 import com.alnevia.app.utils.CommonUtils;
@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -64,7 +64,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
                         showError();
                     }
                     ToastUtils.showToast(getActivity(), R.string.server_exception);
-                    onError(null);
+                    httpError(null);
                     break;
                 case 1:
                     Bundle bundle = msg.getData();
@@ -137,8 +137,8 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
         public void onResponse(Call call, Response response)
                 throws IOException {
             if (getActivity() != null) {
-                if (response.u()) {
-                    String data = response.e().u();
+                if (response.isSuccessful()) {
+                    String data = response.body().string();
                     // An empty body or one that does not parse as a page is dropped without
                     // reporting an error.
                     if (TextUtils.isEmpty(data)) {
@@ -172,9 +172,9 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
     private void enqueueRequest(boolean headerOrFooter, HttpUrl.Builder url, String requestType, NewsBean newsBean) {
         Request.Builder builder = new Request.Builder();
         builder.url(url.build());
-        builder.d();
+        builder.get();
 
-        HttpClient.enqueue(builder.b(), new ResponseCallback<>(headerOrFooter, this, requestType, newsBean));
+        HttpClient.enqueue(builder.build(), new ResponseCallback<>(headerOrFooter, this, requestType, newsBean));
     }
 
     /**
@@ -182,18 +182,18 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
      * and page 0.
      */
     private HttpUrl.Builder buildUrl(String url, String channelId, String limit) {
-        HttpUrl httpUrl = HttpUrl.q(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
         HttpUrl.Builder builder = httpUrl.newBuilder();
-        builder.b("page", "" + (page));
-        builder.b("limit", "" + (pageSize));
-        builder.b("channel_id", channelId);
-        builder.z("limit", limit);
-        builder.z("page", "0");
+        builder.addQueryParameter("page", "" + (page));
+        builder.addQueryParameter("limit", "" + (pageSize));
+        builder.addQueryParameter("channel_id", channelId);
+        builder.setQueryParameter("limit", limit);
+        builder.setQueryParameter("page", "0");
         return builder;
     }
 
     public void requestSliders(final boolean headerOrFooter, String limit, String channelId, final NewsBean newsBean, String requestType) {
-        HttpUrl.Builder url = buildUrl(getUrl(), channelId, limit);
+        HttpUrl.Builder url = buildUrl(getRequestUrl(), channelId, limit);
         enqueueRequest(headerOrFooter, url, requestType, newsBean);
     }
 
@@ -205,7 +205,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
     }
 
     @Override
-    protected void onError(Throwable e) {
+    protected void httpError(Throwable e) {
 
     }
 
@@ -261,39 +261,39 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.news_listview_layout;
     }
 
     @Override
-    protected int itemLayoutId() {
+    protected int getAdapterItemId() {
         return R.layout.fragment_category_item;
     }
 
     @Override
-    protected void bindItem(a_2 helper, NewsBean item) {
-        helper.h(R.id.news_title, item.getTitle());
-        helper.h(R.id.news_description, item.getDescription());
+    protected void doConvert(BaseAdapterHelper helper, NewsBean item) {
+        helper.setText(R.id.news_title, item.getTitle());
+        helper.setText(R.id.news_description, item.getDescription());
 
-        ImageView imageView = (ImageView) helper.c(R.id.news_image);
-        c_2 requestBuilder = Glide.with(getActivity()).load(item.getTitle_img());
-        requestBuilder.T(R.drawable.pic_loading);
-        requestBuilder.P();
+        ImageView imageView = (ImageView) helper.getView(R.id.news_image);
+        DrawableRequestBuilder requestBuilder = Glide.with(getActivity()).load(item.getTitle_img());
+        requestBuilder.placeholder(R.drawable.pic_loading);
+        requestBuilder.fitCenter();
         requestBuilder.into(imageView);
 
     }
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://api.news-portal.example/cbsxf_v2/provincialNews/listChannelNews.do";
 
     }
 
     @Override
-    protected void addParams(HttpUrl.Builder params) {
-        params.b("channel_id", channelId);
-        params.b("getContent", "false");
-        if (!TextUtils.isEmpty(year)) params.b("year", year);
+    protected void customRequestParams(HttpUrl.Builder params) {
+        params.addQueryParameter("channel_id", channelId);
+        params.addQueryParameter("getContent", "false");
+        if (!TextUtils.isEmpty(year)) params.addQueryParameter("year", year);
     }
 
     @Override

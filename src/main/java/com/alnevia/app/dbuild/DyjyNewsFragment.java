@@ -69,7 +69,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 					showError();
 				}
 				ToastUtils.show(getActivity(), R.string.server_exception);
-				onLoadError(null);
+				httpError(null);
 				break;
 
 			case 1:
@@ -93,30 +93,30 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 	 */
 	private void loadNextPage(boolean isRefresh) {
 		if (isRefresh) {
-			this.currentPage = 0;
+			this.page = 0;
 		}
-		if (this.currentPage != 0 && this.currentPage == this.pageCount) {
+		if (this.page != 0 && this.page == this.pageCount) {
 			// what -1 only ends the refresh indicator in uiHandler; it matches no case.
 			uiHandler.sendEmptyMessage(-1);
 		} else {
-			requestChannel(isRefresh, getUrl(), "4059", defaultChannelType);
+			requestChannel(isRefresh, getRequestUrl(), "4059", defaultChannelType);
 		}
 	}
 
 	private void requestChannel(boolean isRefresh, String url, String chanelCode, String requestType) {
-		HttpUrl.Builder parse = HttpUrl.q(url).newBuilder();
-		parse.b("page", "" + this.currentPage);
-		parse.b("limit", "" + this.pageSize);
+		HttpUrl.Builder parse = HttpUrl.parse(url).newBuilder();
+		parse.addQueryParameter("page", "" + this.page);
+		parse.addQueryParameter("limit", "" + this.pageSize);
 
-		parse.b("channel_id", chanelCode);
+		parse.addQueryParameter("channel_id", chanelCode);
 
 		Request.Builder request = new Request.Builder();
-		request.k(parse.c());
-		request.d();
+		request.url(parse.build());
+		request.get();
 
 		// The callback updates currentPage and pageCount before the handler parses the body, so
 		// the next page number is already set.
-		HttpClient.enqueue(request.b(), new DyjyCallback<>(isRefresh, this, requestType));
+		HttpClient.enqueue(request.build(), new DyjyCallback<>(isRefresh, this, requestType));
 	}
 
 	protected void handleResponse(final boolean isRefresh, String body, String requestType) {
@@ -165,7 +165,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 	}
 
 	@Override
-	protected void onLoadError(Throwable t) {
+	protected void httpError(Throwable t) {
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 	}
 
 	@Override
-	protected int getItemLayoutId() {
+	protected int getAdapterItemId() {
 		return R.layout.fragment_common_news_item;
 	}
 
@@ -213,7 +213,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 	}
 
 	@Override
-	protected void bindItem(c.b.a.a.a_2 baseViewHolder, NewsBean item) {
+	protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, NewsBean item) {
 
 	}
 
@@ -278,15 +278,15 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 	}
 
 	@Override
-	protected void addParams(HttpUrl.Builder builder) {
-		builder.b("channel_id", channelId);
+	protected void customRequestParams(HttpUrl.Builder builder) {
+		builder.addQueryParameter("channel_id", channelId);
 		// The base class request always asks for the first page with three items.
-		builder.z("limit", "3");
-		builder.z("page", "0");
+		builder.setQueryParameter("limit", "3");
+		builder.setQueryParameter("page", "0");
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String getRequestUrl() {
 		return "https://www.portal.example/cbsxf_v2/provincialNews/listChannelNews.do";
 	}
 
@@ -346,8 +346,8 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 			if (getActivity() == null) {
 				return;
 			}
-			if (response.u()) {
-				String jsonResult = response.e().u();
+			if (response.isSuccessful()) {
+				String jsonResult = response.body().string();
 				if (TextUtils.isEmpty(jsonResult)) {
 					return;
 				}
@@ -355,7 +355,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 				if (result == null) {
 					return;
 				}
-				currentPage++;
+				page++;
 				// Ceiling division: 25 items with pageSize 10 gives 3 pages. With zero items
 				// pageCount is 0, so loadNextPage keeps requesting.
 				pageCount = result.getTotalProperty() % pageSize == 0 ? result.getTotalProperty() / pageSize

@@ -46,8 +46,8 @@ public class FragmentToActivity  extends BaseActionBarActivity {
             Bundle b=new Bundle();
             b.putString("key_channel_id", "6501");
             f.setArguments(b);
-            transaction.b(R.id.frag_container_linearyout, f);
-            transaction.i();
+            transaction.add(R.id.frag_container_linearyout, f);
+            transaction.commit();
         }else if("wzb".equals(flag)){
             Fragment f=new EHomeMainWZBFragment();
             Bundle b = new Bundle();
@@ -55,8 +55,8 @@ public class FragmentToActivity  extends BaseActionBarActivity {
             b.putString("orgId", orgId);
             b.putString("orgName", title);
             f.setArguments(b);
-            transaction.b(R.id.frag_container_linearyout, f);
-            transaction.i();
+            transaction.add(R.id.frag_container_linearyout, f);
+            transaction.commit();
         }
     }
 }

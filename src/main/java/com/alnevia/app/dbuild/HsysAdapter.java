@@ -231,13 +231,13 @@ public class HsysAdapter extends BaseAdapter implements BaseSliderView.OnSliderC
             } else {
                 holder.newsImage.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.c_2 builder = Glide.with(context)
-                        .q(item.getTitle_img());
+                com.bumptech.glide.DrawableRequestBuilder builder = Glide.with(context)
+                        .load(item.getTitle_img());
 
-                builder.M();
-                builder.P();
-                builder.T(R.drawable.pic_loading);
-                builder.q(holder.newsImage);
+                builder.dontAnimate();
+                builder.fitCenter();
+                builder.placeholder(R.drawable.pic_loading);
+                builder.into(holder.newsImage);
                 // The layout may lack the video icon, hence the null check.
                 if (holder.videoIcon != null) {
                     // Icon appears only for items with an image and videoFlag "1"; items without

@@ -32,8 +32,8 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
-import c.b.a.a.a_2;
-import c.b.a.a.e;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 /**
  * Fragment form of the channel 1220 list, parsing responses itself and hiding the floating image 5
@@ -61,12 +61,12 @@ public class HsysFragment extends BaseListFragment<NewsBean> {
     ImageView imMl;
 
     @Override
-    protected void addParams(HttpUrl.Builder builder) {
-        builder.b("channelId","1220");
+    protected void customRequestParams(HttpUrl.Builder builder) {
+        builder.addQueryParameter("channelId","1220");
     }
 
     @Override
-    protected void convertItem(a_2 helper, NewsBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, NewsBean item) {
 
     }
 
@@ -89,7 +89,7 @@ public class HsysFragment extends BaseListFragment<NewsBean> {
     }
 
     @Override
-    protected void onLoadError(Throwable error) {
+    protected void httpError(Throwable error) {
 
     }
 
@@ -193,15 +193,15 @@ public class HsysFragment extends BaseListFragment<NewsBean> {
 
             // The paging adapter is fed only when the list adapter is of that type; HsysAdapter is
             // fed through onDataLoaded instead.
-            if (listAdapter instanceof c.b.a.a.e) {
-                e pagingAdapter = (e) listAdapter;
+            if (super.adapter instanceof com.joanzapata.android.QuickAdapter) {
+                com.joanzapata.android.QuickAdapter pagingAdapter = (com.joanzapata.android.QuickAdapter) super.adapter;
                 // A refresh clears the paging adapter before adding, while a later page appends.
                 if (refresh) {
-                    pagingAdapter.b();
-                    pagingAdapter.a(dataList);
+                    pagingAdapter.clear();
+                    pagingAdapter.addAll(dataList);
                     pagingAdapter.notifyDataSetChanged();
                 } else {
-                    pagingAdapter.a(dataList);
+                    pagingAdapter.addAll(dataList);
                     pagingAdapter.notifyDataSetChanged();
                 }
             }

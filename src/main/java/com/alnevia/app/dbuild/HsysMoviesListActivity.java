@@ -22,8 +22,8 @@ public class HsysMoviesListActivity extends ChannelNewsListActivity {
 
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
-        builder.b("channel_id", channelId);
-        builder.b("param_type", "100");
+        builder.addQueryParameter("channel_id", channelId);
+        builder.addQueryParameter("param_type", "100");
     }
 
     @Override
@@ -38,7 +38,7 @@ public class HsysMoviesListActivity extends ChannelNewsListActivity {
         if(forUpdate){
             newsList2 = newsData.getData();
             if((newsList2 != null)&&(newsList2.size() > 0)){
-                this.moviesAdapter.setChannelData(newsData.getChannel_data());
+                this.moviesAdapter.setHeaderNews(newsData.getChannel_data());
                 this.moviesAdapter.setNewsList(newsList2);
             }
         }else{

@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.bmb.ImageTextLineItem;
 import com.alnevia.app.common.DynamicUrlBean;
@@ -132,12 +132,12 @@ public class LMFragment extends Fragment {
         // Must run before the image load below, which needs iv_gcdy_bg to be bound.
         ButterKnife.bind(this, fragmentView);
 
-        c_2 glideRequestBuilder = i.x(this.getContext()).q("https://cms.example/climg/mobileResouce//icon_jscm_bannar.jpg");
-        glideRequestBuilder.M();
-        glideRequestBuilder.P();
+        DrawableRequestBuilder glideRequestBuilder = Glide.with(this.getContext()).load("https://cms.example/climg/mobileResouce//icon_jscm_bannar.jpg");
+        glideRequestBuilder.dontAnimate();
+        glideRequestBuilder.fitCenter();
         // Shown while the remote banner loads.
-        glideRequestBuilder.T(R.drawable.icon_hsys_play);
-        glideRequestBuilder.q(iv_gcdy_bg);
+        glideRequestBuilder.placeholder(R.drawable.icon_hsys_play);
+        glideRequestBuilder.into(iv_gcdy_bg);
         return fragmentView;
     }
 

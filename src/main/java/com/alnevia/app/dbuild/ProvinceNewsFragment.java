@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 /**
@@ -54,7 +54,7 @@ public class ProvinceNewsFragment extends BaseListFragment<NewsBean> implements 
     }
 
     @Override
-    protected void onLoadError(Throwable throwable) {
+    protected void httpError(Throwable throwable) {
 
     }
 
@@ -118,29 +118,29 @@ public class ProvinceNewsFragment extends BaseListFragment<NewsBean> implements 
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getAdapterItemId() {
         return R.layout.fragment_common_news_item;
     }
 
     @Override
-    protected TypeToken getListType() {
+    protected TypeToken getTypeToken() {
         return new TypeToken<List<NewsBean>>() {
         };
     }
 
     @Override
-    protected void bindItem(a_2 holder, NewsBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, NewsBean item) {
 
     }
 
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://www.jlsdyjy.cn/cbsxf_v2/pnewsManagent/listExample.do";
     }
 
     @Override
-    protected void addParams(HttpUrl.Builder builder) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
 
     }
 
@@ -160,14 +160,14 @@ public class ProvinceNewsFragment extends BaseListFragment<NewsBean> implements 
                 if (header) {
                     provinceNews = bangYangBean.getNews();
                     NewsAdapter provinceAdapte = new NewsAdapter(getActivity());
-                    provinceAdapte.setData(provinceNews);
+                    provinceAdapte.setNewsList(provinceNews);
                     // The section title embeds the total count from the server, for example the
                     // label plus "(42)"; onMoreClick depends on the label staying at the start.
                     mergedAdapter.addSection(getString(R.string.label_jilin_province) + "(" + bangYangBean.getJls_totalProperty() + ")", provinceAdapte);
 
                     nationalNews = bangYangBean.getBars();
                     nationalAdapter = new NewsAdapter(getActivity());
-                    nationalAdapter.setData(bangYangBean.getBars());
+                    nationalAdapter.setNewsList(bangYangBean.getBars());
                     mergedAdapter.addSection(getString(R.string.label_all_country) + "(" + bangYangBean.getQg_totalProperty() + ")", nationalAdapter);
 
                     mergedAdapter.notifyDataSetChanged();
@@ -175,7 +175,7 @@ public class ProvinceNewsFragment extends BaseListFragment<NewsBean> implements 
                     // Paging appends to the national list only; province news is loaded once with
                     // the header request.
                     nationalNews.addAll(bangYangBean.getBars());
-                    nationalAdapter.setData(nationalNews);
+                    nationalAdapter.setNewsList(nationalNews);
                     nationalAdapter.notifyDataSetChanged();
                 }
                 mergedAdapter.notifyDataSetChanged();

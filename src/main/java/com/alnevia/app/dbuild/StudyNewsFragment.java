@@ -122,19 +122,19 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
     }
 
     private HttpUrl.Builder buildUrl(String url, String channel, String limit, String page) {
-        HttpUrl.Builder urlBuilder = HttpUrl.q(url).o();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         // The page and limit fields are added first and then overwritten by the string arguments,
         // so the arguments decide the query.
-        urlBuilder.b("page", this.page + "").b("limit", this.limit + "").b("channel_id", channel);
-        urlBuilder.z("limit", limit).z("page", page);
+        urlBuilder.addQueryParameter("page", this.page + "").addQueryParameter("limit", this.limit + "").addQueryParameter("channel_id", channel);
+        urlBuilder.setQueryParameter("limit", limit).setQueryParameter("page", page);
         return urlBuilder;
     }
 
     private void requestChannel(boolean isShow, HttpUrl.Builder urlBuilder, String requestType) {
         Request.Builder builder = new Request.Builder();
-        builder.k(urlBuilder.c());
-        builder.d();
-        Request request = builder.b();
+        builder.url(urlBuilder.build());
+        builder.get();
+        Request request = builder.build();
         HttpClient.enqueue(request, new ResponseCallback<>(isShow, this, requestType));
     }
 
@@ -338,16 +338,16 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
                 headAdapter.setItems(headerItems);
                 headAdapter.notifyDataSetChanged();
             } else if (jhType.equals(requestType)) {
-                jhAdapter.setData(datasource);
+                jhAdapter.setNewsList(datasource);
                 jhAdapter.notifyDataSetChanged();
             } else if (activeType.equals(requestType)) {
-                activeAdapter.setData(datasource);
+                activeAdapter.setNewsList(datasource);
                 activeAdapter.notifyDataSetChanged();
             } else if (bookType.equals(requestType)) {
-                bookAdapter.setData(datasource);
+                bookAdapter.setNewsList(datasource);
                 bookAdapter.notifyDataSetChanged();
             } else if (examType.equals(requestType)) {
-                examAdapter.setData(datasource);
+                examAdapter.setNewsList(datasource);
                 examAdapter.notifyDataSetChanged();
             }
         }
@@ -383,8 +383,8 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             if (getActivity() != null) {
-                if (response.u()) {
-                    String data = response.e().u();
+                if (response.isSuccessful()) {
+                    String data = response.body().string();
 
                     if (TextUtils.isEmpty(data)) return;
                     HttpPageBean request = ActivityUtils.getObjectFromJson(data, HttpPageBean.class);

@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of EbranchListBean entries fetched from a fixed list endpoint, binding each
  * row's org name and logo into the shared news-item layout. Tapping a row opens
- * EbranchHomeListActivity with that entry's org id, name, completion status and business type
+ * EbranchHomeActivity with that entry's org id, name, completion status and business type
  * code, and every resume calls getListData(true) again, including the first.
  */
 package com.alnevia.app.ehome;
@@ -10,9 +10,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.alnevia.app.Ebranch.EbranchHomeListActivity;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.Ebranch.EbranchListBean;
 import com.alnevia.app.R;
 import com.alnevia.base.TBasePageListActivity;
@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 public class BranchApplyListActivity extends TBasePageListActivity<EbranchListBean> {
@@ -36,16 +36,16 @@ public class BranchApplyListActivity extends TBasePageListActivity<EbranchListBe
     }
 
     @Override
-    protected void doConvert(a_2 holder, final EbranchListBean bean) {
-        holder.h(R.id.news_title, bean.getOrgname());
+    protected void doConvert(BaseAdapterHelper holder, final EbranchListBean bean) {
+        holder.setText(R.id.news_title, bean.getOrgname());
 
-        ImageView img_news = (ImageView) holder.c(R.id.news_image);
+        ImageView img_news = (ImageView) holder.getView(R.id.news_image);
         // Rows with an empty logo_attach get no image request at all.
         if (!TextUtils.isEmpty(bean.getLogo_attach())) {
-            c_2 request = i.x(mContext).q(bean.getLogo_attach());
-            request.T(R.drawable.icon_gcd);
-            request.H();
-            request.q(img_news);
+            DrawableRequestBuilder request = Glide.with(mContext).load(bean.getLogo_attach());
+            request.placeholder(R.drawable.icon_gcd);
+            request.centerCrop();
+            request.into(img_news);
         }
     }
 
@@ -58,7 +58,7 @@ public class BranchApplyListActivity extends TBasePageListActivity<EbranchListBe
         bundle.putString("title", bean.getOrgname());
         bundle.putString("orgId", bean.getOrgid());
         bundle.putString("key_business_code", bean.getBusinessTypeCode());
-        ActivityUtils.startActivity(this, EbranchHomeListActivity.class, bundle);
+        ActivityUtils.startActivity(this, EbranchHomeActivity.class, bundle);
     }
 
     @Override

@@ -17,8 +17,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.news.NewsBean;
 import com.alnevia.app.utils.CommonUtils;
@@ -109,11 +109,11 @@ public class BranchNewsAdapter extends BaseAdapter {
             ((BranchNewsCommonView) convertView).setNewsBean(newsBean);
             return;
         } else if (type == 3) {//专题列表
-            c_2 ztRequest = i.x(context).q(newsBean.getTitle_img());
-            ztRequest.T(R.drawable.pic_loading);
-            ztRequest.M();
-            ztRequest.H();
-            ztRequest.q(holder.ztImage);
+            DrawableRequestBuilder ztRequest = Glide.with(context).load(newsBean.getTitle_img());
+            ztRequest.placeholder(R.drawable.pic_loading);
+            ztRequest.dontAnimate();
+            ztRequest.centerCrop();
+            ztRequest.into(holder.ztImage);
             return;
         }
 
@@ -148,42 +148,42 @@ public class BranchNewsAdapter extends BaseAdapter {
 
         switch (type) {
             case 0:
-                c_2 typeRequest = i.x(context).q(newsBean.getTypeImg());
-                typeRequest.M();
-                typeRequest.T(R.drawable.pic_loading);
-                typeRequest.q(holder.singleImage);
+                DrawableRequestBuilder typeRequest = Glide.with(context).load(newsBean.getTypeImg());
+                typeRequest.dontAnimate();
+                typeRequest.placeholder(R.drawable.pic_loading);
+                typeRequest.into(holder.singleImage);
                 break;
             case 1:
                 List<NewsBean.AttachBean> attachs = newsBean.getAttach_list();
 
                 // Kind 1 reads the first three attachments, one each for image1, image2 and
                 // image3.
-                c_2 request1 = i.x(context).q(attachs.get(0).getImg_path());
-                request1.M();
-                request1.T(R.drawable.pic_loading);
-                request1.H();
-                request1.q(holder.image1);
-                c_2 request2 = i.x(context).q(attachs.get(1).getImg_path());
-                request2.M();
-                request2.T(R.drawable.pic_loading);
-                request2.H();
-                request2.q(holder.image2);
-                c_2 request3 = i.x(context).q(attachs.get(2).getImg_path());
-                request3.M();
-                request3.T(R.drawable.pic_loading);
-                request3.H();
-                request3.q(holder.image3);
+                DrawableRequestBuilder request1 = Glide.with(context).load(attachs.get(0).getImg_path());
+                request1.dontAnimate();
+                request1.placeholder(R.drawable.pic_loading);
+                request1.centerCrop();
+                request1.into(holder.image1);
+                DrawableRequestBuilder request2 = Glide.with(context).load(attachs.get(1).getImg_path());
+                request2.dontAnimate();
+                request2.placeholder(R.drawable.pic_loading);
+                request2.centerCrop();
+                request2.into(holder.image2);
+                DrawableRequestBuilder request3 = Glide.with(context).load(attachs.get(2).getImg_path());
+                request3.dontAnimate();
+                request3.placeholder(R.drawable.pic_loading);
+                request3.centerCrop();
+                request3.into(holder.image3);
                 break;
             case 2:
                 if (TextUtils.isEmpty(newsBean.getTitle_img())) {
                     holder.ztImage.setVisibility(View.GONE);
                 } else {
                     holder.ztImage.setVisibility(View.VISIBLE);
-                    c_2 titleRequest = i.x(context).q(newsBean.getTitle_img());
-                    titleRequest.M();
-                    titleRequest.P();
-                    titleRequest.T(R.drawable.pic_loading);
-                    titleRequest.q(holder.ztImage);
+                    DrawableRequestBuilder titleRequest = Glide.with(context).load(newsBean.getTitle_img());
+                    titleRequest.dontAnimate();
+                    titleRequest.fitCenter();
+                    titleRequest.placeholder(R.drawable.pic_loading);
+                    titleRequest.into(holder.ztImage);
                 }
 
 

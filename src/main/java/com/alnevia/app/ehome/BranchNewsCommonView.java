@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.news.NewsBean;
 import com.alnevia.app.utils.CommonUtils;
@@ -80,11 +80,11 @@ public class BranchNewsCommonView extends LinearLayout {
             mNewsImage.setVisibility(View.GONE);
         } else {
             mNewsImage.setVisibility(View.VISIBLE);
-            c_2 request = i.x(getContext()).q(bean.getTitle_img());
-            request.M();
-            request.P();
-            request.T(R.drawable.pic_loading);
-            request.q(mNewsImage);
+            DrawableRequestBuilder request = Glide.with(getContext()).load(bean.getTitle_img());
+            request.dontAnimate();
+            request.fitCenter();
+            request.placeholder(R.drawable.pic_loading);
+            request.into(mNewsImage);
         }
     }
 

@@ -58,7 +58,7 @@ public class CharacteristicActivity extends BaseActionBarActivity {
         buildMenuItems();
         mWgArea.setGridAdapter(new WeightGridLayout.GridAdapter() {
             @Override
-            public View createItemView(int position) {
+            public View getView(int position) {
                 // Each cell is a new BranchHomeMainItem built from the item at the same position
                 // as the grid slot.
                 EHomeMainWeightGridFragment.MenuItem2 item = menuItems.get(position);

@@ -70,7 +70,7 @@ public class EHomeMainWZBFragment extends Fragment implements BaseSliderView.OnS
             return;
         }
 
-        sliderLayout.g();
+        sliderLayout.removeAllSliders();
         // At most four slides are built. With seven entries only the first four are shown, and
         // with two entries both are.
         int len = 4;
@@ -82,9 +82,9 @@ public class EHomeMainWZBFragment extends Fragment implements BaseSliderView.OnS
             //创建一个轮播图对象item
             CustomSliderView sliderView = new CustomSliderView(getContext());
 
-            sliderView.s(Picasso.get());
+            sliderView.setPicasso(Picasso.get());
             Bundle bundle = new Bundle();
-            sliderView.b(bundle);
+            sliderView.bundle(bundle);
             // Both branches take the same value, so an item with no title image gets no image,
             // caption or click callback, but it is still added as a slide.
             String imgUrl;
@@ -94,20 +94,20 @@ public class EHomeMainWZBFragment extends Fragment implements BaseSliderView.OnS
                 imgUrl = data.getTitle_img();
             }
             if (!TextUtils.isEmpty(imgUrl)) {
-                sliderView.o(imgUrl);
-                sliderView.c(data.getTitle());
-                sliderView.d(R.drawable.pic_loading);//轮播项在加载时候的icon资源
-                sliderView.e(R.drawable.pic_loading);//轮播项加载过程中出现错误时候占位icon
-                sliderView.t(BaseSliderView.ScaleType.CenterCrop);//设置ImageView的属性
-                sliderView.r(this);//Item点击回调
+                sliderView.image(imgUrl);
+                sliderView.description(data.getTitle());
+                sliderView.empty(R.drawable.pic_loading);//轮播项在加载时候的icon资源
+                sliderView.error(R.drawable.pic_loading);//轮播项加载过程中出现错误时候占位icon
+                sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);//设置ImageView的属性
+                sliderView.setOnSliderClickListener(this);//Item点击回调
             }
             // Every slide carries its bean under "extra", and onSliderClick reads it back from
             // there.
-            sliderView.f().putSerializable("extra", data);
-            sliderLayout.c(sliderView);//把itemView对象添加到SliderLayout当中
+            sliderView.getBundle().putSerializable("extra", data);
+            sliderLayout.addSlider(sliderView);//把itemView对象添加到SliderLayout当中
         }
         sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom); //设置指示器的位置
-        sliderLayout.m(); //开始轮播
+        sliderLayout.startAutoCycle(); //开始轮播
     }
 
     /**
@@ -159,13 +159,13 @@ public class EHomeMainWZBFragment extends Fragment implements BaseSliderView.OnS
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
         sliderLayout.setCustomAnimation(new DescriptionAnimation());
         sliderLayout.setDuration(3000L); //设定滚动的时长为3秒钟
-        sliderLayout.m(); //开始轮播
+        sliderLayout.startAutoCycle(); //开始轮播
     }
 
     @Override
     public void onSliderClick(BaseSliderView baseSliderView) {
         // Relies on showBanners having stored the bean under "extra" for every slide added.
-        EbListBean data = (EbListBean) baseSliderView.f().getSerializable("extra");
+        EbListBean data = (EbListBean) baseSliderView.getBundle().getSerializable("extra");
         String url;
         // An empty link falls back to a URL built from the channel path and content id.
         if (!TextUtils.isEmpty(data.getLink())) {

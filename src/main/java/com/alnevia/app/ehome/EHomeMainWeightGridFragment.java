@@ -322,7 +322,7 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
         if (userVo != null) {
             orgId = userVo.getOrgId();
         }
-        String curDateStr = DateUtils.dateFormat.format(new Date());
+        String curDateStr = DateUtils.formatDate(new Date(), DateUtils.dateFormat);
 
     }
 
@@ -507,7 +507,7 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
                         // The check runs on each tap, not when the tile is built, so a password
                         // reset done later takes effect without rebuilding the menu.
                         if (UserRoleApi.needsPasswordReset(getActivity())) {
-                            ToastUtils.showAlert(getActivity(), getString(R.string.toast_default_password_alert), true);
+                            ToastUtils.show(getActivity(), getString(R.string.toast_default_password_alert), true);
                         } else {
                             ActivityUtils.startActivity(getActivity(), XxwhMainNewActivity.class);
                         }
@@ -567,7 +567,7 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
         initAreaMenu();
         mList.setGreyItem(true);
         mList.setAlphaItem(true);
-        mList.D1();
+        mList.setLoop();
         // 设置适配器
         mList.setAdapter(new CoverflowAdapter(this.getContext(), this, false));
         mList.setOnItemSelectedListener(new CoverFlowLayoutManger.OnSelected() {
@@ -655,9 +655,9 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
         };
         mWgWxdzb.setAdapter(bookAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.O2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mWgWxdzb.setLayoutManager(layoutManager);
-        mWgWxdzb.h(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        mWgWxdzb.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
 
         mWgBranch.setOnItemClickListener(branchItemClickListener);
@@ -698,7 +698,7 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
 
     @Override
     public void onItemClick(int position) {
-        mList.t1(position);
+        mList.smoothScrollToPosition(position);
         // Position indexes both docCodes and docTitles, so those arrays must stay the same length
         // as the carousel's items.
         openCatalogue(CoverflowAdapter.docCodes[position], CoverflowAdapter.docTitles[position]);

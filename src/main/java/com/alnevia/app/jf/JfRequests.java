@@ -25,17 +25,22 @@ public class JfRequests {
 	 * The id is posted as a form field. The success flag only reflects that the call and parsing
 	 * succeeded: the bean's own result is not checked here, so the caller has to inspect it.
 	 */
+	// 年度类型（4、7）不分季度
+	public static boolean isYearType(String type) {
+		return "4".equals(type) || "7".equals(type);
+	}
+
 	public static void deleteGxhInfo(String id, final HttpCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", id);
 		FormBody.Builder builder = new FormBody.Builder();
 		// The loop covers every entry in params, so any field added to the map is sent as well.
 		for (Map.Entry<String, String> entity : params.entrySet()) {
-			builder.a(entity.getKey(), entity.getValue());
+			builder.add(entity.getKey(), entity.getValue());
 		}
 		Request.Builder request = new Request.Builder();
 		request.url("https://jf-server.example/cbsxf_v2/gxh/deleteGxhOneInfo.do");
-		request.h(builder.build());
+		request.post(builder.build());
 		HttpClient.enqueue(request.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
 			public void onFailure(Request request) {
@@ -51,13 +56,13 @@ public class JfRequests {
 
 	public static void deleteJoinLog(String id, String type, final HttpCallback callback) {
 		// Unlike the other deletes, id and type go as query parameters, not in a form body.
-		HttpUrl.Builder urlBuilder = HttpUrl.q("https://jf-server.example/cbsxf_v2/jfgl2/delJoinLog.do").newBuilder();
-		urlBuilder.b("id", id);
-		urlBuilder.b("type", type);
+		HttpUrl.Builder urlBuilder = HttpUrl.parse("https://jf-server.example/cbsxf_v2/jfgl2/delJoinLog.do").newBuilder();
+		urlBuilder.addQueryParameter("id", id);
+		urlBuilder.addQueryParameter("type", type);
 		HttpUrl theUrl = urlBuilder.build();
 
 		Request.Builder request = new Request.Builder();
-		request.d();
+		request.get();
 		request.url(theUrl);
 
 		HttpClient.enqueue(request.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
@@ -79,11 +84,11 @@ public class JfRequests {
 		params.put("id", id);
 		FormBody.Builder builder = new FormBody.Builder();
 		for (Map.Entry<String, String> entity : params.entrySet()) {
-			builder.a(entity.getKey(), entity.getValue());
+			builder.add(entity.getKey(), entity.getValue());
 		}
 		Request.Builder request = new Request.Builder();
 		request.url("https://jf-server.example/cbsxf_v2/wzbManager/del.do");
-		request.h(builder.build());
+		request.post(builder.build());
 		HttpClient.enqueue(request.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
 			public void onFailure(Request request) {
@@ -102,11 +107,11 @@ public class JfRequests {
 		params.put("id", id);
 		FormBody.Builder builder = new FormBody.Builder();
 		for (Map.Entry<String, String> entity : params.entrySet()) {
-			builder.a(entity.getKey(), entity.getValue());
+			builder.add(entity.getKey(), entity.getValue());
 		}
 		Request.Builder request = new Request.Builder();
 		request.url("https://jf-server.example/cbsxf_v2/commendation/deleteCommendation.do");
-		request.h(builder.build());
+		request.post(builder.build());
 		HttpClient.enqueue(request.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
 			public void onFailure(Request request) {
@@ -125,11 +130,11 @@ public class JfRequests {
 		params.put("id", id);
 		FormBody.Builder builder = new FormBody.Builder();
 		for (Map.Entry<String, String> entity : params.entrySet()) {
-			builder.a(entity.getKey(), entity.getValue());
+			builder.add(entity.getKey(), entity.getValue());
 		}
 		Request.Builder request = new Request.Builder();
 		request.url("https://jf-server.example/cbsxf_v2/meeting/deleteMeetingInfo.do");
-		request.h(builder.build());
+		request.post(builder.build());
 		HttpClient.enqueue(request.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
 			public void onFailure(Request request) {
@@ -148,11 +153,11 @@ public class JfRequests {
 		params.put("id", id);
 		FormBody.Builder builder = new FormBody.Builder();
 		for (Map.Entry<String, String> entity : params.entrySet()) {
-			builder.a(entity.getKey(), entity.getValue());
+			builder.add(entity.getKey(), entity.getValue());
 		}
 		Request.Builder request = new Request.Builder();
 		request.url("https://jf-server.example/cbsxf_v2/zhnlszqk/deleteCommendationInfo.do");
-		request.h(builder.build());
+		request.post(builder.build());
 		HttpClient.enqueue(request.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
 			public void onFailure(Request request) {
@@ -171,11 +176,11 @@ public class JfRequests {
 		params.put("id", id);
 		FormBody.Builder builder = new FormBody.Builder();
 		for (Map.Entry<String, String> entity : params.entrySet()) {
-			builder.a(entity.getKey(), entity.getValue());
+			builder.add(entity.getKey(), entity.getValue());
 		}
 		Request.Builder request = new Request.Builder();
 		request.url("https://jf-server.example/cbsxf_v2/taskPerformance/deleteTaskPerformance.do");
-		request.h(builder.build());
+		request.post(builder.build());
 		HttpClient.enqueue(request.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
 			public void onFailure(Request request) {
@@ -194,11 +199,11 @@ public class JfRequests {
 		params.put("id", id);
 		FormBody.Builder builder = new FormBody.Builder();
 		for (Map.Entry<String, String> entity : params.entrySet()) {
-			builder.a(entity.getKey(), entity.getValue());
+			builder.add(entity.getKey(), entity.getValue());
 		}
 		Request.Builder request = new Request.Builder();
 		request.url("https://jf-server.example/cbsxf_v2/wishInfo/deleteWishInfo.do");
-		request.h(builder.build());
+		request.post(builder.build());
 		HttpClient.enqueue(request.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
 			public void onFailure(Request request) {
@@ -248,11 +253,11 @@ public class JfRequests {
 		FormBody.Builder builder = new FormBody.Builder();
 
 		for (Map.Entry<String, String> entry : param.entrySet()) {
-			builder.a(entry.getKey(), entry.getValue());
+			builder.add(entry.getKey(), entry.getValue());
 		}
 
 		Request.Builder request = new Request.Builder();
-		request.h(builder.build());
+		request.post(builder.build());
 		request.url(url);
 		HttpClient.enqueue(request.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
@@ -296,13 +301,13 @@ public class JfRequests {
 	 * body or any other result reports null and false even when the request itself went through.
 	 */
 	public static void queryYearQuarterlyList(String type, HttpCallback<List<JFYearQuarterlyLimit>> callback){
-		HttpUrl.Builder builder = HttpUrl.q("https://jf-server.example/cbsxf_v2/jfgl2/queryYearQuarterlyList.do").newBuilder();
-		builder.b("type",type);
-		builder.b("opne","1");
+		HttpUrl.Builder builder = HttpUrl.parse("https://jf-server.example/cbsxf_v2/jfgl2/queryYearQuarterlyList.do").newBuilder();
+		builder.addQueryParameter("type",type);
+		builder.addQueryParameter("opne","1");
 		HttpUrl url = builder.build();
 
 		Request.Builder request = new Request.Builder();
-		request.d();
+		request.get();
 		request.url(url);
 
 		HttpClient.enqueue(request.build(), new JsonCallback<JFYearQuarterlyLimit.HttpJFYearQuarterlyLimitBean>(JFYearQuarterlyLimit.HttpJFYearQuarterlyLimitBean.class) {

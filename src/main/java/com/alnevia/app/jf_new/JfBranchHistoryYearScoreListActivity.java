@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.base.adapter.helper.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.alnevia.app.R;
 import com.alnevia.app.view.StarBar;
 import com.alnevia.base.TBasePageListActivity;
@@ -42,7 +42,7 @@ public class JfBranchHistoryYearScoreListActivity extends TBasePageListActivity<
     }
 
     @Override
-    protected void doConvert(BaseViewHolder helper, BranchYearScore item) {
+    protected void doConvert(BaseAdapterHelper helper, BranchYearScore item) {
         // Year and score are shown with the units "年" and "分" appended; null fields would show as
         // "null".
         helper.setText(R.id.year, item.getCreate_year() + "年");

@@ -26,7 +26,7 @@ import com.alnevia.common.util.EventBusHelper;
 import com.alnevia.common.util.ToastUtils;
 import com.alnevia.common.widget.ChoiceDialog;
 import com.alnevia.common.widget.LoadingDialog;
-import com.event.bus.EventSubscriber;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public class JoinLogCreateActivity extends BaseActionBarActivity {
         ButterKnife.bind(this);
         subCategories = getResources().getStringArray(R.array.jf_shyk_category);
 
-        EventBusHelper.getDefault().register(this);
+        EventBusHelper.getInstance().register(this);
 
         title = ActivityUtils.getObjectFromIntentBundle("title", String.class, getIntent());
 
@@ -151,10 +151,10 @@ public class JoinLogCreateActivity extends BaseActionBarActivity {
                     if (success && httpBaseBean != null && httpBaseBean.getResult() == 1) {
                         // The list fragment refreshes when it receives this event.
                         finish();
-                        ToastUtils.showResToast(JoinLogCreateActivity.this, R.string.add_success);
-                        EventBusHelper.getDefault().post(new JoinLogListFragment.JfCreateLogBean());
+                        ToastUtils.showToastRes(JoinLogCreateActivity.this, R.string.add_success);
+                        EventBusHelper.getInstance().post(new JoinLogListFragment.JfCreateLogBean());
                     } else {
-                        ToastUtils.showResToast(JoinLogCreateActivity.this, R.string.add_failed);
+                        ToastUtils.showToastRes(JoinLogCreateActivity.this, R.string.add_failed);
                     }
                 }
             });
@@ -189,10 +189,10 @@ public class JoinLogCreateActivity extends BaseActionBarActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         // Unregistering must pair with the register in onCreate.
-        EventBusHelper.getDefault().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Only type 1 events are taken, matching the person_choose_type put in chooseShouldPeople.
         if (event.getType() == 1) {

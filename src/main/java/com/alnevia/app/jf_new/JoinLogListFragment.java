@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.base.adapter.helper.BaseViewHolder;
-import com.base.adapter.helper.QuickAdapter;
-import com.event.bus.EventSubscriber;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.JfRequests;
@@ -50,8 +50,8 @@ public class JoinLogListFragment extends BaseListFragment<JoinLogBean> implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ListView) pullToRefresh.getRefreshableView()).setOnCreateContextMenuListener(this);
-        ((ListView) pullToRefresh.getRefreshableView()).setFastScrollEnabled(false);
+        ((ListView) listView.getRefreshableView()).setOnCreateContextMenuListener(this);
+        ((ListView) listView.getRefreshableView()).setFastScrollEnabled(false);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class JoinLogListFragment extends BaseListFragment<JoinLogBean> implement
     }
 
     @Override
-    protected void doConvert(BaseViewHolder helper, JoinLogBean item) {
+    protected void doConvert(BaseAdapterHelper helper, JoinLogBean item) {
         helper.setText(R.id.title, item.getTitle());
         List<UserVo> list = item.getUserList();
         int num = 0;
@@ -91,7 +91,7 @@ public class JoinLogListFragment extends BaseListFragment<JoinLogBean> implement
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is reduced by one because the pull-to-refresh list puts a header row before the
         // adapter items.
-        JoinLogBean eventBean = adapter.getItem(position - 1);
+        JoinLogBean eventBean = (JoinLogBean) adapter.getItem(position - 1);
         Bundle bundle = new Bundle();
         bundle.putString("text", CommonUtils.getUserNamesByComma(eventBean.getUserList()));
         ActivityUtils.startActivity(getActivity(), TextDetailActivity.class, bundle);
@@ -110,7 +110,7 @@ public class JoinLogListFragment extends BaseListFragment<JoinLogBean> implement
         loadingDialog = LoadingDialog.create(getActivity());
 
         setHasOptionsMenu(true);
-        EventBusHelper.getDefault().register(this);
+        EventBusHelper.getInstance().register(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class JoinLogListFragment extends BaseListFragment<JoinLogBean> implement
                 if (isSuccessful && result != null && result.getResult() == 1) {
                     // The row is removed only after the server confirms with result 1; on failure
                     // the list is left unchanged.
-                    listAdapter.removeItem(selected);
+                    listAdapter.remove(selected);
                     listAdapter.notifyDataSetChanged();
                 }
             }
@@ -149,7 +149,7 @@ public class JoinLogListFragment extends BaseListFragment<JoinLogBean> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     @Override
@@ -175,9 +175,9 @@ public class JoinLogListFragment extends BaseListFragment<JoinLogBean> implement
         return super.onOptionsItemSelected(item);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onJfEventBeanCreate(JfCreateLogBean main) {
-        refresh(true);
+        loadData(true);
     }
 
     /**

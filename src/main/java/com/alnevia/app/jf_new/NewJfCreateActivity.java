@@ -13,10 +13,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.adapter.quick.helper.BaseViewHolder;
-import common.adapter.quick.helper.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.alnevia.app.R;
 import com.alnevia.app.jf.JfRequests;
 import com.alnevia.app.jf.xxsc.JfScorePickerDialog;
@@ -162,10 +162,10 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
     protected void customRequestParams(HttpUrl.Builder builder) {
         // Year-type projects send no quarterly parameter, only the year as rating_date.
         if (!JfRequests.isYearType(type)) {
-            builder.b("quarterly", selectedQuarter.getQuarter());
+            builder.addQueryParameter("quarterly", selectedQuarter.getQuarter());
         }
-        builder.b("rating_date", selectedQuarter.getYear());
-        builder.b("type", type);
+        builder.addQueryParameter("rating_date", selectedQuarter.getYear());
+        builder.addQueryParameter("type", type);
     }
 
     /**
@@ -230,7 +230,7 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
     }
 
     @Override
-    protected void doConvert(BaseViewHolder helper, JfYearScoreBean item) {
+    protected void doConvert(BaseAdapterHelper helper, JfYearScoreBean item) {
         ImageView doScroreImg = (ImageView) helper.getView(R.id.do_score);
         // A score above 0 shows the re-score icon, and 0 or below shows the first-score icon.
         if (item.getScore() > 0) {
@@ -247,11 +247,11 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
         }
 
         ImageView img = (ImageView) helper.getView(R.id.image);
-        c_2 requestBuilder = com.bumptech.glide.i.z(this).q(item.getHead_photo());
-        requestBuilder.M();
-        requestBuilder.T(R.drawable.icon_head);
-        requestBuilder.H();
-        requestBuilder.q(img);
+        DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(item.getHead_photo());
+        requestBuilder.dontAnimate();
+        requestBuilder.placeholder(R.drawable.icon_head);
+        requestBuilder.centerCrop();
+        requestBuilder.into(img);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
         dialog.setListener(new JfScorePickerDialog.ScorePickListener() {
             @Override
             public void onPicked(int score) {
-                com.orhanobut.logger.d_2.b("score ===== " + score);
+                com.orhanobut.logger.Logger.d("score ===== " + score);
                 // Scores are capped at 100, matching the picker's maximum.
                 item.setScore(score > 100 ? 100 : score);
                 // The redraw goes through the handler so the adapter is notified on the main
@@ -300,7 +300,7 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
             public void onClick(DialogInterface dialog, int which) {
                 List<JfYearScoreBean> list = ((QuickAdapter) mAdapter).getData();
                 for (JfYearScoreBean item : list) {
-                    com.orhanobut.logger.d_2.b("for score ===== ");
+                    com.orhanobut.logger.Logger.d("for score ===== ");
                     item.setScore(100);
                 }
                 handler.sendEmptyMessage(100);

@@ -16,11 +16,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.a.a_2;
-import c.g.a.h;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.squareup.otto.Subscribe;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.user.UserRoleApi;
 import com.alnevia.app.user.UserVo;
@@ -72,7 +72,7 @@ public class YearJfDetailFragmentByType extends BaseListFragment<JfYearScoreBean
                     mYearTv.setText(yearOptions[optionIndex] + " 年度");
                     // The list is reloaded from the start so rows from the previous year are not
                     // mixed with the new one.
-                    refreshData(true);
+                    loadData(true);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class YearJfDetailFragmentByType extends BaseListFragment<JfYearScoreBean
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         UserVo loginUserVo = UserVo.getLoginUserInfo(getActivity());
         // The create menu is shown only to a member of this org who also holds manage permission.
-        if (UserRoleApi.isOrgMember(loginUserVo, orgId) && UserRoleApi.hasManagePermission(loginUserVo)) {
+        if (UserRoleApi.isInOrg(loginUserVo, orgId) && UserRoleApi.canManageOrg(loginUserVo)) {
             inflater.inflate(R.menu.menu_news_create, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
@@ -126,9 +126,9 @@ public class YearJfDetailFragmentByType extends BaseListFragment<JfYearScoreBean
     /**
      * Fired after a new score is created, so the list is reloaded to include it.
      */
-    @h
+    @Subscribe
     public void onJfEventBeanCreate(NewJfCreateActivity.JfCreateEventBean bean) {
-        refreshData(true);
+        loadData(true);
     }
 
     @Override
@@ -147,54 +147,54 @@ public class YearJfDetailFragmentByType extends BaseListFragment<JfYearScoreBean
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mYearTv.setText(selectedYear + " 年度");
-        mPullRefreshView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
+        listView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
     }
 
     @Override
-    protected void addRequestParams(HttpUrl.Builder paramBuilder) {
+    protected void customRequestParams(HttpUrl.Builder paramBuilder) {
         // The selected year is sent as "rating_date", so changing the year picker changes the
         // request.
-        paramBuilder.b("rating_date", selectedYear);
-        paramBuilder.b("type", scoreType);
-        paramBuilder.b("orgid", orgId);
+        paramBuilder.addQueryParameter("rating_date", selectedYear);
+        paramBuilder.addQueryParameter("type", scoreType);
+        paramBuilder.addQueryParameter("orgid", orgId);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_jf_year_list;
     }
 
     @Override
-    protected int getItemLayoutResId() {
+    protected int getAdapterItemId() {
         return R.layout.jf_year_list_item;
     }
 
     @Override
-    protected TypeToken getListType() {
+    protected TypeToken getTypeToken() {
         return new TypeToken<List<JfYearScoreBean>>() {
         };
     }
 
 
     @Override
-    protected void bindItem(a_2 holder, JfYearScoreBean item) {
+    protected void doConvert(BaseAdapterHelper holder, JfYearScoreBean item) {
         // This plain text is replaced two lines down by the formatted HTML version.
-        holder.h(R.id.year_score, item.getScore() + "");
-        TextView yearScoreTv = (TextView) holder.c(R.id.year_score);
+        holder.setText(R.id.year_score, item.getScore() + "");
+        TextView yearScoreTv = (TextView) holder.getView(R.id.year_score);
         yearScoreTv.setText(Html.fromHtml(getString(R.string.lable_year_score, item.getScore() + "")));
-        holder.h(R.id.user_name, item.getUserName());
-        ImageView imageView = (ImageView) holder.c(R.id.image);
+        holder.setText(R.id.user_name, item.getUserName());
+        ImageView imageView = (ImageView) holder.getView(R.id.image);
         // Loads the head photo into the row, with the default head icon as placeholder.
-        c_2 glideRequestBuilder = i.z(getActivity()).q(item.getHead_photo());
-        glideRequestBuilder.M();
-        glideRequestBuilder.T(R.drawable.icon_head);
-        glideRequestBuilder.H();
-        glideRequestBuilder.q(imageView);
-        LinearLayout quarterlyScoreLayout = (LinearLayout) holder.c(R.id.quarterly_score_ly);
-        TextView scoreQuarterlyOne = (TextView) holder.c(R.id.quarterly_score_1);
-        TextView scoreQuarterlyTwo = (TextView) holder.c(R.id.quarterly_score_2);
-        TextView scoreQuarterlyThird = (TextView) holder.c(R.id.quarterly_score_3);
-        TextView scoreQuarterlyForth = (TextView) holder.c(R.id.quarterly_score_4);
+        DrawableRequestBuilder glideRequestBuilder = Glide.with(getActivity()).load(item.getHead_photo());
+        glideRequestBuilder.dontAnimate();
+        glideRequestBuilder.placeholder(R.drawable.icon_head);
+        glideRequestBuilder.centerCrop();
+        glideRequestBuilder.into(imageView);
+        LinearLayout quarterlyScoreLayout = (LinearLayout) holder.getView(R.id.quarterly_score_ly);
+        TextView scoreQuarterlyOne = (TextView) holder.getView(R.id.quarterly_score_1);
+        TextView scoreQuarterlyTwo = (TextView) holder.getView(R.id.quarterly_score_2);
+        TextView scoreQuarterlyThird = (TextView) holder.getView(R.id.quarterly_score_3);
+        TextView scoreQuarterlyForth = (TextView) holder.getView(R.id.quarterly_score_4);
 
         // Types "7" and "4" have no quarterly breakdown, so the quarter row is hidden for them.
         if (scoreType.equalsIgnoreCase("7") || scoreType.equalsIgnoreCase("4")) {
@@ -224,7 +224,7 @@ public class YearJfDetailFragmentByType extends BaseListFragment<JfYearScoreBean
     }
 
     @Override
-    protected void onLoadError(Throwable error) {
+    protected void httpError(Throwable error) {
 
     }
 

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -184,7 +184,7 @@ public class LocationMapActivity extends BaseActionBarActivity implements OnGetG
 
     }
 
-    @h
+    @Subscribe
     public void onLocationChanged(LocationInfo location) {
         // 关闭自动定位
         locationManager.stop();
@@ -254,14 +254,14 @@ public class LocationMapActivity extends BaseActionBarActivity implements OnGetG
         // request fails, it falls back to the device position.
         final UserVo mUserVo = UserVo.getLoginUserInfo(this);
         mWaitDialog.show();
-        HttpUrl.Builder builder = HttpUrl.q("https://www.org-portal.example/cbsxf_v2/organization/getOrgLocation.do").o();
-        builder.b("orgid", mUserVo.getOrgId());
-        HttpUrl url = builder.c();
+        HttpUrl.Builder builder = HttpUrl.parse("https://www.org-portal.example/cbsxf_v2/organization/getOrgLocation.do").newBuilder();
+        builder.addQueryParameter("orgid", mUserVo.getOrgId());
+        HttpUrl url = builder.build();
         Request.Builder bu = new Request.Builder();
-        bu.d();
+        bu.get();
         bu.url(url);
 
-        HttpClient.enqueue(bu.b(), new JsonCallback<BranchLocationBean.BranchLocationBeanHttp>(BranchLocationBean.BranchLocationBeanHttp.class) {
+        HttpClient.enqueue(bu.build(), new JsonCallback<BranchLocationBean.BranchLocationBeanHttp>(BranchLocationBean.BranchLocationBeanHttp.class) {
 
             @Override
             public void onSuccess(Response response, BranchLocationBean.BranchLocationBeanHttp http) {

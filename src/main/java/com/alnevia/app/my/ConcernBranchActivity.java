@@ -2,7 +2,7 @@
  * Shows the branches the logged-in user follows, built on the paged list base class. The base
  * class requests getRequestUrl with the parameters added in customRequestParams, parses the reply
  * with getTypeToken, and hands the result to handleData. Each row shows the organisation name and
- * its logo. Tapping a row opens EbranchHomeListActivity with that organisation's name, id and
+ * its logo. Tapping a row opens EbranchHomeActivity with that organisation's name, id and
  * business code.
  */
 package com.alnevia.app.my;
@@ -11,12 +11,12 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import c.b.a.a.a_2;
-import c.b.a.a.b_2;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.BaseQuickAdapter;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.alnevia.app.Ebranch.EbranchHomeListActivity;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.user.UserVo;
 import com.alnevia.base.TBasePageListActivity;
@@ -36,14 +36,14 @@ public class ConcernBranchActivity extends TBasePageListActivity<ConcernListBean
     }
 
     @Override
-    protected void doConvert(a_2 holder, ConcernListBean itemData) {
-        holder.h(R.id.title, itemData.getOrgname());
-        holder.j(R.id.subtitle, false);
-        ImageView headView = (ImageView) holder.c(R.id.image);
-        c_2 requestBuilder = i.z(this).q(itemData.getLogo_attach());
-        requestBuilder.T(R.drawable.default_error);
-        requestBuilder.M();
-        requestBuilder.q(headView);
+    protected void doConvert(BaseAdapterHelper holder, ConcernListBean itemData) {
+        holder.setText(R.id.title, itemData.getOrgname());
+        holder.setVisible(R.id.subtitle, false);
+        ImageView headView = (ImageView) holder.getView(R.id.image);
+        DrawableRequestBuilder requestBuilder = Glide.with(this).load(itemData.getLogo_attach());
+        requestBuilder.placeholder(R.drawable.default_error);
+        requestBuilder.dontAnimate();
+        requestBuilder.into(headView);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ConcernBranchActivity extends TBasePageListActivity<ConcernListBean
         bundle.putString("orgId", concern.getOrgid());
         bundle.putString("key_business_code", concern.getBusinessTypeCode());
         bundle.putString("is_starts", "1");
-        ActivityUtils.startActivity(this, EbranchHomeListActivity.class, bundle);
+        ActivityUtils.startActivity(this, EbranchHomeActivity.class, bundle);
     }
 
 
@@ -68,8 +68,8 @@ public class ConcernBranchActivity extends TBasePageListActivity<ConcernListBean
      */
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
-        builder.b("user_id", currentUser.getUserId());
-        builder.c();
+        builder.addQueryParameter("user_id", currentUser.getUserId());
+        builder.build();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class ConcernBranchActivity extends TBasePageListActivity<ConcernListBean
             if (data != null && data.size() > 0) {
                 showListView();
             } else {
-                b_2 adapter = (b_2) mAdapter;
-                adapter.b();
+                BaseQuickAdapter adapter = (BaseQuickAdapter) mAdapter;
+                adapter.clear();
                 adapter.notifyDataSetChanged();
                 showEmptyView();
             }

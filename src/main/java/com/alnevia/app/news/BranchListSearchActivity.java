@@ -26,8 +26,8 @@ import com.google.gson.reflect.TypeToken;
 import java.net.URLEncoder;
 import java.util.List;
 
-import com.base.adapter.helper.BaseViewHolder;
-import com.base.adapter.helper.PageAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.BaseQuickAdapter;
 import okhttp3.HttpUrl;
 
 /**
@@ -56,9 +56,9 @@ public class BranchListSearchActivity extends TBasePageListActivity<BranchListBe
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
         try {
-            builder.b("pid", parentId);
-            builder.b("orgname", URLEncoder.encode(orgName, "utf-8"));
-            builder.c();
+            builder.addQueryParameter("pid", parentId);
+            builder.addQueryParameter("orgname", URLEncoder.encode(orgName, "utf-8"));
+            builder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public class BranchListSearchActivity extends TBasePageListActivity<BranchListBe
      * @param item
      */
     @Override
-    protected void doConvert(BaseViewHolder holder, BranchListBean item) {
+    protected void doConvert(BaseAdapterHelper holder, BranchListBean item) {
         loadingDialog.dismiss();
         holder.setText(R.id.title, item.getOrgname());
         holder.setVisible(R.id.subtitle, false);
@@ -129,8 +129,8 @@ public class BranchListSearchActivity extends TBasePageListActivity<BranchListBe
             if (data != null && data.size() > 0) {
                 showListView();
             } else {
-                // Assumes the base adapter is a PageAdapter; any other type fails the cast.
-                PageAdapter mAdapter = (PageAdapter) this.mAdapter;
+                // Assumes the base adapter is a BaseQuickAdapter; any other type fails the cast.
+                BaseQuickAdapter mAdapter = (BaseQuickAdapter) this.mAdapter;
                 mAdapter.clear();
                 mAdapter.notifyDataSetChanged();
                 showEmptyView();
@@ -162,7 +162,7 @@ public class BranchListSearchActivity extends TBasePageListActivity<BranchListBe
         Log.e("dev", "orgname = " + orgName);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        loadingDialog = LoadingDialog.createDialog(BranchListSearchActivity.this);
+        loadingDialog = LoadingDialog.create(BranchListSearchActivity.this);
         mSearchWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -40,7 +40,7 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 	private String channelId;
 	private Handler messageHandler;
 	List<NewsBean> items = new ArrayList<>();
-	NewsAdapter adapter;
+	protected NewsAdapter adapter;
 	int screenWidth;
 
 	String horizontalType="1";
@@ -65,7 +65,7 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 						showError();
 					}
 					ToastUtils.show(getActivity(), R.string.server_exception);
-					onLoadError(null);
+					httpError(null);
 					break;
 
 				case 1:
@@ -102,23 +102,23 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 	}
 	private void sendRequest(boolean headerOrFooter, HttpUrl.Builder url,
 							 String requestType, NewsBean newsBean) {
-		okhttp3.z.a_2 builder = new okhttp3.z.a_2();
+		okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
 
-		builder.k(url.c()).d();
+		builder.url(url.build()).get();
 		Callback callback = new ChannelNewsCallback(headerOrFooter,
 				this, requestType,newsBean);
-		HttpClient.enqueue(builder.b(), callback);
+		HttpClient.enqueue(builder.build(), callback);
 	}
 
 	private HttpUrl.Builder buildUrl(String url, String channelId,String limit) {
 		// Adds paging and channel parameters first, then overwrites limit and page, so image
 		// requests always ask for page 0 with the given limit.
-		HttpUrl.Builder urlBuilder = HttpUrl.q(url).o();
-		urlBuilder.b("page", "" + page);
-		urlBuilder.b("limit", "" + pageSize);
-		urlBuilder.b("channel_id", channelId);
-		urlBuilder.z("limit",limit);
-		urlBuilder.z("page","0");
+		HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
+		urlBuilder.addQueryParameter("page", "" + page);
+		urlBuilder.addQueryParameter("limit", "" + pageSize);
+		urlBuilder.addQueryParameter("channel_id", channelId);
+		urlBuilder.setQueryParameter("limit",limit);
+		urlBuilder.setQueryParameter("page","0");
 		return urlBuilder;
 	}
 
@@ -211,14 +211,14 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 			// Skips the response once the fragment is detached, so no message reaches a handler
 			// whose UI is gone.
 			if (getActivity() != null) {
-				if (response.u()) {
-					String body = response.e().u();
+				if (response.isSuccessful()) {
+					String body = response.body().string();
 					if (TextUtils.isEmpty(body)) {
 						return;
 					}
 					// Parses the body once only to reject bodies that are not valid page JSON; the
 					// handler parses the raw body again.
-					HttpPageBean<T> model = ActivityUtils.getObjectFromJson(
+					HttpPageBean model = ActivityUtils.getObjectFromJson(
 							body, HttpPageBean.class);
 					if (model == null) {
 						return;
@@ -263,8 +263,14 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 	}
 
 	@Override
-	protected void addParams(HttpUrl.Builder builder) {
-		builder.b("channel_id", channelId);
+	protected void customRequestParams(HttpUrl.Builder builder) {
+		builder.addQueryParameter("channel_id", channelId);
+	}
+
+	// 频道新闻与配图请求一样从第 0 页算起
+	@Override
+	protected int getStartPage() {
+		return 0;
 	}
 
 	@Override
@@ -316,26 +322,26 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 			// Image requests are sent before the adapter gets the list; their responses alter
 			// these same item objects and notify later.
 			loadImageLists(headerOrFooter);
-			adapter.setData(items);
-			adapter.setScreenWidth(screenWidth);
+			adapter.setNewsList(items);
+			adapter.setListType(screenWidth);
 		} else {
 			// Image requests go out again for every item, including ones already loaded on earlier
 			// pages, but their responses are not applied on load-more.
 			items.addAll(props);
 			loadImageLists(headerOrFooter);
-			adapter.setData(items);
-			adapter.setScreenWidth(screenWidth);
+			adapter.setNewsList(items);
+			adapter.setListType(screenWidth);
 		}
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	protected void onLoadError(Throwable error) {
+	protected void httpError(Throwable error) {
 
 	}
 
 	@Override
-	protected void convertItem(c.b.a.a.a_2 helper, NewsBean item) {
+	protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, NewsBean item) {
 
 	}
 

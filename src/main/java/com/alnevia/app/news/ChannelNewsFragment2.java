@@ -51,15 +51,15 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
         public void handleMessage(Message msg) {
             // The refresh layout is told to stop before either outcome is handled, so a failed or
             // successful load both end the spinner.
-            refreshLayout.v();
+            listView.onRefreshComplete();
             switch (msg.what) {
                 case 0:
                     // Only a refresh (headerOrFooter true) is reported as a failed refresh; a
                     // failed page append just shows the toast.
                     if (msg.getData().getBoolean("headerOrFooter"))
-                        onRefreshFailed();
+                        showError();
                     ToastUtils.show(getActivity(), R.string.server_exception);
-                    onLoadError(null);
+                    httpError(null);
                     break;
                 case 1:
                     Bundle data = msg.getData();
@@ -108,21 +108,21 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
 
     private void enqueueRequest(boolean headerOrFooter, HttpUrl.Builder url, String requestType,  NewsBean bean) {
         Request.Builder builder = new Request.Builder();
-        builder = builder.url(url.c());
+        builder = builder.url(url.build());
         // Marks the request as GET before it is built and queued.
-        builder = builder.d();
-        HttpClient.enqueue(builder.b(), new ResponseCallback(headerOrFooter, this, requestType,bean));
+        builder = builder.get();
+        HttpClient.enqueue(builder.build(), new ResponseCallback(headerOrFooter, this, requestType,bean));
     }
 
     private HttpUrl.Builder buildUrl(String url, String type, String limit) {
         // Starts from the base URL and adds the paging parameters, then overrides limit and page
         // for this sub-request; with num "30" the query ends up with limit=30 and page=0.
-        HttpUrl.Builder builder = HttpUrl.q(url).o();
-        builder.b("page", page + "");
-        builder.b("limit", pageSize + "");
-        builder.b("channel_id", type);
-        builder.z("limit", limit);
-        builder.z("page", "0");
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+        builder.addQueryParameter("page", getStartPage() + "");
+        builder.addQueryParameter("limit", com.alnevia.base.BasePageListActivity.DEFAULT_PAGE_SIZE + "");
+        builder.addQueryParameter("channel_id", type);
+        builder.setQueryParameter("limit", limit);
+        builder.setQueryParameter("page", "0");
         return builder;
     }
 
@@ -169,9 +169,9 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
     }
 
     @Override
-    protected void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
-        ZQVideoPlayer.J();
+    protected void onVisibleToUser(boolean isVisible) {
+        super.onVisibleToUser(isVisible);
+        ZQVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -181,12 +181,17 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
     }
 
 
+    // 行由 createAdapter 的 NewsAdapter 自己填充
+    @Override
+    protected int getAdapterItemId() {
+        return R.layout.fragment_common_news_item;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.news_listview_layout;
     }
 
-    @Override
     protected int getHeaderViewCount() {
         return 0;
     }
@@ -217,12 +222,12 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
             // run again for every special-topic item in the whole list.
             newsList = list;
             requestZtSubItems(headerOrFooter);
-            adapter.setData(newsList);
+            adapter.setNewsList(newsList);
 
         } else {
             newsList.addAll(list);
             requestZtSubItems(headerOrFooter);
-            adapter.setData(newsList);
+            adapter.setNewsList(newsList);
         }
         adapter.notifyDataSetChanged();
 
@@ -236,7 +241,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
      * @param newsBean
      */
     @Override
-    protected void convertItem(c.b.a.a.a_2 helper, NewsBean newsBean) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, NewsBean newsBean) {
     }
 
     @Override
@@ -257,7 +262,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
 
 
     @Override
-    protected void onLoadError(Throwable error) {
+    protected void httpError(Throwable error) {
 
     }
 
@@ -266,9 +271,9 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
      * 添加参数的时候，直接使用框架提供的参数添加
      */
     @Override
-    protected void addParams(HttpUrl.Builder builder) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
         // Every page request from the base class is sent with this fragment's channel id.
-        builder.b("channel_id", channelId);
+        builder.addQueryParameter("channel_id", channelId);
     }
 
 
@@ -285,20 +290,20 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            ZQVideoPlayer.J();
+            ZQVideoPlayer.releaseAllVideos();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ZQVideoPlayer.J();
+        ZQVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ZQVideoPlayer.J();
+        ZQVideoPlayer.releaseAllVideos();
     }
 
     private class ResponseCallback<T extends Parcelable> implements Callback {
@@ -331,8 +336,8 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
 
             if (getActivity() == null) return;
 
-            if (response.u()) {
-                String json = response.e().u();
+            if (response.isSuccessful()) {
+                String json = response.body().string();
                 // An empty or unparseable body is dropped without a message, so the refresh layout
                 // is not told to stop in that case.
                 if (TextUtils.isEmpty(json)) return;

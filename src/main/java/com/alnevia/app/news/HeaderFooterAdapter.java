@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * positions are shifted by the header count.
  */
 public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private a.a.h<View> headerViews;
-    private a.a.h<View> footerViews;
+    private androidx.collection.SparseArrayCompat<View> headerViews;
+    private androidx.collection.SparseArrayCompat<View> footerViews;
     private RecyclerView.Adapter innerAdapter;
 
     public HeaderFooterAdapter(RecyclerView.Adapter adapter) {
-        this.headerViews = new a.a.h<>();
-        this.footerViews = new a.a.h<>();
+        this.headerViews = new androidx.collection.SparseArrayCompat<>();
+        this.footerViews = new androidx.collection.SparseArrayCompat<>();
         innerAdapter = adapter;
     }
 
@@ -44,12 +44,12 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             // View types for header and footer rows are the keys of the sparse maps. Those keys
             // must not collide with the inner adapter's own view types, because onCreateViewHolder
             // checks the header and footer maps first.
-            return headerViews.m(position);
+            return headerViews.keyAt(position);
         }
         if (isFooterPosition(position)) {
             // The footer index is counted from the end of the inner items. For example, with 1
             // header and 5 inner items, position 6 is footer index 0.
-            return footerViews.m(position - getHeaderCount() - getInnerItemCount());
+            return footerViews.keyAt(position - getHeaderCount() - getInnerItemCount());
         }
         return innerAdapter.getItemViewType(position - getHeaderCount());
     }
@@ -58,17 +58,17 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public void addFooterView(View view) {
         // Each footer key is the current footer count plus 200000, so the first footer is 200000
         // and the next is 200001.
-        footerViews.n(footerViews.p() + 200000, view);
+        footerViews.put(footerViews.size() + 200000, view);
     }
 
 
     public int getFooterCount() {
-        return footerViews.p();
+        return footerViews.size();
     }
 
 
     public int getHeaderCount() {
-        return headerViews.p();
+        return headerViews.size();
     }
 
 
@@ -77,19 +77,19 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         // Header and footer rows take the whole span count in a grid.
         SpanHelper.attachTo(innerAdapter, recyclerView, new SpanHelper.SpanSizeCallback() {
             @Override
-            public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.b_2 oldLookup, int position) {
+            public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position) {
                 int viewType = HeaderFooterAdapter.this.getItemViewType(position);
                 // The lookup is done by view type, so a header or footer row spans the full grid
                 // width. Inner rows keep the span size from any previous lookup, or 1 when there
                 // is none.
-                if (HeaderFooterAdapter.this.headerViews.e(viewType) != null) {
-                    return layoutManager.j3();
+                if (HeaderFooterAdapter.this.headerViews.get(viewType) != null) {
+                    return layoutManager.getSpanCount();
                 }
-                if (HeaderFooterAdapter.this.footerViews.e(viewType) != null) {
-                    return layoutManager.j3();
+                if (HeaderFooterAdapter.this.footerViews.get(viewType) != null) {
+                    return layoutManager.getSpanCount();
                 }
                 if (oldLookup != null) {
-                    return oldLookup.f(position);
+                    return oldLookup.getSpanSize(position);
                 }
                 return 1;
             }
@@ -112,10 +112,10 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (headerViews.e(viewType) != null) {
-            return NewsHolder.create(parent.getContext(), headerViews.e(viewType));
-        } else if (footerViews.e(viewType) != null) {
-            return NewsHolder.create(parent.getContext(), footerViews.e(viewType));
+        if (headerViews.get(viewType) != null) {
+            return NewsHolder.create(parent.getContext(), headerViews.get(viewType));
+        } else if (footerViews.get(viewType) != null) {
+            return NewsHolder.create(parent.getContext(), footerViews.get(viewType));
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -123,7 +123,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         innerAdapter.onViewAttachedToWindow(holder);
-        int position = holder.m();
+        int position = holder.getLayoutPosition();
         if (isHeaderPosition(position) || isFooterPosition(position)) {
             // In staggered grids, header and footer rows are marked as full span once they are
             // attached.

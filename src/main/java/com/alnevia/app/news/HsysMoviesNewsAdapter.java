@@ -200,39 +200,39 @@ public class HsysMoviesNewsAdapter extends BaseAdapter implements BaseSliderView
 
 		switch (type) {
 			case 0: // 图文新闻
-				com.bumptech.glide.c_2 thumb = com.bumptech.glide.i.x(context)
-						.q(itemNews.getTypeImg());
+				com.bumptech.glide.DrawableRequestBuilder thumb = com.bumptech.glide.Glide.with(context)
+						.load(itemNews.getTypeImg());
 
-				thumb.M();
-				thumb.T(R.drawable.pic_loading);
-				thumb.q(holder.singleImage);
+				thumb.dontAnimate();
+				thumb.placeholder(R.drawable.pic_loading);
+				thumb.into(holder.singleImage);
 				break;
 			case 1: // 三图新闻
 				List<NewsBean.AttachBean> attach_list = itemNews.getAttach_list();
 
-				com.bumptech.glide.c_2 thumb1 = com.bumptech.glide.i.x(context)
-						.q(attach_list.get(0).getImg_path());
+				com.bumptech.glide.DrawableRequestBuilder thumb1 = com.bumptech.glide.Glide.with(context)
+						.load(attach_list.get(0).getImg_path());
 
-				thumb1.T(R.drawable.pic_loading);
-				thumb1.M();
-				thumb1.H();
-				thumb1.q(holder.image1);
+				thumb1.placeholder(R.drawable.pic_loading);
+				thumb1.dontAnimate();
+				thumb1.centerCrop();
+				thumb1.into(holder.image1);
 
-				com.bumptech.glide.c_2 thumb2 = com.bumptech.glide.i.x(context)
-						.q(attach_list.get(1).getImg_path());
+				com.bumptech.glide.DrawableRequestBuilder thumb2 = com.bumptech.glide.Glide.with(context)
+						.load(attach_list.get(1).getImg_path());
 
-				thumb2.T(R.drawable.pic_loading);
-				thumb2.M();
-				thumb2.H();
-				thumb2.q(holder.image2);
+				thumb2.placeholder(R.drawable.pic_loading);
+				thumb2.dontAnimate();
+				thumb2.centerCrop();
+				thumb2.into(holder.image2);
 
-				com.bumptech.glide.c_2 thumb3 = com.bumptech.glide.i.x(context)
-						.q(attach_list.get(2).getImg_path());
+				com.bumptech.glide.DrawableRequestBuilder thumb3 = com.bumptech.glide.Glide.with(context)
+						.load(attach_list.get(2).getImg_path());
 
-				thumb3.T(R.drawable.pic_loading);
-				thumb3.M();
-				thumb3.H();
-				thumb3.q(holder.image3);
+				thumb3.placeholder(R.drawable.pic_loading);
+				thumb3.dontAnimate();
+				thumb3.centerCrop();
+				thumb3.into(holder.image3);
 				break;
 			case 2:
 				if (itemNews.isZt()) {
@@ -244,13 +244,13 @@ public class HsysMoviesNewsAdapter extends BaseAdapter implements BaseSliderView
 				if (!TextUtils.isEmpty(coverUrl)) {
 					holder.coverImage.setVisibility(View.VISIBLE);
 
-					com.bumptech.glide.c_2 thumb0 = com.bumptech.glide.i.x(context)
-							.q(itemNews.getTitle_img());
+					com.bumptech.glide.DrawableRequestBuilder thumb0 = com.bumptech.glide.Glide.with(context)
+							.load(itemNews.getTitle_img());
 
-					thumb0.H();
-					thumb0.M();
-					thumb0.T(R.drawable.pic_loading);
-					thumb0.q(holder.coverImage);
+					thumb0.centerCrop();
+					thumb0.dontAnimate();
+					thumb0.placeholder(R.drawable.pic_loading);
+					thumb0.into(holder.coverImage);
 
 				} else {
 					holder.coverImage.setVisibility(View.GONE);

@@ -85,12 +85,12 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // "add" is a marker value rather than a URL. It loads the local add-image drawable and
             // reports the marker string to the listener.
             if ("add".equals(url)) {
-                com.bumptech.glide.b_2<Integer> addImageRequestBuilder = Glide.with(context).load(R.drawable.addimage).asBitmap();
-                addImageRequestBuilder.K();
-                addImageRequestBuilder.G();
-                addImageRequestBuilder.r(new com.bumptech.glide.request.g.g<Bitmap>() {
+                com.bumptech.glide.BitmapTypeRequest<Integer> addImageRequestBuilder = Glide.with(context).load(R.drawable.addimage).asBitmap();
+                addImageRequestBuilder.dontAnimate();
+                addImageRequestBuilder.centerCrop();
+                addImageRequestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.f.c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
                         BitmapDrawable bg = new BitmapDrawable(resource);
                         ((ImageViewHolder) holder).imageView.setBackground(bg);
@@ -108,13 +108,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
 
                 if (holder instanceof ImageViewHolder) {
-                    com.bumptech.glide.b_2<String> imageRequestBuild = Glide.with(context).load(url).asBitmap();
-                    imageRequestBuild.K();
-                    imageRequestBuild.P(R.drawable.pic_loading);
-                    imageRequestBuild.G();
-                    imageRequestBuild.r(new com.bumptech.glide.request.g.g<Bitmap>() {
+                    com.bumptech.glide.BitmapTypeRequest<String> imageRequestBuild = Glide.with(context).load(url).asBitmap();
+                    imageRequestBuild.dontAnimate();
+                    imageRequestBuild.placeholder(R.drawable.pic_loading);
+                    imageRequestBuild.centerCrop();
+                    imageRequestBuild.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.f.c_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
                             BitmapDrawable bg = new BitmapDrawable(resource);
                             ((ImageViewHolder) holder).imageView.setBackground(bg);

@@ -54,7 +54,7 @@ public class MoreHeaderAdapter extends BaseAdapter implements BaseSliderView.OnS
 
         // Existing slides are cleared before new ones are added so that rebinding does not stack
         // duplicates.
-        viewHolder.slider.g();
+        viewHolder.slider.removeAllSliders();
         for (int i = 0; i < sliderBeans.size(); i++) {
             NewsBean news = sliderBeans.get(i);
             CustomSliderView sliderView = new CustomSliderView(context);
@@ -64,10 +64,10 @@ public class MoreHeaderAdapter extends BaseAdapter implements BaseSliderView.OnS
             // A slide with no cover image gets no image, caption or click listener, but it is
             // still added with its bundle.
             if (!TextUtils.isEmpty(coverImage)) {
-                sliderView.o(coverImage);
-                sliderView.c(news.getTitle());
-                sliderView.d(R.drawable.pic_loading);
-                sliderView.e(R.drawable.pic_loading);
+                sliderView.image(coverImage);
+                sliderView.description(news.getTitle());
+                sliderView.empty(R.drawable.pic_loading);
+                sliderView.error(R.drawable.pic_loading);
                 sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
                 sliderView.setOnSliderClickListener(this);
             }
@@ -76,7 +76,7 @@ public class MoreHeaderAdapter extends BaseAdapter implements BaseSliderView.OnS
             viewHolder.slider.addSlider(sliderView);
         }
         viewHolder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-        viewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        viewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         viewHolder.slider.setDuration(4 * 1000);
     }
 
@@ -177,7 +177,7 @@ public class MoreHeaderAdapter extends BaseAdapter implements BaseSliderView.OnS
             headerViewHolder.xmyIcon = (ImageView) convertView.findViewById(R.id.iv_xmy);
             headerViewHolder.slider = (SliderLayout) convertView.findViewById(R.id.slider);
             headerViewHolder.slider.setPresetTransformer(SliderLayout.Transformer.Default);
-            headerViewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            headerViewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             headerViewHolder.slider.setDuration(3000);
         }
         // The position passed here is the view type, not the row position; bindHeader does not use

@@ -3,13 +3,18 @@ package com.alnevia.app.news;
 import java.util.List;
 
 /**
- * Base class with empty callbacks; subclasses override only what they need.
+ * 修改新闻字号的请求体：用户名和各条新闻的字号（NewsApi.updateNewsTextSize 转成 JSON 提交）。
  */
 public class NewsDataListener {
 
-    public void onNewsList(List<NewsValueListener> newsValueListeners){
+    private String username;
+    private List<NewsValueListener> sizeList;
+
+    public void setSizeList(List<NewsValueListener> newsValueListeners){
+        this.sizeList = newsValueListeners;
     }
 
-    public void onNewsText(String s){
+    public void setUsername(String s){
+        this.username = s;
     }
 }

@@ -32,11 +32,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.alnevia.app.R;
 import com.alnevia.app.dbuild.ChannelNewsFragment2;
 import com.alnevia.app.dbuild.DSMainFragment;
-import com.alnevia.app.dbuild.DayNewsFragment;
 import com.alnevia.app.dbuild.DyjyNewsFragment;
 import com.alnevia.app.dbuild.HsysFragment;
 import com.alnevia.app.dbuild.LMFragment;
 import com.alnevia.app.dbuild.NewsHomeGridFragment;
+import com.alnevia.app.dbuild.ProvinceNewsFragment;
 import com.alnevia.app.dbuild.StudyNewsFragment;
 import com.alnevia.app.news.city_channel.ChooseNewsChannelActivity;
 import com.alnevia.app.user.UserVo;
@@ -72,14 +72,14 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         super.onActivityCreated(savedInstanceState);
     }
 
-    @c.g.a.h
+    @com.squareup.otto.Subscribe
     public void onChannelChanged(NewsBean news) {
         // Rebuilds the adapter from scratch so that channel and title lists match the current
         // custom channel order; the offscreen limit from setupViewPager stays on the pager.
         pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(createFragments());
         pagerAdapter.setTitles(createTitles());
-        pagerAdapter.n();
+        pagerAdapter.notifyDataSetChanged();
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         // Custom tab views must be reapplied after every setupWithViewPager, because that call
@@ -102,7 +102,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         ButterKnife.unbind(this);
         // Unregisters here, pairing with the registration in onViewCreated, so a destroyed view
         // never receives channel events.
-        EventBusHelper.getInstance().l(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         setupViewPager(mViewPager, mTabLayout);
         // Registers only after the pager is set up, because onChannelChanged touches mViewPager
         // and mTabLayout.
-        EventBusHelper.getInstance().j(this);
+        EventBusHelper.getInstance().register(this);
     }
 
     public void setupViewPager(ViewPager viewPager, TabLayout tabLayout) {
@@ -134,7 +134,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         setupTabItems(tabLayout);
         // Extends the pager listener so selecting a tab still moves the pager, and also restyles
         // the tab text.
-        tabLayout.d(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab, true);
@@ -173,7 +173,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         //适配xml中TabLayout的自定义item，自定义样式，控制字体
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.n(R.layout.tablayout_item);
+            tab.setCustomView(R.layout.tablayout_item);
             if (i == 0) {
                 //设置第一个Tab默认已选中
                 tab.getCustomView().findViewById(R.id.tv_tab).setSelected(true);
@@ -303,9 +303,9 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         View ly_play_all = (View) contentView.findViewById(R.id.ly_play_all);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // Sets the orientation by int: 1 is vertical in LinearLayoutManager.
-        linearLayoutManager.O2(1);
+        linearLayoutManager.setOrientation(1);
         rv_player_list.setLayoutManager(linearLayoutManager);
-        rv_player_list.h(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        rv_player_list.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         final PopupWindow popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         playlistAdapter = new BaseRecyclerAdapter<NewsBean>(getContext(), newsList) {
@@ -321,13 +321,13 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
                 final TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
                 ImageView iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
                 ImageView ic_plyering = (ImageView) view.findViewById(R.id.ic_plyering);
-                com.bumptech.glide.h<Integer> integerRequestBuilder
-                        = Glide.x(getContext())
-                        .p(R.drawable.play)
-                        .c0();
-                integerRequestBuilder.L();
-                integerRequestBuilder.K(DiskCacheStrategy.NONE);
-                integerRequestBuilder.q(ic_plyering);
+                com.bumptech.glide.GifTypeRequest<Integer> integerRequestBuilder
+                        = Glide.with(getContext())
+                        .load(R.drawable.play)
+                        .asGif();
+                integerRequestBuilder.dontAnimate();
+                integerRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+                integerRequestBuilder.into(ic_plyering);
 
                 // Numbers rows from 1, so position 0 shows "1".
                 tv_no.setText(String.valueOf(position + 1));
@@ -547,9 +547,10 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         return newsListFragment;
     }
 
-    public BangYangMainFragment createBangYangFragment() {
-        BangYangMainFragment newsHomeFragment = new BangYangMainFragment();
+    public ProvinceNewsFragment createBangYangFragment() {
+        ProvinceNewsFragment newsHomeFragment = new ProvinceNewsFragment();
         Bundle bundle = new Bundle();
+        newsHomeFragment.setArguments(bundle);
         return newsHomeFragment;
     }
 
@@ -567,8 +568,8 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         return newsHomeFragment;
     }
 
-    public DayNewsFragment createChannelListFragment(String channelId) {
-        DayNewsFragment dayNewsFragment = new DayNewsFragment();
+    public com.alnevia.app.dbuild.ChannelNewsFragment createChannelListFragment(String channelId) {
+        com.alnevia.app.dbuild.ChannelNewsFragment dayNewsFragment = new com.alnevia.app.dbuild.ChannelNewsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("key_channel_id", channelId);
         dayNewsFragment.setArguments(bundle);

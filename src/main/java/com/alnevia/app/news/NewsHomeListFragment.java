@@ -20,7 +20,7 @@ import com.alnevia.base.BaseListFragment;
 import com.alnevia.common.util.ActivityUtils;
 import com.google.gson.reflect.TypeToken;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
     }
 
     @Override
-    protected void configureUrl(HttpUrl.Builder urlBuilder) {
+    protected void customRequestParams(HttpUrl.Builder urlBuilder) {
 
     }
 
@@ -126,7 +126,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
     }
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://news.example/cbsxf_v2/education/listOne.do";
     }
 
@@ -136,7 +136,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
     }
 
     @Override
-    protected void onError(Throwable e) {
+    protected void httpError(Throwable e) {
 
     }
 
@@ -151,7 +151,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
     }
 
     @Override
-    protected void bindHomeData(boolean isRefresh, String json) {
+    protected void handleResponse(boolean isRefresh, String json) {
         // The response is assumed to be non-null JSON. A result code of 0 or a missing data object
         // leaves the list unchanged apart from the final notify.
         NewsHomeBean.NewsHomeBeanHttp newsHomeHttp = CommonUtils.kGson.fromJson(json, NewsHomeBean.NewsHomeBeanHttp.class);
@@ -229,7 +229,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
     }
 
     @Override
-    protected void onResponse(a_2 holder, Object o) {
+    protected void doConvert(BaseAdapterHelper holder, Object o) {
 
     }
 }

@@ -59,13 +59,13 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
     public NewsTopicAdapter adapter;
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://www.news-portal.example/cbsxf_v2/newsOneManagent/listOne.do";
     }
 
     @Override
-    protected void configureUrl(HttpUrl.Builder builder) {
-        builder.b("orderBy", "4");
+    protected void customRequestParams(HttpUrl.Builder builder) {
+        builder.addQueryParameter("orderBy", "4");
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
     }
 
     @Override
-    protected void bindHomeData(boolean loadMore, String http) {
+    protected void handleResponse(boolean loadMore, String http) {
         // Result 0 or missing data leaves the list and adapter untouched, so no refresh happens
         // either.
         NewsHomeBean.NewsHomeBeanHttp bean = CommonUtils.kGson.fromJson(http, NewsHomeBean.NewsHomeBeanHttp.class);
@@ -177,7 +177,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
     }
 
     @Override
-    protected void convertItem(c.b.a.a.a_2 helper, NewsBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, NewsBean item) {
 
     }
 
@@ -195,7 +195,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
     }
 
     @Override
-    protected void onError(Throwable e) {
+    protected void httpError(Throwable e) {
 
     }
 
@@ -213,7 +213,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
         View mainView = super.onCreateView(inflater, container, savedInstanceState);
         // Header dividers are turned off because the ListView carries a header row; see the
         // position - 1 in onItemClick.
-        ListView lv = (ListView) refreshView.getRefreshableView();
+        ListView lv = (ListView) listView.getRefreshableView();
         lv.setHeaderDividersEnabled(false);
         return mainView;
     }
@@ -244,20 +244,20 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
      * with this request's limit and page 0.
      */
     private HttpUrl.Builder buildChannelUrl(String url, String channelId, String limit) {
-        HttpUrl.Builder builder = HttpUrl.q(url).o();
-        builder.b("page", "" + page);
-        builder.b("limit", "" + this.limit);
-        builder.b("channel_id", channelId);
-        builder.z("limit", limit);
-        builder.z("page", "0");
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+        builder.addQueryParameter("page", "" + page);
+        builder.addQueryParameter("limit", "" + pageSize);
+        builder.addQueryParameter("channel_id", channelId);
+        builder.setQueryParameter("limit", limit);
+        builder.setQueryParameter("page", "0");
         return builder;
     }
 
     private void enqueueChannelRequest(boolean headerOrFooter, HttpUrl.Builder builder, String requestType, NewsBean newsBean) {
         Request.Builder request = new Request.Builder();
-        request.url(builder.c());
-        request.d();
-        HttpClient.enqueue(request.b(), new NewsResponseCallback<NewsBean>(headerOrFooter, this, requestType, newsBean));
+        request.url(builder.build());
+        request.get();
+        HttpClient.enqueue(request.build(), new NewsResponseCallback<NewsBean>(headerOrFooter, this, requestType, newsBean));
     }
 
     /**
@@ -338,8 +338,8 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
         public void onResponse(Call arg0, Response arg1)
                 throws IOException {
             if (getActivity() != null) {
-                if (arg1.u()) {
-                    String http = arg1.e().u();
+                if (arg1.isSuccessful()) {
+                    String http = arg1.body().string();
                     // An empty body or a body that does not parse as HttpPageBean is dropped
                     // silently, with no failure message.
                     if (TextUtils.isEmpty(http)) {
@@ -369,17 +369,17 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
         @Override
         public void handleMessage(Message msg) {
             // Called for every message, success or failure, so the pull-to-refresh state is reset.
-            refreshView.v();
+            listView.onRefreshComplete();
             switch (msg.what) {
                 case 0:
                     boolean headerOrFooter = msg.getData().getBoolean("headerOrFooter");
                     // Only a first-load failure reports onLoadFailed; the toast shows in both
                     // cases.
                     if (headerOrFooter) {
-                        onLoadFailed();
+                        showError();
                     }
                     ToastUtils.showToast(getActivity(), R.string.server_exception);
-                    onError(null);
+                    httpError(null);
                     break;
                 case 1:
                     Bundle data = msg.getData();

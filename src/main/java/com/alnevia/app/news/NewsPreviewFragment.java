@@ -72,7 +72,7 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
                             showError();
                         }
                         ToastUtils.show(getActivity(), R.string.server_exception);
-                        onError(null);
+                        httpError(null);
                         break;
 
                     case 1:
@@ -94,7 +94,7 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
         // the last response is reached, and reaching it only stops the refresh indicator.
         if (page == 0 || page != totalPages) {
             if (channelIds!=null){
-                requestPage(headerOrFooter, getUrl(),channelIds[0],topType);
+                requestPage(headerOrFooter, getRequestUrl(),channelIds[0],topType);
             }
         } else {
             messageHandler.sendEmptyMessage(-1);
@@ -107,7 +107,7 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
         }
         if (page == 0 || page != totalPages) {
             if (channelIds!=null){
-                requestPage(headerOrFooter, getUrl(),channelIds[1],bannerType);
+                requestPage(headerOrFooter, getRequestUrl(),channelIds[1],bannerType);
             }
         } else {
             messageHandler.sendEmptyMessage(-1);
@@ -121,7 +121,7 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
         if (page == 0 || page != totalPages) {
             if (channelIds!=null){
                 // channelIds must hold at least three entries or this lookup throws.
-                requestPage(headerOrFooter, getUrl(),channelIds[2],flashType);
+                requestPage(headerOrFooter, getRequestUrl(),channelIds[2],flashType);
             }
         } else {
             messageHandler.sendEmptyMessage(-1);
@@ -140,15 +140,15 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
     }
 
     private void requestPage(boolean headerOrFooter, String url,String channelId,String requestType) {
-        HttpUrl.Builder urlBuilder = HttpUrl.q(url).o();
-        urlBuilder.b("page", "" + page);
-        urlBuilder.b("limit", "" + pageSize);
-        urlBuilder.b("channel_id", channelId);
-        okhttp3.z.a_2 builder = new okhttp3.z.a_2();
-        builder.k(urlBuilder.c()).d();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
+        urlBuilder.addQueryParameter("page", "" + page);
+        urlBuilder.addQueryParameter("limit", "" + pageSize);
+        urlBuilder.addQueryParameter("channel_id", channelId);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(urlBuilder.build()).get();
         Callback callback = new PreviewNewsCallback(
                 headerOrFooter, this, requestType);
-        HttpClient.enqueue(builder.b(), callback);
+        HttpClient.enqueue(builder.build(), callback);
     }
 
     @Override
@@ -202,12 +202,12 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             if (getActivity() != null) {
-                if (response.u()) {
-                    String body = response.e().u();
+                if (response.isSuccessful()) {
+                    String body = response.body().string();
                     if (TextUtils.isEmpty(body)) {
                         return;
                     }
-                    HttpPageBean<T> model = ActivityUtils.getObjectFromJson(
+                    HttpPageBean model = ActivityUtils.getObjectFromJson(
                             body, HttpPageBean.class);
                     if (model == null) {
                         return;
@@ -355,12 +355,12 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
         return R.layout.preview_news_listview_layout;
     }
 
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://www.sample-news.example/cbsxf_v2/provincialNews/listChannelNews.do";
     }
 
 
-    protected void onError(Throwable error) {
+    protected void httpError(Throwable error) {
 
     }
 }

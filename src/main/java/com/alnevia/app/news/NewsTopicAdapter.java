@@ -77,7 +77,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
         if (bannerList.size() == 0) {
             return;
         }
-        holder.slider.g();
+        holder.slider.removeAllSliders();
         //遍历bannerList显示图片
         for (int i = 0; i < bannerList.size(); i++) {
             NewsBean mapInfo = bannerList.get(i);
@@ -99,19 +99,19 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
             }
             if (!TextUtils.isEmpty(image)) {
                 textSliderView
-                        .o(image)
-                        .c(mapInfo.getTitle())
-                        .d(R.drawable.pic_loading)
-                        .e(R.drawable.pic_loading)
+                        .image(image)
+                        .description(mapInfo.getTitle())
+                        .empty(R.drawable.pic_loading)
+                        .error(R.drawable.pic_loading)
                         .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                         .setOnSliderClickListener(this);
             }
             //add your extra information
             textSliderView.getBundle().putSerializable("extra", mapInfo);
-            holder.slider.c(textSliderView);
+            holder.slider.addSlider(textSliderView);
         }
         holder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-        holder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        holder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         holder.slider.setDuration(3000);
     }
 
@@ -144,17 +144,17 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
         if (type == 2) {
             NewsCommonView view = (NewsCommonView) convertView;
             view.setNewsBean(item);
-            view.refreshView();
-            view.playlistCallback = commonListener;
+            view.refreshActions();
+            view.playlistListener = commonListener;
             return;
         }
         if (type == 4) {
             //赋值
-            com.bumptech.glide.b_2<String> stringGeneric2 = com.bumptech.glide.i.x(context).q(item.getTitle_img()).b0();
-            stringGeneric2.P(R.drawable.pic_loading);//设置占位图片
-            stringGeneric2.K();
-            stringGeneric2.G();
-            stringGeneric2.r(new ImageBitmapTarget(holder.ztImage, context));
+            com.bumptech.glide.BitmapTypeRequest<String> stringGeneric2 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+            stringGeneric2.placeholder(R.drawable.pic_loading);//设置占位图片
+            stringGeneric2.dontAnimate();
+            stringGeneric2.centerCrop();
+            stringGeneric2.into(new ImageBitmapTarget(holder.ztImage, context));
             return;
         }
         if (type == 10) {
@@ -164,7 +164,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
             }
             // The existing slides are handled first, so that a recycled slider does not keep
             // slides from a previous album.
-            holder.slider.g();
+            holder.slider.removeAllSliders();
             //遍历sliderImages显示图片
             for (int i = 0; i < item.sliderImages.size(); i++) {
                 NewsBean mapInfo = item.sliderImages.get(i);
@@ -188,19 +188,19 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                 // listener. It still carries its bean in the bundle.
                 if (!TextUtils.isEmpty(image)) {
                     textSliderView
-                            .o(image)
-                            .c(mapInfo.getTitle())
-                            .d(R.drawable.pic_loading)
-                            .e(R.drawable.pic_loading)
+                            .image(image)
+                            .description(mapInfo.getTitle())
+                            .empty(R.drawable.pic_loading)
+                            .error(R.drawable.pic_loading)
                             .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                             .setOnSliderClickListener(this);
                 }
                 //add your extra information
                 textSliderView.getBundle().putSerializable("extra", mapInfo);
-                holder.slider.c(textSliderView);
+                holder.slider.addSlider(textSliderView);
             }
             holder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-            holder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            holder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             holder.slider.setDuration(3000);
         } else {
             if (holder.title != null) {
@@ -227,10 +227,10 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
             switch (type) {
                 case 0:
                     //赋值
-                    com.bumptech.glide.b_2<String> stringGeneric = com.bumptech.glide.i.x(context).q(item.getTypeImg()).b0();
-                    stringGeneric.K();
-                    stringGeneric.P(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric.r(new ImageBitmapTarget(holder.newsImage, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric = com.bumptech.glide.Glide.with(context).load(item.getTypeImg()).asBitmap();
+                    stringGeneric.dontAnimate();
+                    stringGeneric.placeholder(R.drawable.pic_loading);//设置占位图片
+                    stringGeneric.into(new ImageBitmapTarget(holder.newsImage, context));
                     if (holder.videoIcon != null) {
                         if ("1".equals(item.getVideoFlag())) {
                             holder.videoIcon.setVisibility(View.VISIBLE);
@@ -241,21 +241,21 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                     break;
                 case 1:
                     List<NewsBean.AttachBean> attach_list = item.getAttach_list();
-                    com.bumptech.glide.b_2<String> stringGeneric1 = com.bumptech.glide.i.x(context).q(attach_list.get(0).getImg_path()).b0();
-                    stringGeneric1.P(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric1.K();
-                    stringGeneric1.G();
-                    stringGeneric1.r(new ImageBitmapTarget(holder.image1, context));
-                    com.bumptech.glide.b_2<String> stringGeneric2 = com.bumptech.glide.i.x(context).q(attach_list.get(1).getImg_path()).b0();
-                    stringGeneric2.P(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric2.K();
-                    stringGeneric2.G();
-                    stringGeneric2.r(new ImageBitmapTarget(holder.image2, context));
-                    com.bumptech.glide.b_2<String> stringGeneric3 = com.bumptech.glide.i.x(context).q(attach_list.get(2).getImg_path()).b0();
-                    stringGeneric3.P(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric3.K();
-                    stringGeneric3.G();
-                    stringGeneric3.r(new ImageBitmapTarget(holder.image3, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric1 = com.bumptech.glide.Glide.with(context).load(attach_list.get(0).getImg_path()).asBitmap();
+                    stringGeneric1.placeholder(R.drawable.pic_loading);//设置占位图片
+                    stringGeneric1.dontAnimate();
+                    stringGeneric1.centerCrop();
+                    stringGeneric1.into(new ImageBitmapTarget(holder.image1, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric2 = com.bumptech.glide.Glide.with(context).load(attach_list.get(1).getImg_path()).asBitmap();
+                    stringGeneric2.placeholder(R.drawable.pic_loading);//设置占位图片
+                    stringGeneric2.dontAnimate();
+                    stringGeneric2.centerCrop();
+                    stringGeneric2.into(new ImageBitmapTarget(holder.image2, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric3 = com.bumptech.glide.Glide.with(context).load(attach_list.get(2).getImg_path()).asBitmap();
+                    stringGeneric3.placeholder(R.drawable.pic_loading);//设置占位图片
+                    stringGeneric3.dontAnimate();
+                    stringGeneric3.centerCrop();
+                    stringGeneric3.into(new ImageBitmapTarget(holder.image3, context));
                     break;
                 case 2:
                     if (item.isZt()) {
@@ -267,18 +267,18 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                         holder.ztImage.setVisibility(View.GONE);
                     } else {
                         holder.ztImage.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.b_2<String> stringGeneric6 = com.bumptech.glide.i.x(context).q(item.getTitle_img()).b0();
-                        stringGeneric6.G();
-                        stringGeneric6.K();
-                        stringGeneric6.P(R.drawable.pic_loading);//设置占位图片
-                        stringGeneric6.r(new ImageBitmapTarget(holder.ztImage, context));
+                        com.bumptech.glide.BitmapTypeRequest<String> stringGeneric6 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                        stringGeneric6.centerCrop();
+                        stringGeneric6.dontAnimate();
+                        stringGeneric6.placeholder(R.drawable.pic_loading);//设置占位图片
+                        stringGeneric6.into(new ImageBitmapTarget(holder.ztImage, context));
                     }
                     break;
                 case 6:
-                    com.bumptech.glide.b_2<String> stringGeneric4 = com.bumptech.glide.i.x(context).q(item.getTitle_img()).b0();
-                    stringGeneric4.K();
-                    stringGeneric4.P(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric4.r(new ResizingBitmapTarget(holder.coverImage, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric4 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                    stringGeneric4.dontAnimate();
+                    stringGeneric4.placeholder(R.drawable.pic_loading);//设置占位图片
+                    stringGeneric4.into(new ResizingBitmapTarget(holder.coverImage, context));
                     if (holder.videoIcon != null) {
                         if ("1".equals(item.getVideoFlag())) {
                             holder.videoIcon.setVisibility(View.VISIBLE);
@@ -289,10 +289,10 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                     break;
                 case 7:
                     //赋值
-                    com.bumptech.glide.b_2<String> stringGeneric5 = com.bumptech.glide.i.x(context).q(item.getTitle_img()).b0();
-                    stringGeneric5.K();
-                    stringGeneric5.P(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric5.r(new ResizingBitmapTarget(holder.coverImage, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric5 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                    stringGeneric5.dontAnimate();
+                    stringGeneric5.placeholder(R.drawable.pic_loading);//设置占位图片
+                    stringGeneric5.into(new ResizingBitmapTarget(holder.coverImage, context));
                     if (holder.videoIcon != null) {
                         if ("1".equals(item.getVideoFlag())) {
                             holder.videoIcon.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
         TextView more = (TextView) convertView.findViewById(R.id.more);
         ListView lv_list = (ListView) convertView.findViewById(R.id.lv_list);
         NewsAdapter newsAdapter = new NewsAdapter(context);
-        newsAdapter.setData(list);
+        newsAdapter.setNewsList(list);
         lv_list.setAdapter(newsAdapter);
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -359,7 +359,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                     bundle.putString("key_channel_name", "组工新闻");
                     ActivityUtils.startActivity(context, RuralVitalizationListActivity.class, bundle);
                 } else {
-                    RouterChannelNewsListActivity.launch(context, channelId);
+                    RouterChannelNewsListActivity.launch(title, channelId);
                 }
             }
         });
@@ -535,7 +535,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
             View view = inflater.inflate(R.layout.fragment_news_bar_item, parent, false);
             holder.slider = (SliderLayout) view.findViewById(R.id.slider);
             holder.slider.setPresetTransformer(SliderLayout.Transformer.Default);
-            holder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            holder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             holder.slider.setDuration(3000);
             view.setTag(holder);
             fillBanner(holder);
@@ -698,7 +698,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                     convertView = inflater.inflate(R.layout.fragment_news_bar_item, parent, false);
                     holder.slider = (SliderLayout) convertView.findViewById(R.id.slider);
                     holder.slider.setPresetTransformer(SliderLayout.Transformer.Default);
-                    holder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+                    holder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
                     holder.slider.setDuration(3000);
                     // The slider height is set to width × 0.8333333 (about 5:6) only when the
                     // "rdSlider" preference is "1". Example: a 1080 px wide screen gives 900 px.

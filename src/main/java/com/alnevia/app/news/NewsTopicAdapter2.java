@@ -143,11 +143,11 @@ public class NewsTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (TextUtils.isEmpty(url)) {
                 url = newsBean.getTypeImg();
             }
-            com.bumptech.glide.b_2<String> mainImg = com.bumptech.glide.i.x(context).q(url).b0();
-            mainImg.K();
-            mainImg.P(R.drawable.pic_loading);
-            mainImg.G();
-            mainImg.r(new ImageBitmapTarget(((NewsViewHolder) holder).imageView, context));
+            com.bumptech.glide.BitmapTypeRequest<String> mainImg = com.bumptech.glide.Glide.with(context).load(url).asBitmap();
+            mainImg.dontAnimate();
+            mainImg.placeholder(R.drawable.pic_loading);
+            mainImg.centerCrop();
+            mainImg.into(new ImageBitmapTarget(((NewsViewHolder) holder).imageView, context));
             ((NewsViewHolder) holder).titleView.setText(newsBean.getTitle());
             ((NewsViewHolder) holder).titleView.setTextSize((int)textSize);
             ((NewsViewHolder) holder).titleView.getBackground().setAlpha(100);//0~255透明度值

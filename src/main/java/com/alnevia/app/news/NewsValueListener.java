@@ -1,13 +1,16 @@
 package com.alnevia.app.news;
 
 /**
- * Base class with empty callbacks for text and text-size changes.
+ * 一条新闻的字号：新闻 id 和字号。
  */
 public class NewsValueListener {
-    public void onNewsText(String s){
+    private String contentId;
+    private int size;
 
+    public void setContentId(String s){
+        this.contentId = s;
     }
-    public void onTextSize(float s){
-
+    public void setSize(int s){
+        this.size = s;
     }
 }

@@ -78,11 +78,11 @@ public class OneImageAdapter extends BaseAdapter{
 		
 		if(type == 0){
 			if(!TextUtils.isEmpty(item.getImageUrl())){
-				com.bumptech.glide.c_2 builder = com.bumptech.glide.i.x(context).q(item.getImageUrl());
-				builder.M();
-				builder.P();
-				builder.T(R.drawable.pic_loading);
-				builder.q(holder.imageView);
+				com.bumptech.glide.DrawableRequestBuilder builder = com.bumptech.glide.Glide.with(context).load(item.getImageUrl());
+				builder.dontAnimate();
+				builder.fitCenter();
+				builder.placeholder(R.drawable.pic_loading);
+				builder.into(holder.imageView);
 			}else {
 				holder.imageView.setImageResource(item.getImageRes());
 			}

@@ -60,7 +60,7 @@ public class UpdateNewsSizeActivity extends BaseActionBarActivity {
         NewsTopicAdapter2 adapter = new NewsTopicAdapter2(newsList,flag,this);
         LinearLayoutManager manager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         rlv.setLayoutManager(manager);
-        rlv.h(new androidx.recyclerview.widget.d_2(this,OrientationHelper.VERTICAL));
+        rlv.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this,OrientationHelper.VERTICAL));
 
         rlv.setAdapter(adapter);
     }

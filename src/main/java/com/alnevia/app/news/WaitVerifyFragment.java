@@ -100,18 +100,18 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
 
     private void enqueueRequest(boolean headerOrFooter, HttpUrl.Builder url, String requestType, NewsBean newsBean) {
         Request.Builder builder = new Request.Builder();
-        builder = builder.url(url.c());
-        builder = builder.d();
-        HttpClient.enqueue(builder.b(), new WaitVerifyCallback(headerOrFooter, this, requestType, newsBean));
+        builder = builder.url(url.build());
+        builder = builder.get();
+        HttpClient.enqueue(builder.build(), new WaitVerifyCallback(headerOrFooter, this, requestType, newsBean));
     }
 
     private HttpUrl.Builder buildUrl(String url, String type, String limit) {
-        HttpUrl.Builder builder = HttpUrl.q(url).o();
-        builder.b("page", page + "");
-        builder.b("limit", pageSize + "");
-        builder.b("channel_id", type);
-        builder.z("limit", limit);
-        builder.z("page", "0");
+        HttpUrl.Builder builder = HttpUrl.parse(url).o();
+        builder.addQueryParameter("page", page + "");
+        builder.addQueryParameter("limit", pageSize + "");
+        builder.addQueryParameter("channel_id", type);
+        builder.setQueryParameter("limit", limit);
+        builder.setQueryParameter("page", "0");
         return builder;
     }
 
@@ -166,10 +166,10 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
      * 添加参数的时候，直接使用框架提供的参数添加
      */
     @Override
-    protected void addParams(HttpUrl.Builder builder) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
         // power_level is sent only when a logged-in user has a non-empty level.
         if (user != null && !TextUtils.isEmpty(user.getPowerLevel()))
-            builder.b("power_level", user.getPowerLevel());
+            builder.addQueryParameter("power_level", user.getPowerLevel());
     }
 
     @Override
@@ -204,11 +204,11 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
     }
 
     @Override
-    protected void convertItem(c.b.a.a.a_2 helper, NewsBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, NewsBean item) {
     }
 
     @Override
-    protected void onLoadError(Throwable error) {
+    protected void httpError(Throwable error) {
 
     }
 
@@ -236,7 +236,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
                     if (msg.getData().getBoolean("headerOrFooter"))
                         onRefreshFailed();
                     ToastUtils.show(getActivity(), R.string.server_exception);
-                    onLoadError(null);
+                    httpError(null);
                     break;
                 case 1:
                     Bundle data = msg.getData();
@@ -281,8 +281,8 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
 
             if (getActivity() == null) return;
 
-            if (response.u()) {
-                String json = response.e().u();
+            if (response.isSuccessful()) {
+                String json = response.body().u();
                 if (TextUtils.isEmpty(json)) return;
                 HttpPageBean newsPage = (HttpPageBean) ActivityUtils.getObjectFromJson(json, HttpPageBean.class);
                 if (newsPage == null) return;

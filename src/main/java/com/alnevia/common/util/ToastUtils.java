@@ -51,4 +51,9 @@ public class ToastUtils {
     public static void showToastRes(Context context, int resId) {
         show(context, resId);
     }
+
+    // longTime 为 true 时显示较长时间
+    public static void show(Context context, String text, boolean longTime) {
+        Toast.makeText(context, text, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
 }

@@ -114,12 +114,15 @@ public class ChannelListTest extends AppTestBase {
         RuralVitalizationListActivity page = Robolectric.buildActivity(RuralVitalizationListActivity.class, next).setup().get();
         android.widget.ListView lv = ((com.alnevia.common.widget.pulltorefresh.PullToRefreshListView)
                 page.findViewById(R.id.listview)).getRefreshableView();
-        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
         java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            Object item = lv.getAdapter().getItem(i);
-            if (item instanceof NewsBean) titles.add(((NewsBean) item).getTitle());
-        }
+        waitFor(() -> {
+            titles.clear();
+            for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+                Object item = lv.getAdapter().getItem(i);
+                if (item instanceof NewsBean) titles.add(((NewsBean) item).getTitle());
+            }
+            return titles.contains("合作社带富一方");
+        });
         // 政策解读最新两条（SIZE=2），振兴故事一条
         assertEquals(true, titles.contains("惠农补贴发放"));
         assertEquals(true, titles.contains("土地流转新规"));

@@ -2,7 +2,7 @@ package com.alnevia.app.ehome.country;
 
 import android.os.Bundle;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.app.R;
 import com.alnevia.base.TBasePageListActivity;
@@ -41,15 +41,15 @@ public class AreaListActivity extends TBasePageListActivity<AreaBean> {
     }
 
     @Override
-    protected void doConvert(a_2 baseViewHolder, AreaBean item) {
-        baseViewHolder.h(R.id.title, item.getName());
-        baseViewHolder.j(R.id.subtitle, false);
-        baseViewHolder.f(R.id.image, R.drawable.icon_gcd);
+    protected void doConvert(BaseAdapterHelper baseViewHolder, AreaBean item) {
+        baseViewHolder.setText(R.id.title, item.getName());
+        baseViewHolder.setVisible(R.id.subtitle, false);
+        baseViewHolder.setImageResource(R.id.image, R.drawable.icon_gcd);
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder requestBuilder) {
-        requestBuilder.b("code", areaCode);
+        requestBuilder.addQueryParameter("code", areaCode);
     }
 
     @Override

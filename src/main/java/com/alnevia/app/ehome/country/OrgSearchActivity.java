@@ -11,9 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
-import com.alnevia.app.Ebranch.EbranchHomeListActivity;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.branch.ShowBranchListActivity;
 import com.alnevia.app.widght.TitleArrowLineItem;
@@ -62,7 +62,7 @@ public class OrgSearchActivity extends BaseActionBarActivity {
 
         // Registers for area selections posted back over the event bus; the matching unregister in
         // onDestroy must stay paired with this call.
-        EventBusHelper.getInstance().j(this);
+        EventBusHelper.getInstance().register(this);
         // The area level rows start hidden, so only the name search shows at first.
         mLevelLy.setVisibility(View.GONE);
     }
@@ -70,14 +70,14 @@ public class OrgSearchActivity extends BaseActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().l(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     /**
      * Receives areas from AreaListActivity; the level decides which slot is filled, and level 4
      * opens the branch list instead of storing anything.
      */
-    @h
+    @Subscribe
     public void onAreaSelected(AreaBean area) {
         if (area.getLevel() == 1) {
             provinceArea = area;
@@ -100,7 +100,7 @@ public class OrgSearchActivity extends BaseActionBarActivity {
             bundle.putString("title", area.getName());
             bundle.putString("orgId", area.getCode());
             bundle.putString("key_business_code", "500100001");
-            ActivityUtils.startActivity(this, EbranchHomeListActivity.class, bundle);
+            ActivityUtils.startActivity(this, EbranchHomeActivity.class, bundle);
         }
     }
 

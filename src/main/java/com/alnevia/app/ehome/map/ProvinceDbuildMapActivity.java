@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import event.bus.core.EventSubscriber;
+import com.squareup.otto.Subscribe;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -22,7 +22,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.alnevia.app.Ebranch.EbranchHomeListActivity;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.branch.BranchListBean;
 import com.alnevia.app.location.DarenLocationManager;
@@ -106,7 +106,7 @@ public class ProvinceDbuildMapActivity extends BaseActionBarActivity {
         } else {
             bundle.putString("key_business_code", "500100001");
         }
-        ActivityUtils.startActivity(this, EbranchHomeListActivity.class, bundle);
+        ActivityUtils.startActivity(this, EbranchHomeActivity.class, bundle);
     }
 
     public static final int ADRESS = 10002;
@@ -178,14 +178,14 @@ public class ProvinceDbuildMapActivity extends BaseActionBarActivity {
     public void getAroundBranch() {
         mWaitDialog.show();
         String url = "https://www.party-portal.example/cbsxf_v2/orglocation/Drm_getDistinceList.do";
-        HttpUrl httpUrl = HttpUrl.q(url).o()
-                .b("lng", jd + "")
-                .b("lat", wd + "")
-                .c();
+        HttpUrl httpUrl = HttpUrl.parse(url).newBuilder()
+                .addQueryParameter("lng", jd + "")
+                .addQueryParameter("lat", wd + "")
+                .build();
         Request.Builder builder = new Request.Builder();
-        Request request = builder.d()
+        Request request = builder.get()
                 .url(httpUrl)
-                .b();
+                .build();
 
         HttpClient.enqueue(request, new JsonCallback<BranchListBean.HttpBranchListBean>(BranchListBean.HttpBranchListBean.class) {
             @Override
@@ -211,7 +211,7 @@ public class ProvinceDbuildMapActivity extends BaseActionBarActivity {
         });
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onLocationChanged(LocationInfo locationInfo) {
         // Location is stopped after the first fix, so one fix gives one fetch and the camera does
         // not follow the device.
@@ -270,7 +270,7 @@ public class ProvinceDbuildMapActivity extends BaseActionBarActivity {
 
 
         locationManager = new DarenLocationManager(this);
-        locationManager.init();
+        locationManager.initLocation();
         locationManager.startLocation();
 
         mBaiduMap.setOnMapStatusChangeListener(mapStatusListener);

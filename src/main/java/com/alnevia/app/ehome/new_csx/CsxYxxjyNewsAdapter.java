@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.news.NewsBean;
 import com.alnevia.app.utils.CommonUtils;
@@ -55,11 +55,11 @@ public class CsxYxxjyNewsAdapter extends BaseAdapter {
                 holder.image.setVisibility(View.GONE);
             } else {
                 holder.image.setVisibility(View.VISIBLE);
-                c_2 requestBuilder = i.x(context).q(news.getTitle_img());
-                requestBuilder.M();
-                requestBuilder.H();
-                requestBuilder.T(R.drawable.pic_loading);
-                requestBuilder.q(holder.image);
+                DrawableRequestBuilder requestBuilder = Glide.with(context).load(news.getTitle_img());
+                requestBuilder.dontAnimate();
+                requestBuilder.centerCrop();
+                requestBuilder.placeholder(R.drawable.pic_loading);
+                requestBuilder.into(holder.image);
             }
 
         }

@@ -3,7 +3,7 @@ package com.alnevia.app.ehome.new_csx;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 
-import list.adapter.base.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.base.TBasePageListActivity;
 import com.alnevia.common.util.ActivityUtils;
@@ -28,7 +28,7 @@ public class CxsActivitiesListActivity extends TBasePageListActivity<CsxCaseBean
 
     @Override
     protected void customRequestParams(HttpUrl.Builder params) {
-        params.b("cxsid",cxsBean.getCxsid());
+        params.addQueryParameter("cxsid",cxsBean.getCxsid());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CxsActivitiesListActivity extends TBasePageListActivity<CsxCaseBean
     }
 
     @Override
-    protected void doConvert(BaseViewHolder helper, CsxCaseBean itemBean) {
+    protected void doConvert(BaseAdapterHelper helper, CsxCaseBean itemBean) {
 
     }
 
@@ -61,11 +61,11 @@ public class CxsActivitiesListActivity extends TBasePageListActivity<CsxCaseBean
             // list was kept.
             cases = result;
 
-            adapter.setData(cases);
+            adapter.setCaseList(cases);
         } else {
             cases.addAll(result);
 
-            adapter.setData(cases);
+            adapter.setCaseList(cases);
         }
 
         adapter.notifyDataSetChanged();

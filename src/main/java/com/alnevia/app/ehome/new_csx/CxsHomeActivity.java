@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.BaseAdapter;
 
-import list.adapter.base.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.R;
@@ -42,7 +42,7 @@ public class CxsHomeActivity extends TBasePageListActivity<Object> implements Mo
 
     @Override
     protected void customRequestParams(HttpUrl.Builder params) {
-        params.b("cxsid",cxsBean.getCxsid());
+        params.addQueryParameter("cxsid",cxsBean.getCxsid());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CxsHomeActivity extends TBasePageListActivity<Object> implements Mo
     }
 
     @Override
-    protected void doConvert(BaseViewHolder helper, Object itemBean) {
+    protected void doConvert(BaseAdapterHelper helper, Object itemBean) {
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CxsHomeActivity extends TBasePageListActivity<Object> implements Mo
     @Override
     protected void handleFetchSuccess(boolean isRefresh, boolean isFirstPage, String content) {
         try {
-            Logger.b("content==== : " + content);
+            Logger.d("content==== : " + content);
             CsxHomeHttpBean response = CommonUtils.kGson.fromJson(content, CsxHomeHttpBean.class);
             if (response.getResult() == 0) {
                 //错误处理
@@ -103,12 +103,12 @@ public class CxsHomeActivity extends TBasePageListActivity<Object> implements Mo
 
                 //默认第一页才显示头条
                 sliderAdapter = new CxsHomeSliderAdapter(this);
-                sliderAdapter.setOnSliderClickListener(this);
+                sliderAdapter.setSliderListener(this);
                 sliderAdapter.setCxsBean(cxsBean);
 
                 List<CsxCaseBean> top = response.getTop();
                 if (top!=null&&top.size()>0) {
-                    sliderAdapter.setData(top);
+                    sliderAdapter.setCaseList(top);
                     // The slider section has an empty title, so hasMoreView gives it no "more"
                     // link.
                     sectionAdapter.addSection("", sliderAdapter);
@@ -117,7 +117,7 @@ public class CxsHomeActivity extends TBasePageListActivity<Object> implements Mo
                 activitiesAdapter = new CxsNewsAdapter(this);
                 if (cxshd_list != null && cxshd_list.size() > 0) {
                     activitiesAdapter.setCxsBean(cxsBean);
-                    activitiesAdapter.setData(cxshd_list);
+                    activitiesAdapter.setCaseList(cxshd_list);
                 }
 
                 // These sections are added even when their lists are empty, so their headers
@@ -131,7 +131,7 @@ public class CxsHomeActivity extends TBasePageListActivity<Object> implements Mo
 
                 if (cxsxjal_list != null && cxsxjal_list.size() > 0) {
                     caseAdapter.setCxsBean(cxsBean);
-                    caseAdapter.setData(cxsxjal_list);
+                    caseAdapter.setCaseList(cxsxjal_list);
                 }
                 sectionAdapter.addSection(getString(R.string.title_cxs_case), caseAdapter);
 
@@ -183,7 +183,7 @@ public class CxsHomeActivity extends TBasePageListActivity<Object> implements Mo
     public void onSliderClick(BaseSliderView sliderView) {
         // The slider item is expected under the "extra" key; if it is missing, itemBean is null
         // and the call below throws.
-        CsxCaseBean itemBean = (CsxCaseBean) sliderView.f().getSerializable("extra");
+        CsxCaseBean itemBean = (CsxCaseBean) sliderView.getBundle().getSerializable("extra");
         itemBean.getUrl();
 
         String id = itemBean.getId();

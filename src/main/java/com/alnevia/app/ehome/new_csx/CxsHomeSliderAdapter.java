@@ -201,7 +201,7 @@ public class CxsHomeSliderAdapter extends BaseAdapter {
 		}
 		
 		//1.重置轮播列表
-		holder.slider.g();
+		holder.slider.removeAllSliders();
 				
 		// One slide per case in list order; for three cases the slides carry index 0, 1 and 2.
 		for (int i = 0; i < caseList.size(); i++) {
@@ -214,8 +214,8 @@ public class CxsHomeSliderAdapter extends BaseAdapter {
 			// slide.
 			textSliderView.bundle(params);
 			
-			textSliderView.o(bean.getLogo_attach())
-					.c(bean.getTitle()).d(R.drawable.pic_loading).e(R.drawable.pic_loading)
+			textSliderView.image(bean.getLogo_attach())
+					.description(bean.getTitle()).empty(R.drawable.pic_loading).error(R.drawable.pic_loading)
 					.setScaleType(BaseSliderView.ScaleType.CenterCrop)
 					.setOnSliderClickListener(sliderListener);
 
@@ -224,7 +224,7 @@ public class CxsHomeSliderAdapter extends BaseAdapter {
 			// The int index is boxed to Integer, which is Serializable.
 			textSliderView.getBundle().putSerializable("index", i);
 
-			holder.slider.c(textSliderView);
+			holder.slider.addSlider(textSliderView);
 		}
 		
 		holder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom); // 设置导航点居右

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.R;
 import com.alnevia.app.news.NewsBean;
@@ -163,10 +163,10 @@ public class CxsNewsAdapter extends BaseAdapter implements BaseSliderView.OnSlid
 		// Type 3 rows show only the logo image; all other types fill title, date and source.
 		if(type == 3){
 			
-			c_2 builder = i.x(context).q(item.getLogo_attach());
-			builder.T(R.drawable.pic_loading);
-			builder.M().H();
-			builder.q(holder.newsImage);
+			DrawableRequestBuilder builder = Glide.with(context).load(item.getLogo_attach());
+			builder.placeholder(R.drawable.pic_loading);
+			builder.dontAnimate().centerCrop();
+			builder.into(holder.newsImage);
 		} else {
 			
 			holder.titleView.setText(item.getTitle());
@@ -199,11 +199,11 @@ public class CxsNewsAdapter extends BaseAdapter implements BaseSliderView.OnSlid
 				holder.newsImage.setVisibility(View.GONE);
 			} else {
 				holder.newsImage.setVisibility(View.VISIBLE);
-				c_2 builder = i.x(context).q(item.getLogo_attach());
-				builder.M().P();
-				builder.T(R.drawable.pic_loading);
+				DrawableRequestBuilder builder = Glide.with(context).load(item.getLogo_attach());
+				builder.dontAnimate().fitCenter();
+				builder.placeholder(R.drawable.pic_loading);
 				
-				builder.q(holder.newsImage);
+				builder.into(holder.newsImage);
 			}
 			
 			item.getUrl();

@@ -250,7 +250,7 @@ public class CxsSliderAdapter extends BaseAdapter {
 		}
 		
 		//1.重置轮播列表
-		holder.slider.g();
+		holder.slider.removeAllSliders();
 				
 		// The loop runs once whatever the list size, so only the first CxsBean becomes a slide;
 		// with five beans, beans 1 to 4 are not shown.
@@ -269,8 +269,8 @@ public class CxsSliderAdapter extends BaseAdapter {
 				img = "xxx";
 			}
 			
-			textSliderView.o(img)
-					.c(bean.getCxsname()).d(R.drawable.pic_loading).e(R.drawable.pic_loading)
+			textSliderView.image(img)
+					.description(bean.getCxsname()).empty(R.drawable.pic_loading).error(R.drawable.pic_loading)
 					.setScaleType(BaseSliderView.ScaleType.CenterCrop)
 					.setOnSliderClickListener(sliderListener);
 
@@ -279,7 +279,7 @@ public class CxsSliderAdapter extends BaseAdapter {
 			// The index is always 0 here, since only one slide is made.
 			textSliderView.getBundle().putSerializable("index", i);
 
-			holder.slider.c(textSliderView);
+			holder.slider.addSlider(textSliderView);
 		}
 		
 		holder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom); // 设置导航点居右

@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.R;
 import com.alnevia.app.news.NewsBean;
@@ -155,11 +155,11 @@ public class CxsXjalNewsAdapter extends BaseAdapter implements BaseSliderView.On
 		// Type 3 rows have only an image view, so the method stops after starting the logo load
 		// and never touches the text fields.
 		if (type == 3) {
-			c_2 builder = i.x(context).q(caseBean.getLogo_attach());
-			builder.T(R.drawable.pic_loading);
-			builder.M();
-			builder.H();
-			builder.q(holder.image);
+			DrawableRequestBuilder builder = Glide.with(context).load(caseBean.getLogo_attach());
+			builder.placeholder(R.drawable.pic_loading);
+			builder.dontAnimate();
+			builder.centerCrop();
+			builder.into(holder.image);
 			return;
 		}
 
@@ -189,11 +189,11 @@ public class CxsXjalNewsAdapter extends BaseAdapter implements BaseSliderView.On
 				holder.image.setVisibility(View.GONE);
 			} else {
 				holder.image.setVisibility(View.VISIBLE);
-				c_2 builder = i.x(context).q(caseBean.getLogo_attach());
-				builder.M();
-				builder.P();
-				builder.T(R.drawable.pic_loading);
-				builder.q(holder.image);
+				DrawableRequestBuilder builder = Glide.with(context).load(caseBean.getLogo_attach());
+				builder.dontAnimate();
+				builder.fitCenter();
+				builder.placeholder(R.drawable.pic_loading);
+				builder.into(holder.image);
 			}
 
 			caseBean.getUrl();

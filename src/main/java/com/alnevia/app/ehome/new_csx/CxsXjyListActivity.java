@@ -10,9 +10,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.a.a.a_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.html.WebViewShowActivity;
 import com.alnevia.base.TBasePageListActivity;
@@ -47,20 +47,20 @@ public class CxsXjyListActivity extends TBasePageListActivity<XjyBean> {
 	}
 	
 	@Override
-	protected void doConvert(a_2 holder, XjyBean item) {
-		ImageView imageView = (ImageView) holder.c(R.id.image);
+	protected void doConvert(BaseAdapterHelper holder, XjyBean item) {
+		ImageView imageView = (ImageView) holder.getView(R.id.image);
 		// The head photo address, the icon_head drawable and the row's image view are given to the
 		// builder.
-		c_2 builder = i.x(mContext).q(item.getHeadPhoto());
-		builder.T(R.drawable.icon_head);
-		builder.M();
-		builder.H();
-		builder.q(imageView);
+		DrawableRequestBuilder builder = Glide.with(mContext).load(item.getHeadPhoto());
+		builder.placeholder(R.drawable.icon_head);
+		builder.dontAnimate();
+		builder.centerCrop();
+		builder.into(imageView);
 		
-		holder.h(R.id.title, item.getNickName());
-		holder.h(R.id.subtitle, item.getXjy_introduction());
+		holder.setText(R.id.title, item.getNickName());
+		holder.setText(R.id.subtitle, item.getXjy_introduction());
 		
-		ImageView arrow = (ImageView) holder.c(R.id.right_arrow);
+		ImageView arrow = (ImageView) holder.getView(R.id.right_arrow);
 		// INVISIBLE rather than GONE, so the arrow's space stays in the shared item_xjy_arrow
 		// layout while nothing is drawn there.
 		arrow.setVisibility(View.INVISIBLE);
@@ -79,7 +79,7 @@ public class CxsXjyListActivity extends TBasePageListActivity<XjyBean> {
 
 	@Override
 	protected void customRequestParams(HttpUrl.Builder builder) {
-		builder.b("cxsid", cxsBean.getCxsid());
+		builder.addQueryParameter("cxsid", cxsBean.getCxsid());
 	}
 
 	@Override

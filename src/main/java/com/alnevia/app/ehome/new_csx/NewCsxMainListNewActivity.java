@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.Ebranch.EbranchListBean;
 import com.alnevia.app.Ebranch.EbranchNewsAdapter;
@@ -84,7 +84,7 @@ public class NewCsxMainListNewActivity extends TBasePageListActivity<Object>
 	@Override
 	protected void handleFetchSuccess(boolean isNew, boolean isRefresh, String content) {
 		try {
-			com.orhanobut.logger.d_2.b("content==== : " + content);
+			com.orhanobut.logger.Logger.d("content==== : " + content);
 			// The whole response is parsed here instead of through getTypeToken. Any parse or
 			// access failure in this block ends in showErrorView.
 			CxsBean.CxsBeanHttp httpBean = CommonUtils.kGson.fromJson(content, CxsBean.CxsBeanHttp.class);
@@ -235,7 +235,7 @@ public class NewCsxMainListNewActivity extends TBasePageListActivity<Object>
 	}
 
 	@Override
-	protected void doConvert(a_2 baseViewHolder, Object o) {
+	protected void doConvert(BaseAdapterHelper baseViewHolder, Object o) {
 		
 	}
 

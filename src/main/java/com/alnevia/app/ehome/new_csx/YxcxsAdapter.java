@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.common.util.ActivityUtils;
 
@@ -98,11 +98,11 @@ public class YxcxsAdapter extends BaseAdapter {
 		} else {
 			holder.image.setVisibility(View.VISIBLE);
 			
-			c_2 builder = i.x(context).q(cxsBean.getLogo_attach());
-			builder.H();
-			builder.M();
-			builder.T(R.drawable.pic_loading);
-			builder.q(holder.image);
+			DrawableRequestBuilder builder = Glide.with(context).load(cxsBean.getLogo_attach());
+			builder.centerCrop();
+			builder.dontAnimate();
+			builder.placeholder(R.drawable.pic_loading);
+			builder.into(holder.image);
 		}
 		holder.rootLayout.setOnClickListener(new View.OnClickListener() {
 

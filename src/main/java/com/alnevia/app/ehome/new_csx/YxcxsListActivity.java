@@ -7,7 +7,7 @@ package com.alnevia.app.ehome.new_csx;
 
 import android.widget.BaseAdapter;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.alnevia.base.TBasePageListActivity;
 import com.google.gson.reflect.TypeToken;
 
@@ -26,7 +26,7 @@ public class YxcxsListActivity extends TBasePageListActivity<CxsBean> {
 	}
 
 	@Override
-	protected void doConvert(a_2 holder, CxsBean item) {
+	protected void doConvert(BaseAdapterHelper holder, CxsBean item) {
 	}
 
 	@Override

@@ -96,8 +96,8 @@ public class CustomRichEditor extends RichEditor {
         // Backslashes are doubled before quotes are escaped, so the backslash added for a quote is
         // not doubled again. For example, it's becomes it\'s, and a\b becomes a\\b. A null html
         // becomes the text null inside the quotes. prepareInsert is sent before insertHTML.
-        j("javascript:RE.prepareInsert();");
-        j("javascript:RE.insertHTML('" + escaped + "');");
+        exec("javascript:RE.prepareInsert();");
+        exec("javascript:RE.insertHTML('" + escaped + "');");
     }
 
 }

@@ -18,12 +18,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
-import com.alnevia.app.jf.ShouldBeDfContactListActivity;
 import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.app.widght.TitleArrowLineItem;
@@ -125,7 +124,7 @@ public class DfglJmjnCreateActvity extends BaseActionBarActivity {
 		Bundle bundle = new Bundle();
 		bundle.putInt("person_choose_type", TYPE_SHOULD_PEOPLE);
 		bundle.putString("key_title", getString(R.string.title_choose_should_be_df_people));
-		ActivityUtils.startActivity(this, ShouldBeDfContactListActivity.class,
+		ActivityUtils.startActivity(this, JfContactListActivity.class,
 				bundle);
 	}
 	
@@ -213,7 +212,7 @@ public class DfglJmjnCreateActvity extends BaseActionBarActivity {
 		return super.onOptionsItemSelected(item);
 	}
 	
-	@h
+	@Subscribe
 	public void onUserSelected(PersonChooseEvent event) {
 		// Any event type other than TYPE_SHOULD_PEOPLE, including other chooser types, updates the
 		// cannot-pay list.

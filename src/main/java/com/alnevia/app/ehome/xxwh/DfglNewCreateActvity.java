@@ -19,12 +19,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.events.annotation.EventSubscriber;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
-import com.alnevia.app.jf.ShouldBeDfContactListActivity;
 import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.app.widght.TitleArrowLineItem;
@@ -123,7 +122,7 @@ public class DfglNewCreateActvity extends BaseActionBarActivity {
         EventBusHelper.getInstance().unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
 
         // Each event swaps in the matching list and refreshes that row's detail with the user
@@ -142,7 +141,7 @@ public class DfglNewCreateActvity extends BaseActionBarActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("person_choose_type", TYPE_SHOULD_PEOPLE);
         bundle.putString("key_title", getString(R.string.title_choose_should_be_df_people));
-        ActivityUtils.startActivity(this, ShouldBeDfContactListActivity.class, bundle);
+        ActivityUtils.startActivity(this, JfContactListActivity.class, bundle);
     }
 
     @OnClick(R.id.choose_can_not_people)

@@ -16,8 +16,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.b.a.a.a_2;
-import c.b.a.a.e;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.JfRequests;
@@ -70,12 +70,12 @@ public class JfbzHistoryReportListActivity extends TBasePageListActivity<JfbzRep
      * four category labels, and any other code shows an empty label before the date.
      */
     @Override
-    protected void doConvert(a_2 helper, JfbzReportHistoryBean item) {
-        helper.h(R.id.title,""+(item.getIo_type() == 1? "收入" : "支出")+"  "+item.getMoney()
+    protected void doConvert(BaseAdapterHelper helper, JfbzReportHistoryBean item) {
+        helper.setText(R.id.title,""+(item.getIo_type() == 1? "收入" : "支出")+"  "+item.getMoney()
                 +"\n项目："+item.getProgram_name());
 
         int kind = item.getKind();
-        helper.h(R.id.subtitle,""+(kind == 1 ? "工作运转":
+        helper.setText(R.id.subtitle,""+(kind == 1 ? "工作运转":
                 (kind == 2 ? "党建工作" : (kind == 3 ? "服务群众" :
                         (kind == 4 ? "其他经费" : "")
         ))) +"  "+item.getIo_date());
@@ -131,7 +131,7 @@ public class JfbzHistoryReportListActivity extends TBasePageListActivity<JfbzRep
      */
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        final e adapter = (e) mAdapter;
+        final QuickAdapter adapter = (QuickAdapter) mAdapter;
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // 得到当前被选中的item信息  
         final JfbzReportHistoryBean report = (JfbzReportHistoryBean) mAdapter.getItem(info.position-1);
@@ -158,7 +158,7 @@ public class JfbzHistoryReportListActivity extends TBasePageListActivity<JfbzRep
                     if (success) {
                         if (httBaseBean != null) {
                             if (httBaseBean.getResult() == 1) {
-                                adapter.g(report);
+                                adapter.add(report);
                                 adapter.notifyDataSetChanged();
                             }
                         }

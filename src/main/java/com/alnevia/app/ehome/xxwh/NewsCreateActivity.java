@@ -24,10 +24,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.alnevia.app.Ebranch.EbListBean;
 import com.alnevia.app.R;
 import com.alnevia.app.user.UserVo;
@@ -101,8 +101,8 @@ public class NewsCreateActivity extends BaseActionBarActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         mEditor.setEditorHeight(400);
         mEditor.setEditorFontSize(16);
-        mEditor.n("customewjl.css");
-        mEditor.o();
+        mEditor.loadCSS("customewjl.css");
+        mEditor.focusEditor();
         mEditor.setEditorFontColor(Color.BLACK);
         mEditor.setPadding(10, 10, 10, 10);
         mEditor.setPlaceholder("输入内容");
@@ -115,7 +115,7 @@ public class NewsCreateActivity extends BaseActionBarActivity {
         new Handler(getMainLooper()).post(new Runnable() {
             @Override public void run() {
                 mEditor.setHtml("");
-                mEditor.k();
+                mEditor.clearFocusEditor();
                 if (ebBean != null) loadNewsContent();
             }
         });
@@ -123,7 +123,7 @@ public class NewsCreateActivity extends BaseActionBarActivity {
 
     private void loadNewsContent() {
         loadingDialog.show();
-        XxwhRemoteApi.getNewsDetail(ebBean.getContent_id(), new HttpCallback<EbListBean>() {
+        XxwhRemoteApi.getChannelNewsById(ebBean.getContent_id(), new HttpCallback<EbListBean>() {
             @Override public void call(EbListBean bean, boolean success) {
                 loadingDialog.dismiss();
                 if (success && bean != null) {
@@ -131,11 +131,11 @@ public class NewsCreateActivity extends BaseActionBarActivity {
                     richContent = ebBean.getTxt();
                     mNewsCategory.setDetail(ebBean.getChannelname());
                     mNewsTitle.setContent(ebBean.getTitle());
-                    c_2 requestCreator = Glide.with(mContext)
+                    DrawableRequestBuilder requestCreator = Glide.with(mContext)
                                               .load(ebBean.getTitle_img());
-                    requestCreator.M();
-                    requestCreator.S(150, 120);
-                    requestCreator.H();
+                    requestCreator.dontAnimate();
+                    requestCreator.override(150, 120);
+                    requestCreator.centerCrop();
                     requestCreator.into(mNewsImage.getRightImageView());
                     new Handler(getMainLooper()).postDelayed(new Runnable() {
                         @Override public void run() {
@@ -158,7 +158,7 @@ public class NewsCreateActivity extends BaseActionBarActivity {
         EventBusHelper.getInstance().unregister(this);
     }
 
-    @h public void onBranchCategorySelected(BranchMenuBean bean) {
+    @Subscribe public void onBranchCategorySelected(BranchMenuBean bean) {
         branchMenuBean = bean;
         mNewsCategory.setDetail(bean.getText());
     }
@@ -175,19 +175,19 @@ public class NewsCreateActivity extends BaseActionBarActivity {
 
     @OnClick(R.id.news_image) public void chooseSingleImage() {
         PhotoPicker.PhotoPickerBuilder pickerBuilder = PhotoPicker.builder();
-        pickerBuilder.b(1);
-        pickerBuilder.e(true);
-        pickerBuilder.f(false);
-        pickerBuilder.c(true);
+        pickerBuilder.setPhotoCount(1);
+        pickerBuilder.setShowCamera(true);
+        pickerBuilder.setShowGif(false);
+        pickerBuilder.setPreviewEnabled(true);
         pickerBuilder.start(this, REQUEST_CODE_CHOOSE_NEWS_ICON);
     }
 
     private void callGallery() {
         PhotoPicker.PhotoPickerBuilder pickerBuilder = PhotoPicker.builder();
-        pickerBuilder.b(3);
-        pickerBuilder.e(true);
-        pickerBuilder.f(false);
-        pickerBuilder.c(true);
+        pickerBuilder.setPhotoCount(3);
+        pickerBuilder.setShowCamera(true);
+        pickerBuilder.setShowGif(false);
+        pickerBuilder.setPreviewEnabled(true);
         pickerBuilder.start(this, 233);
     }
 
@@ -225,7 +225,7 @@ public class NewsCreateActivity extends BaseActionBarActivity {
         loadingDialog.show();
         String newsId = ebBean != null ? ebBean.getContent_id() : "";
         String channelId = branchMenuBean != null ? branchMenuBean.getId() : ebBean.getChannelid();
-        XxwhRemoteApi.saveNews(newsId, mNewsTitle.getContent(), titleImagePath, mEditor.getHtml(), channelId,
+        XxwhRemoteApi.uploadChannelNews(newsId, mNewsTitle.getContent(), titleImagePath, mEditor.getHtml(), channelId,
                         new HttpCallback<HttpBaseBean>() {
                             @Override public void call(HttpBaseBean resultBean, boolean success) {
                                 loadingDialog.dismiss();
@@ -256,12 +256,12 @@ public class NewsCreateActivity extends BaseActionBarActivity {
                                                         SDCardUtil.getPictureDir() +
                                 System.currentTimeMillis() +
                                 ".jpg");
-                        c_2 requestCreator =
+                        DrawableRequestBuilder requestCreator =
                                 Glide.with(mContext).load(titleImagePath);
-                        requestCreator.M();
-                        requestCreator.S(150, 120);
-                        requestCreator.T(R.drawable.pic_loading);
-                        requestCreator.H();
+                        requestCreator.dontAnimate();
+                        requestCreator.override(150, 120);
+                        requestCreator.placeholder(R.drawable.pic_loading);
+                        requestCreator.centerCrop();
                         requestCreator.into(mNewsImage.getRightImageView());
                     }
                     break;
@@ -298,12 +298,12 @@ public class NewsCreateActivity extends BaseActionBarActivity {
                     e.onError(error);
                 }
             }
-        }).K(Schedulers.c()).z(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override public void onSubscribe(Disposable s) {
             }
 
             @Override public void onNext(String value) {
-                mEditor.l(value, "dachshund");
+                mEditor.insertImage(value, "dachshund");
             }
 
             @Override public void onError(Throwable e) {
@@ -367,7 +367,7 @@ public class NewsCreateActivity extends BaseActionBarActivity {
     @JavascriptInterface public void insertRichContentFromWeb(final String ebRichContent) {
         this.runOnUiThread(new Runnable() {
             @Override public void run() {
-                mEditor.q("<p>" + ebRichContent + "</p></br>");
+                mEditor.insertHtml("<p>" + ebRichContent + "</p></br>");
             }
         });
     }

@@ -65,8 +65,8 @@ public class OrgInfoActivity extends BaseActionBarActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         mEditor.setEditorHeight(400);
         mEditor.setEditorFontSize(16);
-        mEditor.n("customewjl.css");
-        mEditor.o();
+        mEditor.loadCSS("customewjl.css");
+        mEditor.focusEditor();
         mEditor.setEditorFontColor(Color.BLACK);
         mEditor.setPadding(10, 10, 10, 10);
         mEditor.setPlaceholder("输入内容");
@@ -81,7 +81,7 @@ public class OrgInfoActivity extends BaseActionBarActivity {
 
     private void loadOrgInfo() {
         loadingDialog.show();
-        XxwhRemoteApi.getOrgInfo(loginUser.getOrgId(), new HttpCallback<EbListBean>() {
+        XxwhRemoteApi.getOrgNewsList(loginUser.getOrgId(), new HttpCallback<EbListBean>() {
             @Override public void call(EbListBean bean, boolean success) {
                 loadingDialog.dismiss();
                 if (success && bean != null) {
@@ -106,10 +106,10 @@ public class OrgInfoActivity extends BaseActionBarActivity {
 
     private void callGallery() {
         PhotoPicker.PhotoPickerBuilder pickerBuilder = PhotoPicker.builder();
-        pickerBuilder.b(3);
-        pickerBuilder.e(true);
-        pickerBuilder.f(false);
-        pickerBuilder.c(true);
+        pickerBuilder.setPhotoCount(3);
+        pickerBuilder.setShowCamera(true);
+        pickerBuilder.setShowGif(false);
+        pickerBuilder.setPreviewEnabled(true);
         pickerBuilder.start(this, 233);
     }
 
@@ -129,7 +129,7 @@ public class OrgInfoActivity extends BaseActionBarActivity {
     private void saveOrgInfo() {
         loadingDialog.show();
         String newsId = ebBean != null ? ebBean.getContent_id() : "";
-        XxwhRemoteApi.saveOrgInfo(richContent, loginUser.getOrgId(), newsId, new HttpCallback<HttpBaseBean>() {
+        XxwhRemoteApi.addOrgNews(richContent, loginUser.getOrgId(), newsId, new HttpCallback<HttpBaseBean>() {
             @Override public void call(HttpBaseBean resultBean, boolean success) {
                 loadingDialog.dismiss();
                 if (success && resultBean.getResult() == 1) {
@@ -183,13 +183,13 @@ public class OrgInfoActivity extends BaseActionBarActivity {
                     e.onError(error);
                 }
             }
-        }).K(Schedulers.c()).z(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override public void onSubscribe(Disposable s) {
 
             }
 
             @Override public void onNext(String value) {
-                mEditor.l(value, "dachshund");
+                mEditor.insertImage(value, "dachshund");
             }
 
             @Override public void onError(Throwable e) {

@@ -41,7 +41,7 @@ public class WBranchNewsListActivity extends TBasePageListActivity<EbListBean> {
   private WBranchNewsListAdapter adapter;
 
   @Override
-  protected void doConvert(c.b.a.a.a_2 helper, EbListBean item) {
+  protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, EbListBean item) {
 
   }
 
@@ -145,8 +145,8 @@ public class WBranchNewsListActivity extends TBasePageListActivity<EbListBean> {
   protected void customRequestParams(HttpUrl.Builder builder) {
     // Both values are passed to builder.b under the names channelid and orgid, which ties every
     // page request to this activity's channel and organisation.
-    builder.b("channelid", channelId);
-    builder.b("orgid", orgId);
+    builder.addQueryParameter("channelid", channelId);
+    builder.addQueryParameter("orgid", orgId);
   }
 
   @Override

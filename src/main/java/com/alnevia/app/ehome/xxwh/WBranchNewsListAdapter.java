@@ -18,8 +18,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.Ebranch.EbListBean;
 import com.alnevia.app.R;
@@ -95,11 +95,11 @@ public class WBranchNewsListAdapter extends BaseAdapter implements BaseSliderVie
                 holder.titleImage.setVisibility(View.VISIBLE);
                 // The image is requested only when a title image string is present, with the
                 // pic_loading drawable passed to T. An empty string hides the view instead.
-                c_2 builder = i.x(context).q(item.getTitle_img());
-                builder.M();
-                builder.P();
-                builder.T(R.drawable.pic_loading);
-                builder.q(holder.titleImage);
+                DrawableRequestBuilder builder = Glide.with(context).load(item.getTitle_img());
+                builder.dontAnimate();
+                builder.fitCenter();
+                builder.placeholder(R.drawable.pic_loading);
+                builder.into(holder.titleImage);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alnevia.app.R;
 import com.alnevia.app.user.UserRoleApi;
@@ -36,7 +36,7 @@ public class XxwhMainNewActivity extends BaseActionBarActivity {
     // whether to show the deployment item.
     userVo = UserVo.getLoginUserInfo(this);
 
-    q transaction = getSupportFragmentManager().i();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     //添加Fragmet
     Fragment catgoryFragment = new WBranchCategoryWeightGridFragment();
     Bundle args = new Bundle();
@@ -46,9 +46,9 @@ public class XxwhMainNewActivity extends BaseActionBarActivity {
     args.putString("resource_type", userVo.getBusinesstypecode());
     catgoryFragment.setArguments(args);
 
-    transaction.b(R.id.frag_container_linearyout, catgoryFragment);
+    transaction.add(R.id.frag_container_linearyout, catgoryFragment);
 
-    transaction.i();
+    transaction.commit();
 
 
 

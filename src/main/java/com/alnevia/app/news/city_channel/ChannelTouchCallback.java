@@ -20,48 +20,48 @@ public class ChannelTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean q() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return t(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
+        return makeMovementFlags(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
                 | ItemTouchHelper.UP | ItemTouchHelper.DOWN,
                 0);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
           // the first two positions are fixed
-          if(target.j() > 1)
-               adapter.onItemMove(source.j(), target.j());
-        // Returns true even when the move was skipped because target.j() was 0 or 1.
+          if(target.getAdapterPosition() > 1)
+               adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+        // Returns true even when the move was skipped because the target position was 0 or 1.
         return true;
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int i) {
-        adapter.onItemDismiss(viewHolder.j());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        adapter.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // In the swipe state the view fades with its horizontal offset: dX of 270 on a 1080-wide
         // item gives alpha 1 - 0.25 = 0.75, reaching 0 at a full width; other states go to
-        // super.u.
+        // super.onChildDraw.
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             //Fade out the view as it is swiped out of the parent's bounds
             final float alpha = 1 - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 

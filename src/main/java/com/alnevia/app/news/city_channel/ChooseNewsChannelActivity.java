@@ -233,7 +233,7 @@ public class ChooseNewsChannelActivity extends BaseActionBarActivity {
         mRecyleBottom.setAdapter(recommendAdapter);
 
         webSiteAdapter = new WebSiteAdapter(this);
-        mRecyclerviewOtherLink.h(new ListDividerDecoration(this, 0));
+        mRecyclerviewOtherLink.addItemDecoration(new ListDividerDecoration(this, 0));
         webSiteAdapter.setOnItemClickListener(new WebSiteAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
@@ -348,7 +348,7 @@ public class ChooseNewsChannelActivity extends BaseActionBarActivity {
                 // Only positions from 3 up hand their holder to itemTouchHelper.H.
                 if (position > 2) {
 
-                    itemTouchHelper.H(viewHolder);
+                    itemTouchHelper.startDrag(viewHolder);
                 }
             }
         });

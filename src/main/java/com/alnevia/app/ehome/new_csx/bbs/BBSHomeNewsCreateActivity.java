@@ -65,11 +65,11 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
    */
   private void callGallery() {
     PhotoPicker.PhotoPickerBuilder intent = PhotoPicker.builder();
-    intent.b(3);
-    intent.e(true);
-    intent.f(false);
-    intent.c(true);
-    intent.g(this, 233);
+    intent.setPhotoCount(3);
+    intent.setShowCamera(true);
+    intent.setShowGif(false);
+    intent.setPreviewEnabled(true);
+    intent.start(this, 233);
   }
 
   @OnClick(R.id.news_category) public void chooseNewsCategory() {
@@ -129,8 +129,8 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
 
     mEditor.setEditorHeight(400);
     mEditor.setEditorFontSize(16);
-    mEditor.n("customewjl.css");
-    mEditor.o();
+    mEditor.loadCSS("customewjl.css");
+    mEditor.focusEditor();
     mEditor.setEditorFontColor(Color.BLACK);
     mEditor.setPadding(10, 10, 10, 10);
     mEditor.setPlaceholder("输入内容");
@@ -146,7 +146,7 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
     mHandler.post(new Runnable() {
       @Override public void run() {
         mEditor.setHtml("");
-        mEditor.k();
+        mEditor.clearFocusEditor();
       }
     });
   }
@@ -238,7 +238,7 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
           emitter.onError(e);
         }
       }
-    }).K(io.reactivex.a0.a_2.c()).z(io.reactivex.android.b.a_2.b()).subscribe(new Observer<String>() {
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
       @Override public void onSubscribe(Disposable d) {
 
       }
@@ -246,7 +246,7 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
       @Override public void onNext(String s) {
         // Inserts each uploaded URL as it arrives, with the second argument as the image's alt
         // text.
-        mEditor.l(s, "dachshund");
+        mEditor.insertImage(s, "dachshund");
       }
 
       @Override public void onError(Throwable e) {

@@ -64,7 +64,7 @@ public class BBSMainActivity extends TBasePageListActivity<TopicBean> {
 
   }
 
-  @Override protected void doConvert(c.b.a.a.a_2 helper, TopicBean item) {
+  @Override protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, TopicBean item) {
   }
 
   @Override protected void httpError(Throwable throwable) {

@@ -9,32 +9,32 @@ import com.alnevia.base.http.HttpCallback;
 import com.alnevia.base.http.HttpClient;
 import com.alnevia.base.http.JsonCallback;
 
-import okhttp3.b0;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 public class NewsApi {
 	
 	public static void addTopic(String hotplate_id, String hotplate_title, String hotplate_content, final HttpCallback<HttpBaseBean> callback){
 		
-		w.a_2 builder = new w.a_2();
-		builder.a("hotplate_id", hotplate_id);
-		builder.a("topic_title", hotplate_title);
-		builder.a("topic_content", hotplate_content);
-		w body = builder.e();
-		z.a_2 require = new z.a_2();
-		require.j("https://www.portal.example/cbsxf_v2/organization/addHotHt.do");
-		require.h(body);
-		HttpClient.enqueue(require.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+		MultipartBody.Builder builder = new MultipartBody.Builder();
+		builder.addFormDataPart("hotplate_id", hotplate_id);
+		builder.addFormDataPart("topic_title", hotplate_title);
+		builder.addFormDataPart("topic_content", hotplate_content);
+		MultipartBody body = builder.build();
+		Request.Builder require = new Request.Builder();
+		require.url("https://www.portal.example/cbsxf_v2/organization/addHotHt.do");
+		require.post(body);
+		HttpClient.enqueue(require.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
 			@Override
-			public void onFailure(z request) {
+			public void onFailure(Request request) {
 				// A request failure always reports (null, false).
 				callback.call(null, false);
 			}
 
 			@Override
-			public void onSuccess(b0 respone,
+			public void onSuccess(Response respone,
 					HttpBaseBean httpResult) {
 				// Success is reported only for a non-null result whose code is 1. Any other
 				// response does not call the callback at all.

@@ -62,7 +62,7 @@ public class TopicDetailActivity extends TBasePageListActivity<CommentsBean> {
     if (result) {
       // The detail URL is built from the topic id taken from the intent. The dialog is dismissed
       // whether or not the fetch succeeded.
-      commentsAdapter.setTopicInfoUrl(
+      commentsAdapter.setDetailUrl(
           "https://www.portal.example/cbsxf_v2/organization/gotoHotHtInfoById.do?topic_id="
               + topic.getTopic_id());
       commentsAdapter.setComments(bean.getData());
@@ -76,10 +76,10 @@ public class TopicDetailActivity extends TBasePageListActivity<CommentsBean> {
   }
 
   @Override protected void customRequestParams(HttpUrl.Builder params) {
-    params.b("topic_id", topic.getTopic_id());
+    params.addQueryParameter("topic_id", topic.getTopic_id());
   }
 
-  @Override protected void doConvert(c.b.a.a.a_2 helper, CommentsBean item) {
+  @Override protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, CommentsBean item) {
 
   }
 

@@ -25,7 +25,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.base.http.PersistentCookieStore;
@@ -77,12 +77,12 @@ public class TopicMessageCommentsAdapter extends BaseAdapter {
 		if (type == 1) {
 			// An empty photo path skips the image loader and shows pic_loading directly.
 			if (!TextUtils.isEmpty(comment.getHead_photo())) {
-				com.bumptech.glide.c_2 thumb = i.x(context).q(comment.getHead_photo());
-				thumb.H();
-				thumb.M();
-				thumb.O(R.drawable.pic_loading);
-				thumb.T(R.drawable.pic_loading);
-				thumb.q(holder.avatar);
+				com.bumptech.glide.DrawableRequestBuilder thumb = Glide.with(context).load(comment.getHead_photo());
+				thumb.centerCrop();
+				thumb.dontAnimate();
+				thumb.error(R.drawable.pic_loading);
+				thumb.placeholder(R.drawable.pic_loading);
+				thumb.into(holder.avatar);
 			} else {
 				holder.avatar.setImageResource(R.drawable.pic_loading);
 			}

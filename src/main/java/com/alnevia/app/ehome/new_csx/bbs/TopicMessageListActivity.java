@@ -28,16 +28,16 @@ public class TopicMessageListActivity extends
 	private TopicCategoryBean category;
 
 	@Override
-	protected void doConvert(c.b.a.a.a_2 helper, TopicBean item) {
+	protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, TopicBean item) {
 		// The title is trimmed before display, and the message count is formatted through
 		// title_bbs_message_count after being turned into a string.
-		helper.h(R.id.news_title, item.getTopic_title().trim());
-		helper.h(R.id.news_time, item.getSystem_data());
-		helper.h(
+		helper.setText(R.id.news_title, item.getTopic_title().trim());
+		helper.setText(R.id.news_time, item.getSystem_data());
+		helper.setText(
 				R.id.message_count,
 				mContext.getString(R.string.title_bbs_message_count,
 						"" + item.getMessage_count()));
-		helper.h(R.id.news_origin, item.getNickname());
+		helper.setText(R.id.news_origin, item.getNickname());
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class TopicMessageListActivity extends
 	
 	@Override
 	protected void customRequestParams(HttpUrl.Builder request) {
-		request.b("hotplate_id", category.getHotplate_id());
+		request.addQueryParameter("hotplate_id", category.getHotplate_id());
 	}
 
 	@Override

@@ -152,11 +152,11 @@ public class EmainActivity extends BaseActionBarActivity {
         rvLevelList.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        layoutManager.O2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvLevelList.setLayoutManager(layoutManager);
     }
 
@@ -264,12 +264,12 @@ public class EmainActivity extends BaseActionBarActivity {
                     // 创建layoutManager
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
                         @Override
-                        public boolean w() {
+                        public boolean canScrollVertically() {
                             return false;
                         }
                     };
                     //设置为垂直布局，这也是默认的
-                    layoutManager.O2(LinearLayoutManager.VERTICAL);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     //设置布局管理器
                     rvReplayList.setLayoutManager(layoutManager);
                     // 图片

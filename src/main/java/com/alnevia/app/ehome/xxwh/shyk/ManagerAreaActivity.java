@@ -73,7 +73,7 @@ public class ManagerAreaActivity extends BaseActionBarActivity {
         mWgBranch.setGridAdapter(new WeightGridLayout.GridAdapter() {
 
             @Override
-            public View createView(int i) {
+            public View getView(int i) {
                 AreaItem areaItem = areaItems.get(i);
                 // Each cell is a new BranchHomeMainItem showing the entry's title and icon. Its
                 // inner ly_weight_grid layout gets a background and the same linear_layout_padding
@@ -163,7 +163,7 @@ public class ManagerAreaActivity extends BaseActionBarActivity {
                     // When needsPasswordReset is true the user sees a toast and is not navigated,
                     // so the maintenance screen stays closed until the password is changed.
                     if (UserRoleApi.needsPasswordReset(mContext)) {
-                        ToastUtils.showToast(mContext, getString(R.string.toast_default_password_alert), true);
+                        ToastUtils.show(mContext, getString(R.string.toast_default_password_alert), true);
                     } else {
                         ActivityUtils.startActivity(mContext, XxwhMainNewActivity.class);
                     }

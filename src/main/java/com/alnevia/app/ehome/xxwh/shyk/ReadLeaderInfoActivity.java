@@ -36,11 +36,11 @@ public class ReadLeaderInfoActivity extends TBasePageListActivity<ReadPersionInf
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, ReadPersionInfo leaveInfo) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, ReadPersionInfo leaveInfo) {
         // Each row shows the reader's org name in tv_org_name and the user name in
         // tv_persion_name.
-        holder.h(R.id.tv_org_name,leaveInfo.getOrgName());
-        holder.h(R.id.tv_persion_name,leaveInfo.getUserName());
+        holder.setText(R.id.tv_org_name,leaveInfo.getOrgName());
+        holder.setText(R.id.tv_persion_name,leaveInfo.getUserName());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ReadLeaderInfoActivity extends TBasePageListActivity<ReadPersionInf
     @Override
     protected void customRequestParams(HttpUrl.Builder requestParams) {
         // Adds an orderBy parameter with the value "4" to every page request.
-        requestParams.b("orderBy", "4");
+        requestParams.addQueryParameter("orderBy", "4");
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -185,12 +185,12 @@ public class ReceiveOrgActivity extends BaseActionBarActivity {
         rvReceviceOrgList.setAdapter(orgAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         //设置为垂直布局，这也是默认的
-        linearLayoutManager.O2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置Recyclerview的布局方式为竖直布局
         rvReceviceOrgList.setLayoutManager(linearLayoutManager);
         //添加分割线
-        d_2 dividerItemDecoration=new d_2(mContext,1);
-        rvReceviceOrgList.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(mContext,1);
+        rvReceviceOrgList.addItemDecoration(dividerItemDecoration);
     }
 
     /**

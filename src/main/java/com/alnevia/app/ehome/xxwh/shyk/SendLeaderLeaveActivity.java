@@ -124,8 +124,8 @@ public class SendLeaderLeaveActivity extends BaseActionBarActivity implements Im
                                 }
                             }
                         })
-                .K(Schedulers.c())
-                .z(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -208,18 +208,18 @@ public class SendLeaderLeaveActivity extends BaseActionBarActivity implements Im
                         switch (requestCode) {
                             case 101:
                                 SelectionCreator builder = Matisse.from(SendLeaderLeaveActivity.this).choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF));
-                                builder.c(true);
-                                builder.g(3);
-                                builder.e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-                                builder.h(-1);
+                                builder.countable(true);
+                                builder.maxSelectable(3);
+                                builder.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+                                builder.restrictOrientation(-1);
                                 builder.thumbnailScale(0.85f);
-                                builder.i(R.style.xrichtexttheme);
+                                builder.theme(R.style.xrichtexttheme);
                                 builder.imageEngine(new MyGlideEngine());
-                                builder.a(true);
+                                builder.capture(true);
                                 // Capture output goes through this FileProvider authority, which
                                 // has to match the provider declared for the app.
                                 builder.captureStrategy(new CaptureStrategy(true, "com.alnevia.dbuild_province.wujiu.fileprovider"));
-                                builder.d(233);
+                                builder.forResult(233);
                                 break;
                         }
                     }

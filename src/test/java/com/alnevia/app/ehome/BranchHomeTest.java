@@ -1,0 +1,66 @@
+package com.alnevia.app.ehome;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alnevia.app.MainActivity;
+import com.alnevia.app.R;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** J4: a branch's home page (news of that branch, follow). */
+public class BranchHomeTest extends EhomeTestBase {
+
+    private static EbranchHomeActivity openHome(Intent intent) throws Exception {
+        EbranchHomeActivity home = Robolectric.buildActivity(EbranchHomeActivity.class, intent).setup().get();
+        waitFor(() -> !newsTitles(home).isEmpty());
+        return home;
+    }
+
+    @Test
+    public void myBranchShowsItsNewsAndFollowingIsKept() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = openEhomeTab();
+        click(main.findViewById(R.id.iv_wdzb));
+        Intent intent = nextStarted(main);
+        assertEquals(EbranchHomeActivity.class.getName(), intent.getComponent().getClassName());
+
+        EbranchHomeActivity home = openHome(intent);
+        assertEquals(Arrays.asList("第一党支部召开三月主题党日", "第一党支部开展志愿服务"), newsTitles(home));
+        ShadowToast.reset();
+        click(home.findViewById(R.id.iv_concern));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(home.getString(R.string.label_concern_success), ShadowToast.getTextOfLatestToast());
+
+        // 再次打开：关注状态来自服务器，点击即取消关注
+        EbranchHomeActivity again = openHome(intent);
+        ShadowToast.reset();
+        click(again.findViewById(R.id.iv_concern));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(again.getString(R.string.label_no_concern_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyMembersOfTheBranchMayFollowIt() throws Exception {
+        login("13800000001", "123456");
+        Bundle bundle = new Bundle();
+        bundle.putString(EbranchHomeActivity.KEY_TITLE, "示范社区第二党支部");
+        bundle.putString(EbranchHomeActivity.KEY_ORG_ID, "220100002");
+        bundle.putString(EbranchHomeActivity.KEY_BUSINESS_CODE, "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EbranchHomeActivity.class).putExtra("bundle", bundle);
+
+        EbranchHomeActivity other = openHome(intent);
+        assertEquals(Arrays.asList("第二党支部学习会"), newsTitles(other));
+        ShadowToast.reset();
+        click(other.findViewById(R.id.iv_concern));
+        assertEquals("不是本机构的人不能关注", ShadowToast.getTextOfLatestToast());
+    }
+}

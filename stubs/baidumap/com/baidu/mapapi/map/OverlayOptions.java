@@ -1,0 +1,5 @@
+// Stand-in for the Baidu map/location SDK (com.baidu.lbsyun, not served): only the members the app calls; the map draws nothing.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}

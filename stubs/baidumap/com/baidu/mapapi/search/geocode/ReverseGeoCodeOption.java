@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map/location SDK (com.baidu.lbsyun, not served): only the members the app calls; the map draws nothing.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+    public ReverseGeoCodeOption location(LatLng latLng) {
+        return this;
+    }
+}
