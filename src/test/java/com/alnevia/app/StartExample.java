@@ -42,6 +42,6 @@ public class StartExample extends AppTestBase {
             names.append(tab.isSelected() ? "[" + tab.getText() + "] " : tab.getText() + " ");
         }
         System.out.println("main screen tabs: " + names);
-        System.out.println("main screen shows: " + ((TextView) main.findViewById(R.id.main_placeholder)).getText());
+        System.out.println("main screen shows: " + main.getSupportFragmentManager().findFragmentById(R.id.main_content).getClass().getSimpleName());
     }
 }

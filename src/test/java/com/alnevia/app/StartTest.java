@@ -8,8 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.alnevia.app.ehome.EHomeMainWeightGridFragment;
+import com.alnevia.app.news.NewsHomeFragment;
 import com.alnevia.app.user.LoginActivity;
 import com.alnevia.app.user.UserVo;
 import com.alnevia.app.welcome.AdvertisingActivity;
@@ -65,7 +66,8 @@ public class StartTest extends AppTestBase {
         assertEquals("13800000001", UserVo.getLoginUserInfo(activity).getUsername());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals("资讯", ((TextView) main.findViewById(R.id.main_placeholder)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(NewsHomeFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.main_content).getClass());
     }
 
     @Test
@@ -87,6 +89,7 @@ public class StartTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertNull(UserVo.getLoginUserInfo(main));
         ((android.view.ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(2).performClick();
-        assertEquals("e家", ((TextView) main.findViewById(R.id.main_placeholder)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(EHomeMainWeightGridFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.main_content).getClass());
     }
 }
