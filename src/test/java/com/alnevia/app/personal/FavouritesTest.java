@@ -83,11 +83,15 @@ public class FavouritesTest extends PersonalTestBase {
         openMy();
         MyNewsHistroyActivity history = Robolectric.buildActivity(MyNewsHistroyActivity.class).setup().get();
         final ListView list = ((PullToRefreshListView) history.findViewById(R.id.listview)).getRefreshableView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        waitFor(() -> newsRows(list) > 0);
+        assertEquals(1, newsRows(list));
+    }
+
+    private static int newsRows(ListView list) {
         int items = 0;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof NewsBean) items++;
         }
-        assertEquals(1, items);
+        return items;
     }
 }
