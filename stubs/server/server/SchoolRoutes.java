@@ -80,5 +80,40 @@ final class SchoolRoutes {
             }
             return StubServer.obj("code", data.isEmpty() ? 0 : 200, "msg", "success", "data", data);
         });
+        // 云课堂首页轮播图
+        s.routes.put("/cps-app-api//swiper/getHomeSwiper", req ->
+                StubServer.obj("code", 200, "msg", "success", "data", s.table("yktSwipers")));
+        // 云课堂推荐课程，按 pageNum/pageSize 分页
+        s.routes.put("/cps-app-api//lesson/getHomeRecommendList", req -> {
+            List<JsonObject> lessons = s.table("yktLessons");
+            int size = Integer.parseInt(req.param("pageSize"));
+            int from = Math.min(lessons.size(), (Integer.parseInt(req.param("pageNum")) - 1) * size);
+            List<JsonObject> rows = new ArrayList<>(lessons.subList(from, Math.min(lessons.size(), from + size)));
+            return StubServer.obj("code", 200, "msg", "success", "data", StubServer.obj("recommendList", rows, "total", lessons.size()));
+        });
+        // 班级口令校验：路径末段为口令，须是某个班级的口令
+        s.routes.put("/cps-app-api//app/course/checkSecretKey/*", req -> {
+            String path = req.ex.getRequestURI().getPath();
+            String key = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject course = key.isEmpty() ? null : s.find("yktCourses", "secretKey", key);
+            return course == null ? StubServer.obj("code", 500, "msg", "口令无效")
+                    : StubServer.obj("code", 200, "msg", "success", "data", course);
+        });
+        // 师资库分类
+        s.routes.put("/btx/cms/teacher/type/list", req ->
+                StubServer.obj("code", 200, "msg", "success", "data", s.table("teacherTypes")));
+        // 培训阵地：isTop=1 为置顶，否则按 schoolType 分类
+        s.routes.put("/btx/cms/school/list", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject school : s.table("schools")) {
+                if ("1".equals(req.param("isTop")) ? !"1".equals(StubServer.str(school, "isTop"))
+                        : !StubServer.str(school, "schoolType").equals(req.param("schoolType"))) continue;
+                rows.add(school);
+            }
+            return StubServer.obj("code", 200, "result", 1, "data", rows, "totalProperty", rows.size());
+        });
+        // 新思想学习页：频道新闻（同 cbsxf_v2 的 listChannelNews，前缀为 portal_v2），从第 0 页算起
+        s.routes.put("/portal_v2/provincialNews/listChannelNews.do", req ->
+                StubServer.page(NewsRoutes.channelNews(s, req.param("channel_id"), n -> true), req, 0));
     }
 }

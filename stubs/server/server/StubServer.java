@@ -321,6 +321,10 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             Handler handler = routes.get(path);
+            if (handler == null) {
+                // 末段为参数的路径，登记为 "前缀/*"
+                handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1) + "*");
+            }
             int status = 200;
             Object answer;
             try {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -167,7 +167,7 @@ public class DSMainActivity extends BaseActionBarActivity {
      * The fragments are created up front, and getItem returns the stored instance instead of
      * building a new one.
      */
-    public static class TabPagerAdapter extends m {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

@@ -212,13 +212,13 @@ public class DataBaseFragment extends Fragment {
                 // the entry's icon value and img_load_fail is passed to the request. Any nonzero
                 // resource is set directly on the image view.
                 if (viewData.getResouce() == 0) {
-                    com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.i.x(getContext()).q(viewData.getIcon());
+                    com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getContext()).load(viewData.getIcon());
                     // Integer.MIN_VALUE keeps the image's original size
-                    requestBuilder.S(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    requestBuilder.H();
-                    requestBuilder.T(R.drawable.img_load_fail);
-                    requestBuilder.O(R.drawable.img_load_fail);
-                    requestBuilder.q(leftIcon);
+                    requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    requestBuilder.centerCrop();
+                    requestBuilder.placeholder(R.drawable.img_load_fail);
+                    requestBuilder.error(R.drawable.img_load_fail);
+                    requestBuilder.into(leftIcon);
                 } else {
                     leftIcon.setImageResource(viewData.getResouce());
                 }
@@ -228,7 +228,7 @@ public class DataBaseFragment extends Fragment {
         // Installs a new adapter on each call, replacing any earlier list.
         rvButtons.setAdapter(baseRecyclerAdapter);
         LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity());
-        linearLayout.O2(LinearLayoutManager.VERTICAL);
+        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
         rvButtons.setLayoutManager(linearLayout);
     }
 

@@ -65,24 +65,24 @@ public class DbuildHomeFragment extends Fragment {
         // Tabs are created from the adapter's pages here, so the styling loop below must come
         // after this call; getTabCount then matches the six added pages.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.o();
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Keeps the pager in step with the tapped tab and restyles it; the unselected
                 // callback restyles the tab that lost focus, so exactly one tab looks selected.
-                mViewPager.setCurrentItem(tab.g());
+                mViewPager.setCurrentItem(tab.getPosition());
                 updateTabStyle(tab, true);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabStyle(tab, false);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -90,16 +90,16 @@ public class DbuildHomeFragment extends Fragment {
         // only index 0 is styled by hand as selected, matching what updateTabStyle(tab, true)
         // would apply, because the first page is the one shown at start.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g tab = tabLayout.y(i);
-            tab.n(R.layout.tablayout_item);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tablayout_item);
             if (i == 0) {
 
-                tab.e().findViewById(R.id.tv_tab).setSelected(true);
-                ((TextView) tab.e().findViewById(R.id.tv_tab)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources()
+                tab.getCustomView().findViewById(R.id.tv_tab).setSelected(true);
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources()
                         .getDimensionPixelSize(R.dimen.tab_selected_txtsize));
-                ((TextView) tab.e().findViewById(R.id.tv_tab)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
-            ((TextView) tab.e().findViewById(R.id.tv_tab)).setText(pagerAdapter.getTitles().get(i));
+            ((TextView) tab.getCustomView().findViewById(R.id.tv_tab)).setText(pagerAdapter.getTitles().get(i));
 
         }
     }
@@ -109,8 +109,8 @@ public class DbuildHomeFragment extends Fragment {
      * face on the tv_tab view inside a tab's custom view, so it relies on setupTabs having given
      * every tab that view.
      */
-    private void updateTabStyle(TabLayout.g tab, boolean selected) {
-        TextView textView = (TextView) tab.e().findViewById(R.id.tv_tab);
+    private void updateTabStyle(TabLayout.Tab tab, boolean selected) {
+        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
         if (selected) {
             textView.setSelected(true);
             // COMPLEX_UNIT_PX is used because getDimensionPixelSize already returns pixels;

@@ -39,14 +39,14 @@ public class DjMoreListActivity extends TBasePageListActivity<NewsBean> {
     private boolean sortFlag;
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, NewsBean item) {
-        holder.h(R.id.news_title, item.getTitle());
-        holder.h(R.id.news_description, item.getDescription());
-        ImageView newsImage = (ImageView) holder.c(R.id.news_image);
-        com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.i.z(this).q(item.getTitle_img());
-        requestBuilder.T(R.drawable.pic_loading);
-        requestBuilder.P();
-        requestBuilder.q(newsImage);
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, NewsBean item) {
+        holder.setText(R.id.news_title, item.getTitle());
+        holder.setText(R.id.news_description, item.getDescription());
+        ImageView newsImage = (ImageView) holder.getView(R.id.news_image);
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(item.getTitle_img());
+        requestBuilder.placeholder(R.drawable.pic_loading);
+        requestBuilder.fitCenter();
+        requestBuilder.into(newsImage);
     }
 
     @Override
@@ -60,11 +60,11 @@ public class DjMoreListActivity extends TBasePageListActivity<NewsBean> {
 
     @Override
     protected void customRequestParams(HttpUrl.Builder urlBuilder) {
-        urlBuilder.b("channel_id", this.channelId);
-        urlBuilder.b("getContent", "false");
+        urlBuilder.addQueryParameter("channel_id", this.channelId);
+        urlBuilder.addQueryParameter("getContent", "false");
         // The sort parameter is added only while sortFlag is true and is left out otherwise.
         if(sortFlag){
-            urlBuilder.b("sort","4");
+            urlBuilder.addQueryParameter("sort","4");
         }
     }
 

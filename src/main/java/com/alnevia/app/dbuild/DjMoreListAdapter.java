@@ -110,11 +110,11 @@ public class DjMoreListAdapter extends BaseAdapter {
             holder.leftImage.setVisibility(View.VISIBLE);
 
             // The left cell starts loading its image with pic_loading as the placeholder.
-            com.bumptech.glide.c_2 speRequest = com.bumptech.glide.i.x(context).q(bean.getTitle_img());
-            speRequest.M();
-            speRequest.P();
-            speRequest.T(R.drawable.pic_loading);
-            speRequest.q(holder.leftImage);
+            com.bumptech.glide.DrawableRequestBuilder speRequest = com.bumptech.glide.Glide.with(context).load(bean.getTitle_img());
+            speRequest.dontAnimate();
+            speRequest.fitCenter();
+            speRequest.placeholder(R.drawable.pic_loading);
+            speRequest.into(holder.leftImage);
             holder.leftDes.setText(bean.getRelease_date());
             // Only the part before the first space is shown, so "2020-01-02 10:00" appears as its
             // date part; channel entries show no date at all.
@@ -149,10 +149,10 @@ public class DjMoreListAdapter extends BaseAdapter {
                 });
                 holder.rightImage.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.c_2 speRequest = com.bumptech.glide.i.x(context).q(bean2.getTitle_img());
-                speRequest.T(R.drawable.pic_loading);
-                speRequest.P();
-                speRequest.q(holder.rightImage);
+                com.bumptech.glide.DrawableRequestBuilder speRequest = com.bumptech.glide.Glide.with(context).load(bean2.getTitle_img());
+                speRequest.placeholder(R.drawable.pic_loading);
+                speRequest.fitCenter();
+                speRequest.into(holder.rightImage);
 
                 if (!TextUtils.isEmpty(bean2.getRelease_date())) {
                     if (bean2.isChannel()) {

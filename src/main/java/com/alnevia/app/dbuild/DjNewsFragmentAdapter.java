@@ -121,7 +121,7 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
 
             // The slider is cleared before the loop adds one slide per banner, so that rebinding
             // does not pile up duplicate slides.
-            viewHolder.sliderView.g();
+            viewHolder.sliderView.removeAllSliders();
             for (int i = 0; i < bannerNews.size(); i++) {
 
                 NewsBean index = bannerNews.get(i);
@@ -133,8 +133,8 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
                 // 标题字号，默认14
                 sliderView.setTextSize((int) size);
 
-                sliderView.s(Picasso.g());
-                sliderView.b(new Bundle());
+                sliderView.setPicasso(Picasso.get());
+                sliderView.bundle(new Bundle());
                 String title_img = "";
                 // The banner image falls back to the type image when the title image is empty.
                 if (!TextUtils.isEmpty(index.getTitle_img())) {
@@ -144,29 +144,29 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
                 }
                 //image
                     if (!TextUtils.isEmpty(title_img)) {
-                        sliderView.o(title_img);
-                        sliderView.c(index.getTitle());
-                        sliderView.d(R.drawable.pic_loading);
-                        sliderView.e(R.drawable.pic_loading);
-                        sliderView.t(BaseSliderView.ScaleType.CenterCrop);
-                        sliderView.r(new BaseSliderView.e() {
+                        sliderView.image(title_img);
+                        sliderView.description(index.getTitle());
+                        sliderView.empty(R.drawable.pic_loading);
+                        sliderView.error(R.drawable.pic_loading);
+                        sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                        sliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                             @Override
                             public void onSliderClick(BaseSliderView slider) {
                                 // The click reads its bean back from the slide bundle, which is
                                 // filled under the key "extra" for every slide, including those
                                 // without an image.
-                                NewsBean index = (NewsBean) slider.f().getSerializable("extra");
+                                NewsBean index = (NewsBean) slider.getBundle().getSerializable("extra");
                                 CommonUtils.openZtxNewsData(context, index);
                             }
                         });
                     }
 
-                    sliderView.f().putSerializable("extra", index);
-                    viewHolder.sliderView.c(sliderView);
+                    sliderView.getBundle().putSerializable("extra", index);
+                    viewHolder.sliderView.addSlider(sliderView);
             }
 
             viewHolder.sliderView.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-            viewHolder.sliderView.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            viewHolder.sliderView.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             viewHolder.sliderView.setDuration(3000);
 
             return;
@@ -183,10 +183,10 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
 
             viewHolder.rootLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(((NewsBean) this.getItem(position)).getTitle_img())) {
-                com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.i.x(context).q(((NewsBean) this.getItem(position)).getTitle_img());
-                requestBuilder.T(R.drawable.pic_loading);
-                requestBuilder.M();
-                requestBuilder.q(viewHolder.newsImage);
+                com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(((NewsBean) this.getItem(position)).getTitle_img());
+                requestBuilder.placeholder(R.drawable.pic_loading);
+                requestBuilder.dontAnimate();
+                requestBuilder.into(viewHolder.newsImage);
 
                 viewHolder.newsImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -258,12 +258,12 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
             viewHolder.rootLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(newsBean.getTitle_img())) {
 
-                com.bumptech.glide.b_2<String> speRequest = com.bumptech.glide.i.x(context).q(newsBean.getTitle_img()).b0();
-                speRequest.P(R.drawable.pic_loading);
-                speRequest.K();
-                speRequest.G();
+                com.bumptech.glide.BitmapTypeRequest<String> speRequest = com.bumptech.glide.Glide.with(context).load(newsBean.getTitle_img()).asBitmap();
+                speRequest.placeholder(R.drawable.pic_loading);
+                speRequest.dontAnimate();
+                speRequest.centerCrop();
 
-                speRequest.r(new ImageBitmapTarget(viewHolder.newsImage, context));
+                speRequest.into(new ImageBitmapTarget(viewHolder.newsImage, context));
                 viewHolder.newsImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -285,12 +285,12 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
         switch (itemViewType) {
             case 0: //图文
 
-                com.bumptech.glide.b_2<String> speRequest;
-                speRequest = com.bumptech.glide.i.x(context).q(newsBean.getTypeImg()).b0();
-                speRequest.K();
-                speRequest.G();
-                speRequest.P(R.drawable.pic_loading);
-                speRequest.r(new ImageBitmapTarget(viewHolder.newsImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> speRequest;
+                speRequest = com.bumptech.glide.Glide.with(context).load(newsBean.getTypeImg()).asBitmap();
+                speRequest.dontAnimate();
+                speRequest.centerCrop();
+                speRequest.placeholder(R.drawable.pic_loading);
+                speRequest.into(new ImageBitmapTarget(viewHolder.newsImage, context));
 
                 if (viewHolder.videoIcon != null) {
                     if ("1".equals(newsBean.getVideoFlag()))
@@ -307,24 +307,24 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
 
                 // The multi-image layout reads the first three attachments, so an attach list with
                 // fewer than three entries throws here even though type 1 needs only one.
-                com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.i.x(context).q(list.get(0).getImg_path());
-                requestBuilder.T(R.drawable.pic_loading);
-                requestBuilder.M();
-                requestBuilder.H();
-                requestBuilder.q(viewHolder.imageOne);
+                com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(list.get(0).getImg_path());
+                requestBuilder.placeholder(R.drawable.pic_loading);
+                requestBuilder.dontAnimate();
+                requestBuilder.centerCrop();
+                requestBuilder.into(viewHolder.imageOne);
 
 
-                requestBuilder = com.bumptech.glide.i.x(context).q(list.get(1).getImg_path());
-                requestBuilder.T(R.drawable.pic_loading);
-                requestBuilder.M();
-                requestBuilder.H();
-                requestBuilder.q(viewHolder.imageTwo);
+                requestBuilder = com.bumptech.glide.Glide.with(context).load(list.get(1).getImg_path());
+                requestBuilder.placeholder(R.drawable.pic_loading);
+                requestBuilder.dontAnimate();
+                requestBuilder.centerCrop();
+                requestBuilder.into(viewHolder.imageTwo);
 
-                requestBuilder = com.bumptech.glide.i.x(context).q(list.get(2).getImg_path());
-                requestBuilder.T(R.drawable.pic_loading);
-                requestBuilder.M();
-                requestBuilder.H();
-                requestBuilder.q(viewHolder.imageThree);
+                requestBuilder = com.bumptech.glide.Glide.with(context).load(list.get(2).getImg_path());
+                requestBuilder.placeholder(R.drawable.pic_loading);
+                requestBuilder.dontAnimate();
+                requestBuilder.centerCrop();
+                requestBuilder.into(viewHolder.imageThree);
                 break;
             case 2: //文本
 
@@ -340,11 +340,11 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
                     viewHolder.newsImage.setVisibility(View.GONE);
                 } else {
                     viewHolder.newsImage.setVisibility(View.VISIBLE);
-                    speRequest = com.bumptech.glide.i.x(context).q(imgPath).b0();
-                    speRequest.G();
-                    speRequest.K();
-                    speRequest.P(R.drawable.pic_loading);
-                    speRequest.r(new ImageBitmapTarget(viewHolder.newsImage, context));
+                    speRequest = com.bumptech.glide.Glide.with(context).load(imgPath).asBitmap();
+                    speRequest.centerCrop();
+                    speRequest.dontAnimate();
+                    speRequest.placeholder(R.drawable.pic_loading);
+                    speRequest.into(new ImageBitmapTarget(viewHolder.newsImage, context));
                 }
                 if (viewHolder.videoIcon != null) {
                     if ("1".equals(newsBean.getVideoFlag()))
@@ -370,10 +370,10 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
 
                 break;
             case 3: //专题
-                com.bumptech.glide.a_2 ztRequest = com.bumptech.glide.i.x(context).q(newsBean.getTitle_img()).b0();
-                ztRequest.P(R.drawable.pic_loading);
-                ztRequest.K();
-                ztRequest.q(viewHolder.newsImage);
+                com.bumptech.glide.BitmapRequestBuilder ztRequest = com.bumptech.glide.Glide.with(context).load(newsBean.getTitle_img()).asBitmap();
+                ztRequest.placeholder(R.drawable.pic_loading);
+                ztRequest.dontAnimate();
+                ztRequest.into(viewHolder.newsImage);
                 viewHolder.newsImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

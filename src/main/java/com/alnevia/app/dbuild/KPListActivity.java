@@ -26,7 +26,7 @@ public class KPListActivity extends BaseActionBarActivity {
         f.setArguments(b);
         // Adds the fragment on every create, including recreation after a config change, where the
         // restored one is already present.
-        transaction.b(R.id.frag_container_linearyout, f);
-        transaction.i();
+        transaction.add(R.id.frag_container_linearyout, f);
+        transaction.commit();
     }
 }

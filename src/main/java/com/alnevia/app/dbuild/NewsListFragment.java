@@ -118,9 +118,9 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 	 * loadTopTab and loadTab do.
 	 */
 	private HttpUrl.Builder buildSchoolUrl(String url, String schoolType, String isTop) {
-		HttpUrl.Builder parse = HttpUrl.q(url).newBuilder();
-		parse.b("schoolType", schoolType);
-		parse.z("isTop", isTop);
+		HttpUrl.Builder parse = HttpUrl.parse(url).newBuilder();
+		parse.addQueryParameter("schoolType", schoolType);
+		parse.setQueryParameter("isTop", isTop);
 		return parse;
 	}
 
@@ -159,12 +159,12 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 
 	private void requestList(boolean isRefresh, HttpUrl.Builder url, String requestType) {
 		Request.Builder request = new Request.Builder();
-		request.k(url.c());
-		request.d();
+		request.url(url.build());
+		request.get();
 
 		// requestType goes with the callback so the response can be routed back to the section
 		// that asked for it.
-		HttpClient.enqueue(request.b(), new NewsListCallback<>(isRefresh, this, requestType));
+		HttpClient.enqueue(request.build(), new NewsListCallback<>(isRefresh, this, requestType));
 	}
 
 	@Override
@@ -330,8 +330,8 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 			if (getActivity() == null) {
 				return;
 			}
-			if (response.u()) {
-				String jsonResult = response.e().u();
+			if (response.isSuccessful()) {
+				String jsonResult = response.body().string();
 				if (TextUtils.isEmpty(jsonResult)) {
 					return;
 				}

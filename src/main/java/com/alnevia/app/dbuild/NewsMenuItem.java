@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 
 /**
@@ -62,21 +62,21 @@ public class NewsMenuItem extends LinearLayout {
             // Compared against a string resource, so a URL that happens to equal the current
             // locale's text takes the fixed-icon branch.
             if(imageUrl.equals(getContext().getString(R.string.seen_more))){
-                c_2 glideRequestBuilder = i.x(getContext()).p(R.drawable.icon_gd);
-                glideRequestBuilder.T(R.drawable.pic_loading);
-                glideRequestBuilder.O(R.drawable.pic_loading);
-                glideRequestBuilder.q(branchMenuIcon);
+                DrawableRequestBuilder glideRequestBuilder = Glide.with(getContext()).load(R.drawable.icon_gd);
+                glideRequestBuilder.placeholder(R.drawable.pic_loading);
+                glideRequestBuilder.error(R.drawable.pic_loading);
+                glideRequestBuilder.into(branchMenuIcon);
             }else {
-                c_2 glideRequestBuilder = i.x(getContext()).q(imageUrl);
-                glideRequestBuilder.T(R.drawable.pic_loading);
-                glideRequestBuilder.O(R.drawable.pic_loading);
-                glideRequestBuilder.q(branchMenuIcon);
+                DrawableRequestBuilder glideRequestBuilder = Glide.with(getContext()).load(imageUrl);
+                glideRequestBuilder.placeholder(R.drawable.pic_loading);
+                glideRequestBuilder.error(R.drawable.pic_loading);
+                glideRequestBuilder.into(branchMenuIcon);
             }
         } else {
-            c_2 glideRequestBuilder = i.x(getContext()).p(R.drawable.pic_loading);
-            glideRequestBuilder.T(R.drawable.pic_loading);
-            glideRequestBuilder.O(R.drawable.pic_loading);
-            glideRequestBuilder.q(branchMenuIcon);
+            DrawableRequestBuilder glideRequestBuilder = Glide.with(getContext()).load(R.drawable.pic_loading);
+            glideRequestBuilder.placeholder(R.drawable.pic_loading);
+            glideRequestBuilder.error(R.drawable.pic_loading);
+            glideRequestBuilder.into(branchMenuIcon);
         }
     }
 

@@ -110,12 +110,12 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
      * getListData passes "3" and "0" while pageSize is 30.
      */
     private HttpUrl.Builder buildUrl(String base, String channelId, String pageSize2, String page2) {
-        HttpUrl.Builder url = HttpUrl.q(base).o();
-        url.b("page", "" + page);
-        url.b("limit", "" + pageSize);
-        url.b("channel_id", channelId);
-        url.z("limit", pageSize2);
-        url.z("page", page2);
+        HttpUrl.Builder url = HttpUrl.parse(base).newBuilder();
+        url.addQueryParameter("page", "" + page);
+        url.addQueryParameter("limit", "" + pageSize);
+        url.addQueryParameter("channel_id", channelId);
+        url.setQueryParameter("limit", pageSize2);
+        url.setQueryParameter("page", page2);
         return url;
     }
 
@@ -159,35 +159,35 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
         // a new section needs both a new id here and a new tag branch in handleResponse.
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4066", pageSize, page);
         Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.c()).d().b();
+        Request request = bui.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeHeader));
     }
 
     public void requestJH(boolean headerOrFooter, String pageSize, String page) {
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4067", pageSize, page);
         Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.c()).d().b();
+        Request request = bui.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeJh));
     }
 
     public void requestActive(boolean headerOrFooter, String pageSize, String page) {
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4068", pageSize, page);
         Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.c()).d().b();
+        Request request = bui.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeActive));
     }
 
     public void requestBook(boolean headerOrFooter, String pageSize, String page) {
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4069", pageSize, page);
         Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.c()).d().b();
+        Request request = bui.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeBook));
     }
 
     public void requestExam(boolean headerOrFooter, String pageSize, String page) {
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4070", pageSize, page);
         Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.c()).d().b();
+        Request request = bui.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeExam));
     }
 
@@ -364,7 +364,7 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
         @Override
         public void handleMessage(Message msg) {
             // Every message, success or failure, stops the list's refresh state first.
-            mListView.stopRefresh();
+            mListView.onRefreshComplete();
             if (msg.what == 0) {
                 //error
                 boolean isHeader = msg.getData().getBoolean("headerOrFooter");
@@ -418,8 +418,8 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
             if (NewsStudyActivity.this == null) {
                 return;
             }
-            if (response.u()) {
-                String json = response.e().u();
+            if (response.isSuccessful()) {
+                String json = response.body().string();
                 // An empty body or one that does not parse as HttpPageBean is dropped and no
                 // handler message is sent for this request.
                 if (TextUtils.isEmpty(json)) {

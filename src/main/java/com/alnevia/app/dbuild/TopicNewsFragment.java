@@ -58,10 +58,10 @@ public class TopicNewsFragment extends ChannelNewsFragment {
     }
 
     @Override
-    protected void addParams(HttpUrl.Builder builder) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
         // The topic request always sends param_type 100 and ignores any param_type argument.
-        builder.b("param_type", "100");
-        builder.b("channel_id", channelId2);
+        builder.addQueryParameter("param_type", "100");
+        builder.addQueryParameter("channel_id", channelId2);
     }
 
     @Override

@@ -120,18 +120,18 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
                                     ImageView image = itemView.findViewById(R.id.iv_header);
                                     TextView titleTxt = itemView.findViewById(R.id.tv_title);
                                     YKTClassBean item = recommendList.get(position);
-                                    com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.i.x(getContext()).q(item.getLessonSurface());
+                                    com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getContext()).load(item.getLessonSurface());
                                     // Integer.MIN_VALUE in both dimensions is passed as the
                                     // override size for the image request.
-                                    requestBuilder.S(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                                    requestBuilder.H();
-                                    requestBuilder.T(R.drawable.img_load_fail);
-                                    requestBuilder.O(R.drawable.img_load_fail);
-                                    requestBuilder.U(Priority.HIGH);
+                                    requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                                    requestBuilder.centerCrop();
+                                    requestBuilder.placeholder(R.drawable.img_load_fail);
+                                    requestBuilder.error(R.drawable.img_load_fail);
+                                    requestBuilder.priority(Priority.HIGH);
                                     // The 20dp radius is converted to pixels and rounds only the
                                     // top corners of the cover image.
-                                    requestBuilder.a0(new MyRoundCornersTransformation(getContext(), dpToPx(getContext(), 20), MyRoundCornersTransformation.CornerType.TOP));
-                                    requestBuilder.q(image);
+                                    requestBuilder.bitmapTransform(new MyRoundCornersTransformation(getContext(), dpToPx(getContext(), 20), MyRoundCornersTransformation.CornerType.TOP));
+                                    requestBuilder.into(image);
                                     titleTxt.setText(item.getLessonTitle());
                                     itemView.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -235,36 +235,35 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
     }
 
     /**
-     * An empty or null list leaves the current slides in place. Otherwise the slider is reset with
-     * g() and then filled with the new list.
+     * An empty or null list leaves the current slides in place. Otherwise the slider is emptied and then filled with the new list.
      */
     public void showSliderItems(List<YKTSwiperBean> data) {
         if (data != null && data.size() > 0) {
-            sliderLayout.g();
+            sliderLayout.removeAllSliders();
             for (int i = 0; i < data.size(); i++) {
                 YKTSwiperBean item = data.get(i);
                 CustomSliderView sliderView = new CustomSliderView(getContext());
-                sliderView.A(14);
-                sliderView.s(Picasso.get());
+                sliderView.setTextSize(14);
+                sliderView.setPicasso(Picasso.get());
                 Bundle bundle = new Bundle();
-                sliderView.b(bundle);
+                sliderView.bundle(bundle);
                 // A banner with no image still gets a slide and its extra bundle, but no image,
                 // title or click listener.
                 if (!TextUtils.isEmpty(item.getSwiperImg())) {
-                    sliderView.o(item.getSwiperImg());
-                    sliderView.c(item.getSwiperTitle());
-                    sliderView.d(R.drawable.pic_loading);
-                    sliderView.e(R.drawable.pic_loading);
-                    sliderView.t(BaseSliderView.ScaleType.CenterCrop);
-                    sliderView.r(this);
+                    sliderView.image(item.getSwiperImg());
+                    sliderView.description(item.getSwiperTitle());
+                    sliderView.empty(R.drawable.pic_loading);
+                    sliderView.error(R.drawable.pic_loading);
+                    sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                    sliderView.setOnSliderClickListener(this);
                 }
                 // The bean travels in the slide's bundle under "extra"; onSliderClick reads it
                 // back by that key.
-                sliderView.f().putSerializable("extra", item);
-                sliderLayout.c(sliderView);
+                sliderView.getBundle().putSerializable("extra", item);
+                sliderLayout.addSlider(sliderView);
             }
             sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-            sliderLayout.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            sliderLayout.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             sliderLayout.setDuration(3000);
         }
     }
@@ -331,7 +330,7 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
         // These slider settings come before loadHomeData so the slider is configured before any
         // banner response arrives.
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
-        sliderLayout.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        sliderLayout.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         sliderLayout.setDuration(3000);
         loadHomeData();
         return view;
@@ -366,7 +365,7 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
         if (user != null) {
             // This assumes every clickable slide carries a YKTSwiperBean under "extra", which
             // showSliderItems sets for every slide.
-            YKTSwiperBean item = (YKTSwiperBean) slider.f().getSerializable("extra");
+            YKTSwiperBean item = (YKTSwiperBean) slider.getBundle().getSerializable("extra");
             openWebPage("云党校", "https://www.course-portal.example/trainee/#/lesson/listys?swiperId=" + item.getSwiperId());
         } else {
             ToastUtils.show(getContext(), "游客用户您无权使用此功能");
@@ -374,7 +373,7 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
     }
 
     @Override
-    public void onScroll() {
+    public void onStartScroll() {
 
     }
 

@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class WebViewFragment extends Fragment implements WebJsBridge.ScanListener, WebJsBridge.ScrollListener, BaseSliderView.e {
+public class WebViewFragment extends Fragment implements WebJsBridge.ScanListener, WebJsBridge.ScrollListener, BaseSliderView.OnSliderClickListener {
 
     @Bind(R.id.webview)
     public WebView mWebView;
@@ -82,7 +82,7 @@ public class WebViewFragment extends Fragment implements WebJsBridge.ScanListene
     }
 
     @Override
-    public void onScroll() {
+    public void onStartScroll() {
     }
 
     @Override
@@ -90,7 +90,7 @@ public class WebViewFragment extends Fragment implements WebJsBridge.ScanListene
         View view = inflater.inflate(R.layout.fragment_router_tbs_web_view, container, false);
         ButterKnife.bind(this, view);
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
-        sliderLayout.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        sliderLayout.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         sliderLayout.setDuration(3000);
 
         loadingDialog = LoadingDialog.create(getContext());
@@ -404,7 +404,7 @@ public class WebViewFragment extends Fragment implements WebJsBridge.ScanListene
     @Override
     public void onSliderClick(BaseSliderView baseSliderView) {
         String url = "https://www.portal.example/trainee/#/lesson/listys?swiperId=" ;
-        YKTClassBean ykt = (YKTClassBean)baseSliderView.f().getSerializable("extra");
+        YKTClassBean ykt = (YKTClassBean)baseSliderView.getBundle().getSerializable("extra");
         url+=ykt.getLessonId();
         openWebViewActivity("云党校",url);
     }

@@ -41,8 +41,8 @@ public class ZtCategoryHeadListActivity extends TBasePageListActivity<NewsBean> 
 
     @Override
     protected void customRequestParams(HttpUrl.Builder build) {
-        build.b("channel_id", this.channelId);
-        build.b("getContent", "false");
+        build.addQueryParameter("channel_id", this.channelId);
+        build.addQueryParameter("getContent", "false");
     }
 
     @Override
@@ -51,17 +51,17 @@ public class ZtCategoryHeadListActivity extends TBasePageListActivity<NewsBean> 
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 baseViewHolder, NewsBean newsBean) {
-        baseViewHolder.h(R.id.news_title, newsBean.getTitle());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, NewsBean newsBean) {
+        baseViewHolder.setText(R.id.news_title, newsBean.getTitle());
 
-        baseViewHolder.h(R.id.news_description, newsBean.getDescription());
+        baseViewHolder.setText(R.id.news_description, newsBean.getDescription());
 
 
-        ImageView icon = (ImageView) baseViewHolder.c(R.id.news_image);
-        com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.i.z(this).q(newsBean.getTitle_img());
-        requestBuilder.T(R.drawable.pic_loading);
-        requestBuilder.P();
-        requestBuilder.q(icon);
+        ImageView icon = (ImageView) baseViewHolder.getView(R.id.news_image);
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(newsBean.getTitle_img());
+        requestBuilder.placeholder(R.drawable.pic_loading);
+        requestBuilder.fitCenter();
+        requestBuilder.into(icon);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
             }
 
             @Override
-            public View getItemView(int index) {
+            public View getView(int index) {
                 View view = LayoutInflater.from(context).inflate(R.layout.layout_kp_item, null);
                 ((TextView) view.findViewById(R.id.kp_channel_name)).setText(headerNews.get(index).getTitle());
                 return view;
@@ -99,10 +99,10 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
         // fields it touches are set only for that layout.
         switch (getItemViewType(position)) {
             case 6://全民议高端
-                com.bumptech.glide.b_2<String> gifRequest4 = Glide.with(context).load(news.getTitle_img()).b0();
-                gifRequest4.K();
-                gifRequest4.P(R.drawable.pic_loading);
-                gifRequest4.r(new ResizingBitmapTarget(viewHolder.wideCoverImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> gifRequest4 = Glide.with(context).load(news.getTitle_img()).asBitmap();
+                gifRequest4.dontAnimate();
+                gifRequest4.placeholder(R.drawable.pic_loading);
+                gifRequest4.into(new ResizingBitmapTarget(viewHolder.wideCoverImage, context));
                 if (viewHolder.videoIcon != null) {
                     if (!TextUtils.isEmpty(news.getTitle_img()) && "1".equals(news.getVideoFlag())) {
                         viewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -112,10 +112,10 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                 }
                 break;
             case 5: //中部新闻
-                com.bumptech.glide.b_2<String> gifRequest3 = Glide.with(context).load(news.getTitle_img()).b0();
-                gifRequest3.K();
-                gifRequest3.P(R.drawable.pic_loading);
-                gifRequest3.r(new ResizingBitmapTarget(viewHolder.wideCoverImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> gifRequest3 = Glide.with(context).load(news.getTitle_img()).asBitmap();
+                gifRequest3.dontAnimate();
+                gifRequest3.placeholder(R.drawable.pic_loading);
+                gifRequest3.into(new ResizingBitmapTarget(viewHolder.wideCoverImage, context));
                 if (viewHolder.videoIcon != null) {
                     if (!TextUtils.isEmpty(news.getTitle_img()) && "1".equals(news.getVideoFlag())) {
                         viewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -125,17 +125,17 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                 }
                 break;
             case 4: //专题新闻
-                com.bumptech.glide.b_2<String> gifRequest2 = Glide.with(context).load(news.getTitle_img()).b0();
-                gifRequest2.P(R.drawable.pic_loading);
-                gifRequest2.K();
-                gifRequest2.G();
-                gifRequest2.r(new ImageBitmapTarget(viewHolder.coverImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> gifRequest2 = Glide.with(context).load(news.getTitle_img()).asBitmap();
+                gifRequest2.placeholder(R.drawable.pic_loading);
+                gifRequest2.dontAnimate();
+                gifRequest2.centerCrop();
+                gifRequest2.into(new ImageBitmapTarget(viewHolder.coverImage, context));
                 break;
             case 0: //图文新闻
-                com.bumptech.glide.c_2 gifRequest = Glide.with(context).load(news.getTypeImg());
-                gifRequest.M();
-                gifRequest.T(R.drawable.pic_loading);
-                gifRequest.q(viewHolder.thumbImage);
+                com.bumptech.glide.DrawableRequestBuilder gifRequest = Glide.with(context).load(news.getTypeImg());
+                gifRequest.dontAnimate();
+                gifRequest.placeholder(R.drawable.pic_loading);
+                gifRequest.into(viewHolder.thumbImage);
                 // Unlike the other cases, videoIcon is used without a null check, so the type 0
                 // layout must contain iv_video.
                 if (!TextUtils.isEmpty(news.getTitle_img()) && "1".equals(news.getVideoFlag())) {
@@ -148,23 +148,23 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                 List<NewsBean.AttachBean> imageList = news.getAttach_list();
                 // Type 1 is chosen when attach_list has at least one entry, but three entries are
                 // read here, so fewer than three throws IndexOutOfBoundsException.
-                com.bumptech.glide.c_2 gifRequest1 = Glide.with(context).load(imageList.get(0).getImg_path());
-                gifRequest1.T(R.drawable.pic_loading);
-                gifRequest1.M();
-                gifRequest1.H();
-                gifRequest1.q(viewHolder.imageLeft);
+                com.bumptech.glide.DrawableRequestBuilder gifRequest1 = Glide.with(context).load(imageList.get(0).getImg_path());
+                gifRequest1.placeholder(R.drawable.pic_loading);
+                gifRequest1.dontAnimate();
+                gifRequest1.centerCrop();
+                gifRequest1.into(viewHolder.imageLeft);
 
-                com.bumptech.glide.c_2 gifRequest22 = Glide.with(context).load(imageList.get(1).getImg_path());
-                gifRequest22.T(R.drawable.pic_loading);
-                gifRequest22.M();
-                gifRequest22.H();
-                gifRequest22.q(viewHolder.imageMiddle);
+                com.bumptech.glide.DrawableRequestBuilder gifRequest22 = Glide.with(context).load(imageList.get(1).getImg_path());
+                gifRequest22.placeholder(R.drawable.pic_loading);
+                gifRequest22.dontAnimate();
+                gifRequest22.centerCrop();
+                gifRequest22.into(viewHolder.imageMiddle);
 
-                com.bumptech.glide.c_2 gifRequest32 = Glide.with(context).load(imageList.get(2).getImg_path());
-                gifRequest32.T(R.drawable.pic_loading);
-                gifRequest32.M();
-                gifRequest32.H();
-                gifRequest32.q(viewHolder.imageRight);
+                com.bumptech.glide.DrawableRequestBuilder gifRequest32 = Glide.with(context).load(imageList.get(2).getImg_path());
+                gifRequest32.placeholder(R.drawable.pic_loading);
+                gifRequest32.dontAnimate();
+                gifRequest32.centerCrop();
+                gifRequest32.into(viewHolder.imageRight);
                 break;
             case 2://常规新闻
                 if (news.isZt()) {
@@ -176,11 +176,11 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                     viewHolder.coverImage.setVisibility(View.GONE);
                 } else {
                     viewHolder.coverImage.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.c_2 gifRequest11 = Glide.with(context).load(news.getTitle_img());
-                    gifRequest11.H();
-                    gifRequest11.M();
-                    gifRequest11.T(R.drawable.pic_loading);
-                    gifRequest11.q(viewHolder.coverImage);
+                    com.bumptech.glide.DrawableRequestBuilder gifRequest11 = Glide.with(context).load(news.getTitle_img());
+                    gifRequest11.centerCrop();
+                    gifRequest11.dontAnimate();
+                    gifRequest11.placeholder(R.drawable.pic_loading);
+                    gifRequest11.into(viewHolder.coverImage);
                     if (viewHolder.videoIcon != null) {
                         if ("1".equals(news.getVideoFlag())) {
                             viewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
             headerViewHolder.categoryGrid = (WeightGridLayout) convertView.findViewById(R.id.kp_category);
             headerViewHolder.slider = (SliderLayout) convertView.findViewById(R.id.slider);
             headerViewHolder.slider.setPresetTransformer(SliderLayout.Transformer.Default);
-            headerViewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            headerViewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             headerViewHolder.slider.setDuration(3000);
             convertView.setTag(headerViewHolder);
             bindHeader(headerViewHolder);

@@ -61,23 +61,23 @@ public class NewsNoSizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // A title image equal to the "seen more" text marks the "more" entry
                 if (!context.getString(R.string.seen_more).equals(bean.getTitle_img())) {
                     if (holder instanceof ItemViewHolder) {
-                        com.bumptech.glide.a_2 request = com.bumptech.glide.i.x(context)
-                                .q(bean.getTitle_img())
-                                .b0();
-                        request.K();
-                        request.P(R.drawable.pic_loading);
-                        request.G();
-                        request.q(((ItemViewHolder) holder).imageView);
+                        com.bumptech.glide.BitmapRequestBuilder request = com.bumptech.glide.Glide.with(context)
+                                .load(bean.getTitle_img())
+                                .asBitmap();
+                        request.dontAnimate();
+                        request.placeholder(R.drawable.pic_loading);
+                        request.centerCrop();
+                        request.into(((ItemViewHolder) holder).imageView);
                     }
                 } else {
                     if (holder instanceof ItemViewHolder) {
-                        com.bumptech.glide.a_2 request = com.bumptech.glide.i.x(context)
-                                .p(R.drawable.icon_more)
-                                .b0();
-                        request.K();
-                        request.P(R.drawable.pic_loading);
-                        request.G();
-                        request.q(((ItemViewHolder) holder).imageView);
+                        com.bumptech.glide.BitmapRequestBuilder request = com.bumptech.glide.Glide.with(context)
+                                .load(R.drawable.icon_more)
+                                .asBitmap();
+                        request.dontAnimate();
+                        request.placeholder(R.drawable.pic_loading);
+                        request.centerCrop();
+                        request.into(((ItemViewHolder) holder).imageView);
                     }
                 }
 

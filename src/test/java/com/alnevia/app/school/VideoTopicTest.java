@@ -10,8 +10,10 @@ import android.widget.ListView;
 
 import com.alnevia.app.dbuild.VideoCategoryBean;
 import com.alnevia.app.dbuild.VideosListActivity;
+import com.alnevia.app.dbuild.ZtCategoryHeadListActivity;
 import com.alnevia.app.dbuild.ZtCategoryListActivity;
 import com.alnevia.app.news.NewsBean;
+import com.alnevia.app.ykt.HhxxMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,5 +64,36 @@ public class VideoTopicTest extends SchoolTestBase {
         // 最新发布的排在前面
         org.junit.Assert.assertTrue(rowOf(rows, "微课：全过程人民民主") < rowOf(rows, "微课：新发展理念"));
         assertNotNull(click(rows, "微课：新发展理念"));
+    }
+
+    /** The row of the news titled name, or -1; rows before first are headers. */
+    private static int newsRow(ListView list, int first, String name) {
+        for (int i = first; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof NewsBean && name.equals(((NewsBean) item).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void topicHeadListOpensTheHhxxChannel() throws Exception {
+        Intent start = channel("7130", "专题视频");
+        start.getBundleExtra("bundle").putString("title", "专题视频");
+        ZtCategoryHeadListActivity activity = Robolectric.buildActivity(ZtCategoryHeadListActivity.class, start).setup().get();
+        ListView list = listOf(activity);
+        // 第 0 行为下拉头，第 1 行为年份栏
+        waitFor(() -> list.getAdapter() != null && newsRow(list, 2, "专题片：初心") >= 0);
+
+        int pos = newsRow(list, 2, "化合影像");
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HhxxMainActivity.class.getName(), next.getComponent().getClassName());
+
+        HhxxMainActivity hhxx = Robolectric.buildActivity(HhxxMainActivity.class, next).setup().get();
+        ListView rows = listOf(hhxx);
+        waitFor(() -> rowOf(rows, "影像第一期") >= 0);
+        assertEquals(-1, rowOf(rows, "专题片：初心"));
     }
 }

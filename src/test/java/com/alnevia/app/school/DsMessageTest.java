@@ -1,0 +1,66 @@
+package com.alnevia.app.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alnevia.app.R;
+import com.alnevia.app.dbuild.ChannelNewsFragment;
+import com.alnevia.app.dbuild.ChannelNewsListActivity;
+import com.alnevia.app.my_message.DsMessageActivity;
+import com.alnevia.app.news.NewsBean;
+import com.alnevia.app.news.NewsSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J18: party-history channel news in three tabs (DsMessageActivity; until the cloud-school tab lands the host starts it). */
+public class DsMessageTest extends SchoolTestBase {
+
+    private static ChannelNewsFragment page(DsMessageActivity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        return (ChannelNewsFragment) ((DsMessageActivity.DsMessageTabAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    private static int row(ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof NewsBean && title.equals(((NewsBean) item).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void tabsListTheirChannelsAndASubChannelOpensItsList() throws Exception {
+        login(0);
+        DsMessageActivity activity = Robolectric.buildActivity(DsMessageActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("视频", pager.getAdapter().getPageTitle(0));
+
+        ListView videos = page(activity, 0).listView.getRefreshableView();
+        waitFor(() -> videos.getAdapter() != null && row(videos, "党史微视频：南湖红船") >= 0);
+        assertEquals(-1, row(videos, "著作选读：为人民服务"));
+
+        int pos = row(videos, "党史视频合集");
+        videos.performItemClick(videos.getAdapter().getView(pos, null, videos), pos, pos);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelNewsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7195", next.getBundleExtra("bundle").getString("key_channel_id"));
+
+        pager.setCurrentItem(1);
+        ListView works = page(activity, 1).listView.getRefreshableView();
+        waitFor(() -> works.getAdapter() != null && row(works, "著作选读：为人民服务") >= 0);
+        assertTrue(row(works, "党史微视频：南湖红船") < 0);
+
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        assertEquals(NewsSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

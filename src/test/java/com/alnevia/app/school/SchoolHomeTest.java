@@ -1,0 +1,79 @@
+package com.alnevia.app.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnevia.app.MainActivity;
+import com.alnevia.app.R;
+import com.alnevia.app.dbuild.ChannelNewsListActivity;
+import com.alnevia.app.dbuild.DSMainActivity;
+import com.alnevia.app.dbuild.DataBaseFragment;
+import com.alnevia.app.dbuild.DbuildHomeFragment;
+import com.alnevia.app.html.TBSWebViewShowActivity;
+import com.alnevia.app.my_message.DsMessageActivity;
+
+import org.junit.Test;
+
+/** D1-D3: the cloud-school tab (tab 1 of the main screen), its resource and teacher libraries and the training positions. */
+public class SchoolHomeTest extends SchoolTestBase {
+
+    private static DbuildHomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DbuildHomeFragment) return (DbuildHomeFragment) f;
+        }
+        throw new AssertionError("no cloud-school tab");
+    }
+
+    private static Intent click(MainActivity main, android.view.View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void tabShowsSixPagesAndShortcutsOpenTheirScreens() throws Exception {
+        MainActivity main = login(1);
+        DbuildHomeFragment home = home(main);
+        assertEquals(6, home.mViewPager.getAdapter().getCount());
+        assertEquals("资源库", home.pagerAdapter.getTitles().get(1));
+
+        Intent ds = click(main, home.getView().findViewById(R.id.dyzs_ds));
+        assertEquals(DsMessageActivity.class.getName(), ds.getComponent().getClassName());
+        Intent dk = click(main, home.getView().findViewById(R.id.label_dyjy_dk));
+        assertEquals(ChannelNewsListActivity.class.getName(), dk.getComponent().getClassName());
+        assertEquals("215", dk.getBundleExtra("bundle").getString("key_channel_id"));
+    }
+
+    @Test
+    public void resourceAndTeacherLibrariesOpenTheirPages() throws Exception {
+        MainActivity main = login(1);
+        DbuildHomeFragment home = home(main);
+        home.selectPage(2);
+        DataBaseFragment teacher = (DataBaseFragment) home.pagerAdapter.getItem(2);
+        RecyclerView rows = teacher.getView().findViewById(R.id.rv_buttons);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        android.view.View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("党校教师", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        Intent page = click(main, first);
+        assertEquals(TBSWebViewShowActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.portal.example/cbsxf-app/#/teacher?typeId=T1", page.getBundleExtra("bundle").getString("url"));
+
+        home.selectPage(1);
+        DataBaseFragment resource = (DataBaseFragment) home.pagerAdapter.getItem(1);
+        RecyclerView items = resource.getView().findViewById(R.id.rv_buttons);
+        assertEquals(8, items.getAdapter().getItemCount());
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 4000);
+        Intent ds = click(main, items.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(DSMainActivity.class.getName(), ds.getComponent().getClassName());
+    }
+}
