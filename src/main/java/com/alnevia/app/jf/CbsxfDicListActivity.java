@@ -37,7 +37,7 @@ public class CbsxfDicListActivity extends TBasePageListActivity<Dicbean> {
 
 	@Override
 	protected void customRequestParams(HttpUrl.Builder paramsBuider) {
-		paramsBuider.b("dictid", dicId);
+		paramsBuider.addQueryParameter("dictid", dicId);
 	}
 
 	@Override
@@ -50,8 +50,8 @@ public class CbsxfDicListActivity extends TBasePageListActivity<Dicbean> {
 	}
 
 	@Override
-	protected void doConvert(c.b.a.a.a_2 helper, Dicbean item) {
-		helper.h(R.id.title, item.getItem());
+	protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, Dicbean item) {
+		helper.setText(R.id.title, item.getItem());
 		
 
 	}
