@@ -43,8 +43,8 @@ public class DjdqjCreateActivity extends BaseActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCustomTitle("录入经费情况");
         setContentView(R.layout.activity_create_djdqj_basic_info);
+        setCustomTitle("录入经费情况");
         ButterKnife.bind(this);
 
         recordType = ActivityUtils.getObjectFromIntentBundle("type", String.class, getIntent());

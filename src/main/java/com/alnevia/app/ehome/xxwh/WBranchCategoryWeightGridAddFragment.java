@@ -97,14 +97,14 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
 
     private void loadData() {
         progressDialog.show();
-        HttpUrl.Builder httpBuilder = HttpUrl.q("https://www.app-server.example/cbsxf_v2/mobileResourceFP/getDyResourcePhoneFirst.do").o();
-        httpBuilder.b("resource_type", resourceType);
-        HttpUrl url=httpBuilder.c();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse("https://www.app-server.example/cbsxf_v2/mobileResourceFP/getDyResourcePhoneFirst.do").newBuilder();
+        httpBuilder.addQueryParameter("resource_type", resourceType);
+        HttpUrl url=httpBuilder.build();
 
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.k(url);
-        reqBuilder.d();
-        HttpClient.execute(reqBuilder.b(), listCallback);
+        reqBuilder.url(url);
+        reqBuilder.get();
+        HttpClient.execute(reqBuilder.build(), listCallback);
     }
 
     private JsonCallback<BranchMeanListBean.HttpAllListData> listCallback = new JsonCallback<BranchMeanListBean.HttpAllListData>(BranchMeanListBean.HttpAllListData.class)
