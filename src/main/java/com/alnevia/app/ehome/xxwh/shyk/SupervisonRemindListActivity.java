@@ -76,15 +76,15 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
 
     private void initView() {
         rvLevelList.setAdapter(adapter);
-        // Overrides w() to return false on this layout manager, for both the outer list and each
+        // Overrides canScrollVertically() to return false on this layout manager, for both the outer list and each
         // nested reply list.
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this){
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        linearLayoutManager.O2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvLevelList.setLayoutManager(linearLayoutManager);
     }
 
@@ -168,11 +168,11 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
                 rv_replay_list.setAdapter(adapter);
                 LinearLayoutManager linearLayoutManager=new LinearLayoutManager(SupervisonRemindListActivity.this){
                     @Override
-                    public boolean w() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
-                linearLayoutManager.O2(RecyclerView.VERTICAL);
+                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 rv_replay_list.setLayoutManager(linearLayoutManager);
             }
         }
