@@ -13,8 +13,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.branch.MyBranchInsertRecordActivity;
 import com.alnevia.app.news.BranchListSearchActivity;
@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 public class CxsListActivity extends TBasePageListActivity<CxsBean> {
@@ -51,14 +51,14 @@ public class CxsListActivity extends TBasePageListActivity<CxsBean> {
 	}
 
 	@Override
-	protected void doConvert(a_2 helper, CxsBean item) {
-		helper.h(R.id.title, item.getCxsname()).j(R.id.subtitle, false);
+	protected void doConvert(BaseAdapterHelper helper, CxsBean item) {
+		helper.setText(R.id.title, item.getCxsname()).setVisible(R.id.subtitle, false);
 		
-		ImageView image = (ImageView) helper.c(R.id.image);
-		c_2 builder = i.x(mContext).q(item.getLogo_attach());
-		builder.T(R.drawable.icon_gcd);
-		builder.M().H();
-		builder.q(image);
+		ImageView image = (ImageView) helper.getView(R.id.image);
+		DrawableRequestBuilder builder = Glide.with(mContext).load(item.getLogo_attach());
+		builder.placeholder(R.drawable.icon_gcd);
+		builder.dontAnimate().centerCrop();
+		builder.into(image);
 	}
 
 	@Override
@@ -73,12 +73,12 @@ public class CxsListActivity extends TBasePageListActivity<CxsBean> {
 	protected void customRequestParams(HttpUrl.Builder urlBuilder) {
 		Log.e("devtag","orgname = "+orgName);
 		Log.e("devtag","pid = "+pid);
-		urlBuilder.b("pid",pid);
+		urlBuilder.addQueryParameter("pid",pid);
 		
-        urlBuilder.b("orgname", orgName); // 判断是否搜索模式
+        urlBuilder.addQueryParameter("orgname", orgName); // 判断是否搜索模式
         // type is always sent as "1", alongside the pid and orgname from the intent.
-        urlBuilder.b("type","1");
-        urlBuilder.c();
+        urlBuilder.addQueryParameter("type","1");
+        urlBuilder.build();
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ package com.alnevia.app.ehome.new_csx;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import c.b.a.a.a_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.html.WebViewShowActivity;
 import com.alnevia.base.TBasePageListActivity;
@@ -42,19 +42,19 @@ public class CxsXjyWonderfulListActivity extends TBasePageListActivity<XjyBean> 
 	}
 	
 	@Override
-	protected void doConvert(a_2 holder, XjyBean item) {
-		ImageView imageView = (ImageView) holder.c(R.id.image);
+	protected void doConvert(BaseAdapterHelper holder, XjyBean item) {
+		ImageView imageView = (ImageView) holder.getView(R.id.image);
 		// Same image setup as the per-cxs xjy list: the head photo address, the icon_head fallback
 		// drawable and the row's image view. Unlike that list, the arrow view here is left as the
 		// layout defines it.
-		c_2 builder = i.x(mContext).q(item.getHeadPhoto());
-		builder.T(R.drawable.icon_head);
-		builder.M();
-		builder.H();
-		builder.q(imageView);
+		DrawableRequestBuilder builder = Glide.with(mContext).load(item.getHeadPhoto());
+		builder.placeholder(R.drawable.icon_head);
+		builder.dontAnimate();
+		builder.centerCrop();
+		builder.into(imageView);
 		
-		holder.h(R.id.title, item.getNickName());
-		holder.h(R.id.subtitle, item.getXjy_introduction());
+		holder.setText(R.id.title, item.getNickName());
+		holder.setText(R.id.subtitle, item.getXjy_introduction());
 	}
 
 	@Override

@@ -1,0 +1,53 @@
+package com.alnevia.app.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alnevia.app.R;
+import com.alnevia.app.ehome.new_csx.CxsActivitiesListActivity;
+import com.alnevia.app.ehome.new_csx.CxsHomeActivity;
+import com.alnevia.app.ehome.new_csx.NewCsxMainListNewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J13: the practice-station index lists the excellent stations; a row opens that station's home. */
+public class PracticeStationTest extends PracticeTestBase {
+
+    @Test
+    public void indexListsStationsAndOpensOne() throws Exception {
+        login("13800000001", "123456");
+        NewCsxMainListNewActivity index = openIndex();
+        assertTrue(allTexts(index).contains("示范乡新时代文明实践所"));
+        assertTrue(allTexts(index).contains("精品课程：新时代文明实践讲什么"));
+        // 非优秀的传习站不在首页
+        assertTrue(!allTexts(index).contains("示范村新时代文明实践站"));
+
+        click(row(index, "示范社区新时代文明实践所").findViewById(R.id.root_ly));
+        Intent intent = nextStarted(index);
+        assertEquals(CxsHomeActivity.class.getName(), intent.getComponent().getClassName());
+        CxsHomeActivity home = Robolectric.buildActivity(CxsHomeActivity.class, intent).setup().get();
+        waitFor(() -> allTexts(home).contains("社区志愿者清扫楼道"));
+        assertTrue(allTexts(home).contains("邻里议事会案例"));
+        // 别的传习所的活动不在这里
+        assertTrue(!allTexts(home).contains("乡村文艺汇演"));
+    }
+
+    @Test
+    public void moreOnAStationsActivitiesListsOnlyThatStation() throws Exception {
+        NewCsxMainListNewActivity index = openIndex();
+        click(row(index, "示范乡新时代文明实践所").findViewById(R.id.root_ly));
+        CxsHomeActivity home = Robolectric.buildActivity(CxsHomeActivity.class, nextStarted(index)).setup().get();
+        waitFor(() -> allTexts(home).contains("乡村文艺汇演"));
+        // 没有头条案例时不出轮播，两个栏目标题仍在
+        assertTrue(allTexts(home).contains(home.getString(R.string.title_cxs_case)));
+        click(row(home, home.getString(R.string.title_cxs_activities)).findViewById(R.id.more));
+        Intent intent = nextStarted(home);
+        assertEquals(CxsActivitiesListActivity.class.getName(), intent.getComponent().getClassName());
+        CxsActivitiesListActivity list = Robolectric.buildActivity(CxsActivitiesListActivity.class, intent).setup().get();
+        waitFor(() -> allTexts(list).contains("乡村文艺汇演"));
+        assertTrue(!allTexts(list).contains("社区志愿者清扫楼道"));
+    }
+}
