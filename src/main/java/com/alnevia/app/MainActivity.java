@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private Fragment createTab(int tab) {
         switch (tab) {
-            case 1: return new com.alnevia.app.dbuild.DbuildHomeFragment();
             case 0: return new com.alnevia.app.news.NewsHomeFragment();
+            case 1: return new com.alnevia.app.dbuild.DbuildHomeFragment();
             case 2: return new com.alnevia.app.ehome.EHomeMainWeightGridFragment();
             case 3: return new com.alnevia.app.bmb.BmbMainWeightGridViewFragment();
             case 4: return new com.alnevia.app.fbt.FbtHomeFragment();

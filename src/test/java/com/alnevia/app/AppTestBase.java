@@ -28,6 +28,12 @@ public abstract class AppTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the app's event bus is static: drop the subscribers that earlier tests' activities left behind
+        for (String map : new String[]{"handlersByType", "producersByType"}) {
+            java.lang.reflect.Field field = com.squareup.otto.Bus.class.getDeclaredField(map);
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(com.alnevia.common.util.EventBusHelper.getInstance())).clear();
+        }
         server = StubServer.start(0);
         System.setProperty("app.server", "http://127.0.0.1:" + server.port());
         // 清单里 Picasso 的 ContentProvider（主界面的新闻页轮播图用 Picasso.get()）
