@@ -25,9 +25,7 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         // ButterKnife re-enables clicks from a runnable on the main looper; one left queued by an
         // earlier test would leave every click of this test ignored
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         // the app's event bus is static: drop the subscribers that earlier tests' activities left behind
         for (String map : new String[]{"handlersByType", "producersByType"}) {
             java.lang.reflect.Field field = com.squareup.otto.Bus.class.getDeclaredField(map);
@@ -66,5 +64,27 @@ public abstract class AppTestBase {
 
     protected static ShadowApplication app() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    private static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Clicks a view after running what the main looper holds (ButterKnife re-enables clicks there). */
+    protected static void click(Activity activity, int id) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        enableClicks();
+        activity.findViewById(id).performClick();
+    }
+
+    /** The next activity from started, which must be cls, built, set up and resumed. */
+    protected static <T extends Activity> T start(Activity from, Class<T> cls) throws InterruptedException {
+        Intent next = nextStarted(from);
+        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
+        T activity = org.robolectric.Robolectric.buildActivity(cls, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

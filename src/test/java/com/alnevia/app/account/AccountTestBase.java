@@ -81,25 +81,7 @@ abstract class AccountTestBase extends AppTestBase {
         return start(main, MyMainActivity.class);
     }
 
-    /** The next activity from started, which must be cls, built and set up. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T start(Activity from, Class<T> cls) throws InterruptedException {
-        Intent next = nextStarted(from);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
-    /** Clicks a view after running what the main looper holds (ButterKnife re-enables clicks there). */
-    protected static void click(Activity activity, int id) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        // ButterKnife ignores a click until the one before has been followed by a frame; a test has no frames
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        activity.findViewById(id).performClick();
-    }
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -39,24 +39,7 @@ abstract class PersonalTestBase extends AppTestBase {
         return start(main, MyMainActivity.class);
     }
 
-    /** The next activity from started, which must be cls, built, set up and resumed. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T start(Activity from, Class<T> cls) throws InterruptedException {
-        Intent next = nextStarted(from);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
-    /** Clicks a view after running what the main looper holds (ButterKnife re-enables clicks there). */
-    protected static void click(Activity activity, int id) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        activity.findViewById(id).performClick();
-    }
 
     /** The texts of view id in the rows the list shows now. */
     protected static List<String> rowTexts(ListView list, int id) {
