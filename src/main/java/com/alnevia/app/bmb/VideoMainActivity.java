@@ -53,9 +53,8 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
         mListView.setRefreshing(true);
 
         loadingDialog = LoadingDialog.create(VideoMainActivity.this);
-        // This needs a "title" extra. Without any extras, getExtras() returns null and this call
-        // throws.
-        category = getIntent().getExtras().getString("title");
+        // The title comes in the bundle that ActivityUtils.startActivity passes as the extra "bundle".
+        category = getIntent().getBundleExtra("bundle").getString("title");
         setCustomTitle(category);
     }
 

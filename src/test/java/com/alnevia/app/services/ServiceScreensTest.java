@@ -99,9 +99,11 @@ public class ServiceScreensTest extends ServicesTestBase {
     @Test
     public void videoListsReadTheStaticPages() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("title", "技术推广");
+        bundle.putString("title", RuntimeEnvironment.getApplication().getString(R.string.bmb_sppx));
         VideoMainActivity videos = Robolectric.buildActivity(VideoMainActivity.class, with(VideoMainActivity.class, bundle)).setup().get();
         waitRows(videos, 2);
+        assertEquals(videos.getString(R.string.bmb_sppx),
+                ((android.widget.TextView) videos.getToolbar().findViewById(R.id.title)).getText().toString());
     }
 
     @Test
