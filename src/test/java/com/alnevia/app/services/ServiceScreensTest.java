@@ -79,7 +79,8 @@ public class ServiceScreensTest extends ServicesTestBase {
         ExpertOnlineAddActivity add = Robolectric.buildActivity(ExpertOnlineAddActivity.class, toExpert).setup().get();
         ((EditText) add.findViewById(R.id.tv_feedback)).setText("水稻怎么育秧");
         add.findViewById(R.id.report).performClick();
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        // the success dialog (not the loading one) comes once the answer is in and the time is kept
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
 
         ExpertOnlineMainListActivity questions = Robolectric.buildActivity(ExpertOnlineMainListActivity.class).setup().get();
         waitRows(questions, 3);
