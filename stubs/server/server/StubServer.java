@@ -105,6 +105,7 @@ public class StubServer {
         ServicesRoutes.register(this);
         HallRoutes.register(this);
         ScoreRoutes.register(this);
+        JfStudyRoutes.register(this);
         DeviceRoutes.register(this);
     }
 

@@ -19,16 +19,16 @@ public class Choose3LevelBranchListActivity extends BranchListActivity {
     private int level;
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, final BranchListBean bean) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, final BranchListBean bean) {
         super.doConvert(holder, bean);
         // A level-1 screen shows the button and opens level 2. A level-2 screen hides it, so
         // nesting stops there.
         if (level >= 2) {
-            holder.j(R.id.next_level, false);
+            holder.setVisible(R.id.next_level, false);
         } else {
-            holder.j(R.id.next_level, true);
+            holder.setVisible(R.id.next_level, true);
         }
-        holder.g(R.id.next_level, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.next_level, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();

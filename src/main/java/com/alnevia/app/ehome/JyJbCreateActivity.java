@@ -9,8 +9,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
-
 import com.alnevia.app.R;
 import com.alnevia.app.branch.BranchListBean;
 import com.alnevia.app.branch.Choose3LevelBranchListActivity;
@@ -29,6 +27,7 @@ import com.alnevia.common.util.ToastUtils;
 import com.alnevia.common.widget.ChoiceDialog;
 import com.alnevia.common.widget.LoadingDialog;
 import com.alnevia.common.widget.WeightGridLayout;
+import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 		ButterKnife.bind(this);
 		progressDialog = LoadingDialog.create(this);
 		selectedPhotos = new ArrayList<>();
-		EventBusHelper.getInstance().j(this);
+		EventBusHelper.getInstance().register(this);
 		photoAdapter = new PictureGridAdapter(JyJbCreateActivity.this, mMeetingContentPicture){
 
 			@Override
@@ -89,7 +88,7 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBusHelper.getInstance().l(this);
+		EventBusHelper.getInstance().unregister(this);
 	}
 
 	/**
@@ -116,20 +115,20 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 		// Each file part uses the file name as both field name and file name, so two photos with
 		// the same name produce duplicate field names.
 		for(String photo : selectedPhotos) {
-			RequestBody requestBody = RequestBody.create(MediaType.c("image/jpeg"), new File(photo));
+			RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(photo));
 			String uuid = UUID.randomUUID().toString();
 			build.addFormDataPart(CommonUtils.getFileName(photo), CommonUtils.getFileName(photo), requestBody);
 		}
 
 		Request.Builder requestBuilder = new Request.Builder();
-		requestBuilder.h(build.build());
-		requestBuilder.j("https://www.partyservice.example/cbsxf_v2/suggestOrReport/add.do");
-		Request request = requestBuilder.b();
+		requestBuilder.post(build.build());
+		requestBuilder.url("https://www.partyservice.example/cbsxf_v2/suggestOrReport/add.do");
+		Request request = requestBuilder.build();
 		HttpClient.enqueue(request, new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 			@Override
 			public void onFailure(Request request) {
 				progressDialog.dismiss();
-				ToastUtils.showRes(JyJbCreateActivity.this, R.string.add_failed);
+				ToastUtils.show(JyJbCreateActivity.this, R.string.add_failed);
 			}
 
 			@Override
@@ -138,10 +137,10 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 				// Only a non-null body with result 1 counts as success and closes the screen;
 				// anything else keeps the form for another try.
 				if(httpBaseBean != null && httpBaseBean.getResult() == 1) {
-					ToastUtils.showRes(JyJbCreateActivity.this, R.string.add_success);
+					ToastUtils.show(JyJbCreateActivity.this, R.string.add_success);
 					JyJbCreateActivity.this.finish();
 				}else {
-					ToastUtils.showRes(JyJbCreateActivity.this, R.string.add_failed);
+					ToastUtils.show(JyJbCreateActivity.this, R.string.add_failed);
 				}
 			}
 		});
@@ -156,10 +155,10 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 	public void takePicture(WeightGridLayout gridLayout) {
 		PhotoPicker.PhotoPickerBuilder builder = PhotoPicker.builder();
 		builder.setSelected(selectedPhotos);
-		builder.b(9);
-		builder.e(true);
-		builder.f(false);
-		builder.c(true);
+		builder.setPhotoCount(9);
+		builder.setShowCamera(true);
+		builder.setShowGif(false);
+		builder.setPreviewEnabled(true);
 		builder.start(this, 2);
 	}
 
@@ -177,7 +176,7 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 			// Each photo is scaled to fit 600x600 and cached under its file name; an existing
 			// cached file is reused, not rewritten.
 			for(String photoPath : photos) {
-				Bitmap bitmap = BitmapUtils.decodeScaled(photoPath, 600, 600);
+				Bitmap bitmap = BitmapUtils.decodeSampledBitmap(photoPath, 600, 600);
 				String path = CommonUtils.getPicturePath(CommonUtils.getFileName(photoPath));
 				if(!new File(path).exists()) {
 					BitmapUtils.saveBitmap(path, bitmap, "");
@@ -185,7 +184,7 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 				selectedPhotos.add(path);
 			}
 
-			photoAdapter.setPhotos(selectedPhotos);
+			photoAdapter.setPictures(selectedPhotos);
 		}
 	}
 
@@ -193,7 +192,7 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 	 * Receives the organisation chosen on the branch picker through the event bus registered in
 	 * onCreate.
 	 */
-	@h
+	@Subscribe
 	public void chooseBranchListBean(BranchListBean bean) {
 		this.branchBean = bean;
 		mJyjbDesinate.setDetail(branchBean.getOrgname());
@@ -223,6 +222,8 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 		// The picker starts at level 1 under the fixed parent id "220000".
 		Bundle bundle = new Bundle();
 		bundle.putString("pid","220000");
+		// 组织列表按名称筛选时要对 orgname 编码，顶层为空
+		bundle.putString("orgname", "");
 		bundle.putInt("current_level",1);
 		ActivityUtils.startActivity(JyJbCreateActivity.this, Choose3LevelBranchListActivity.class, bundle);
 	}

@@ -10,10 +10,10 @@ import com.alnevia.app.news.JfWebViewShowActivity;
 import com.alnevia.base.TBasePageListActivity;
 import com.alnevia.common.util.ActivityUtils;
 import com.google.gson.reflect.TypeToken;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import java.util.List;
 
-import c.b.a.a.a_2;
 import okhttp3.HttpUrl;
 
 /**
@@ -49,9 +49,9 @@ public class JyJbListActivity extends TBasePageListActivity<JyjbBean> {
 	}
 
 	@Override
-	protected void doConvert(a_2 helper, JyjbBean item) {
-		helper.h(R.id.title, item.getTxt());
-		TextView subtitle = (TextView) helper.c(R.id.subtitle);
+	protected void doConvert(BaseAdapterHelper helper, JyjbBean item) {
+		helper.setText(R.id.title, item.getTxt());
+		TextView subtitle = (TextView) helper.getView(R.id.subtitle);
 		// Type 1 uses the recommendation label, any other value uses the report label.
 		if(item.getType() == 1) {
 			subtitle.setText(Html.fromHtml(getString(R.string.label_recommand,
@@ -68,7 +68,7 @@ public class JyJbListActivity extends TBasePageListActivity<JyjbBean> {
 	@Override
 	protected void customRequestParams(HttpUrl.Builder builder) {
 		// Restricts the list to items sent to the given organisation.
-		builder.b("send_orgid", branchBean.getOrgid());
+		builder.addQueryParameter("send_orgid", branchBean.getOrgid());
 	}
 
 	@Override

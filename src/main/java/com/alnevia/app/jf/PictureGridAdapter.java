@@ -94,7 +94,7 @@ public abstract class PictureGridAdapter implements WeightGridLayout.GridAdapter
             request.error(R.drawable.default_error);
             // Both sides are 120dp converted to pixels for the current screen.
             request.resize(ScreenTools.instance(context).dip2px(120),ScreenTools.instance(context).dip2px(120));
-            request.a();
+            request.centerCrop();
             request.into(imageView, new Callback() {
                 @Override
                 public void onSuccess() {

@@ -64,7 +64,7 @@ public class NewsWebViewShowActivity extends BaseActionBarActivity{
 		setCustomTitle(pageTitle);
 		pageUrl = ActivityUtils.getObjectFromIntentBundle(KEY_URL, String.class, getIntent());
 
-		loadingDialog = LoadingDialog.createDialog(this);
+		loadingDialog = LoadingDialog.create(this);
 		loadingDialog.show();
 		shareFlag = SharedPreferencesHelper.getDefaultHelper(this).getValue("shareFlag", "0");
 		webView = (WebView) findViewById(R.id.webview);

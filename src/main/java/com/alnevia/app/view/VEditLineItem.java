@@ -45,4 +45,8 @@ public class VEditLineItem extends LinearLayout {
     public void setContent(String content) {
         contentView.setText(content);
     }
+
+    public EditText getEditView() {
+        return contentView;
+    }
 }

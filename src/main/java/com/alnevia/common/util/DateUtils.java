@@ -14,6 +14,11 @@ public class DateUtils {
     public static final String DATE_PATTERN = "yyyy-MM-dd HH:mm";
     public static final String DEFAULT_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static final String DATE_TIME_FORMAT = DEFAULT_FORMAT;
+    public static final String DISPLAY_FORMAT = "yyyy年MM月dd日";
+
+    public static String formatMillis(long millis, SimpleDateFormat format) {
+        return format.format(new Date(millis));
+    }
 
     public static String formatDate(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));

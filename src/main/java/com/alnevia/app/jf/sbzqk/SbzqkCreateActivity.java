@@ -11,7 +11,6 @@ package com.alnevia.app.jf.sbzqk;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,12 +24,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.adapter.helper.base.BaseViewHolder;
-import com.adapter.helper.base.ItemListAdapter;
-import com.event.bus.EventSubscriber;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
+import com.squareup.otto.Subscribe;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.JfRequests;
@@ -67,7 +66,7 @@ public class SbzqkCreateActivity extends BaseActionBarActivity implements Adapte
     @Bind(R.id.scrollView)
     ScrollView mScrollView;
     private LoadingDialog loadingDialog;
-    private ItemListAdapter<XxscBean> adapter;
+    private QuickAdapter<XxscBean> adapter;
     /**
      * Beans shown in the list and sent as JSON on submit; the adapter holds the same instances.
      */
@@ -146,7 +145,7 @@ public class SbzqkCreateActivity extends BaseActionBarActivity implements Adapte
         bundle.putString("title", getString(R.string.title_choose_people));
         // The cast needs an ArrayList: that holds for the initial value, and afterwards it depends
         // on what PersonChooseEvent.getUserVos returned.
-        bundle.putParcelableArrayList("key_select_data", (ArrayList<? extends Parcelable>) selectedUsers);
+        bundle.putSerializable("key_select_data", (ArrayList<UserVo>) selectedUsers);
         ActivityUtils.startActivity(this, JfContactListActivity.class, bundle);
     }
 
@@ -162,9 +161,9 @@ public class SbzqkCreateActivity extends BaseActionBarActivity implements Adapte
         mScrollView.smoothScrollTo(0, 0);
         // A score of 0 marks a person without a level: the row hides the score and shows the
         // do_score prompt instead, and any other score is shown as text.
-        adapter = new ItemListAdapter<XxscBean>(this, R.layout.activity_offline_study_list_item) {
+        adapter = new QuickAdapter<XxscBean>(this, R.layout.activity_offline_study_list_item) {
             @Override
-            protected void convert(BaseViewHolder viewHolder, XxscBean item) {
+            protected void convert(BaseAdapterHelper viewHolder, XxscBean item) {
                 if (item.getScore() == 0) {
                     viewHolder.setVisible(R.id.score, false);
                     viewHolder.setVisible(R.id.do_score, true);
@@ -175,11 +174,11 @@ public class SbzqkCreateActivity extends BaseActionBarActivity implements Adapte
                 }
                 viewHolder.setText(R.id.title, item.getUserName());
                 ImageView imageView = (ImageView) viewHolder.getView(R.id.image);
-                c_2 requestBuilder = i.x(SbzqkCreateActivity.this.mContext).q(item.getHeadPic());
-                requestBuilder.M();
-                requestBuilder.T(R.drawable.icon_head);
-                requestBuilder.H();
-                requestBuilder.q(imageView);
+                DrawableRequestBuilder requestBuilder = Glide.with(SbzqkCreateActivity.this.mContext).load(item.getHeadPic());
+                requestBuilder.dontAnimate();
+                requestBuilder.placeholder(R.drawable.icon_head);
+                requestBuilder.centerCrop();
+                requestBuilder.into(imageView);
             }
         };
         mListview.setOnItemClickListener(this);
@@ -249,7 +248,7 @@ public class SbzqkCreateActivity extends BaseActionBarActivity implements Adapte
         return super.onOptionsItemSelected(item);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onUserSelected(PersonChooseEvent personChooseEvent) {
         // Only events of type 3, the type requested in chooseShouldPeople, are handled.
         if (personChooseEvent.getType() != 3) {

@@ -17,11 +17,11 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.adapter.helper.base.BaseViewHolder;
-import com.adapter.helper.base.ItemListAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.jf.JfRequests;
 import com.alnevia.app.news.JfWebViewShowActivity;
@@ -63,16 +63,16 @@ public class SbzqkHistoryListActivity extends TBasePageListActivity<SbzqkHistory
     }
 
     @Override
-    protected void doConvert(BaseViewHolder viewHolder, SbzqkHistoryBean item) {
+    protected void doConvert(BaseAdapterHelper viewHolder, SbzqkHistoryBean item) {
         // Rows here always carry a score, so the score is shown and the prompt is hidden.
         viewHolder.setVisible(R.id.score, true);
         viewHolder.setVisible(R.id.do_score, false);
         ImageView imageView = (ImageView) viewHolder.getView(R.id.image);
-        c_2 requestBuilder = i.x(mContext).q(item.getHeadPic());
-        requestBuilder.M();
-        requestBuilder.T(R.drawable.icon_head);
-        requestBuilder.H();
-        requestBuilder.q(imageView);
+        DrawableRequestBuilder requestBuilder = Glide.with(mContext).load(item.getHeadPic());
+        requestBuilder.dontAnimate();
+        requestBuilder.placeholder(R.drawable.icon_head);
+        requestBuilder.centerCrop();
+        requestBuilder.into(imageView);
         viewHolder.setText(R.id.score, getString(R.string.label_score, "" + item.getScore()));
         viewHolder.setText(R.id.title, "姓名：" + item.getUserName() + "\n受表彰内容：" + item.getTitle() + "\n受表彰级别：" +item.getType());
         viewHolder.setText(R.id.subtitle, "上报时间: " +item.getCreateTime());
@@ -138,7 +138,7 @@ public class SbzqkHistoryListActivity extends TBasePageListActivity<SbzqkHistory
     @SuppressWarnings("unchecked")
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        final ItemListAdapter<SbzqkHistoryBean> adapter = (ItemListAdapter<SbzqkHistoryBean>) mAdapter;
+        final QuickAdapter<SbzqkHistoryBean> adapter = (QuickAdapter<SbzqkHistoryBean>) mAdapter;
         AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // menuInfo.position counts the ListView's header rows; subtracting one maps it to the
         // adapter index, assuming exactly one header.

@@ -15,8 +15,8 @@ import okhttp3.HttpUrl;
 public class StudyHistoryReportActivity extends TBasePageListActivity<OfflineStudyReportBean> {
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, OfflineStudyReportBean item){
-        holder.h(R.id.title, item.getTitle());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, OfflineStudyReportBean item){
+        holder.setText(R.id.title, item.getTitle());
 
     }
 

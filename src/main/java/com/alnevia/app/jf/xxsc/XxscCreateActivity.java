@@ -261,27 +261,27 @@ public class XxscCreateActivity extends BaseActionBarActivity
         // name of the resized copy.
         for (String path : photoPaths) {
             RequestBody nobody =
-                RequestBody.create(MediaType.c("image/jpeg"), new File(path));
+                RequestBody.create(MediaType.parse("image/jpeg"), new File(path));
             String uuid_name = UUID.randomUUID().toString();
             builder.addFormDataPart("picfile", CommonUtils.getFileName(path), nobody);
         }
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(builder.build());
+        requestBuilder.post(builder.build());
 
-        requestBuilder.j(
+        requestBuilder.url(
             "https://api.service.example/cbsxf_v2/offLineStudy/updateUserStudyScore.do");
-        HttpClient.enqueue(requestBuilder.b(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+        HttpClient.enqueue(requestBuilder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
             @Override public void onFailure(Request request) {
                 loadingDialog.dismiss();
-                ToastUtils.showMessageRes(XxscCreateActivity.this, R.string.add_failed);
+                ToastUtils.show(XxscCreateActivity.this, R.string.add_failed);
             }
 
             // The parsed bean is not inspected, so any response that parses counts as success; the
             // screen then closes.
             @Override public void onSuccess(Response result, HttpBaseBean baseBean) {
                 loadingDialog.dismiss();
-                ToastUtils.showMessageRes(XxscCreateActivity.this, R.string.add_success);
+                ToastUtils.show(XxscCreateActivity.this, R.string.add_success);
                 finish();
             }
         });
@@ -310,10 +310,10 @@ public class XxscCreateActivity extends BaseActionBarActivity
 
         PhotoPicker.PhotoPickerBuilder builder = PhotoPicker.builder();
         builder.setSelected(selectedPhotos);
-        builder.b(9);
-        builder.e(true);
-        builder.f(false);
-        builder.c(true);
+        builder.setPhotoCount(9);
+        builder.setShowCamera(true);
+        builder.setShowGif(false);
+        builder.setPreviewEnabled(true);
         builder.start(this, 2);
     }
 }
