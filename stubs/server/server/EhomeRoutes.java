@@ -22,17 +22,32 @@ final class EhomeRoutes {
             answer.add("visitor_msg_list", StubServer.GSON.toJsonTree(rows(s, "visitorMessages", "vOrgId", orgid)));
             return answer;
         });
-        // 按领域的支部列表页：本领域支部（按星级排行）与这些支部的动态
+        // 按领域的支部列表页：本领域支部（按星级排行）与这些支部的动态；
+        // 不带 version 的旧版请求是分页的支部列表，附星级最高的支部（top）与支部数、党员数
         s.routes.put("/cbsxf_v2/organizationFP/getVillageListByPageFP.do", req -> {
             List<JsonObject> branches = rows(s, "sectorBranches", "businessTypeCode", req.param("businessTypeCode"));
             List<JsonObject> ranked = new ArrayList<>(branches);
             ranked.sort((a, b) -> Integer.compare(stars(s, StubServer.str(b, "orgid")), stars(s, StubServer.str(a, "orgid"))));
+            int members = 0;
+            for (JsonObject branch : branches) {
+                members += rows(s, "users", "orgId", StubServer.str(branch, "orgid")).size();
+            }
+            JsonObject orgCount = StubServer.obj("orgSum", branches.size(), "perSum", members);
+            if (req.param("version").isEmpty()) {
+                JsonObject answer = StubServer.page(branches, req, 0);
+                answer.add("top", StubServer.GSON.toJsonTree(ranked.isEmpty() ? ranked : ranked.subList(0, 1)));
+                answer.add("orgCount", orgCount);
+                return answer;
+            }
             List<JsonObject> news = new ArrayList<>();
             for (JsonObject branch : branches) {
                 news.addAll(rows(s, "ebranchNews", "orgid", StubServer.str(branch, "orgid")));
             }
-            JsonObject data = StubServer.obj("jpdzbtj_list", branches, "rdphb_list", ranked, "djzx_list", news, "wjjh_list", new ArrayList<>());
-            return StubServer.obj("result", 1, "data", data);
+            // 本领域的先进党支部（EhomeBranchRoutes 的 advancedBranches）
+            List<JsonObject> advanced = rows(s, "advancedBranches", "businessTypeCode", req.param("businessTypeCode"));
+            JsonObject data = StubServer.obj("jpdzbtj_list", branches, "rdphb_list", ranked, "djzx_list", news, "wjjh_list", new ArrayList<>(),
+                    "xjdzb_list", advanced);
+            return StubServer.obj("result", 1, "data", data, "orgCount", orgCount, "xjdzb_totalProperty", String.valueOf(advanced.size()));
         });
         // 支部工具菜单（按业务类型）
         s.routes.put("/cbsxf_v2/mobileResourceFP/getResourceFPByPageFP.do",
@@ -103,10 +118,11 @@ final class EhomeRoutes {
             row.addProperty("des", req.param("des"));
             return StubServer.obj("result", 1);
         });
-        // 组织树：pid 为空时列出顶层组织；isleaf "1" 表示还有下级
+        // 组织树：pid 给出时列出其下级（orgname 是上级的名称），pid 为空时按 orgname 搜索，都为空列出顶层组织；
+        // isleaf "1" 表示还有下级。app 把 orgname 先 URLEncoder 编码再作为参数，故这里再解码一次
         s.routes.put("/cbsxf_v2/partBarchListManager/list.do", req -> {
             String pid = req.param("pid").isEmpty() ? "220000" : req.param("pid");
-            String name = req.param("orgname");
+            String name = req.param("pid").isEmpty() ? java.net.URLDecoder.decode(req.param("orgname"), java.nio.charset.StandardCharsets.UTF_8) : "";
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject org : s.table("orgs")) {
                 boolean match = name.isEmpty() ? StubServer.str(org, "parentId").equals(pid) : StubServer.str(org, "orgName").contains(name);

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: endpoints of the news tab: channels, lists, articles.
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
@@ -90,6 +91,28 @@ final class NewsRoutes {
             }
             rows.sort(Comparator.comparing((JsonObject n) -> str(n, "create_time")).reversed());
             return page(rows, req, 0);
+        });
+        // the text size of each listed news item (JSON body {username, sizeList:[{contentId, size}]}):
+        // stored on the news, which the lists then carry as textSize
+        s.routes.put("/cbsxf_v2/updateNewsController/updateNewsTxtSize.do", req -> {
+            JsonObject in = req.json();
+            if (s.find("users", "username", str(in, "username")) == null) {
+                return obj("result", 0, "message", "请先登录");
+            }
+            for (JsonElement e : in.getAsJsonArray("sizeList")) {
+                JsonObject news = s.find("news", "content_id", str(e.getAsJsonObject(), "contentId"));
+                if (news != null) news.add("textSize", e.getAsJsonObject().get("size"));
+            }
+            return obj("result", 1, "message", "修改成功");
+        });
+        // submissions sent up for review (option_status 1), newest first; page counted from 1
+        s.routes.put("/cbsxf_v2/provincialNews/waitVerifyNews.do", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject n : s.table("newsSubjects")) {
+                if ("1".equals(str(n, "option_status"))) rows.add(n);
+            }
+            rows.sort(Comparator.comparing((JsonObject n) -> str(n, "create_time")).reversed());
+            return page(rows, req, 1);
         });
         // sectioned channel page: the channel, its sub-channels with their newest news, slides
         s.routes.put("/cbsxf_v2/ruralvitalization/list.do", req -> {

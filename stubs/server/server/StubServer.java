@@ -107,6 +107,11 @@ public class StubServer {
         ScoreRoutes.register(this);
         JfStudyRoutes.register(this);
         DeviceRoutes.register(this);
+        JfShykRoutes.register(this);
+        JfCategoryRoutes.register(this);
+        EhomeBranchRoutes.register(this);
+        MiscRoutes.register(this);
+        EhomeMapRoutes.register(this);
     }
 
     // ---- endpoints ----

@@ -1,14 +1,14 @@
 package vulture.module.call;
 
-import static com.valvirex.bus.Message2.create;
+import static com.valvirex.message.Message2.obtain;
 
 import android.content.Context;
 import android.log.L;
 import android.os.Message;
 import android.util.SparseArray;
 
-import com.valvirex.bus.Message2;
-import com.valvirex.bus.MessageBus;
+import com.valvirex.message.Message2;
+import com.valvirex.message.MessageBus;
 import com.valvirex.module.call.video.VideoController;
 import com.valvirex.module.call.data.CallInfo;
 import com.valvirex.module.call.data.CallSession;
@@ -22,7 +22,9 @@ import com.valvirex.util.Booleans;
 import com.valvirex.util.JsonUtil;
 import com.valvirex.util.Optionals;
 
-import io.reactivex.l;
+import com.valvirex.sdk.module.NetworkState;
+
+import io.reactivex.Observable;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ import vulture.module.headset.DeviceStateProvider;
  */
 public class CallModuleProcessor implements ICallSdkObserver {
     public interface CallModuleListener {
-
+        void onCallEvent();
     }
 
     private final SparseArray<CallSession> sessions = new SparseArray<>();
@@ -58,7 +60,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
     private CallModuleListener listener;
     private Context context;
     private boolean pushConnected;
-    private android.util.a_2 localAddressInfo;
+    private NetworkState localAddressInfo;
 
     public boolean isAudioMuted() {
         return audioStreamController.isMuted();
@@ -81,9 +83,9 @@ public class CallModuleProcessor implements ICallSdkObserver {
         this.listener = listener;
         // Bus subscriptions live for the lifetime of the bus; they read arg1 as the flag or camera
         // value and arg2 as the CDR reason.
-        messageBus.observe(Integer.valueOf(3078)).G(m -> handleContentSupport((Message2) m));
-        messageBus.observe(Integer.valueOf(4120)).G(m -> handleCdrResult((Message2) m));
-        messageBus.observe(Integer.valueOf(4160)).G(m -> handleSwitchCamera((Message2) m));
+        messageBus.observe(Integer.valueOf(3078)).subscribe(m -> handleContentSupport((Message2) m));
+        messageBus.observe(Integer.valueOf(4120)).subscribe(m -> handleCdrResult((Message2) m));
+        messageBus.observe(Integer.valueOf(4160)).subscribe(m -> handleSwitchCamera((Message2) m));
     }
 
 
@@ -101,7 +103,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
     }
 
     private void notifySessions() {
-        messageBus.dispatch(create(3080, sessions));
+        messageBus.dispatch(obtain(3080, sessions));
     }
 
     /**
@@ -167,7 +169,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
                 if (isHandUp) {
                     callSdk.mute(callIndex, mediaType, mute);
                 }
-                messageBus.post(Message2.create(3084, Booleans.b2i(mute), mediaType));
+                messageBus.post(Message2.obtain(3084, Booleans.b2i(mute), mediaType));
                 break;
             case "MeidaType_PeopleVideo":
                 L.i("CallModuleProcessor", "request video mute call, mute == " + mute);
@@ -179,7 +181,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
                 session.setVideoMuted(mute);
 
                 callSdk.mute(callIndex, mediaType, mute);
-                messageBus.post(Message2.create(3084, Booleans.b2i(mute), mediaType));
+                messageBus.post(Message2.obtain(3084, Booleans.b2i(mute), mediaType));
                 break;
             default:
                 L.i("CallModuleProcessor", "requestMediaMute: unknown media type: " + mediaType);
@@ -277,12 +279,12 @@ public class CallModuleProcessor implements ICallSdkObserver {
 
     @Override
     public void onCDRReport(CdrEvent cdrEvent) {
-        messageBus.post(create(3008, cdrEvent));
+        messageBus.post(obtain(3008, cdrEvent));
     }
 
     @Override
     public void onEventReport(String s) {
-        messageBus.post(create(3029, s));
+        messageBus.post(obtain(3029, s));
     }
 
     @Override
@@ -310,12 +312,12 @@ public class CallModuleProcessor implements ICallSdkObserver {
             session.setState(state);
 
             if ("CALL_STATE_DISCONNECTED".equals(state)) {
-                messageBus.dispatch(create(3004, session));
+                messageBus.dispatch(obtain(3004, session));
                 onCallDisconnect(callIndex, reason, session);
                 L.i("CallModuleProcessor", "onCallStateChanged: session size " + sessions.size());
             } else {
                 L.i("CallModuleProcessor", "not disconnected state" + session.toString());
-                messageBus.dispatch(create(3004, session));
+                messageBus.dispatch(obtain(3004, session));
             }
 
             notifySessions();
@@ -326,7 +328,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
                 CallSession newSession = new CallSession(-1, "", 0, "");
                 newSession.setReason(reason);
                 newSession.setState(state);
-                messageBus.dispatch(create(3004, newSession));
+                messageBus.dispatch(obtain(3004, newSession));
             } else {
                 L.e("CallModuleProcessor", "onCallStateChanged: ignore since session is null and not disconnected state");
             }
@@ -345,7 +347,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
             L.i("CallModuleProcessor", "CMP, handleCallException, NO_MEDIA_EXCEPTION");
         } else if ("EXCEPTION_CONFIG_ERROR".equals(s)) {
             L.i("CallModuleProcessor", "onCallException, EXCEPTION_CONFIG_ERROR");
-            messageBus.dispatch(create(3024, s));
+            messageBus.dispatch(obtain(3024, s));
         } else {
             L.i("CallModuleProcessor", "onCallException, callIndex=" + i);
             removeSession(i);
@@ -362,7 +364,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
         msg.getData().putInt("callIndex", callIndex);
         msg.getData().putBoolean("isStart", fromRemover);
         msg.getData().putString("displayname", from);
-        messageBus.dispatch(create(3005, msg));
+        messageBus.dispatch(obtain(3005, msg));
     }
 
     @Override
@@ -373,7 +375,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
         Message msg = Message.obtain();
         msg.what = 3103;
         msg.getData().putInt("callIndex", i);
-        msg.getData().putString("opeartion", android.utils.a_2.a((Object) reason, ""));
+        msg.getData().putString("opeartion", java.util.Objects.toString(reason, ""));
         msg.getData().putBoolean("muteDisable", hasMuted);
         msg.getData().putBoolean("feccDisable", hasFEcc);
         msg.getData().putBoolean("contentDisable", hasContent);
@@ -382,7 +384,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
 
         L.i("CallModuleProcessor", "isMuteDisable:" + hasMuted);
 
-        messageBus.dispatch(create(3103, msg));
+        messageBus.dispatch(obtain(3103, msg));
     }
 
     /**
@@ -397,7 +399,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
     @Override
     public void onContentStateChanged(ContentStateInfo contentStateInfo) {
         L.e("CallModuleProcessor", "content info = " + contentStateInfo.toString());
-        messageBus.post(create(3067, contentStateInfo));
+        messageBus.post(obtain(3067, contentStateInfo));
     }
 
     @Override
@@ -407,7 +409,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
 
     @Override
     public void onAudioStreamReceived(String s, int i) {
-        messageBus.dispatch(create(3105, i, s));
+        messageBus.dispatch(obtain(3105, i, s));
         audioStreamController.addStream(s, i);
     }
 
@@ -469,7 +471,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
                         // reset to audioVideo mode and notify the other message bus handlers
                         session.setCallMode("CallMode_AudioVideo");
                         notifySessions();
-                        messageBus.post(create(3083, session.callIndex));
+                        messageBus.post(obtain(3083, session.callIndex));
                         break;
                     }
                 }
@@ -481,7 +483,7 @@ public class CallModuleProcessor implements ICallSdkObserver {
         L.i("CallModuleProcessor", "layout info is " + layoutInfoArrayList.toString());
 
         // The bus dispatch runs on the scheduler chosen here, not on the SDK callback thread.
-        l.x(layoutInfos).z(io.reactivex.a0.a_2.c()).G(
+        Observable.just(layoutInfos).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
                 emittedLayoutInfos -> postLayoutChanged(voiceTrigger, manualOperation, isLocalLayout, activeSpeaker, layoutInfoArrayList, emittedLayoutInfos));
     }
 
@@ -509,18 +511,18 @@ public class CallModuleProcessor implements ICallSdkObserver {
             ArrayList<SDKLayoutInfo> emittedLayoutInfos) throws Exception {
 
         LayoutChangeInfo info = new LayoutChangeInfo(voiceTrigger, manualOperation, isLocalLayout, activeSpeaker, layoutInfoArrayList);
-        messageBus.dispatch(create(3025, info));
+        messageBus.dispatch(obtain(3025, info));
     }
 
     @Override
     public void onRosterChanged(CallSdkJniListener.PostRosterInfo rosterInfo) {
         L.i("CallModuleProcessor", "onRosterChanged called, rosterInfo.size=" + rosterInfo.getRosterList().size());
         // Like layout updates, roster updates are dispatched off the SDK callback thread.
-        l.x(rosterInfo).z(io.reactivex.a0.a_2.c()).G(emittedRosterInfo -> postRosterChanged(rosterInfo, emittedRosterInfo));
+        Observable.just(rosterInfo).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(emittedRosterInfo -> postRosterChanged(rosterInfo, emittedRosterInfo));
     }
 
-    private void postRosterChanged(CallSdkJniListener.PostRosterInfo rosterInfo, CallSdkJniListener.PostRosterInfo emittedRosterInfo) throws Exception {
-        messageBus.dispatch(create(3102, rosterInfo));
+    final void postRosterChanged(CallSdkJniListener.PostRosterInfo rosterInfo, CallSdkJniListener.PostRosterInfo emittedRosterInfo) {
+        messageBus.dispatch(obtain(3102, rosterInfo));
     }
 
 
@@ -614,17 +616,17 @@ public class CallModuleProcessor implements ICallSdkObserver {
 
     /**
      * The stored address is sent only while the push channel is connected; otherwise the shared
-     * default value from a_2 is sent.
+     * default value NetworkState.NONE is sent.
      */
     public void refreshLocalAddress() {
-        android.util.a_2 address = android.util.a_2.a;
+        NetworkState address = NetworkState.NONE;
         if (pushConnected) {
             address = localAddressInfo;
         }
         callSdk.notifyNetworkChanged(address);
     }
 
-    public void setLocalAddress(android.util.a_2 addressInfo) {
+    public void setLocalAddress(NetworkState addressInfo) {
         checkProcessThread();
         this.localAddressInfo = addressInfo;
         refreshLocalAddress();
@@ -640,13 +642,13 @@ public class CallModuleProcessor implements ICallSdkObserver {
         pushConnected = connected;
         if (connected && currLocalAddress != null && localAddressInfo != null &&
                 !currLocalAddress.getHostAddress().equalsIgnoreCase(
-                        localAddressInfo.c.getHostAddress())) {
+                        localAddressInfo.address.getHostAddress())) {
             // update the address with the connected local IP address
             L.i("CallModuleProcessor", "onPushStateChanged: reset localAddress according to " +
                     "websocket callback. original is " +
-                    localAddressInfo.c.getHostAddress() + ", current is " + currLocalAddress.getHostAddress());
-            localAddressInfo = new android.util.a_2(localAddressInfo.b,
-                    currLocalAddress, localAddressInfo.d);
+                    localAddressInfo.address.getHostAddress() + ", current is " + currLocalAddress.getHostAddress());
+            localAddressInfo = new NetworkState(localAddressInfo.type,
+                    currLocalAddress, localAddressInfo.name);
         }
 
         refreshLocalAddress();

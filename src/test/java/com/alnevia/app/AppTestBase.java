@@ -40,6 +40,11 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // 等应用未完成的请求回调完：迟到的回调会把消息投进下一个测试的主线程
+        java.lang.reflect.Field field = com.alnevia.base.http.HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(com.alnevia.base.http.HttpClient.getInstance())).dispatcher();
+        for (long end = System.currentTimeMillis() + 3000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) Thread.sleep(20);
         System.clearProperty("app.server");
         server.stop();
         com.alnevia.app.web.ShadowRouterDexFile.resetRouter();

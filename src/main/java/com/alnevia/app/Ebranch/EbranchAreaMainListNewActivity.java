@@ -117,7 +117,7 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
      * missing rdphb list shows the empty view.
      */
     @Override
-    protected void handleFetchSuccess(boolean isLodeMore, boolean hasMore, String result) {
+    protected void handleFetchSuccess(boolean isForce, boolean isHeader, String result) {
         try {
             // A null body makes getResult throw, which the catch below turns into the error view.
             EBranchNewsMoreBean.NewsMoreBeanHttp httpBean = CommonUtils.kGson.fromJson(result, EBranchNewsMoreBean.NewsMoreBeanHttp.class);
@@ -136,9 +136,8 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
             } else {
 
 
-                // When more pages remain only a refresh is done; section data is replaced only on
-                // the last page.
-                if (hasMore) {
+                // 上拉加载只刷新；首页（下拉刷新）时替换各栏目数据
+                if (!isHeader) {
                     adapter.notifyDataSetChanged();
                 } else {
                     djzxAdapter.setData(item.getDjzx_list());

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.R;
@@ -25,7 +25,7 @@ import java.util.List;
  * Backs a list whose row 0 is a slider header and whose rows 1..n map to orgList[0..n-1]; it also
  * receives slider clicks for the header.
  */
-public class EbranchListAdapter extends BaseAdapter implements BaseSliderView.e{
+public class EbranchListAdapter extends BaseAdapter implements BaseSliderView.OnSliderClickListener{
     private List<EbranchListBean> orgList = new ArrayList<>();
     private List<EbranchListBean> topList = new ArrayList<>();
     EbranchListBean headerBean;
@@ -45,13 +45,13 @@ public class EbranchListAdapter extends BaseAdapter implements BaseSliderView.e{
         // with neither, nothing is cleared or added and the slider keeps its old slides.
         if(topList!=null&&!topList.isEmpty()&&topList.size()!=0){
             //清除轮播图
-            holder.slider.g();
+            holder.slider.removeAllSliders();
             EbranchListBean topBean=topList.get(0);
             holder.sliderTitle.setText(context.getString(R.string.title_mrrd)+topBean.getOrgname());
         }else {
             if(orgList.size()==0)return;
             //清除轮播图
-            holder.slider.g();
+            holder.slider.removeAllSliders();
             EbranchListBean orgBean=orgList.get(0);
             holder.sliderTitle.setText(context.getString(R.string.title_mrrd)+orgBean.getOrgname());
         }
@@ -66,27 +66,27 @@ public class EbranchListAdapter extends BaseAdapter implements BaseSliderView.e{
             }
 
             CustomSliderView sliderView = new CustomSliderView(context);
-            sliderView.s(Picasso.g());
-            sliderView.b(new Bundle());
+            sliderView.setPicasso(Picasso.get());
+            sliderView.bundle(new Bundle());
             // A slide with no logo gets no image, title, placeholder or click listener, but is
             // still added with its bean attached.
             if(!TextUtils.isEmpty(headerBean.getLogo_attach()))
             {
-                sliderView.o(headerBean.getLogo_attach());
-                sliderView.c(headerBean.getOrgname());
-                sliderView.d(R.drawable.pic_loading);
-                sliderView.e(R.drawable.pic_loading);
-                sliderView.t(BaseSliderView.ScaleType.CenterCrop);
-                sliderView.r(this);
+                sliderView.image(headerBean.getLogo_attach());
+                sliderView.description(headerBean.getOrgname());
+                sliderView.empty(R.drawable.pic_loading);
+                sliderView.error(R.drawable.pic_loading);
+                sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                sliderView.setOnSliderClickListener(this);
             }
             // onSliderClick reads the bean back under this same "extra" key, so the two must
             // match.
-            sliderView.f().putSerializable("extra", headerBean);
-            holder.slider.c(sliderView);
+            sliderView.getBundle().putSerializable("extra", headerBean);
+            holder.slider.addSlider(sliderView);
         }
 
         holder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-        holder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        holder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         // Overrides the 3000 ms set in getView, so after a bind the header slides every 4000 ms.
         holder.slider.setDuration(4000);
     }
@@ -109,11 +109,11 @@ public class EbranchListAdapter extends BaseAdapter implements BaseSliderView.e{
         holder.logoImage.setImageResource(R.drawable.pic_loading);
         if(!TextUtils.isEmpty(bean.getLogo_attach()))
         {
-            com.bumptech.glide.c_2 glideBuilder = i.x(context)
-                    .q(bean.getLogo_attach());
-            glideBuilder.T(R.drawable.pic_loading);
-            glideBuilder.H();
-            glideBuilder.q(holder.logoImage);
+            com.bumptech.glide.DrawableRequestBuilder glideBuilder = Glide.with(context)
+                    .load(bean.getLogo_attach());
+            glideBuilder.placeholder(R.drawable.pic_loading);
+            glideBuilder.centerCrop();
+            glideBuilder.into(holder.logoImage);
         }
 
         final int type = getItemViewType(position);
@@ -128,11 +128,11 @@ public class EbranchListAdapter extends BaseAdapter implements BaseSliderView.e{
                 }
                 else {
                     holder.logoImage.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.c_2 glideBuilder = i.x(context)
-                            .q(bean.getLogo_attach());
-                    glideBuilder.H();
-                    glideBuilder.T(R.drawable.pic_loading);
-                    glideBuilder.q(holder.logoImage);
+                    com.bumptech.glide.DrawableRequestBuilder glideBuilder = Glide.with(context)
+                            .load(bean.getLogo_attach());
+                    glideBuilder.centerCrop();
+                    glideBuilder.placeholder(R.drawable.pic_loading);
+                    glideBuilder.into(holder.logoImage);
                 }
         }
 
@@ -222,8 +222,8 @@ public class EbranchListAdapter extends BaseAdapter implements BaseSliderView.e{
                 holder.slider.setPresetTransformer(SliderLayout.Transformer.Default);
                 // Sets up the slider before bindHeader fills it; bindHeader later overrides the
                 // duration.
-                holder.slider.m();
-                holder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+                holder.slider.startAutoCycle();
+                holder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
                 holder.slider.setDuration(3000);
                 view.setTag(holder);
                 bindHeader(holder);
@@ -279,14 +279,14 @@ public class EbranchListAdapter extends BaseAdapter implements BaseSliderView.e{
 
         // Expects the bean stored by bindHeader under "extra"; a slide without it would give a
         // null bean here.
-        EbranchListBean bean = (EbranchListBean) slider.f()
+        EbranchListBean bean = (EbranchListBean) slider.getBundle()
                 .getSerializable("extra");
         Bundle bundle = new Bundle();
         bundle.putString("title", bean.getOrgname());
         bundle.putString("orgId", bean.getOrgid());
         bundle.putString("key_business_code", businessCode);
         //进入支部列表界面
-        ActivityUtils.startActivity(context, EbranchHomeListActivity.class,
+        ActivityUtils.startActivity(context, EbranchHomeActivity.class,
                 bundle);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.base.BaseListFragment;
 import com.alnevia.common.util.ActivityUtils;
@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 /**
@@ -37,49 +37,49 @@ public class EbranchListFragment extends BaseListFragment<EbranchListBean> {
     }
 
     @Override
-    protected void addQueryParams(HttpUrl.Builder builder) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
         // An empty or absent code is still sent as businessTypeCode.
-        builder.b("businessTypeCode", businessCode);
+        builder.addQueryParameter("businessTypeCode", businessCode);
     }
 
     @Override
-    protected TypeToken getItemType() {
+    protected TypeToken getTypeToken() {
         return new TypeToken<List<EbranchListBean>>() {
         };
     }
 
     @Override
-    protected void bindItem(a_2 holder, EbranchListBean item) {
+    protected void doConvert(BaseAdapterHelper holder, EbranchListBean item) {
 
 
         // With no org name, the title view keeps whatever text it already shows.
         if (!TextUtils.isEmpty(item.getOrgname()))
-            holder.h(R.id.news_title, item.getOrgname());
+            holder.setText(R.id.news_title, item.getOrgname());
 
-        ImageView imageView = (ImageView) holder.c(R.id.news_image);
+        ImageView imageView = (ImageView) holder.getView(R.id.news_image);
         // With no logo URL, the image is hidden instead of showing a placeholder.
         if (TextUtils.isEmpty(item.getLogo_attach())) {
             imageView.setVisibility(View.GONE);
         } else {
 
             imageView.setVisibility(View.VISIBLE);
-            c_2 request = i.x(getContext()).q(item.getLogo_attach());
-            request.H();
-            request.M();
-            request.T(R.drawable.pic_loading);
-            request.q(imageView);
+            DrawableRequestBuilder request = Glide.with(getContext()).load(item.getLogo_attach());
+            request.centerCrop();
+            request.dontAnimate();
+            request.placeholder(R.drawable.pic_loading);
+            request.into(imageView);
         }
 
 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getAdapterItemId() {
         return R.layout.fragment_common_news_item;
     }
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://www.party-portal.example/cbsxf_v2/organizationFP/getXjdzbMore.do";
     }
 
@@ -87,7 +87,7 @@ public class EbranchListFragment extends BaseListFragment<EbranchListBean> {
      * Load errors are ignored.
      */
     @Override
-    protected void onError(Throwable error) {
+    protected void httpError(Throwable error) {
 
     }
 
@@ -103,7 +103,7 @@ public class EbranchListFragment extends BaseListFragment<EbranchListBean> {
         // The next screen receives the business code under "key_business_code", not the
         // "business_code" key that onCreate here reads.
         bundle.putString("key_business_code", item.getBusinessTypeCode());
-        ActivityUtils.startActivity(getContext(), EbranchHomeListActivity.class, bundle);
+        ActivityUtils.startActivity(getContext(), EbranchHomeActivity.class, bundle);
 
 
     }

@@ -40,7 +40,7 @@ public class EbranchListNewActivity extends
 
     private EbranchListAdapter adapter;
     @Override
-    protected void doConvert(c.b.a.a.a_2 baseViewHolder, EbranchListBean ebranchListBean) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, EbranchListBean ebranchListBean) {
 
     }
 
@@ -53,7 +53,7 @@ public class EbranchListNewActivity extends
         // open the same screen the same way.
         bundle.putString("key_business_code", businessCode);
         //进入支部列表界面
-        ActivityUtils.startActivity(this, EbranchHomeListActivity.class,
+        ActivityUtils.startActivity(this, EbranchHomeActivity.class,
                 bundle);
     }
 
@@ -83,9 +83,9 @@ public class EbranchListNewActivity extends
     protected void customRequestParams(HttpUrl.Builder params) {
         // businessCode comes from the intent and may be null; user_id is added only for a
         // logged-in user.
-        params.b("businessTypeCode", businessCode);
+        params.addQueryParameter("businessTypeCode", businessCode);
         if (loginUser != null) {
-            params.b("user_id", loginUser.getUserId());
+            params.addQueryParameter("user_id", loginUser.getUserId());
         }
     }
 

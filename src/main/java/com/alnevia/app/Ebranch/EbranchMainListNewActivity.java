@@ -27,7 +27,7 @@ import com.alnevia.base.TBasePageListActivity;
 import com.alnevia.base.http.HttpCallback;
 import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.util.ToastUtils;
-import com.alnevia.common.widget.pulltorefresh.IPullToRefresh$Mode;
+import com.alnevia.common.widget.pulltorefresh.IPullToRefresh;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 baseViewHolder, Object o) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, Object o) {
 
     }
 
@@ -91,12 +91,12 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
 
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
-        builder.b("businessTypeCode", businessCode);
+        builder.addQueryParameter("businessTypeCode", businessCode);
         if (loginUser != null) {
-            builder.b("user_id", loginUser.getUserId());
+            builder.addQueryParameter("user_id", loginUser.getUserId());
         }
         //加入version参数
-        builder.b("version", "1");
+        builder.addQueryParameter("version", "1");
     }
 
 
@@ -235,7 +235,7 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
 
 
         // Only pull-down refresh is on, so loads normally come from refresh or resume.
-        mListView.setMode(IPullToRefresh$Mode.PULL_FROM_START);
+        mListView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
 
         //关闭listview快速滚动
         ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);

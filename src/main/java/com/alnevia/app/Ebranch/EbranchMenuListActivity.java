@@ -30,8 +30,8 @@ public class EbranchMenuListActivity extends TBasePageListActivity<EbranchListBe
     protected void customRequestParams(HttpUrl.Builder builder) {
         // The business type is a constant, so every page of this screen asks for the same branch
         // category.
-        builder.b("businessTypeCode", "500100001");
-        builder.c();
+        builder.addQueryParameter("businessTypeCode", "500100001");
+        builder.build();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class EbranchMenuListActivity extends TBasePageListActivity<EbranchListBe
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, EbranchListBean item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, EbranchListBean item) {
 
     }
 

@@ -124,6 +124,8 @@ public class BranchListActivity extends TBasePageListActivity<BranchListBean> {
         // runs its own setup.
         parentId = ActivityUtils.getObjectFromIntentBundle("pid", String.class, getIntent());
         orgName = ActivityUtils.getObjectFromIntentBundle("orgname", String.class, getIntent());
+        // 组织树图标只传 pid，不带 orgname：按空名称列出下级
+        if (orgName == null) orgName = "";
         UserVo userVo = UserVo.getLoginUserInfo(this);
         if (userVo != null) {
             leaderOrgId = userVo.getLeaderOrgId();

@@ -188,7 +188,7 @@ public class EHomeMainWZBFragment extends Fragment implements BaseSliderView.OnS
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             orgId = bundle.getString("orgId");
-            title = bundle.getString("title");
+            title = bundle.getString("orgName");
         }
         // The login user is only loaded when no orgId came in the arguments. A passed orgId
         // therefore takes priority over the user's own branch.

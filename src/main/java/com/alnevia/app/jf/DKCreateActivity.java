@@ -14,7 +14,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.utils.CommonUtils;
@@ -68,7 +68,7 @@ public class DKCreateActivity extends ShykCreateActivity {
         ButterKnife.bind(this);
     }
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent personChooseEvent) {
         // A pick for TYPE_SHOULD_PEOPLE replaces shouldAttendees. Any other type is taken as the
         // actual attendees.

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.utils.CommonUtils;
@@ -71,7 +71,7 @@ public class DxzCreateActivity extends ShykCreateActivity {
         monthEdit.setFilters(new InputFilter[]{new InputFilterMinMax("1", "12")});
     }
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent personChooseEvent) {
         if (personChooseEvent.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
             shouldAttendees = personChooseEvent.getUserVos();

@@ -22,13 +22,13 @@ public class JFDemoListActivity extends BaseActionBarActivity {
 		
 		// 动态加载控件
 		 FragmentManager mFragmentManager = this.getSupportFragmentManager();
-		 FragmentTransaction fragmentTransaction = mFragmentManager.i();
+		 FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 		 // The arguments bundle stays empty, so the fragment gets no parameters from this screen.
 		 Bundle bundle = new Bundle();
 		 	Fragment fragment = new JfCategoryFragment();
 		    fragment.setArguments(bundle);
-		    fragmentTransaction.b(R.id.frag_container_linearyout, fragment);
-		    fragmentTransaction.i();
+		    fragmentTransaction.add(R.id.frag_container_linearyout, fragment);
+		    fragmentTransaction.commit();
 
 		
 	}

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import c.b.a.a.a_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.jf.custom.Custom2ListByMonthActivity;
 import com.alnevia.app.jf.custom.CustomCurrentScoreActivity;
@@ -28,6 +27,7 @@ import com.alnevia.base.BaseListFragment;
 import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.widget.pulltorefresh.IPullToRefresh;
 import com.google.gson.reflect.TypeToken;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import java.util.List;
 
@@ -57,49 +57,49 @@ public class JfCategoryFragment extends BaseListFragment<JfCategoryBean> {
     }
 
     @Override
-    protected TypeToken getListType() {
+    protected TypeToken getTypeToken() {
         // The anonymous subclass keeps the generic element type, so Gson can parse the list.
         return new TypeToken<List<JfCategoryBean>>() {
         };
     }
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://jf-server.example/cbsxf_v2/integral/getInstruction.do";
     }
 
     @Override
-    protected void convert(a_2 holder, JfCategoryBean item) {
-        ImageView img = holder.c(R.id.image);
+    protected void doConvert(BaseAdapterHelper holder, JfCategoryBean item) {
+        ImageView img = holder.getView(R.id.image);
         img.setVisibility(View.VISIBLE);
-        c_2 builder = i.z(getActivity()).q(item.getUrl());
-        builder.M();
-        builder.T(R.drawable.pic_loading);
-        builder.H();
-        builder.q(img);
-        holder.h(R.id.title, item.getTitle());
+        DrawableRequestBuilder builder = Glide.with(getActivity()).load(item.getUrl());
+        builder.dontAnimate();
+        builder.placeholder(R.drawable.pic_loading);
+        builder.centerCrop();
+        builder.into(img);
+        holder.setText(R.id.title, item.getTitle());
 
     }
 
     @Override
-    protected void addParams(HttpUrl.Builder params) {
+    protected void customRequestParams(HttpUrl.Builder params) {
 
     }
 
     @Override
-    protected void onError(Throwable e) {
+    protected void httpError(Throwable e) {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getAdapterItemId() {
         return R.layout.fix_width_height_title_arrow;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // the list has a header row, so item positions start at 1
-        JfCategoryBean bean = adapter.getItem(position - 1);
+        JfCategoryBean bean = (JfCategoryBean) adapter.getItem(position - 1);
         Bundle bundle = new Bundle();
         bundle.putString("org_id", user.getOrgId());
         bundle.putString("title", bean.getTitle());

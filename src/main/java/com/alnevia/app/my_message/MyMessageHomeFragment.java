@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.alnevia.app.R;
 import com.alnevia.app.news.FragmentTitlePagerAdapter;
 import com.alnevia.app.news.TopRatedNewsFragment;
-import com.alnevia.app.news.TopicNewsFragment;
+import com.alnevia.app.dbuild.TopicNewsFragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**

@@ -173,13 +173,13 @@ public class CustomActivity extends BaseActionBarActivity implements
         monthDayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!calendarLayout.q()) {
-                    calendarLayout.j();
+                if (!calendarLayout.isExpand()) {
+                    calendarLayout.expand();
                     return;
                 } else {
                     // selectedYear is the last picked year, or the current year before any pick.
                     // It becomes the header text while the lunar and year labels are hidden.
-                    calendarView.q(selectedYear);
+                    calendarView.showYearSelectLayout(selectedYear);
                     lunarView.setVisibility(View.GONE);
                     yearView.setVisibility(View.GONE);
                     monthDayView.setText(String.valueOf(selectedYear));
@@ -190,7 +190,7 @@ public class CustomActivity extends BaseActionBarActivity implements
         findViewById(R.id.fl_current).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.m();
+                calendarView.scrollToCurrent();
             }
         });
 

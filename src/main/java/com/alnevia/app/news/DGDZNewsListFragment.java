@@ -64,25 +64,25 @@ public class DGDZNewsListFragment extends Fragment {
      */
     private void init() {
         String url = "https://portal.example/climg/mobileResouce//dgdz_dz.png";
-        com.bumptech.glide.a_2 requestBuilder = com.bumptech.glide.i.x(getContext()).q(url).b0();
-        requestBuilder.M();
-        requestBuilder.P(R.drawable.dgdz_dz);
-        requestBuilder.L(R.drawable.dgdz_dz);
-        requestBuilder.q(ivDgdzDz);
+        com.bumptech.glide.BitmapRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getContext()).load(url).asBitmap();
+        requestBuilder.fitCenter();
+        requestBuilder.placeholder(R.drawable.dgdz_dz);
+        requestBuilder.error(R.drawable.dgdz_dz);
+        requestBuilder.into(ivDgdzDz);
 
         String urlDjt = "https://portal.example/climg/mobileResouce//dgdz_djt.png";
-        com.bumptech.glide.a_2 requestBuilderDjt = com.bumptech.glide.i.x(getContext()).q(urlDjt).b0();
-        requestBuilderDjt.M();
-        requestBuilderDjt.P(R.drawable.dgdz_djt);
-        requestBuilderDjt.L(R.drawable.dgdz_djt);
-        requestBuilderDjt.q(ivDgdzDjt);
+        com.bumptech.glide.BitmapRequestBuilder requestBuilderDjt = com.bumptech.glide.Glide.with(getContext()).load(urlDjt).asBitmap();
+        requestBuilderDjt.fitCenter();
+        requestBuilderDjt.placeholder(R.drawable.dgdz_djt);
+        requestBuilderDjt.error(R.drawable.dgdz_djt);
+        requestBuilderDjt.into(ivDgdzDjt);
 
         String urlZszc = "https://portal.example/climg/mobileResouce//dgdz_zszc.png";
-        com.bumptech.glide.a_2 requestBuilderZszc = com.bumptech.glide.i.x(getContext()).q(urlZszc).b0();
-        requestBuilderZszc.M();
-        requestBuilderZszc.P(R.drawable.dgdz_zszc);
-        requestBuilderZszc.L(R.drawable.dgdz_zszc);
-        requestBuilderZszc.q(ivDgdzZszc);
+        com.bumptech.glide.BitmapRequestBuilder requestBuilderZszc = com.bumptech.glide.Glide.with(getContext()).load(urlZszc).asBitmap();
+        requestBuilderZszc.fitCenter();
+        requestBuilderZszc.placeholder(R.drawable.dgdz_zszc);
+        requestBuilderZszc.error(R.drawable.dgdz_zszc);
+        requestBuilderZszc.into(ivDgdzZszc);
     }
 
     /**
@@ -126,7 +126,7 @@ public class DGDZNewsListFragment extends Fragment {
         viewPager.setOffscreenPageLimit(5);
         //与TabLayout建立关联
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.o();
+        tabLayout.clearOnTabSelectedListeners();
         // 设置tab的选择事件
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 

@@ -75,7 +75,7 @@ public class EducationDJYListActivity extends TBasePageListActivity<Object> {
         viewPager.setOffscreenPageLimit(5);
         //与TabLayout建立关联
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.o();
+        tabLayout.clearOnTabSelectedListeners();
         // 设置tab的选择事件
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 

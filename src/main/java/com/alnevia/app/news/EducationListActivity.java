@@ -67,13 +67,13 @@ public class EducationListActivity extends TBasePageListActivity<Object> {
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(5);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.o();
+        tabLayout.clearOnTabSelectedListeners();
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                mViewPager.setCurrentItem(tab.g());
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -107,6 +107,11 @@ public class EducationListActivity extends TBasePageListActivity<Object> {
         channelName = ActivityUtils.getObjectFromIntentBundle("key_channel_name", String.class, getIntent());
         setCustomTitle(channelName);
         setUpViewPager(mViewPager, mTabLayout);
+    }
+
+    // 本页只放标签页，基类的列表不在界面上，不加载
+    @Override
+    protected void prepareGetData() {
     }
 
     @Override

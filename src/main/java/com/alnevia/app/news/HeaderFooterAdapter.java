@@ -54,6 +54,11 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         return innerAdapter.getItemViewType(position - getHeaderCount());
     }
 
+    // 头部的类型从 100000 起
+    public void addHeaderView(View view) {
+        headerViews.put(headerViews.size() + 100000, view);
+    }
+
     // Footer view types are keyed from 200000 upwards.
     public void addFooterView(View view) {
         // Each footer key is the current footer count plus 200000, so the first footer is 200000

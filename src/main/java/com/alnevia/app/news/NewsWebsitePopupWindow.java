@@ -38,11 +38,11 @@ public class NewsWebsitePopupWindow extends PopupWindow {
             }
         });
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
-        recyclerView.h(new ListDividerDecoration(context, 0));
+        recyclerView.addItemDecoration(new ListDividerDecoration(context, 0));
         siteAdapter.setOnItemClickListener(new WebSiteAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.b0 viewHolder, int position) {
-                NewsBean newsBean = (NewsBean) siteAdapter.getData().get(position);
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                NewsBean newsBean = (NewsBean) siteAdapter.getItems().get(position);
                 CommonUtils.openUrlWithBrowser(context, newsBean.getLink());
                 NewsWebsitePopupWindow.this.dismiss();
             }
@@ -75,7 +75,7 @@ public class NewsWebsitePopupWindow extends PopupWindow {
             @Override
             public void call(List<NewsBean> returnVal, boolean successful) {
                 if (successful && returnVal != null) {
-                    siteAdapter.setData(returnVal);
+                    siteAdapter.setItems(returnVal);
                     headerAdapter.notifyDataSetChanged();
                 }
             }

@@ -106,7 +106,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
     }
 
     private HttpUrl.Builder buildUrl(String url, String type, String limit) {
-        HttpUrl.Builder builder = HttpUrl.parse(url).o();
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         builder.addQueryParameter("page", page + "");
         builder.addQueryParameter("limit", pageSize + "");
         builder.addQueryParameter("channel_id", type);
@@ -119,7 +119,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
      * Reloading reuses the visibility hook, so the caller's flag decides the behavior.
      */
     public void reload(boolean b) {
-        onVisibleChanged(b);
+        onVisibleToUser(b);
     }
 
 
@@ -184,14 +184,14 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
         if (headerOrFooter) {
             this.list = list;
             requestSubItems(headerOrFooter);
-            adapter.setData(this.list);
-            adapter.setScreenWidth(screenWidth);
+            adapter.setNewsList(this.list);
+            adapter.setListType(screenWidth);
 
         } else {
             this.list.addAll(list);
             requestSubItems(headerOrFooter);
-            adapter.setData(this.list);
-            adapter.setScreenWidth(screenWidth);
+            adapter.setNewsList(this.list);
+            adapter.setListType(screenWidth);
         }
         // Refers to the freshly loaded page, not the accumulated list, so the stored count is the
         // size of the last page and 0 for an empty or null page.
@@ -230,11 +230,11 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
     private Handler handler = new Handler() {
 
         public void handleMessage(Message msg) {
-            refreshLayout.v();
+            listView.onRefreshComplete();
             switch (msg.what) {
                 case 0:
                     if (msg.getData().getBoolean("headerOrFooter"))
-                        onRefreshFailed();
+                        showError();
                     ToastUtils.show(getActivity(), R.string.server_exception);
                     httpError(null);
                     break;
@@ -282,7 +282,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
             if (getActivity() == null) return;
 
             if (response.isSuccessful()) {
-                String json = response.body().u();
+                String json = response.body().string();
                 if (TextUtils.isEmpty(json)) return;
                 HttpPageBean newsPage = (HttpPageBean) ActivityUtils.getObjectFromJson(json, HttpPageBean.class);
                 if (newsPage == null) return;

@@ -238,6 +238,19 @@ public class UserVo extends BaseBean {
         this.checked = checked;
     }
 
+    /** 同一用户（userId 相同）即相等：选人页和表单里的人员列表按此比较 */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof UserVo) || userId == null) return false;
+        return userId.equals(((UserVo) o).userId);
+    }
+
+    @Override
+    public int hashCode() {
+        return userId == null ? System.identityHashCode(this) : userId.hashCode();
+    }
+
     public static class UserVoHttp extends HttpUserVo {
     }
 }

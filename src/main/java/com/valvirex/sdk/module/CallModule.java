@@ -19,7 +19,7 @@ import com.valvirex.sdk.module.content.ContentFrameProcessor;
 import com.valvirex.util.Booleans;
 import com.valvirex.util.JsonUtil;
 
-import io.reactivex.r;
+import io.reactivex.Scheduler;
 
 import java.net.InetAddress;
 import java.util.HashMap;
@@ -35,13 +35,13 @@ public class CallModule implements ContentController.ContentListener, CallModule
 
     private final CallConfig callConfig;
     private MessageBus messageBus;
-    private final r scheduler;
+    private final Scheduler scheduler;
     protected CallSdkJniListener jniListener;
     private CallModuleProcessor callManager;
     private ContentFrameProcessor contentProcessor;
 
     private Context context;
-    private android.util.e handlerThread;
+    private android.os.HandlerThread handlerThread;
     private boolean started = false;
 
     @Inject
@@ -55,6 +55,10 @@ public class CallModule implements ContentController.ContentListener, CallModule
     }
 
     private CallStateListener callStateListener;
+
+    public interface CallStateListener {
+        void onContentReceiverUpdate(SparseArray<ContentReceiverInfo> data);
+    }
 
     public String getCallSessionId() {
         return callManager.getStatisticsInfo();
@@ -97,14 +101,15 @@ public class CallModule implements ContentController.ContentListener, CallModule
         this.context = context;
         this.callConfig = config;
         this.messageBus = messageBus;
-        handlerThread = android.util.e.a("CallModuleThread", 10);
+        handlerThread = new android.os.HandlerThread("CallModuleThread", 10);
+        handlerThread.start();
         ProcessThreadHandler processThreadHandler =
                 threadCheckEnabled ? () -> isOffCallThread() : null;
         callManager = new CallModuleProcessor(context, messageBus, processThreadHandler, config, this);
         contentController = new ContentController(this);
         jniListener = new CallSdkJniListener(handlerThread, callManager, messageBus);
         contentProcessor = new ContentFrameProcessor();
-        scheduler = io.reactivex.android.b.a_2.a(handlerThread.getLooper());
+        scheduler = io.reactivex.android.schedulers.AndroidSchedulers.from(handlerThread.getLooper());
         messageBus.subscribe(getSupportedMessageTypes(), this::handleMessage, scheduler);
         callManager.setLayoutMode();
         callManager.configureAudioFeature();
@@ -200,10 +205,10 @@ public class CallModule implements ContentController.ContentListener, CallModule
                 applyProvision();
                 break;
             case 1000:
-                callManager.handleSwitchCamera((android.util.a_2) msg.getObj());
+                callManager.setLocalAddress((NetworkState) msg.getObj());
                 break;
             case 3080:
-                io.reactivex.l.x((SparseArray<ContentReceiverInfo>) msg.getObj()).z(io.reactivex.a0.a_2.c()).G(this::onContentReceiverUpdate);
+                io.reactivex.Observable.just((SparseArray<ContentReceiverInfo>) msg.getObj()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(this::onContentReceiverUpdate);
                 break;
             case 3067:
                 handleContentState(msg);
@@ -277,11 +282,11 @@ public class CallModule implements ContentController.ContentListener, CallModule
         int callId = msg.getArg1();
         boolean enabled = Booleans.i2b(msg.getArg2());
         CallInfo callInfo = (CallInfo) msg.getObj();
-        io.reactivex.l.x(msg).z(io.reactivex.android.b.a_2.a(handlerThread.getLooper())).G((Message2 message) -> onCallInfoMessage(message));
+        io.reactivex.Observable.just(msg).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(handlerThread.getLooper())).subscribe((Message2 message) -> onCallInfoMessage(message));
         L.i("CallModule", "handleIncomingCall, callInfo=" + callInfo);
         // a running session makes the new call busy
         if (callManager.hasSessions()) {
-            io.reactivex.l.x(msg.getArg1()).z(io.reactivex.android.b.a_2.a(handlerThread.getLooper())).G(this::showConferenceActivityFor);
+            io.reactivex.Observable.just(msg.getArg1()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(handlerThread.getLooper())).subscribe(this::showConferenceActivityFor);
             L.i("CallModule", "handleIncomingCall, drop call because is inCall.");
         } else {
             replyIncomingCall(callId, callInfo, enabled);

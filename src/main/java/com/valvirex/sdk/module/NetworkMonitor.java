@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 public class NetworkMonitor extends BroadcastReceiver {
 
-    private android.util.a_2 lastNetworkState;
+    private NetworkState lastNetworkState;
     private Context context;
 
     private final MessageBus messageBus;
@@ -29,7 +29,7 @@ public class NetworkMonitor extends BroadcastReceiver {
         this.context = context;
         refreshNetworkState();
         messageBus.observe(4163)
-                .G(this::onRefreshMessage);
+                .subscribe(this::onRefreshMessage);
 
     }
 
@@ -38,13 +38,13 @@ public class NetworkMonitor extends BroadcastReceiver {
     }
 
     // updates the stored state and tells whether it differs from the previous one
-    final boolean checkNetworkState(android.util.a_2 networkState) throws Exception {
+    final boolean checkNetworkState(NetworkState networkState) throws Exception {
         boolean previousStateIsSame = lastNetworkState != null && lastNetworkState.equals(networkState);
         if (!previousStateIsSame) {
             lastNetworkState = networkState;
         }
         L.i("NetworkManager", "checkAndSend same=" + previousStateIsSame + ", oldNetworkState.isAvailable="
-                + lastNetworkState.a() + ", newNetworkState.isAvailable=" + networkState.a());
+                + lastNetworkState.isAvailable() + ", newNetworkState.isAvailable=" + networkState.isAvailable());
         return !previousStateIsSame;
     }
 
@@ -75,7 +75,7 @@ public class NetworkMonitor extends BroadcastReceiver {
     }
 
     public boolean isNetworkAvailable() {
-        return lastNetworkState != null && lastNetworkState.a();
+        return lastNetworkState != null && lastNetworkState.isAvailable();
     }
 
     private void handleNetworkInfo(NetworkInfo info) {
@@ -83,16 +83,16 @@ public class NetworkMonitor extends BroadcastReceiver {
             L.i("NetworkManager", "networkinfo is null");
             return;
         }
-        io.reactivex.l.x(info)
-                .z(io.reactivex.a0.a_2.c())
-                .j((NetworkInfo networkInfo) -> logNetworkInfo(info, networkInfo))
-                .y(android.util.b_2::a)
-                .n((android.util.a_2 option) -> isNonNull(option))
-                .n((android.util.a_2 option) -> checkNetworkState(option))
-                .G(this::sendNetworkState);
+        io.reactivex.Observable.just(info)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext((NetworkInfo networkInfo) -> logNetworkInfo(info, networkInfo))
+                .map(NetworkState::from)
+                .filter((NetworkState option) -> isNonNull(option))
+                .filter((NetworkState option) -> checkNetworkState(option))
+                .subscribe(this::sendNetworkState);
     }
 
-    static boolean isNonNull(android.util.a_2 option) throws Exception {
+    static boolean isNonNull(NetworkState option) throws Exception {
         return option != null;
     }
 
@@ -101,7 +101,7 @@ public class NetworkMonitor extends BroadcastReceiver {
         context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    public void sendNetworkState(android.util.a_2 option) {
+    public void sendNetworkState(NetworkState option) {
         L.i("NetworkManager", "sendNetworkState called, state=" + option);
 
         messageBus.post(Message2.obtain(1000, option));

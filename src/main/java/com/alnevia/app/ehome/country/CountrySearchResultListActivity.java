@@ -2,7 +2,7 @@ package com.alnevia.app.ehome.country;
 
 import android.os.Bundle;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.app.R;
 import com.alnevia.base.TBasePageListActivity;
@@ -31,15 +31,15 @@ public class CountrySearchResultListActivity extends TBasePageListActivity<AreaB
 	}
 
     @Override
-    protected void doConvert(a_2 baseViewHolder, AreaBean item) {
-        baseViewHolder.h(R.id.title, item.getName());
+    protected void doConvert(BaseAdapterHelper baseViewHolder, AreaBean item) {
+        baseViewHolder.setText(R.id.title, item.getName());
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder requestBuilder) {
         // The name comes straight from the intent extra and may be null if the caller did not set
         // it.
-        requestBuilder.b("name", countryName);
+        requestBuilder.addQueryParameter("name", countryName);
     }
 
     @Override

@@ -10,9 +10,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
-import com.alnevia.app.Ebranch.EbranchHomeListActivity;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.branch.ShowBranchListActivity;
 import com.alnevia.app.widght.TitleArrowLineItem;
@@ -149,7 +149,7 @@ public class CountrySelectActivity extends BaseActionBarActivity {
         ActivityUtils.startActivity(this, AreaListActivity.class, bundle);
     }
 
-    @h
+    @Subscribe
     public void onAreaSelected(AreaBean area) {
         // Picking a higher level clears the lower choices and their labels, so stale children
         // never remain.
@@ -174,12 +174,12 @@ public class CountrySelectActivity extends BaseActionBarActivity {
             county = area;
             mJdxc.setDetail(area.getName());
         } else if (area.getLevel() == 4) {
-            // A level-4 pick opens the branch list for that area instead of being stored.
+            // A level-4 pick opens that area's branch home instead of being stored.
             Bundle bundle = new Bundle();
             bundle.putString("title", area.getName());
             bundle.putString("orgId", area.getCode());
             bundle.putString("key_business_code", "500100001");
-            ActivityUtils.startActivity(this, EbranchHomeListActivity.class, bundle);
+            ActivityUtils.startActivity(this, EbranchHomeActivity.class, bundle);
         }
     }
 }

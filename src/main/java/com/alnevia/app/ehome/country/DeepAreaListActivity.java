@@ -2,7 +2,7 @@ package com.alnevia.app.ehome.country;
 
 import android.os.Bundle;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 import com.alnevia.app.R;
 import com.alnevia.base.TBasePageListActivity;
@@ -37,13 +37,13 @@ public class DeepAreaListActivity extends TBasePageListActivity<AreaBean> {
 	}
 
 	@Override
-	protected void doConvert(a_2 baseViewHolder, AreaBean item) {
-		baseViewHolder.h(R.id.title, item.getName());
+	protected void doConvert(BaseAdapterHelper baseViewHolder, AreaBean item) {
+		baseViewHolder.setText(R.id.title, item.getName());
 	}
 
 	@Override
 	protected void customRequestParams(HttpUrl.Builder requestBuilder) {
-		requestBuilder.b("code", areaCode);
+		requestBuilder.addQueryParameter("code", areaCode);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import recycler.adapter.helper.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 /**
@@ -23,7 +23,7 @@ public class BlxwHistoryReportActivityByUser extends TBasePageListActivity<DfjnU
     private String userId;
 
     @Override
-    protected void doConvert(BaseViewHolder baseViewHolder, DfjnUserRecordBean dfjnUserRecordBean) {
+    protected void doConvert(BaseAdapterHelper baseViewHolder, DfjnUserRecordBean dfjnUserRecordBean) {
         baseViewHolder.setText(R.id.title, dfjnUserRecordBean.getTitle());
     }
 

@@ -8,14 +8,14 @@ import com.alnevia.app.jf.dfjn.DfjnListByMonthActivity;
 import com.alnevia.app.jf.xxsc.XxscBean;
 import com.alnevia.common.util.ActivityUtils;
 
-import recycler.adapter.helper.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * Dues list by month, showing a paid or unpaid label in place of the score.
  */
 public class DemoDfjnListByMonthActivity extends DfjnListByMonthActivity {
     @Override
-    protected void doConvert(BaseViewHolder baseViewHolder, XxscBean xxsc) {
+    protected void doConvert(BaseAdapterHelper baseViewHolder, XxscBean xxsc) {
         super.doConvert(baseViewHolder, xxsc);
         // Only a score of exactly 100 counts as fully paid; any other value, including 99, shows
         // as unpaid.

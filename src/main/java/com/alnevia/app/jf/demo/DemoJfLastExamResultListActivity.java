@@ -6,7 +6,7 @@ import com.alnevia.app.R;
 import com.alnevia.app.jf.lxyz.JfLastExamResultListActivity;
 import com.alnevia.app.jf.xxsc.XxscBean;
 
-import recycler.adapter.helper.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * Exam result list with the scoring control hidden on every row.
@@ -18,7 +18,7 @@ public class DemoJfLastExamResultListActivity extends JfLastExamResultListActivi
     }
 
     @Override
-    protected void doConvert(BaseViewHolder baseViewHolder, XxscBean xxscBean) {
+    protected void doConvert(BaseAdapterHelper baseViewHolder, XxscBean xxscBean) {
         // The parent binds the row first; the override then hides do_score.
         super.doConvert(baseViewHolder, xxscBean);
         baseViewHolder.setVisible(R.id.do_score, false);

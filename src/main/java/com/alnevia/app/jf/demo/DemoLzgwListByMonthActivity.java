@@ -8,7 +8,7 @@ import com.alnevia.app.jf.lzgw.LzgwListByMonthActivity;
 import com.alnevia.app.jf.xxsc.XxscBean;
 import com.alnevia.common.util.ActivityUtils;
 
-import recycler.adapter.helper.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * Month list that shows the numeric score, or a not-rated label when the score is -1.
@@ -20,7 +20,7 @@ public class DemoLzgwListByMonthActivity extends LzgwListByMonthActivity {
     }
 
     @Override
-    protected void doConvert(BaseViewHolder baseViewHolder, XxscBean xxscBean) {
+    protected void doConvert(BaseAdapterHelper baseViewHolder, XxscBean xxscBean) {
         super.doConvert(baseViewHolder, xxscBean);
         // -1 marks a score that has not been given; any other value, including 0, is shown as a
         // number.

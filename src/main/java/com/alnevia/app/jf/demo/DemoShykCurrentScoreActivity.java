@@ -21,8 +21,8 @@ public class DemoShykCurrentScoreActivity extends ShykCurrentScoreActivity {
         Bundle bundle = new Bundle();
         // title and type are fields inherited from the parent and are forwarded to the next
         // screen.
-        bundle.putString("title", title);
-        bundle.putString("type", type);
+        bundle.putString("title", pageTitle);
+        bundle.putString("type", meetingType);
         bundle.putString("user_id", shykScoreBean.getUserid());
         ActivityUtils.startActivity(this, ShykReportHistoryListActivityByUser.class, bundle);
     }

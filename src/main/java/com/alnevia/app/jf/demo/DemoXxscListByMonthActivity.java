@@ -6,7 +6,7 @@ import com.alnevia.app.R;
 import com.alnevia.app.jf.XxscListByMonthActivity;
 import com.alnevia.app.jf.xxsc.XxscExtendBean;
 
-import recycler.adapter.helper.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * Month list that hides the scoring control; row taps do nothing.
@@ -19,7 +19,7 @@ public class DemoXxscListByMonthActivity extends XxscListByMonthActivity {
     }
 
     @Override
-    protected void doConvert(BaseViewHolder baseViewHolder, XxscExtendBean xxscBean) {
+    protected void doConvert(BaseAdapterHelper baseViewHolder, XxscExtendBean xxscBean) {
         super.doConvert(baseViewHolder, xxscBean);
         // Hidden after super binds the row, so the parent cannot make it visible again.
         baseViewHolder.setVisible(R.id.do_score, false);

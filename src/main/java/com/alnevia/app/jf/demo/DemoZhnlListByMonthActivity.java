@@ -8,7 +8,7 @@ import com.alnevia.app.jf.zhnl.XznlBean;
 import com.alnevia.app.jf.zhnl.ZhnlListByMonthActivity;
 import com.alnevia.common.util.ActivityUtils;
 
-import recycler.adapter.helper.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * Month list with scoring hidden; a tap opens the user's report history.
@@ -20,7 +20,7 @@ public class DemoZhnlListByMonthActivity extends ZhnlListByMonthActivity {
     }
 
     @Override
-    protected void doConvert(BaseViewHolder baseViewHolder, XznlBean xznlBean) {
+    protected void doConvert(BaseAdapterHelper baseViewHolder, XznlBean xznlBean) {
         super.doConvert(baseViewHolder, xznlBean);
         // Applied after the parent's binding so the hidden state is not overwritten.
         baseViewHolder.setVisible(R.id.do_score, false);

@@ -8,7 +8,7 @@ import com.alnevia.app.jf.xxsc.XxscBean;
 import com.alnevia.app.jf.zjsf.ZjsfListByMonthActivity;
 import com.alnevia.common.util.ActivityUtils;
 
-import recycler.adapter.helper.holder.BaseViewHolder;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * Month list with the scoring control hidden; a tap opens the user's record history.
@@ -20,7 +20,7 @@ public class DemoZjsfListByMonthActivity extends ZjsfListByMonthActivity {
     }
 
     @Override
-    protected void doConvert(BaseViewHolder baseViewHolder, XxscBean xznlBean) {
+    protected void doConvert(BaseAdapterHelper baseViewHolder, XxscBean xznlBean) {
         super.doConvert(baseViewHolder, xznlBean);
         // Must come after super.doConvert, which binds the same row.
         baseViewHolder.setVisible(R.id.do_score, false);

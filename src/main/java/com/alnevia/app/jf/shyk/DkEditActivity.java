@@ -14,7 +14,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.PersonChooseEvent;
@@ -64,7 +64,7 @@ public class DkEditActivity extends ShykEditActivity {
         ButterKnife.bind(this);
     }
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Type 1 picks who should attend: attendees default to that same list and the derived rows
         // are cleared. Otherwise attendees change and absentees are recomputed, so should A, B, C

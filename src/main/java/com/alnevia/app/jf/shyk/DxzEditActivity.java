@@ -15,7 +15,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.PersonChooseEvent;
@@ -68,7 +68,7 @@ public class DxzEditActivity extends ShykEditActivity {
         mMonth.setFilters(new InputFilter[]{new InputFilterMinMax("1", "12")});
     }
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Type 1 resets attended to the should-attend list and blanks the derived rows. Any other
         // type recomputes absentees as should minus attended, so should A, B with attended B

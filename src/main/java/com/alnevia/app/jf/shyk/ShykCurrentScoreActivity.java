@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.alnevia.app.R;
 import com.alnevia.app.jf.DKCreateActivity;
 import com.alnevia.app.jf.DxzCreateActivity;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 public class ShykCurrentScoreActivity extends TBasePageListActivity<ShykScoreBean> {
 
@@ -66,33 +66,33 @@ public class ShykCurrentScoreActivity extends TBasePageListActivity<ShykScoreBea
     }
 
     @Override
-    protected void doConvert(a_2 helper, ShykScoreBean item) {
+    protected void doConvert(BaseAdapterHelper helper, ShykScoreBean item) {
         // Each row takes its score, name, head photo and join counts from one ShykScoreBean. The
         // head photo URL is handed to a Glide request that targets R.id.image and is given
         // R.drawable.icon_head.
-        helper.h(R.id.score, getString(R.string.label_score, item.getScore()));
-        helper.j(R.id.score, true);
-        helper.j(R.id.do_score, false);
-        ImageView imageView = (ImageView) helper.c(R.id.image);
-        c_2 request = i.x(mContext).q(item.getHead_photo());
-        request.M();
-        request.T(R.drawable.icon_head);
-        request.H();
-        request.q(imageView);
+        helper.setText(R.id.score, getString(R.string.label_score, item.getScore()));
+        helper.setVisible(R.id.score, true);
+        helper.setVisible(R.id.do_score, false);
+        ImageView imageView = (ImageView) helper.getView(R.id.image);
+        DrawableRequestBuilder request = Glide.with(mContext).load(item.getHead_photo());
+        request.dontAnimate();
+        request.placeholder(R.drawable.icon_head);
+        request.centerCrop();
+        request.into(imageView);
 
-        helper.h(R.id.title, item.getUserName());
+        helper.setText(R.id.title, item.getUserName());
         // label_join_number receives ydNum first and sdNum second, so swapping them changes which
         // count lands in which slot of the label.
-        helper.h(R.id.subtitle, getString(R.string.label_join_number, item.getYdNum(), item.getSdNum()));
+        helper.setText(R.id.subtitle, getString(R.string.label_join_number, item.getYdNum(), item.getSdNum()));
     }
 
     @Override
     protected void customRequestParams(HttpUrl.Builder urlBuilder) {
         // The query is scoped by the intent's branch id and type and by the current year from
         // JFDateUtil.
-        urlBuilder.b("orgid", orgId);
-        urlBuilder.b("type", meetingType);
-        urlBuilder.b("year", JFDateUtil.getCurrentYear());
+        urlBuilder.addQueryParameter("orgid", orgId);
+        urlBuilder.addQueryParameter("type", meetingType);
+        urlBuilder.addQueryParameter("year", JFDateUtil.getCurrentYear());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.PersonChooseEvent;
@@ -39,7 +39,7 @@ public class ZbdydhEditActivity extends ShykEditActivity {
     @Bind(R.id.times)
     EditText timesEdit;
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Type 1 replaces the expected list and resets the actual list to it, so the actual and
         // absent rows are cleared until a second pick is made.

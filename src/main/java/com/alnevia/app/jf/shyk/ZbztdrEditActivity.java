@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.PersonChooseEvent;
@@ -38,7 +38,7 @@ public class ZbztdrEditActivity extends ShykEditActivity {
     @Bind(R.id.times)
     EditText timesEdit;
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Type 1 sets the expected list and resets actual to it; the actual and absent rows clear
         // until the next pick.

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.PersonChooseEvent;
@@ -26,7 +26,7 @@ public class ZtjyCreateActivity extends ShykCreateActivity {
     @Bind(R.id.times)
     EditText timesEdit;
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Type 1 only replaces the expected list; the actual and absent rows stay as they were.
         if (event.getType() == 1) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.PersonChooseEvent;
@@ -39,7 +39,7 @@ public class ZtjyxxEditActivity extends ShykEditActivity {
     EditText timesEdit;
 
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Type 1 resets both lists to the new expected set, clearing the actual and absent rows.
         if (event.getType() == 1) {

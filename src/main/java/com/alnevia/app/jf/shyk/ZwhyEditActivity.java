@@ -8,7 +8,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.PersonChooseEvent;
@@ -28,7 +28,7 @@ public class ZwhyEditActivity extends ShykEditActivity {
     @Bind(R.id.month)
     EditText mMonth;
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Type 1 resets actual to expected and clears the actual and absent rows.
         if (event.getType() == 1) {

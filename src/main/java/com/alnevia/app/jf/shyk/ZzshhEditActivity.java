@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
 import com.alnevia.app.jf.PersonChooseEvent;
@@ -35,7 +35,7 @@ public class ZzshhEditActivity extends ShykEditActivity {
     }
 
 
-    @h
+    @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
         // Type 1 resets actual to expected and clears the actual and absent rows.
         if (event.getType() == 1) {

@@ -51,7 +51,7 @@ public class NoticeFragment extends BaseListFragment<GGNoticeRSPDTO> {
     }
 
     @Override
-    protected void onLoadError(Throwable error) {
+    protected void httpError(Throwable error) {
 
     }
     @Override
@@ -68,7 +68,7 @@ public class NoticeFragment extends BaseListFragment<GGNoticeRSPDTO> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh only from the top edge.
-        pullToRefreshView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
+        listView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
     }
 
     @Override
@@ -78,25 +78,25 @@ public class NoticeFragment extends BaseListFragment<GGNoticeRSPDTO> {
         };
     }
     @Override
-    protected void configureUrlBuilder(HttpUrl.Builder httpUrlBuilder) {
+    protected void customRequestParams(HttpUrl.Builder httpUrlBuilder) {
     }
 
     @Override
-    protected void bindItem(c.b.a.a.a_2 holder, final GGNoticeRSPDTO item) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, final GGNoticeRSPDTO item) {
         if (item != null ) {
             // Empty fields are skipped rather than cleared, so a recycled row may keep the
             // previous item's text.
             if (!TextUtils.isEmpty(item.getCaption())){
-                holder.h(R.id.tv_title,item.getCaption());
+                holder.setText(R.id.tv_title,item.getCaption());
             }
             if (!TextUtils.isEmpty(item.getSource())){
-                holder.h(R.id.tv_source, "来源：" + item.getSource());
+                holder.setText(R.id.tv_source, "来源：" + item.getSource());
             }
             if (!TextUtils.isEmpty(item.getTime())){
-                holder.h(R.id.tv_time, "发布时间：" + item.getTime());
+                holder.setText(R.id.tv_time, "发布时间：" + item.getTime());
             }
 
-            holder.g(R.id.ll_notice_item, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.ll_notice_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The detail page URL is built from the item id, for example id 42 gives
@@ -109,17 +109,17 @@ public class NoticeFragment extends BaseListFragment<GGNoticeRSPDTO> {
     }
 
     @Override
-    protected int getListLayoutId() {
+    protected int getLayoutId() {
         return R.layout.common_listview_wrapper;
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getAdapterItemId() {
         return R.layout.adpter_gg_notice_item_layout;
     }
 
     @Override
-    protected String getUrl() {
+    protected String getRequestUrl() {
         return "https://www.portal.example/btx/book/notice//1";
     }
 

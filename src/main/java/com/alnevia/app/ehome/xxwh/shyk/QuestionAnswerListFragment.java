@@ -104,9 +104,9 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerD
     }
 
     @Override
-    protected void addRequestParams(HttpUrl.Builder builder) {
-        builder.b("type", type);
-        builder.b("orgid", orgId);
+    protected void customRequestParams(HttpUrl.Builder builder) {
+        builder.addQueryParameter("type", type);
+        builder.addQueryParameter("orgid", orgId);
     }
 
     @Override
@@ -125,23 +125,23 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerD
      * A null row is skipped entirely, so the holder keeps whatever the recycled view last showed.
      */
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, final QuestionAnswerDTO dto) {
+    protected void doConvert(final com.joanzapata.android.BaseAdapterHelper holder, final QuestionAnswerDTO dto) {
         if (dto != null) {
 
             // An empty question or answer leaves the previous text of a recycled row in place.
             if (!TextUtils.isEmpty(dto.getQuestions())) {
-                holder.h(R.id.tv_title, dto.getQuestions());
+                holder.setText(R.id.tv_title, dto.getQuestions());
             }
 
             if (!TextUtils.isEmpty(dto.getAnswers())) {
-                holder.h(R.id.tv_answer, dto.getAnswers());
+                holder.setText(R.id.tv_answer, dto.getAnswers());
             }
 
             // The answer panel's visibility is not reset here, so a recycled row keeps the
             // expanded or collapsed state of the item it last showed.
-            final View answerView = holder.c(R.id.ll_answer);
+            final View answerView = holder.getView(R.id.ll_answer);
 
-            View questionView = holder.c(R.id.ll_question);
+            View questionView = holder.getView(R.id.ll_question);
             questionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -149,10 +149,10 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerD
                     // left when hidden.
                     if (answerView.getVisibility() == View.GONE) {
                         answerView.setVisibility(View.VISIBLE);
-                        holder.f(R.id.iv_right, R.drawable.icon_up);
+                        holder.setImageResource(R.id.iv_right, R.drawable.icon_up);
                     } else {
                         answerView.setVisibility(View.GONE);
-                        holder.f(R.id.iv_right, R.drawable.icon_left);
+                        holder.setImageResource(R.id.iv_right, R.drawable.icon_left);
                     }
                 }
             });

@@ -1,0 +1,30 @@
+package com.alnevia.app.jf.hxjzg;
+
+import com.alnevia.app.R;
+import com.alnevia.app.jf.JfMemberScoreListActivity;
+import com.alnevia.app.jf.xxsc.XxscBean;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * 补写：本月践行核心价值观得分（支部党员得分列表）。
+ */
+public class HxjzgListByMonthActivity extends JfMemberScoreListActivity<XxscBean> {
+
+    @Override
+    protected int getDefaultTitle() {
+        return R.string.jf_title_hxjzg;
+    }
+
+    @Override
+    protected String getRequestUrl() {
+        return "https://www.portal.example/cbsxf_v2/senseworth/monthUsrlist.do";
+    }
+
+    @Override
+    protected TypeToken getTypeToken() {
+        return new TypeToken<List<XxscBean>>() {
+        };
+    }
+}

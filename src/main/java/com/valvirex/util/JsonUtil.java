@@ -1,0 +1,11 @@
+package com.valvirex.util;
+
+import com.google.gson.Gson;
+
+public class JsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object o) {
+        return GSON.toJson(o);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video-call SDK's ContentReceiverInfo data type: the code only passes it along.
+package com.valvirex.module.call.data;
+
+public class ContentReceiverInfo {
+}
