@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
+import com.alnevia.app.bmb.dysj.DysjListActivity;
 import com.alnevia.app.dbuild.RouterChannelNewsListActivity;
 import com.alnevia.app.exam.VoteWebViewShowActivity;
 import com.alnevia.app.html.NetEduDetailWebViewShowActivity;
@@ -89,6 +90,9 @@ public class RouterTest extends WebTestSupport {
         assertEquals(RouterChannelNewsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("3519", list.getStringExtra("channel_id"));
         assertEquals("党建要闻", list.getStringExtra("channel_name"));
+
+        DysjListActivity.launch(main);
+        assertEquals(DysjListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         ARouter.getInstance().build(Uri.parse("daren://app.host.example/dszs/list")).navigation(main);
         ARouter.getInstance().build(Uri.parse("daren://app.host.example/home/main")).navigation(main);

@@ -11,6 +11,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+        routes.put("dysj", ARouter$$Group$$dysj.class);
         routes.put("home", ARouter$$Group$$home.class);
         routes.put("netedu", ARouter$$Group$$netedu.class);
         routes.put("news", ARouter$$Group$$news.class);
