@@ -112,6 +112,7 @@ public class StubServer {
         EhomeBranchRoutes.register(this);
         MiscRoutes.register(this);
         EhomeMapRoutes.register(this);
+        ArticleRoutes.register(this);
     }
 
     // ---- endpoints ----

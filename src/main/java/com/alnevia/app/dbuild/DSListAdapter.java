@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.R;
 import com.alnevia.app.news.NewsBean;
@@ -163,32 +163,32 @@ public class DSListAdapter extends BaseAdapter implements BaseSliderView.OnSlide
         }
         switch (getItemViewType(position)) {
             case 0:
-                c_2 request = i.x(context)
-                        .q(item.getTypeImg());
-                request.T(R.drawable.pic_loading);
-                request.q(holder.singleImage);
+                DrawableRequestBuilder request = Glide.with(context)
+                        .load(item.getTypeImg());
+                request.placeholder(R.drawable.pic_loading);
+                request.into(holder.singleImage);
                 break;
             case 1:
                 List<NewsBean.AttachBean> paths = item.getAttach_list();
                 // Reads attachments 0, 1 and 2 directly, so type 1 needs at least three
                 // attachments or this throws.
-                c_2 request1 = i.x(context)
-                        .q(paths.get(0).getImg_path());
-                request1.T(R.drawable.pic_loading);
-                request1.H();
-                request1.q(holder.image1);
+                DrawableRequestBuilder request1 = Glide.with(context)
+                        .load(paths.get(0).getImg_path());
+                request1.placeholder(R.drawable.pic_loading);
+                request1.centerCrop();
+                request1.into(holder.image1);
 
-                c_2 request2 = i.x(context)
-                        .q(paths.get(1).getImg_path());
-                request2.T(R.drawable.pic_loading);
-                request2.H();
-                request2.q(holder.image2);
+                DrawableRequestBuilder request2 = Glide.with(context)
+                        .load(paths.get(1).getImg_path());
+                request2.placeholder(R.drawable.pic_loading);
+                request2.centerCrop();
+                request2.into(holder.image2);
 
-                c_2 request3 = i.x(context)
-                        .q(paths.get(2).getImg_path());
-                request3.T(R.drawable.pic_loading);
-                request3.H();
-                request3.q(holder.image3);
+                DrawableRequestBuilder request3 = Glide.with(context)
+                        .load(paths.get(2).getImg_path());
+                request3.placeholder(R.drawable.pic_loading);
+                request3.centerCrop();
+                request3.into(holder.image3);
                 break;
             case 2:
                 // No title image shows the fixed icon without changing visibility; the else branch
@@ -197,11 +197,11 @@ public class DSListAdapter extends BaseAdapter implements BaseSliderView.OnSlide
                     holder.coverImage.setImageResource(R.drawable.icon_gcd);
                 } else {
                     holder.coverImage.setVisibility(View.VISIBLE);
-                    c_2 request4 = i.x(context)
-                            .q(item.getTitle_img());
-                    request4.H();
-                    request4.T(R.drawable.pic_loading);
-                    request4.q(holder.coverImage);
+                    DrawableRequestBuilder request4 = Glide.with(context)
+                            .load(item.getTitle_img());
+                    request4.centerCrop();
+                    request4.placeholder(R.drawable.pic_loading);
+                    request4.into(holder.coverImage);
                 }
                 break;
         }

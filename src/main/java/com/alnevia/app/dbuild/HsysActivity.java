@@ -25,7 +25,7 @@ import java.util.TimerTask;
 
 import okhttp3.HttpUrl;
 
-import c.b.a.a.a_2;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * Paged news list for channel 1220 with a header row from HsysAdapter and a floating image that
@@ -50,7 +50,7 @@ public class HsysActivity extends TBasePageListActivity<NewsBean> {
     protected void customRequestParams(HttpUrl.Builder builder) {
         // Fixed channel id sent with every page request; it must match the channel the header
         // links are grouped under.
-        builder.b("channelId","1220");
+        builder.addQueryParameter("channelId","1220");
     }
 
     @Override
@@ -117,7 +117,7 @@ public class HsysActivity extends TBasePageListActivity<NewsBean> {
     }
 
     @Override
-    protected void doConvert(a_2 viewHelper, NewsBean item) {
+    protected void doConvert(BaseAdapterHelper viewHelper, NewsBean item) {
 
     }
 

@@ -49,9 +49,9 @@ public class ExamListActivity extends TBasePageListActivity<ExamBean> {
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 holder, ExamBean item) {
-        holder.h(R.id.title, item.getExam_name());
-        holder.h(R.id.exam_date, getString(R.string.label_exam_date, item.getExam_start_date(),item.getExam_end_date()));
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, ExamBean item) {
+        holder.setText(R.id.title, item.getExam_name());
+        holder.setText(R.id.exam_date, getString(R.string.label_exam_date, item.getExam_start_date(),item.getExam_end_date()));
     }
 
     @Override

@@ -54,8 +54,7 @@ public class PersonalMessageUpdateActivity extends BaseActionBarActivity {
         // The logged-in user is read once on creation; later changes to the saved user are not
         // picked up.
         userVo = UserVo.getLoginUserInfo(this);
-        // The username field is filled from the user's birthday value.
-        username.setText(userVo.getBirthday());
+        username.setText(userVo.getUsername());
     }
 
 }

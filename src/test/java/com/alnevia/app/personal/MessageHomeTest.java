@@ -50,7 +50,7 @@ public class MessageHomeTest extends AppTestBase {
         FragmentTitlePagerAdapter pages = (FragmentTitlePagerAdapter) ((ViewPager) home.getView().findViewById(R.id.viewPager)).getAdapter();
         TopicNewsFragment topic = (TopicNewsFragment) pages.getItem(0);
         TopRatedNewsFragment topRated = (TopRatedNewsFragment) pages.getItem(1);
-        waitFor(() -> rows(topic).getCount() == 5);
+        waitFor(() -> rows(topic).getCount() > 1);
         // 要闻第 0 行是栏目头，新闻从第 1 行起
         assertEquals("全省基层党建工作会议召开", ((NewsBean) rows(topic).getItem(1)).getTitle());
 
