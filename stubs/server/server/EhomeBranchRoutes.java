@@ -21,9 +21,9 @@ final class EhomeBranchRoutes {
             }
             return StubServer.obj("result", 1, "data", byCity);
         });
-        // 某领域先进党支部的分页列表
+        // 某领域先进党支部的分页列表；页码从 1 起，0 也当第 1 页（更多列表从 0 起，示范支部标签页从 1 起）
         s.routes.put("/cbsxf_v2/organizationFP/getXjdzbMore.do",
-                req -> StubServer.page(EhomeRoutes.rows(s, "advancedBranches", "businessTypeCode", req.param("businessTypeCode")), req, 0));
+                req -> StubServer.page(EhomeRoutes.rows(s, "advancedBranches", "businessTypeCode", req.param("businessTypeCode")), req, 1));
         // 支部管理员收到的入支部申请（本人管理的支部）
         s.routes.put("/cbsxf_v2/orgApplyManager/list.do", req -> {
             JsonObject user = s.currentUser(req);

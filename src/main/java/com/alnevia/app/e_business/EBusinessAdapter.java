@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.a.b_2;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.alnevia.app.R;
 import com.alnevia.app.html.TBSWebViewShowActivity;
 import com.alnevia.app.kailiwang.KLWListBean;
@@ -35,7 +35,7 @@ import java.util.List;
  * List adapter with a fixed header of three rows (banner, channel links, product categories)
  * followed by news shown two per row.
  */
-public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.e {
+public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.OnSliderClickListener {
 
     private List<NewsBean> banners = new ArrayList<>();
     private List<NewsBean> newsList = new ArrayList<>();
@@ -60,15 +60,15 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.e {
         }
 
         // 重置资源
-        holder.bannerSlider.g();
+        holder.bannerSlider.removeAllSliders();
 
         // Image falls back to getTypeImg when getTitle_img is empty; a slide with neither image
         // still gets added, but with no image, title or click listener.
         for (int i = 0; i < banners.size(); i++) {
             NewsBean data = banners.get(i);
             CustomSliderView textSliderView = new CustomSliderView(context);
-            textSliderView.s(Picasso.g());
-            textSliderView.b(new Bundle());
+            textSliderView.setPicasso(Picasso.get());
+            textSliderView.bundle(new Bundle());
             String title_img = "";
             if (!TextUtils.isEmpty(data.getTitle_img())) {
                 title_img = data.getTitle_img();
@@ -76,22 +76,22 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.e {
                 title_img = data.getTypeImg();
             }
             if (!TextUtils.isEmpty(title_img)) {
-                textSliderView.o(title_img);
-                textSliderView.c(data.getTitle());
-                textSliderView.d(R.drawable.pic_loading);
-                textSliderView.e(R.drawable.pic_loading);
-                textSliderView.t(BaseSliderView.ScaleType.CenterCrop);
-                textSliderView.r(this);
+                textSliderView.image(title_img);
+                textSliderView.description(data.getTitle());
+                textSliderView.empty(R.drawable.pic_loading);
+                textSliderView.error(R.drawable.pic_loading);
+                textSliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                textSliderView.setOnSliderClickListener(this);
             }
             // The bean is stored in the slide's bundle so onSliderClick can read it back under
             // "extra".
-            textSliderView.f().putSerializable("extra", data);
+            textSliderView.getBundle().putSerializable("extra", data);
 
-            holder.bannerSlider.c(textSliderView);
+            holder.bannerSlider.addSlider(textSliderView);
         }
 
         holder.bannerSlider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-        holder.bannerSlider.setCustomAnimation(new b_2());
+        holder.bannerSlider.setCustomAnimation(new DescriptionAnimation());
         // Overrides the 3000 ms duration set in getView, so the banner cycles every 4000 ms.
         holder.bannerSlider.setDuration(4000);
     }
@@ -187,10 +187,10 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.e {
                     }
                 });
                 holder.itemImageOne.setVisibility(View.VISIBLE);
-                c_2 c = i.x(context).q(leftNews.getTitle_img());
-                c.T(R.drawable.pic_loading);
-                c.P();
-                c.q(holder.itemImageOne);
+                DrawableRequestBuilder c = Glide.with(context).load(leftNews.getTitle_img());
+                c.placeholder(R.drawable.pic_loading);
+                c.dontAnimate();
+                c.into(holder.itemImageOne);
                 holder.itemDescOne.setText(leftNews.getTitle());
             }
             // With an odd news count the last row has no right item, so that half is hidden rather
@@ -212,10 +212,10 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.e {
                 final NewsBean rightNews = newsList.get(end);
                 if (rightNews != null) {
                     holder.itemImageTwo.setVisibility(View.VISIBLE);
-                    c_2 c = i.x(context).q(rightNews.getTitle_img());
-                    c.T(R.drawable.pic_loading);
-                    c.P();
-                    c.q(holder.itemImageTwo);
+                    DrawableRequestBuilder c = Glide.with(context).load(rightNews.getTitle_img());
+                    c.placeholder(R.drawable.pic_loading);
+                    c.dontAnimate();
+                    c.into(holder.itemImageTwo);
                     holder.itemDescTwo.setText(rightNews.getTitle());
                 }
             }
@@ -326,7 +326,7 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.e {
     public void onSliderClick(BaseSliderView slider) {
         // Banner links open in the web view; without a link, the URL is built from the channel
         // path and content id.
-        final NewsBean data = (NewsBean) slider.f().getSerializable("extra");
+        final NewsBean data = (NewsBean) slider.getBundle().getSerializable("extra");
         String url = !TextUtils.isEmpty(data.getLink()) ? data.getLink() :
                 "https://portal.example/news/" + data.getChannel_path() + "/" + data.getContent_id() + ".jhtml";
         Bundle bundle = new Bundle();
@@ -360,7 +360,7 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.e {
             convertView = inflater.inflate(R.layout.fragment_news_bar_item, parent, false);
             holder.bannerSlider = (SliderLayout) convertView.findViewById(R.id.slider);
             holder.bannerSlider.setPresetTransformer(SliderLayout.Transformer.Default);
-            holder.bannerSlider.setCustomAnimation(new b_2());
+            holder.bannerSlider.setCustomAnimation(new DescriptionAnimation());
             holder.bannerSlider.setDuration(3000);
             convertView.setTag(holder);
             bindBanners(holder);

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alnevia.app.Ebranch.EbranchHomeListActivity;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.Ebranch.EbranchListNewActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.branch.MyBranchMainActivity;
@@ -224,7 +224,7 @@ public class EHomeMainFragment extends Fragment {
             bundle.putString("title", loginUser.getOrgName());
             bundle.putString("orgId", loginUser.getOrgId());
             bundle.putString("key_business_code", loginUser.getBusinesstypecode());
-            ActivityUtils.startActivity(getActivity(), EbranchHomeListActivity.class, bundle);
+            ActivityUtils.startActivity(getActivity(), EbranchHomeActivity.class, bundle);
         } else {
             ActivityUtils.startActivity(getActivity(), MyBranchMainActivity.class);
         }

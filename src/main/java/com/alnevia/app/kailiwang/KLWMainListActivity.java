@@ -108,7 +108,7 @@ public class KLWMainListActivity extends RepeatListActivity<KLWListBean> {
     }
 
     @Override
-    protected void doConvert(c.b.a.a.a_2 baseViewHolder, KLWListBean Bean) {
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, KLWListBean Bean) {
 
     }
 

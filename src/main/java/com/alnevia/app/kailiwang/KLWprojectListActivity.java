@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
-import okhttp3.b0;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Shows products under a leaf category passed in as "bean"; tapping a row opens its web detail
@@ -52,18 +52,18 @@ public class KLWprojectListActivity extends BaseActionBarActivity {
     }
 
     private void fetchProducts(String url) {
-        HttpUrl.Builder builder = HttpUrl.q(url).o();
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
 
-        HttpUrl httpUrl = builder.c();
-        z.a_2 requestBuilder = new z.a_2();
-        requestBuilder.k(httpUrl);
+        HttpUrl httpUrl = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(httpUrl);
         // Marks the request as a plain GET before building it.
-        requestBuilder.d();
-        HttpClient.sendRequest(requestBuilder.b(), callback);
+        requestBuilder.get();
+        HttpClient.enqueue(requestBuilder.build(), callback);
     }
 
     private JsonCallback<KLWProductBean.HttpKLProductBean> callback = new JsonCallback<KLWProductBean.HttpKLProductBean>(KLWProductBean.HttpKLProductBean.class) {
-        @Override public void onSuccess(b0 response, KLWProductBean.HttpKLProductBean item) {
+        @Override public void onSuccess(Response response, KLWProductBean.HttpKLProductBean item) {
             // A null parsed body is reported as a server error and the list is left as it was.
             if (item == null) {
                 ToastUtils.showToast(mContext, R.string.server_exception);
@@ -75,7 +75,7 @@ public class KLWprojectListActivity extends BaseActionBarActivity {
         }
 
         // Network failure only shows a toast; no retry is made.
-        @Override public void onFailure(z call) {
+        @Override public void onFailure(Request call) {
             ToastUtils.showToast(mContext, R.string.net_error);
         }
     };

@@ -149,4 +149,9 @@ public class EducationDJYListActivity extends TBasePageListActivity<Object> {
         setUpViewPager(mViewPager, mTabLayout);
     }
 
+    // 本页只放标签页，基类的列表不在界面上，不加载
+    @Override
+    protected void prepareGetData() {
+    }
+
 }

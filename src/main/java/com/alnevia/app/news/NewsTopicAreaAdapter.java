@@ -34,7 +34,7 @@ import java.util.List;
  * List adapter for the news topic area. Position 0 is the slider header, position 1 is the
  * flash-news marquee, and every later position n shows topicNews.get(n - 2).
  */
-public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.e {
+public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.OnSliderClickListener {
 
     /**
      * Feeds the marquee row at position 1. It starts empty and is never null here.
@@ -182,7 +182,7 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
             convertView = inflater1.inflate(R.layout.fragment_news_bar_item, parent, false);
             viewHodler.sliderView = (SliderLayout) convertView.findViewById(R.id.slider);
             viewHodler.sliderView.setPresetTransformer(SliderLayout.Transformer.Default);
-            viewHodler.sliderView.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            viewHodler.sliderView.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             viewHodler.sliderView.setDuration(3000);
             String flag = SharedPreferencesHelper.getDefaultHelper(context).getValue("sliderHeight");
             if (!TextUtils.isEmpty(flag)) {
@@ -309,7 +309,7 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
      */
     @Override
     public void onSliderClick(BaseSliderView baseSliderView) {
-        Bundle bundle = baseSliderView.f();
+        Bundle bundle = baseSliderView.getBundle();
         NewsBean newsBean = (NewsBean) bundle.getSerializable("extra");
         CommonUtils.openZtxNewsData(context, newsBean);
     }
@@ -345,15 +345,15 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
             // for them.
             if (type == 2) {
                 ((NewsCommonView) convertView).setNewsBean(vo);
-                 ((NewsCommonView) convertView).refreshView();
+                 ((NewsCommonView) convertView).refreshActions();
                 ((NewsCommonView) convertView).playlistListener = itemClickListener;
                 return;
             } else if (type == 4) {
-                com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context).q(vo.getTitle_img()).b0();
-                request.P(R.drawable.pic_loading);
-                request.K();
-                request.G();
-                request.r(new ImageBitmapTarget(viewHolder.ztImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(vo.getTitle_img()).asBitmap();
+                request.placeholder(R.drawable.pic_loading);
+                request.dontAnimate();
+                request.centerCrop();
+                request.into(new ImageBitmapTarget(viewHolder.ztImage, context));
 
                 return;
             }
@@ -394,46 +394,46 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
 
             switch (type) {
                 case 0:
-                    com.bumptech.glide.b_2<String> request = com.bumptech.glide.i.x(context).q(vo.getTypeImg()).b0();
-                    request.K();
-                    request.P(R.drawable.pic_loading);
-                    request.r(new ImageBitmapTarget(viewHolder.image, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(vo.getTypeImg()).asBitmap();
+                    request.dontAnimate();
+                    request.placeholder(R.drawable.pic_loading);
+                    request.into(new ImageBitmapTarget(viewHolder.image, context));
                     break;
                 case 1:
                     List<NewsBean.AttachBean> attachBeens = vo.getAttach_list();
 
                     // Indexes 0 through 2 are read directly. An attach_list with fewer than three
                     // entries throws IndexOutOfBoundsException.
-                    com.bumptech.glide.b_2<String> request1 = com.bumptech.glide.i.x(context).q(attachBeens.get(0).getImg_path()).b0();
-                    request1.P(R.drawable.pic_loading);
-                    request1.K();
-                    request1.G();
-                    request1.r(new ImageBitmapTarget(viewHolder.image1, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request1 = com.bumptech.glide.Glide.with(context).load(attachBeens.get(0).getImg_path()).asBitmap();
+                    request1.placeholder(R.drawable.pic_loading);
+                    request1.dontAnimate();
+                    request1.centerCrop();
+                    request1.into(new ImageBitmapTarget(viewHolder.image1, context));
 
-                    com.bumptech.glide.b_2<String> request2 = com.bumptech.glide.i.x(context).q(attachBeens.get(1).getImg_path()).b0();
-                    request2.P(R.drawable.pic_loading);
-                    request2.K();
-                    request2.G();
-                    request2.r(new ImageBitmapTarget(viewHolder.image2, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request2 = com.bumptech.glide.Glide.with(context).load(attachBeens.get(1).getImg_path()).asBitmap();
+                    request2.placeholder(R.drawable.pic_loading);
+                    request2.dontAnimate();
+                    request2.centerCrop();
+                    request2.into(new ImageBitmapTarget(viewHolder.image2, context));
 
-                    com.bumptech.glide.b_2<String> request3 = com.bumptech.glide.i.x(context).q(attachBeens.get(2).getImg_path()).b0();
-                    request3.P(R.drawable.pic_loading);
-                    request3.K();
-                    request3.G();
-                    request3.r(new ImageBitmapTarget(viewHolder.image3, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request3 = com.bumptech.glide.Glide.with(context).load(attachBeens.get(2).getImg_path()).asBitmap();
+                    request3.placeholder(R.drawable.pic_loading);
+                    request3.dontAnimate();
+                    request3.centerCrop();
+                    request3.into(new ImageBitmapTarget(viewHolder.image3, context));
                     break;
                 case 6:
-                    com.bumptech.glide.b_2<String> requestbh = com.bumptech.glide.i.x(context).q(vo.getTitle_img()).b0();
-                    requestbh.K();
-                    requestbh.P(R.drawable.pic_loading);
-                    requestbh.r(new ResizingBitmapTarget(viewHolder.bhImage, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> requestbh = com.bumptech.glide.Glide.with(context).load(vo.getTitle_img()).asBitmap();
+                    requestbh.dontAnimate();
+                    requestbh.placeholder(R.drawable.pic_loading);
+                    requestbh.into(new ResizingBitmapTarget(viewHolder.bhImage, context));
                     break;
 
                 case 7:
-                    com.bumptech.glide.b_2<String> requestbh7 = com.bumptech.glide.i.x(context).q(vo.getTitle_img()).b0();
-                    requestbh7.K();
-                    requestbh7.P(R.drawable.pic_loading);
-                    requestbh7.r(new ResizingBitmapTarget(viewHolder.bhImage, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> requestbh7 = com.bumptech.glide.Glide.with(context).load(vo.getTitle_img()).asBitmap();
+                    requestbh7.dontAnimate();
+                    requestbh7.placeholder(R.drawable.pic_loading);
+                    requestbh7.into(new ResizingBitmapTarget(viewHolder.bhImage, context));
                     break;
 
                 case 8:
@@ -463,11 +463,11 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
                         } else {
                             viewHolder.ztImage.setVisibility(View.VISIBLE);
 
-                            com.bumptech.glide.b_2<String> request4 = com.bumptech.glide.i.x(context).q(vo.getTitle_img()).b0();
-                            request4.G();
-                            request4.K();
-                            request4.P(R.drawable.pic_loading);
-                            request4.r(new ImageBitmapTarget(viewHolder.ztImage, context));
+                            com.bumptech.glide.BitmapTypeRequest<String> request4 = com.bumptech.glide.Glide.with(context).load(vo.getTitle_img()).asBitmap();
+                            request4.centerCrop();
+                            request4.dontAnimate();
+                            request4.placeholder(R.drawable.pic_loading);
+                            request4.into(new ImageBitmapTarget(viewHolder.ztImage, context));
                         }
                     } else {
                         viewHolder.ztBadge.setVisibility(View.GONE);
@@ -476,11 +476,11 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
                         } else {
                             viewHolder.ztImage.setVisibility(View.VISIBLE);
 
-                            com.bumptech.glide.b_2<String> request5 = com.bumptech.glide.i.x(context).q(vo.getTitle_img()).b0();
-                            request5.G();
-                            request5.K();
-                            request5.P(R.drawable.pic_loading);
-                            request5.r(new ImageBitmapTarget(viewHolder.ztImage, context));
+                            com.bumptech.glide.BitmapTypeRequest<String> request5 = com.bumptech.glide.Glide.with(context).load(vo.getTitle_img()).asBitmap();
+                            request5.centerCrop();
+                            request5.dontAnimate();
+                            request5.placeholder(R.drawable.pic_loading);
+                            request5.into(new ImageBitmapTarget(viewHolder.ztImage, context));
                         }
                     }
                     break;
@@ -497,7 +497,7 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
         if (sliderNews.size() == 0) {
             return;
         }
-        viewHolder.sliderView.g();
+        viewHolder.sliderView.removeAllSliders();
         for (int i = 0; i < sliderNews.size(); i++) {
             NewsBean bean = sliderNews.get(i);
             // A text size of 0 means unset and falls back to 14.
@@ -508,8 +508,8 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
 
             CustomSliderView textSliderView = new CustomSliderView(context);
             textSliderView.setTextSize((int) textSize);
-            textSliderView.s(Picasso.g());
-            textSliderView.b(new Bundle());
+            textSliderView.setPicasso(Picasso.get());
+            textSliderView.bundle(new Bundle());
             String url="";
             // Prefers the title image and falls back to the type image. A slide with neither gets
             // no image, title or click handler, but it is still added.
@@ -520,20 +520,20 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
             }
             if (!TextUtils.isEmpty(url)) {
                 textSliderView
-                        .o(url)
-                        .c(bean.getTitle())
-                        .d(R.drawable.pic_loading)
-                        .e(R.drawable.pic_loading)
-                        .t(BaseSliderView.ScaleType.CenterCrop).r(this);
+                        .image(url)
+                        .description(bean.getTitle())
+                        .empty(R.drawable.pic_loading)
+                        .error(R.drawable.pic_loading)
+                        .setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
 
             }
             //add your extra information
-            textSliderView.f().putSerializable("extra", bean);
+            textSliderView.getBundle().putSerializable("extra", bean);
 
-            viewHolder.sliderView.c(textSliderView);
+            viewHolder.sliderView.addSlider(textSliderView);
         }
         viewHolder.sliderView.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-        viewHolder.sliderView.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        viewHolder.sliderView.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         viewHolder.sliderView.setDuration(3000);
 
     }

@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for the video news list. Each row is built fresh on every getView call, with no view
  * recycling.
  */
-class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.e {
+class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.OnSliderClickListener {
 
 
     private List<NewsBean> newsList = new ArrayList<NewsBean>();
@@ -98,7 +98,7 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.e {
                 convertView = inflater1.inflate(R.layout.fragment_news_bar_item, parent, false);
                 holder.sliderView = (SliderLayout) convertView.findViewById(R.id.slider);
                 holder.sliderView.setPresetTransformer(SliderLayout.Transformer.Default);
-                holder.sliderView.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+                holder.sliderView.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
                 holder.sliderView.setDuration(3000);
                 break;
 
@@ -126,16 +126,16 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.e {
                     holder.timeView.setText(newsList.get(position).getRelease_date().split(" ")[0]);
                 if (!TextUtils.isEmpty(newsList.get(position).getOrigin()))
                     holder.originView.setText(newsList.get(position).getOrigin());
-                holder.videoPlayer.P(newsList.get(position).getLink(), 1, "");
+                holder.videoPlayer.setUp(newsList.get(position).getLink(), 1, "");
                 // Play logging is attached only when a user is logged in.
                 if (loginUser != null) {
                     holder.videoPlayer.M(newsList.get(position).getContent_id(), loginUser.getUserId(), loginUser.getOrgId(), "https://app.example/cbsxf_v2/videoRecoder/addlg.do");
                 }
-                com.bumptech.glide.a_2 request = com.bumptech.glide.i.x(context).q(newsList.get(position).getTitle_img()).b0();
-                request.P(R.drawable.pic_loading);
-                request.K();
-                request.G();
-                request.q(holder.videoPlayer.H1);
+                com.bumptech.glide.BitmapRequestBuilder request = com.bumptech.glide.Glide.with(context).load(newsList.get(position).getTitle_img()).asBitmap();
+                request.placeholder(R.drawable.pic_loading);
+                request.dontAnimate();
+                request.centerCrop();
+                request.into(holder.videoPlayer.thumbImageView);
 
                 holder.titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -157,14 +157,14 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.e {
                 }
 
 
-                holder.sliderView.g();
+                holder.sliderView.removeAllSliders();
                 for (int i = 0; i < newsList.get(position).sliderImages.size(); i++) {
                     NewsBean bean = newsList.get(position).sliderImages.get(i);
 
                     CustomVadioSliderView textSliderView = new CustomVadioSliderView(context);
                     textSliderView.setTextSize(14);
-                    textSliderView.s(Picasso.g());
-                    textSliderView.b(new Bundle());
+                    textSliderView.setPicasso(Picasso.get());
+                    textSliderView.bundle(new Bundle());
                     String url = "";
                     if (TextUtils.isEmpty(bean.getTitle_img())) {
                         url = bean.getTypeImg();
@@ -176,25 +176,25 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.e {
                         // requires a logged-in user.
                         textSliderView.setVideoInfo(bean.getLink(), bean.getTitle(), bean.getContent_id(), loginUser.getUserId(), loginUser.getOrgId());
                         textSliderView
-                                .o(url)
-                                .c(bean.getTitle())
-                                .d(R.drawable.pic_loading)
-                                .e(R.drawable.pic_loading)
-                                .t(BaseSliderView.ScaleType.CenterCrop).r(this);
+                                .image(url)
+                                .description(bean.getTitle())
+                                .empty(R.drawable.pic_loading)
+                                .error(R.drawable.pic_loading)
+                                .setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
 
                     }
                     //add your extra information
-                    textSliderView.f().putSerializable("extra", bean);
-                    holder.sliderView.c(textSliderView);
+                    textSliderView.getBundle().putSerializable("extra", bean);
+                    holder.sliderView.addSlider(textSliderView);
                 }
                 holder.sliderView.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-                holder.sliderView.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+                holder.sliderView.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
                 holder.sliderView.setDuration(3000);
                 break;
             }
             case 2: {
 
-                // Unlike NewsTopicAreaAdapter, refreshView and the playlist listener are not set
+                // Unlike NewsTopicAreaAdapter, refreshActions and the playlist listener are not set
                 // here.
                 holder.commonView.setNewsBean(newsList.get(position));
                 break;

@@ -61,7 +61,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             slider = itemView.findViewById(R.id.slider);
             slider.setPresetTransformer(SliderLayout.Transformer.Default);
-            slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             slider.setDuration(3000);
         }
     }
@@ -119,30 +119,30 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Passes the item's link, the value 1 and its title to the player.
-            videoViewHolder.videoPlayer.P(newsList.get(position).getLink(), 1, newsList.get(position).getTitle());
+            videoViewHolder.videoPlayer.setUp(newsList.get(position).getLink(), 1, newsList.get(position).getTitle());
 
             // Glide request for the title image, passed pic_loading, ending with the player's H1
             // view as the argument.
-            com.bumptech.glide.a_2 builder = com.bumptech.glide.i.x(context).q(newsList.get(position).getTitle_img()).b0();
-            builder.P(R.drawable.pic_loading);
-            builder.K();
-            builder.G();
-            builder.q(videoViewHolder.videoPlayer.H1);
+            com.bumptech.glide.BitmapRequestBuilder builder = com.bumptech.glide.Glide.with(context).load(newsList.get(position).getTitle_img()).asBitmap();
+            builder.placeholder(R.drawable.pic_loading);
+            builder.dontAnimate();
+            builder.centerCrop();
+            builder.into(videoViewHolder.videoPlayer.thumbImageView);
         }else if(holder instanceof SliderViewHolder){
             // Items with no slider images leave the slider row as it was.
             if(newsList.get(position).sliderImages == null || newsList.get(position).sliderImages.size() == 0) return;
             SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
 
             // Called on the slider before any slides are added for this bind.
-            sliderViewHolder.slider.g();
+            sliderViewHolder.slider.removeAllSliders();
             for(int i = 0 ;i < newsList.get(position).sliderImages.size(); i++){
                 NewsBean sliderNews = newsList.get(position).sliderImages.get(i);
                 CustomSliderView customSliderView = new CustomSliderView(context);
 
                 customSliderView.setTextSize(14);
-                customSliderView.s(Picasso.g());
+                customSliderView.setPicasso(Picasso.get());
                 Bundle bundle = new Bundle();
-                customSliderView.b(bundle);
+                customSliderView.bundle(bundle);
 
                 String imgUrl = "";
                 // Image source order: title_img first, then typeImg; with neither, the slide is
@@ -153,21 +153,21 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     imgUrl = sliderNews.getTypeImg();
                 }
                 if(!TextUtils.isEmpty(imgUrl)){
-                    customSliderView.o(imgUrl);
-                    customSliderView.c(sliderNews.getTitle());
-                    customSliderView.d(R.drawable.pic_loading);
-                    customSliderView.e(R.drawable.pic_loading);
-                    customSliderView.t(BaseSliderView.ScaleType.CenterCrop);
-                    customSliderView.r(this);
+                    customSliderView.image(imgUrl);
+                    customSliderView.description(sliderNews.getTitle());
+                    customSliderView.empty(R.drawable.pic_loading);
+                    customSliderView.error(R.drawable.pic_loading);
+                    customSliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+                    customSliderView.setOnSliderClickListener(this);
                 }
                 // Keep the news item with the slide for click handling
-                customSliderView.f().putSerializable("extra", sliderNews);
-                sliderViewHolder.slider.c(customSliderView);
+                customSliderView.getBundle().putSerializable("extra", sliderNews);
+                sliderViewHolder.slider.addSlider(customSliderView);
             }
             // The indicator is set after all slides are added, and the animation and 3000 duration
             // are applied again on every bind.
             sliderViewHolder.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-            sliderViewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+            sliderViewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             sliderViewHolder.slider.setDuration(3000);
 
         }

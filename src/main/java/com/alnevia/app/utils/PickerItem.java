@@ -1,12 +1,12 @@
 /*
  * Generic picker entry that pairs a display label with any value and supplies the label as the
- * option text required by a_2.
+ * option text required by IPickerViewData.
  */
 package com.alnevia.app.utils;
 
-import c.a.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class PickerItem<T> implements a_2
+public class PickerItem<T> implements IPickerViewData
 {
 	public PickerItem()
 	{

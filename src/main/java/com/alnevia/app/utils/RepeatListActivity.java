@@ -10,7 +10,7 @@ package com.alnevia.app.utils;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import c.b.a.a.e;
+import com.joanzapata.android.QuickAdapter;
 
 import com.alnevia.base.TBasePageListActivity;
 
@@ -84,9 +84,9 @@ public abstract class RepeatListActivity<T> extends TBasePageListActivity<T>
 		else
 		{
 			showListView();
-			e adapter= (e) mAdapter;
-			adapter.b();
-			adapter.a(mData);
+			QuickAdapter adapter= (QuickAdapter) mAdapter;
+			adapter.clear();
+			adapter.addAll(mData);
 			adapter.notifyDataSetChanged();
 			id = mLevelMaps.get(key).getId();
 			mData = mLevelMaps.get(key).getData();

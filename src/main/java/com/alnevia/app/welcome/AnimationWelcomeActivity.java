@@ -45,7 +45,7 @@ public class AnimationWelcomeActivity extends BaseAppCompatActivity implements L
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            mAnimationView.h();
+            mAnimationView.cancelAnimation();
             mAnimationView.setAlpha(0);
             mAnimationLayout.setVisibility(View.VISIBLE);
             //启动自动登录
@@ -83,9 +83,9 @@ public class AnimationWelcomeActivity extends BaseAppCompatActivity implements L
         mAnimationView.setSpeed(1.0f);
         mAnimationView.setImageAssetsFolder("ani_images");
         mAnimationView.setAnimation("data.json");
-        mAnimationView.f(animationListener);
-        mAnimationView.n(false);
-        mAnimationView.o();
+        mAnimationView.addAnimatorListener(animationListener);
+        mAnimationView.loop(false);
+        mAnimationView.playAnimation();
 
         handler = new Handler(Looper.getMainLooper()) {
             @Override

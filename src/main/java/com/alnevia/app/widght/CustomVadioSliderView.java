@@ -53,13 +53,13 @@ public class CustomVadioSliderView extends SliderItemView {
         descriptionText  = (TextView) v.findViewById(R.id.description) ;
         descriptionText.setText(getDescription());
         descriptionText.setTextSize(getDescriptionTextSize());
-        videoPlayer.P(videoUrl, 1,"");
+        videoPlayer.setUp(videoUrl, 1,"");
         // M is called only when videoTitle is empty.
         if(TextUtils.isEmpty(videoTitle)){
             videoPlayer.M(videoId, videoTitle,videoDesc,"https://video.example/app_v2/videoRecoder/addlg.do");
         }
         // H1 on the player is the target given to bindEventAndShow.
-        bindEventAndShow(v, videoPlayer.H1,true);
+        bindEventAndShow(v, videoPlayer.thumbImageView,true);
         return v;
     }
 

@@ -26,7 +26,7 @@ public class FullScreenController extends StandardVideoController {
         // Handles lock, play/replay and back itself without calling super, so other controller ids
         // get no click handling here.
         if (i == com.alnevia.app.R.id.lock) {
-            a();
+            doLockUnlock();
         }else if (i == com.alnevia.app.R.id.iv_play ||
                 i == com.alnevia.app.R.id.iv_replay) {
             doPauseResume();
@@ -38,10 +38,10 @@ public class FullScreenController extends StandardVideoController {
     @Override
     public void setPlayerState(int playerState) {
         super.setPlayerState(playerState);
-        // For player state 11, hides e and adds 10 dp right padding to f.
+        // For player state 11, hides the full-screen button and adds 10 dp right padding to the bottom bar.
         if (playerState == 11) {
-            e.setVisibility(GONE);
-            f.setPadding(0, 0, PlayerUtils.dp2px(getContext(), 10), 0);
+            mFullScreenButton.setVisibility(GONE);
+            mBottomContainer.setPadding(0, 0, PlayerUtils.dp2px(getContext(), 10), 0);
         }
     }
 }
