@@ -113,6 +113,7 @@ public class StubServer {
         MiscRoutes.register(this);
         EhomeMapRoutes.register(this);
         ArticleRoutes.register(this);
+        WorkMethodRoutes.register(this);
     }
 
     // ---- endpoints ----

@@ -17,6 +17,9 @@ import com.alnevia.app.Ebranch.EbranchListBean;
 import com.alnevia.app.Ebranch.EbranchListNewActivity;
 import com.alnevia.app.Ebranch.EbranchMainListNewActivity;
 import com.alnevia.app.Ebranch.EbranchOnlineNewActivity;
+import com.alnevia.app.ehome.btxbook.BTXCatalogueActivity;
+import com.alnevia.app.ehome.xxwh.dto.ActivityWorkMethod;
+import com.alnevia.app.html.RouterTBSWebViewShowActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -105,6 +108,41 @@ public class BranchSectorTest extends EhomeTestBase {
         org.robolectric.Shadows.shadowOf(online).clickMenuItem(R.id.action_search);
         assertEquals("未授领导权限，不能查询支部", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, org.robolectric.Shadows.shadowOf(online).getNextStartedActivity());
+    }
+
+    /** The online list's topic section comes from the server: slider, header picture and work list; opentype "1" opens the web view. */
+    @Test
+    public void onlineListShowsTheSectorsWorkMethodsAndASlideOpensItsPage() throws Exception {
+        storeUser("1002", "13800000002", "220100001", "第一党支部");
+        MainActivity main = openEhomeTab();
+        click(tile((ViewGroup) main.findViewById(R.id.wg_area), 9));
+        EbranchOnlineNewActivity online = start(main, EbranchOnlineNewActivity.class);
+
+        waitFor(() -> topicRow(online, "网上支部工作方法") >= 0);
+        ListAdapter adapter = listAdapter(online);
+        ViewGroup parent = (ViewGroup) online.findViewById(R.id.listview);
+        // 头图：opentype 不是 "1"，打开目录页
+        adapter.getView(topicRow(online, "网上支部工作方法"), null, parent).findViewById(R.id.tv_work_method).performClick();
+        Intent catalogue = app().getNextStartedActivity();
+        assertEquals(BTXCatalogueActivity.class.getName(), catalogue.getComponent().getClassName());
+        assertEquals("https://www.portal.example/btx/book/catalogue.do?id=7002", catalogue.getStringExtra("url"));
+        // 轮播第一张：opentype "1"，在网页里打开
+        com.daimajia.slider.library.SliderLayout slider = (com.daimajia.slider.library.SliderLayout)
+                adapter.getView(topicRow(online, "网上支部主题活动"), null, parent).findViewById(R.id.slider);
+        slider.getCurrentSlider().getView().performClick();
+        Intent page = nextStarted(online);
+        assertEquals(RouterTBSWebViewShowActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.portal.example/btx/book/online-activity.html", page.getStringExtra("url"));
+    }
+
+    /** Position of the topic row whose work method has that name, or -1. */
+    static int topicRow(Activity activity, String name) {
+        ListAdapter adapter = listAdapter(activity);
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof ActivityWorkMethod && name.equals(((ActivityWorkMethod) item).getName())) return i;
+        }
+        return -1;
     }
 
     /** EbranchMainListNewActivity, the twin of the sector list that nothing opens, started by the host. */
