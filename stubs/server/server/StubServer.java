@@ -114,6 +114,7 @@ public class StubServer {
         EhomeMapRoutes.register(this);
         ArticleRoutes.register(this);
         WorkMethodRoutes.register(this);
+        YearJfRoutes.register(this);
     }
 
     // ---- endpoints ----

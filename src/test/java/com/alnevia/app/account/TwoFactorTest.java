@@ -52,7 +52,7 @@ public class TwoFactorTest extends AccountTestBase {
         String code = smsCodeFor("13800000002");
         enter(activity, code.equals("000000") ? "111111" : "000000");
 
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

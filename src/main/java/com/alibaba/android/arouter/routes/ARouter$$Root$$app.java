@@ -13,6 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("dysj", ARouter$$Group$$dysj.class);
         routes.put("home", ARouter$$Group$$home.class);
+        routes.put("jfgl2", ARouter$$Group$$jfgl2.class);
         routes.put("netedu", ARouter$$Group$$netedu.class);
         routes.put("news", ARouter$$Group$$news.class);
         routes.put("tbsweb", ARouter$$Group$$tbsweb.class);

@@ -1,0 +1,111 @@
+package com.alnevia.app.score;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alnevia.app.MainActivity;
+import com.alnevia.app.R;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
+import com.alnevia.app.ehome.EhomeTestBase;
+import com.alnevia.app.jf_new.JfYearScoreBean;
+import com.alnevia.app.jf_new.YearJfDetailFragmentByType;
+import com.alnevia.app.jf_new.YearJfMainActivity;
+import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** G1: the branch home's score tile opens the yearly scores of that type, per member and year. */
+public class YearJfScoreTest extends EhomeTestBase {
+
+    private static List<String> rows(View fragmentView) {
+        ListAdapter adapter = ((PullToRefreshListView) fragmentView.findViewById(R.id.listview)).getRefreshableView().getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof JfYearScoreBean) {
+                JfYearScoreBean b = (JfYearScoreBean) adapter.getItem(i);
+                rows.add(b.getUserName() + ":" + b.getScore());
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void scoreTileShowsMembersYearlyScoresOfThatType() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = openEhomeTab();
+        click(main.findViewById(R.id.iv_wdzb));
+        EbranchHomeActivity home = Robolectric.buildActivity(EbranchHomeActivity.class, nextStarted(main)).setup().get();
+        waitFor(() -> !newsTitles(home).isEmpty());
+        // 支部主页菜单行里的积分格：第 2 格是“三会一课”（type 1）
+        ListView list = ((PullToRefreshListView) home.findViewById(R.id.listview)).getRefreshableView();
+        ListAdapter homeAdapter = list.getAdapter();
+        int menuRow = 0;
+        while (homeAdapter.getItemViewType(menuRow) != 1) menuRow++;
+        View row = homeAdapter.getView(menuRow, null, list);
+        click(tile((ViewGroup) row.findViewById(R.id.branch_gxjf), 1));
+
+        Intent next = nextStarted(home);
+        YearJfMainActivity page = Robolectric.buildActivity(YearJfMainActivity.class, next).setup().get();
+        View scores = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YearJfDetailFragmentByType) scores = f.getView();
+        }
+        final View view = scores;
+        settle();
+
+        // 选 2025 年度：本支部各人 type 1 的分数合计
+        click(view.findViewById(R.id.year));
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2025 - 2018);
+        waitFor(() -> rows(view).contains("张明:17"));
+        assertEquals("2025 年度", ((TextView) view.findViewById(R.id.year)).getText().toString());
+        assertEquals(true, rows(view).contains("李华:7"));
+    }
+
+    /** 打满分并提交：所选季度（第一个可打分期 2025 年第 3 季度）每人记 100 分，年度列表随之刷新 */
+    @Test
+    public void fullScoreSubmittedShowsInTheYearList() throws Exception {
+        login("13800000001", "123456");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("title", "三会一课");
+        bundle.putString("type", "1");
+        com.alnevia.app.jf_new.NewJfCreateActivity create = Robolectric.buildActivity(com.alnevia.app.jf_new.NewJfCreateActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        waitFor(() -> ((PullToRefreshListView) create.findViewById(R.id.listview)).getRefreshableView().getAdapter() != null
+                && rows(create.getWindow().getDecorView()).contains("张明:0"));
+        click(create.findViewById(R.id.all_full_score));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        click(create.findViewById(R.id.submit));
+        waitFor(() -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                || create.getString(R.string.add_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        YearJfMainActivity page = Robolectric.buildActivity(YearJfMainActivity.class, new Intent().putExtra("bundle", withOrg(bundle))).setup().get();
+        View view = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YearJfDetailFragmentByType) view = f.getView();
+        }
+        final View v = view;
+        settle();
+        click(v.findViewById(R.id.year));
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2025 - 2018);
+        waitFor(() -> rows(v).contains("张明:117"));
+    }
+
+    private static android.os.Bundle withOrg(android.os.Bundle b) {
+        b.putString("org_id", "220100001");
+        return b;
+    }
+}
