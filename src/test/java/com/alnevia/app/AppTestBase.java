@@ -41,10 +41,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() throws Exception {
         // 等应用未完成的请求回调完：迟到的回调会把消息投进下一个测试的主线程
-        java.lang.reflect.Field field = com.alnevia.base.http.HttpClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(com.alnevia.base.http.HttpClient.getInstance())).dispatcher();
-        for (long end = System.currentTimeMillis() + 3000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        waitForCalls();
         System.clearProperty("app.server");
         server.stop();
         com.alnevia.app.web.ShadowRouterDexFile.resetRouter();
@@ -58,6 +55,14 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Waits (up to 3 s) until the app's HTTP client has no queued or running call left. */
+    protected static void waitForCalls() throws Exception {
+        java.lang.reflect.Field field = com.alnevia.base.http.HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(com.alnevia.base.http.HttpClient.getInstance())).dispatcher();
+        for (long end = System.currentTimeMillis() + 3000; calls.queuedCallsCount() + calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) Thread.sleep(20);
     }
 
     /** The next activity the app started, waiting for it. */

@@ -50,6 +50,7 @@ public class NoticesTest extends PersonalTestBase {
         assertEquals("春节假期安排", NoticeHelper.getReadNoticeList(notices).get(0).getTitle());
 
         // 带链接的通知打开时告诉服务器，未读只剩一条
+        waitForCalls();
         final int[] unread = {-1};
         NoticeHelper.fetchNotReadNum(notices, count -> unread[0] = count, false);
         waitFor(() -> unread[0] == 1);

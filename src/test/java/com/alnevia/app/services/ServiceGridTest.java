@@ -53,6 +53,7 @@ public class ServiceGridTest extends ServicesTestBase {
         cell(services, 0).performClick();
         assertEquals(PriceListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         // the click is stored and shows in the counters when the tab comes back
+        waitForCalls();
         controller.pause().resume();
         waitFor(() -> "累计浏览量:1".equals(total.getText().toString()));
         assertEquals("当日浏览量:1", ((TextView) main.findViewById(R.id.click_day)).getText().toString());
