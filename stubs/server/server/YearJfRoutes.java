@@ -52,6 +52,19 @@ final class YearJfRoutes {
             rows.sort(Comparator.comparing((JsonObject r) -> StubServer.str(r, "join_date")).reversed());
             return StubServer.page(rows, req, 1);
         });
+        // 登记活动：add_users 是所选人员的 JSON，记在登录人的支部下
+        s.routes.put("/app_v2/jfgl2/addJoinLog.do", req -> {
+            List<JsonObject> users = new ArrayList<>();
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(req.param("add_users")).getAsJsonArray()) {
+                users.add(StubServer.obj("userId", StubServer.str(e.getAsJsonObject(), "userId"), "nickName", StubServer.str(e.getAsJsonObject(), "nickName")));
+            }
+            s.table("joinLogs").add(StubServer.obj("id", "jl" + System.nanoTime(), "orgid", StubServer.str(s.currentUser(req), "orgId"), "type", req.param("type"),
+                    "title", req.param("title"), "join_date", req.param("join_date"), "userList", users));
+            return StubServer.obj("result", 1);
+        });
+        // 删除登记（id 和 type 在查询串里）
+        s.routes.put("/cbsxf_v2/jfgl2/delJoinLog.do", req -> StubServer.obj("result",
+                s.table("joinLogs").removeIf(r -> StubServer.str(r, "id").equals(req.param("id")) && StubServer.str(r, "type").equals(req.param("type"))) ? 1 : 0));
         // 可打分的年度和季度（按 type）
         s.routes.put("/cbsxf_v2/jfgl2/queryYearQuarterlyList.do", req -> {
             List<JsonObject> rows = new ArrayList<>();

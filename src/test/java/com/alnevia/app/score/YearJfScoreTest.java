@@ -104,6 +104,37 @@ public class YearJfScoreTest extends EhomeTestBase {
         waitFor(() -> rows(v).contains("张明:117"));
     }
 
+    /** 打分菜单只给本支部的管理员：本支部普通党员和别的支部的管理员都没有 */
+    @Test
+    public void theScoringMenuShowsOnlyForThisBranchsManagers() throws Exception {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("title", "三会一课");
+        bundle.putString("type", "1");
+        withOrg(bundle);
+        String[][] users = {{"220100001", "1", "true"}, {"220100001", "0", "false"}, {"220100002", "1", "false"}};
+        for (String[] user : users) {
+            com.alnevia.app.user.UserVo vo = storeUser("1009", "13800000009", user[0], "支部");
+            vo.setIsZbManager(user[1]);
+            com.alnevia.app.user.UserVo.saveLoginUserInfo(org.robolectric.RuntimeEnvironment.getApplication(), vo);
+            YearJfMainActivity page = Robolectric.buildActivity(YearJfMainActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+            android.view.Menu menu = org.robolectric.Shadows.shadowOf(page).getOptionsMenu();
+            assertEquals(String.join(",", user), Boolean.parseBoolean(user[2]), menu != null && menu.findItem(R.id.create) != null);
+        }
+    }
+
+    /** 没有可打分的期间（type 2 未开放）：提示后关闭打分页 */
+    @Test
+    public void noScoringPeriodClosesTheScoringScreen() throws Exception {
+        login("13800000001", "123456");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("title", "主题党日");
+        bundle.putString("type", "2");
+        com.alnevia.app.jf_new.NewJfCreateActivity create = Robolectric.buildActivity(com.alnevia.app.jf_new.NewJfCreateActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        waitFor(create::isFinishing);
+        assertEquals("当前项目没有可打分的时间段，请等待通知。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     private static android.os.Bundle withOrg(android.os.Bundle b) {
         b.putString("org_id", "220100001");
         return b;
