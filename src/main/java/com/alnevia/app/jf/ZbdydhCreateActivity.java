@@ -1,28 +1,19 @@
 package com.alnevia.app.jf;
 
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.EditText;
-
-import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
-import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.common.util.ToastUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * description : 支部党员大会
+ * description : 支部党员大会（党课的表单，另有类型、标题和提示）
  */
-public class ZbdydhCreateActivity extends ShykCreateActivity {
-
-    @Bind(R.id.times)
-    EditText timesEdit;
+public class ZbdydhCreateActivity extends DKCreateActivity {
 
     @Override
     protected boolean checkExtraFields() {
@@ -35,41 +26,18 @@ public class ZbdydhCreateActivity extends ShykCreateActivity {
 
     @Override
     public HashMap<String, String> getCustomParams() {
-        HashMap<String, String> params = new HashMap<>();
-        // 会议title要包含那一年
+        HashMap<String, String> params = super.getCustomParams();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(selectedDate);
         params.put("title", getString(R.string.title_zbdydh_meeting_title, "" + calendar.get(Calendar.YEAR), timesEdit.getText().toString()));
-        params.put("times", timesEdit.getText().toString());
         params.put("type", "1");
         return params;
     }
 
-    @Override
-    public int getLayout() {
-        return R.layout.activity_dk_jf_create;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
-    }
-
+    // Otto 只登记本类里声明的 @Subscribe 方法
     @Subscribe
+    @Override
     public void onUserSelected(PersonChooseEvent personChooseEvent) {
-        if (personChooseEvent.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
-            shouldAttendees = personChooseEvent.getUserVos();
-            mMeetingShouldPeople.setDetail(CommonUtils.getUserNamesByComma(shouldAttendees));
-        } else {
-            actualAttendees = personChooseEvent.getUserVos();
-            mMeetingRealPeople.setDetail(CommonUtils.getUserNamesByComma(actualAttendees));
-            // 缺席 = 应到 - 实到
-            absentees.clear();
-            absentees.addAll(shouldAttendees);
-            absentees.removeAll(actualAttendees);
-            mAbsentRealPeople.setDetail(CommonUtils.getUserNamesByComma(absentees));
-        }
+        super.onUserSelected(personChooseEvent);
     }
-
 }
