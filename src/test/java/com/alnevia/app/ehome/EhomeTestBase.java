@@ -47,7 +47,8 @@ public abstract class EhomeTestBase extends AppTestBase {
     }
 
     /** Lets the app's pending requests and their callbacks finish (about half a second). */
-    protected static void settle() throws InterruptedException {
+    protected static void settle() throws Exception {
+        waitForCalls();
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
     }
