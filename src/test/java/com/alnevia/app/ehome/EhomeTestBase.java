@@ -82,6 +82,23 @@ public abstract class EhomeTestBase extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    /** The user's own branch home, opened from the e-home tab's “我的支部” icon, once its news rows are in. */
+    protected static com.alnevia.app.Ebranch.EbranchHomeActivity myBranchHome(MainActivity main) throws Exception {
+        click(main.findViewById(R.id.iv_wdzb));
+        com.alnevia.app.Ebranch.EbranchHomeActivity home = Robolectric.buildActivity(com.alnevia.app.Ebranch.EbranchHomeActivity.class,
+                nextStarted(main)).setup().get();
+        waitFor(() -> !newsTitles(home).isEmpty());
+        return home;
+    }
+
+    /** The menu row (item view type 1) of a branch home's list, as the list shows it. */
+    protected static View branchMenuRow(android.app.Activity home) {
+        ListView list = ((com.alnevia.common.widget.pulltorefresh.PullToRefreshListView) home.findViewById(R.id.listview)).getRefreshableView();
+        int menuRow = 0;
+        while (list.getAdapter().getItemViewType(menuRow) != 1) menuRow++;
+        return list.getAdapter().getView(menuRow, null, list);
+    }
+
     /** The tiles of a WeightGridLayout (rows of cells). */
     protected static View tile(ViewGroup grid, int position) {
         return ((ViewGroup) grid.getChildAt(position / 4)).getChildAt(position % 4);

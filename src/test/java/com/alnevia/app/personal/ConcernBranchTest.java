@@ -13,7 +13,6 @@ import com.alnevia.app.ehome.EhomeTestBase;
 import com.alnevia.app.my.ConcernBranchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -25,13 +24,6 @@ public class ConcernBranchTest extends EhomeTestBase {
     private static ConcernBranchActivity followed(MainActivity main) throws Exception {
         click(tile((ViewGroup) main.findViewById(R.id.wg_branch), 1));
         return start(main, ConcernBranchActivity.class);
-    }
-
-    private static EbranchHomeActivity myBranchHome(MainActivity main) throws Exception {
-        click(main.findViewById(R.id.iv_wdzb));
-        EbranchHomeActivity home = Robolectric.buildActivity(EbranchHomeActivity.class, nextStarted(main)).setup().get();
-        waitFor(() -> !newsTitles(home).isEmpty());
-        return home;
     }
 
     private static void toggleFollow(EbranchHomeActivity home, int message) throws Exception {

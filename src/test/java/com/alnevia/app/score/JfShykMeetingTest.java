@@ -92,7 +92,7 @@ public class JfShykMeetingTest extends EhomeTestBase {
     }
 
     /** Opens the picker from a form row, ticks the named people (everyone when none is named) and confirms. */
-    private static void pick(Activity form, int row, String... tick) throws Exception {
+    static void pick(Activity form, int row, String... tick) throws Exception {
         click(form, row);
         JfContactListActivity picker = start(form, JfContactListActivity.class);
         waitFor(() -> rows(picker, com.alnevia.app.user.UserVo.class).size() == 2);

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
-import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.ehome.EhomeTestBase;
 import com.alnevia.app.jf_new.BranchYearScore;
 import com.alnevia.app.jf_new.JfBranchHistoryYearScoreListActivity;
@@ -38,15 +36,8 @@ public class YearJfBranchHistoryTest extends EhomeTestBase {
     public void branchHomeTileOpensThisBranchsYearlyScores() throws Exception {
         login("13800000001", "123456");
         MainActivity main = openEhomeTab();
-        click(main.findViewById(R.id.iv_wdzb));
-        EbranchHomeActivity home = Robolectric.buildActivity(EbranchHomeActivity.class, nextStarted(main)).setup().get();
-        waitFor(() -> !newsTitles(home).isEmpty());
         // 支部主页列表的菜单行（类型 1）里的学习计划格
-        ListView list = ((PullToRefreshListView) home.findViewById(R.id.listview)).getRefreshableView();
-        ListAdapter homeAdapter = list.getAdapter();
-        int menuRow = 0;
-        while (homeAdapter.getItemViewType(menuRow) != 1) menuRow++;
-        click(homeAdapter.getView(menuRow, null, list).findViewById(R.id.branch_xjpd));
+        click(branchMenuRow(myBranchHome(main)).findViewById(R.id.branch_xjpd));
 
         // 路由 example://app.party.example/jfgl2/bhsl 从应用上下文启动
         Intent[] next = new Intent[1];

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.widget.AdapterView;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.EhomeTestBase;
-import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf_new.JoinLogBean;
 import com.alnevia.app.jf_new.JoinLogCreateActivity;
 import com.alnevia.app.jf_new.JoinLogListFragment;
@@ -94,11 +92,7 @@ public class YearJfJoinLogTest extends EhomeTestBase {
         JoinLogCreateActivity form = start(page[0], JoinLogCreateActivity.class);
         click(form, R.id.submit);
         assertEquals(form.getString(R.string.toast_choose_people_please), ShadowToast.getTextOfLatestToast());
-        click(form, R.id.jf_category_people);
-        JfContactListActivity picker = start(form, JfContactListActivity.class);
-        waitFor(() -> listOf(picker).getAdapter() != null && listOf(picker).getAdapter().getCount() > 2);
-        ((CheckBox) picker.findViewById(R.id.choose_all)).setChecked(true);
-        shadowOf(picker).clickMenuItem(R.id.action_ok);
+        JfShykMeetingTest.pick(form, R.id.jf_category_people);
         click(form, R.id.jf_category_date);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // 三会一课要选是哪一种会
@@ -125,9 +119,5 @@ public class YearJfJoinLogTest extends EhomeTestBase {
         JoinLogListFragment again = openLogTab(new YearJfMainActivity[1]);
         waitFor(() -> titles(again).size() == 2);
         assertFalse(titles(again).contains("三会一课党课活动记录"));
-    }
-
-    private static ListView listOf(JfContactListActivity picker) {
-        return ((PullToRefreshListView) picker.findViewById(R.id.listview)).getRefreshableView();
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,16 +45,9 @@ public class YearJfScoreTest extends EhomeTestBase {
     public void scoreTileShowsMembersYearlyScoresOfThatType() throws Exception {
         login("13800000001", "123456");
         MainActivity main = openEhomeTab();
-        click(main.findViewById(R.id.iv_wdzb));
-        EbranchHomeActivity home = Robolectric.buildActivity(EbranchHomeActivity.class, nextStarted(main)).setup().get();
-        waitFor(() -> !newsTitles(home).isEmpty());
+        EbranchHomeActivity home = myBranchHome(main);
         // 支部主页菜单行里的积分格：第 2 格是“三会一课”（type 1）
-        ListView list = ((PullToRefreshListView) home.findViewById(R.id.listview)).getRefreshableView();
-        ListAdapter homeAdapter = list.getAdapter();
-        int menuRow = 0;
-        while (homeAdapter.getItemViewType(menuRow) != 1) menuRow++;
-        View row = homeAdapter.getView(menuRow, null, list);
-        click(tile((ViewGroup) row.findViewById(R.id.branch_gxjf), 1));
+        click(tile((ViewGroup) branchMenuRow(home).findViewById(R.id.branch_gxjf), 1));
 
         Intent next = nextStarted(home);
         YearJfMainActivity page = Robolectric.buildActivity(YearJfMainActivity.class, next).setup().get();
