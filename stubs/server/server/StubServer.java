@@ -88,6 +88,8 @@ public class StubServer {
 
     void addRoutes() {
         routes.put("/cbsxf_v2/mobile/resource/html/js/config.json", this::config);
+        routes.put("/cbsxf_v2/mobile/resource/html/js/whites.json", req -> obj("result", 1, "data", table("whiteList")));
+        routes.put("/cbsxf_v2/whiteChannel/Drm_list.do", req -> obj("result", 1, "data", table("dynamicUrls")));
         routes.put("/cbsxf_v2/startpage/img.do", this::welcome);
         routes.put("/cbsxf_v2/startpage/welcome.png", this::welcomeImage);
         routes.put("/ezb-auth/captcha", this::captcha);

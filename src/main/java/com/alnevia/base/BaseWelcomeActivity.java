@@ -3,7 +3,8 @@
  * into the default shared preferences under its own key, so later screens can read it without
  * another request. The same callback decides the grey theme. It is stored and applied to this
  * window only for a successful response whose hbs value is "1"; otherwise, including on failure,
- * the stored flag is set to false.
+ * the stored flag is set to false. The web white list and the dynamic URL list are fetched too and
+ * stored as JSON under white_list and dynamic_url_list.
  */
 package com.alnevia.base;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alnevia.app.ehome.xxwh.XxwhRemoteApi;
 import com.alnevia.app.ehome.xxwh.dto.ConfigDTO;
+import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.app.utils.SharedPreferencesHelper;
 import com.alnevia.app.utils.ThemeUtil;
 import com.alnevia.base.http.HttpCallback;
@@ -76,6 +78,12 @@ public class BaseWelcomeActivity extends FragmentActivity {
                     ThemeUtil.setSpTheme(false, BaseWelcomeActivity.this);
                 }
             }
+        });
+        XxwhRemoteApi.getWhiteList((list, success) -> {
+            if (list != null) SharedPreferencesHelper.getDefaultHelper(this).putValue("white_list", CommonUtils.kGson.toJson(list));
+        });
+        XxwhRemoteApi.getDynamicUrls((list, success) -> {
+            if (list != null) SharedPreferencesHelper.getDefaultHelper(this).putValue("dynamic_url_list", CommonUtils.kGson.toJson(list));
         });
     }
 }

@@ -2,13 +2,18 @@ package com.alnevia.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alnevia.app.user.LoginActivity;
+import com.alnevia.app.welcome.AdvertisingActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -87,6 +92,16 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         enableClicks();
         activity.findViewById(id).performClick();
+    }
+
+    /** Starts the app from its launcher and returns the login screen it opens, once the launcher's start-up requests are answered. */
+    protected static LoginActivity launch() throws Exception {
+        app().grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        LoginActivity login = start(Robolectric.buildActivity(AdvertisingActivity.class).setup().get(), LoginActivity.class);
+        waitForCalls();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
     }
 
     /** The next activity from started, which must be cls, built, set up and resumed. */

@@ -16,22 +16,12 @@ import com.alnevia.app.dbuild.DbuildHomeFragment;
 import com.alnevia.app.dbuild.DyjyNewsFragment;
 import com.alnevia.app.news.NewsBean;
 import com.alnevia.app.news.OneImageAdapter;
-import com.alnevia.app.utils.SharedPreferencesHelper;
 import com.alnevia.app.video.BLBLOnlineVideoPlayActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** D4: the programme page (DyjyNewsFragment) and the column page (LMFragment) of the cloud-school tab, up to the live player. */
 public class ProgrammeColumnsTest extends SchoolTestBase {
-
-    /** The column links the app keeps in its preferences (10001 live banner, 10002 column link, 10006 live video). */
-    private static void saveColumnUrls() {
-        SharedPreferencesHelper.getDefaultHelper(RuntimeEnvironment.getApplication()).putValue("dynamic_url_list",
-                "[{\"channel_id\":\"10001\",\"url\":\"https://live.portal.example/banner\"},"
-                        + "{\"channel_id\":\"10002\",\"url\":\"https://www.portal.example/gcdyw\"},"
-                        + "{\"channel_id\":\"10006\",\"url\":\"https://live.portal.example/tv\"}]");
-    }
 
     private static DbuildHomeFragment home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -63,8 +53,7 @@ public class ProgrammeColumnsTest extends SchoolTestBase {
 
     @Test
     public void programmePageListsItsChannelsAndPlaysTheLiveBanner() throws Exception {
-        saveColumnUrls();
-        MainActivity main = login(1);
+        MainActivity main = login(launch(), 1);
         ListView list = programme(main);
         // 课件点播只列频道 220 最新 3 条，其后是精品课件（频道 4059）
         assertTrue(row(list, "党员教育节目三") >= 0);
@@ -90,8 +79,8 @@ public class ProgrammeColumnsTest extends SchoolTestBase {
     }
 
     @Test
-    public void withoutSavedLinksTheLiveBannerAndColumnsOpenNothing() throws Exception {
-        MainActivity main = login(1);
+    public void withoutTheLinksOfTheStartTheLiveBannerAndColumnsOpenNothing() throws Exception {
+        MainActivity main = login(launchWhileServerBusy(), 1);
         ListView list = programme(main);
         app().clearNextStartedActivities();
         int banner = row(list, null);

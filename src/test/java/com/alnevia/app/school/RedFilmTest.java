@@ -63,8 +63,7 @@ public class RedFilmTest extends SchoolTestBase {
     @Test
     public void redFilmsListTheirChannelAndOpenFilmsAndTheMovieList() throws Exception {
         save("my_channels", "[{\"content_id\":\"174\",\"title\":\"要闻\"},{\"content_id\":\"218\",\"title\":\"红色影视\"}]");
-        save("dynamic_url_list", "[{\"channel_id\":\"10006\",\"url\":\"https://live.portal.example/tv\"}]");
-        MainActivity main = login(0);
+        MainActivity main = login(launch(), 0);
         ListView list = redFilms(main);
         // 频道 1220 的新闻，最新在前
         assertTrue(row(list, "红色影视推荐一") < row(list, "红色影视推荐二"));
@@ -94,9 +93,9 @@ public class RedFilmTest extends SchoolTestBase {
     }
 
     @Test
-    public void withoutASavedLiveLinkThePlayButtonOpensNothing() throws Exception {
+    public void withoutTheLinksOfTheStartThePlayButtonOpensNothing() throws Exception {
         save("my_channels", "[{\"content_id\":\"174\",\"title\":\"要闻\"},{\"content_id\":\"218\",\"title\":\"红色影视\"}]");
-        MainActivity main = login(0);
+        MainActivity main = login(launchWhileServerBusy(), 0);
         ListView list = redFilms(main);
         app().clearNextStartedActivities();
         header(list).findViewById(R.id.gcdy_video_play).performClick();

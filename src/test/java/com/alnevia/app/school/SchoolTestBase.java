@@ -11,7 +11,11 @@ import com.alnevia.app.R;
 import com.alnevia.app.user.LoginActivity;
 import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
+
+import java.net.InetSocketAddress;
 
 import android.app.Activity;
 
@@ -20,7 +24,24 @@ abstract class SchoolTestBase extends AppTestBase {
 
     /** Logs in as 13800000001 and returns the main screen the login opens, on the given tab. */
     protected MainActivity login(int tab) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return login(Robolectric.buildActivity(LoginActivity.class).setup().get(), tab);
+    }
+
+    /** As launch(), but the server answers the launcher's requests with 503 (it answers again from the login screen on). */
+    protected static LoginActivity launchWhileServerBusy() throws Exception {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> { ex.sendResponseHeaders(503, -1); ex.close(); });
+        busy.start();
+        String stub = System.getProperty("app.server");
+        System.setProperty("app.server", "http://127.0.0.1:" + busy.getAddress().getPort());
+        LoginActivity login = launch();
+        System.setProperty("app.server", stub);
+        busy.stop(0);
+        return login;
+    }
+
+    /** Logs in as 13800000001 on this login screen and returns the main screen the login opens, on the given tab. */
+    protected MainActivity login(LoginActivity activity, int tab) throws Exception {
         ((EditText) activity.findViewById(R.id.username)).setText("13800000001");
         ((EditText) activity.findViewById(R.id.password)).setText("123456");
         activity.findViewById(R.id.email_sign_in_button).performClick();

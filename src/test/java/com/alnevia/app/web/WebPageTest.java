@@ -16,6 +16,9 @@ import com.alnevia.app.R;
 import com.alnevia.app.html.RouterTBSWebViewShowActivity;
 import com.alnevia.app.html.TBSWebViewShowActivity;
 import com.alnevia.app.html.bridge.WebJsBridge;
+import com.alnevia.app.my.MyMainActivity;
+import com.alnevia.app.my.SystemSettingMainActivity;
+import com.alnevia.app.user.LoginActivity;
 import com.alnevia.app.user.ScanActivity;
 import com.alnevia.common.util.ActivityUtils;
 
@@ -65,8 +68,22 @@ public class WebPageTest extends WebTestSupport {
     }
 
     @Test
-    public void visitorHasNoUserAndOutsidePagesAreNotLoaded() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void afterTheStartTheFeedbackPageOutsideAppsiteIsLoaded() throws Exception {
+        MainActivity main = loginAsSeedUser(launch());
+        click(main, R.id.main_my);
+        MyMainActivity my = start(main, MyMainActivity.class);
+        click(my, R.id.my_setting);
+        SystemSettingMainActivity settings = start(my, SystemSettingMainActivity.class);
+        click(settings, R.id.tv_yjfk);
+        WebView webView = start(settings, TBSWebViewShowActivity.class).findViewById(R.id.webview);
+        assertEquals("https://www.app-server.example/cbsxf-app/#/advice", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void visitorHasNoUserAndPagesOffTheWhiteListAreNotLoaded() throws Exception {
+        LoginActivity login = launch();
+        click(login, R.id.visitor);
+        MainActivity main = start(login, MainActivity.class);
         TBSWebViewShowActivity page = open(main, "https://tracker.elsewhere.example/page.html");
         WebView webView = page.findViewById(R.id.webview);
         assertNull(shadowOf(webView).getLastLoadedUrl());

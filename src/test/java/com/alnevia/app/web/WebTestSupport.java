@@ -18,7 +18,11 @@ abstract class WebTestSupport extends AppTestBase {
 
     /** Logs the seed user in through the login screen and opens the main screen the app goes to. */
     protected MainActivity loginAsSeedUser() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return loginAsSeedUser(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    /** Logs the seed user in on this login screen and opens the main screen the app goes to. */
+    protected MainActivity loginAsSeedUser(LoginActivity login) throws Exception {
         ((EditText) login.findViewById(R.id.username)).setText("13800000001");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.email_sign_in_button).performClick();
