@@ -8,8 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnevia.app.AppTestBase;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.R;
+import com.alnevia.app.ehome.EhomeTestBase;
 import com.dh.groupTree.GroupListActivity;
 import com.dh.groupTree.GroupListAdapter;
 
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** S5 the device group tree: GroupListAdapter in the device SDK's tree screen. */
-public class GroupTreeTest extends AppTestBase {
+public class GroupTreeTest extends EhomeTestBase {
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
@@ -54,5 +55,17 @@ public class GroupTreeTest extends AppTestBase {
         row(list, 2).findViewById(R.id.group_item_rlt).performClick();
         assertEquals(3, adapter.getCount());
         assertEquals("通道1", name(list, 2));
+    }
+
+    @Test
+    public void rowsOfTheTreeFromTheBranchHomeTakeASecondTap() throws Exception {
+        login("13800000001", "123456");
+        EbranchHomeActivity home = myBranchHome(openEhomeTab());
+        click(home.findViewById(R.id.iv_spjk));
+        ListView list = start(home, GroupListActivity.class).findViewById(android.R.id.list);
+        // 列表自己的行（重新绑定时复用）：点分组，再点它的设备
+        click(list.getChildAt(0).findViewById(R.id.group_item_rlt));
+        click(list.getChildAt(2).findViewById(R.id.group_item_rlt));
+        assertEquals("通道1", ((TextView) list.getChildAt(2).findViewById(R.id.tvText)).getText().toString().trim());
     }
 }
