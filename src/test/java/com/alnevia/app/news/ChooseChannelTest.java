@@ -115,6 +115,18 @@ public class ChooseChannelTest extends AppTestBase {
     }
 
     @Test
+    public void defaultTabsBearTheNamesTheChannelScreenGivesTheirChannels() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) newsTab(main).getView().findViewById(R.id.tabLayout);
+        RecyclerView chosen = (RecyclerView) openChannels(main).findViewById(R.id.recyle_top);
+        // 未定制频道：第 i 个标签与频道页第 i 个已选频道同名（174 热点、3080 专栏、175 国际……）
+        for (int i = 0; i < 8; i++) {
+            String name = ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab)).getText().toString();
+            assertEquals(i, chosen.getChildAdapterPosition(cell(chosen, name)));
+        }
+    }
+
+    @Test
     public void visitorCannotSaveChannels() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ChooseNewsChannelActivity channels = openChannels(main);

@@ -26,10 +26,10 @@ public class NewsHomeTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewsHomeFragment home = newsTab(main);
 
-        // 未定制频道时为八个固定频道，第一个是要闻
+        // 未定制频道时为八个固定频道，第一个是热点
         TabLayout tabs = (TabLayout) home.getView().findViewById(R.id.tabLayout);
         assertEquals(8, tabs.getTabCount());
-        assertEquals("要闻", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab)).getText().toString());
+        assertEquals("热点", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab)).getText().toString());
 
         NewsListFragment first = (NewsListFragment) home.fragments.get(0);
         waitFor(() -> first.adapter != null && first.adapter.getCount() > 0);
@@ -43,13 +43,13 @@ public class NewsHomeTest extends AppTestBase {
         }
         assertEquals("全省基层党建工作会议召开", top.getTitle());
 
-        // 点“热点”标签：该频道页从服务器取本频道的新闻
+        // 点“国际”标签：该频道页从服务器取本频道的新闻
         tabs.getTabAt(2).select();
         ChannelNewsFragment hot = (ChannelNewsFragment) home.fragments.get(2);
         waitFor(() -> hot.getView() != null && hot.adapter != null && hot.adapter.getCount() > 0);
         assertEquals("热点：秋季农业生产", ((NewsBean) hot.adapter.getItem(0)).getTitle());
 
-        // 回到要闻，点一条新闻：CommonUtils.openZtxNewsData 打开详情
+        // 回到热点，点一条新闻：CommonUtils.openZtxNewsData 打开详情
         tabs.getTabAt(0).select();
         first.onItemClick(null, null, 1 + indexOf(first, top), 0);
         Intent next = nextStarted(main);

@@ -44,14 +44,14 @@ public class MessageHomeTest extends AppTestBase {
 
         TabLayout tabs = home.getView().findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
-        assertEquals("要闻", tabs.getTabAt(0).getText().toString());
-        assertEquals("热点", tabs.getTabAt(1).getText().toString());
+        assertEquals("热点", tabs.getTabAt(0).getText().toString());
+        assertEquals("国际", tabs.getTabAt(1).getText().toString());
 
         FragmentTitlePagerAdapter pages = (FragmentTitlePagerAdapter) ((ViewPager) home.getView().findViewById(R.id.viewPager)).getAdapter();
         TopicNewsFragment topic = (TopicNewsFragment) pages.getItem(0);
         TopRatedNewsFragment topRated = (TopRatedNewsFragment) pages.getItem(1);
         waitFor(() -> rows(topic).getCount() > 1);
-        // 要闻第 0 行是栏目头，新闻从第 1 行起
+        // 热点第 0 行是栏目头，新闻从第 1 行起
         assertEquals("全省基层党建工作会议召开", ((NewsBean) rows(topic).getItem(1)).getTitle());
 
         tabs.getTabAt(1).select();
