@@ -289,6 +289,12 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
 
     }
 
+    // 与配图请求一样从第 0 页算起
+    @Override
+    protected int getStartPage() {
+        return 0;
+    }
+
     @Override
     protected void customRequestParams(HttpUrl.Builder params) {
         params.addQueryParameter("channel_id", channelId);

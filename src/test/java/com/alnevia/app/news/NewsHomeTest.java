@@ -3,12 +3,15 @@ package com.alnevia.app.news;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnevia.app.AppTestBase;
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.html.TbsNewsDetailActivity;
+import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -70,6 +73,17 @@ public class NewsHomeTest extends AppTestBase {
         Intent next = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://www.portal.example/news/80021.jhtml", next.getDataString());
+    }
+
+    @Test
+    public void theColumnTabListsItsChannelFromTheFirstPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsHomeFragment home = newsTab(main);
+        ((TabLayout) home.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ListView list = ((PullToRefreshListView) home.fragments.get(1).getView().findViewById(R.id.listview)).getRefreshableView();
+        // 专栏（频道 3080）：年份表头之后是本频道的新闻
+        waitFor(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 1);
+        assertEquals("专题：学习贯彻全会精神", ((NewsBean) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(1)).getTitle());
     }
 
     private static int indexOf(NewsListFragment f, NewsBean bean) {
