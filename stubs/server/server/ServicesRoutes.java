@@ -100,7 +100,7 @@ final class ServicesRoutes {
             p.add("data", obj("banners", s.table("ebusinessBars"), "news", p.get("data")));
             return p;
         });
-        // 商城：某分类（ID）的下级分类、某分类（Code）的商品、商品详情（Guid）；app 的路径以 //api 开头，转到本服务时 api 被当成主机名去掉
+        // 商城：某分类（ID）的下级分类、某分类（Code）的商品（Data）、商品详情（Guid）；app 的路径以 //api 开头，转到本服务时 api 被当成主机名去掉
         for (String root : new String[]{"", "/api"}) {
             for (JsonObject c : s.table("klCategories")) {
                 String id = str(c, "ID");
@@ -110,7 +110,10 @@ final class ServicesRoutes {
                 String code = str(c, "Code");
                 s.routes.put(root + "/product/list/" + code, req -> {
                     List<JsonObject> products = rows(s, "klProducts", r -> str(r, "CategoryCode").equals(code));
-                    return obj("result", 1, "totalProperty", products.size(), "data", products);
+                    // 第 pageIndex 页（从 1 起），每页 pageCount 条
+                    int count = Integer.parseInt(req.param("pageCount"));
+                    int from = Math.min(products.size(), Math.max(0, Integer.parseInt(req.param("pageIndex")) - 1) * count);
+                    return obj("result", 1, "totalProperty", products.size(), "Data", products.subList(from, Math.min(products.size(), from + count)));
                 });
             }
             for (JsonObject p : s.table("klProducts")) {
