@@ -19,11 +19,15 @@ final class ShykRoutes {
     }
 
     static void register(StubServer s) {
-        // 活动清单：季度 1-4 为路径末段，orgId 为参数；每月一项，含该月清单内活动及清单外活动入口
+        // 活动清单：季度 1-4 为路径末段，orgId 为参数（缺省或 "null" 时为登录用户的组织）；每月一项，含该月清单内活动及清单外活动入口
         for (int q = 1; q <= 4; q++) {
             final int quarter = q;
             s.routes.put("/btx/activity/getActivityInventoryInfo/" + q, req -> {
                 String orgId = req.param("orgId");
+                JsonObject user = s.currentUser(req);
+                if ((orgId.isEmpty() || "null".equals(orgId)) && user != null) {
+                    orgId = str(user, "orgId");
+                }
                 List<JsonObject> months = new ArrayList<>();
                 for (int m = quarter * 3 - 2; m <= quarter * 3; m++) {
                     List<JsonObject> items = new ArrayList<>();

@@ -1,15 +1,20 @@
 package com.alnevia.app.site;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.xxwh.DfglMainCreateActvity;
 import com.alnevia.app.ehome.xxwh.JfbzHistoryReportListActivity;
 import com.alnevia.app.ehome.xxwh.OrgInfoActivity;
 import com.alnevia.app.ehome.xxwh.XxwhMainNewActivity;
+import com.alnevia.app.ehome.xxwh.shyk.ShykHomeActivity;
 import com.alnevia.app.location.LocationMapActivity;
 
 import org.junit.Test;
@@ -33,6 +38,19 @@ public class MaintenanceHubTest extends SiteTestBase {
         assertEquals(LocationMapActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
         click(tile(hub.findViewById(R.id.wg_zbjc), 0));
         assertEquals(JfbzHistoryReportListActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
+    }
+
+    @Test
+    public void meetingRoomTileShowsTheUsersOwnBranch() throws Exception {
+        XxwhMainNewActivity hub = openHub();
+        click(tile(hub.findViewById(R.id.wg_zbjc), 1));
+        // 三会一课不带组织编号：服务端按登录用户的组织（第一党支部）给出本季度三个月的清单
+        ShykHomeActivity room = start(hub, ShykHomeActivity.class);
+        RecyclerView months = room.findViewById(R.id.rv_quarter_list);
+        waitFor(() -> months.getAdapter().getItemCount() == 3 && months.getChildCount() > 0);
+        RecyclerView items = months.getChildAt(0).findViewById(R.id.rv_activity_item);
+        waitFor(() -> items.getChildCount() > 0);
+        assertTrue(((TextView) items.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().endsWith("月主题党日"));
     }
 
     @Test
