@@ -56,6 +56,13 @@ final class NewsRoutes {
                     "zugong_news", first(channelNews(s, "6480", n -> true), 3)));
             return answer;
         });
+        // the party-rules lecture hall: the constitution tutorials (channel 1494) and the rules
+        // tutorials (channel 1495) page by page (from 0)
+        s.routes.put("/cbsxf_v2/pnewsManagent/partyRulesRegulationsList.do", req -> {
+            JsonObject answer = page(channelNews(s, "1495", n -> true), req, 0);
+            answer.add("data", obj("dzfd", page(channelNews(s, "1494", n -> true), req, 0).get("data"), "dgfd", answer.get("data")));
+            return answer;
+        });
         // the logged-in user's saved channels in their order, else the channels that hold news (the
         // channel screen loads the user's own choice only after this answers)
         s.routes.put("/cbsxf_v2/newsChannnelHas/list.do", req -> {

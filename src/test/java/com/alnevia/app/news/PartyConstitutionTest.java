@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,13 +20,16 @@ import com.alnevia.app.dbuild.DbuildHomeFragment;
 import com.alnevia.app.dbuild.DgdzdjtListActivity;
 import com.alnevia.app.html.TbsNewsDetailActivity;
 import com.alnevia.app.user.LoginActivity;
+import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** N8: the party constitution channel (cloud-school tab → resource library → 党规党章). */
+/** N8: the party constitution channel (cloud-school tab → resource library → 党规党章) and its lecture hall (大讲堂). */
 public class PartyConstitutionTest extends AppTestBase {
 
     /** The channel screen opened from the resource library's second entry. */
@@ -72,6 +76,25 @@ public class PartyConstitutionTest extends AppTestBase {
         Intent lectures = shadowOf(channel).getNextStartedActivity();
         assertEquals(DgdzdjtListActivity.class.getName(), lectures.getComponent().getClassName());
         assertEquals("1402", lectures.getBundleExtra("bundle").getString("key_channel_id"));
+    }
+
+    @Test
+    public void lectureHallListsBothTutorialSections() throws Exception {
+        DGDZNewsListActivity channel = openChannel();
+        click(channel, R.id.iv_dgdz_djt);
+        DgdzdjtListActivity hall = start(channel, DgdzdjtListActivity.class);
+        ListAdapter rows = ((PullToRefreshListView) hall.findViewById(R.id.listview)).getRefreshableView().getAdapter();
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            for (int i = 0; i < rows.getCount(); i++) {
+                Object row = rows.getItem(i);
+                // 列表头尾（下拉刷新）不算
+                if (row != null) shown.add(row instanceof NewsBean ? ((NewsBean) row).getTitle() : row.toString());
+            }
+            return shown.size() == 5;
+        });
+        assertEquals(Arrays.asList("党章辅导", "党章辅导：党的性质和宗旨", "党规辅导", "党规辅导：问责条例", "党规辅导：廉洁自律准则"), shown);
     }
 
     @Test
