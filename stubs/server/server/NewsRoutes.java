@@ -40,6 +40,14 @@ final class NewsRoutes {
         });
         s.routes.put("/cbsxf_v2/provincialNews/listChannelNewsByYear.do", req ->
                 page(channelNews(s, req.param("channel_id"), n -> str(n, "release_date").startsWith(req.param("year"))), req, 0));
+        // news search over all channels, newest first; page counted from 1: by title (encoded once more,
+        // as above), or by the year (or date prefix) of release
+        s.routes.put("/cbsxf_v2/searchNewsManagent/list.do", req -> {
+            String title = URLDecoder.decode(req.param("title"), UTF_8);
+            return page(news(s, n -> str(n, "title").contains(title)), req, 1);
+        });
+        s.routes.put("/cbsxf_v2/searchNewsManagent/listByDate.do", req ->
+                page(news(s, n -> str(n, "release_date").startsWith(req.param("year"))), req, 1));
         // news of a channel (channelId or channel_id), newest first; page counted from 0
         s.routes.put("/cbsxf_v2/newsManagent/list.do", req -> {
             String channelId = req.param("channelId").isEmpty() ? req.param("channel_id") : req.param("channelId");
@@ -150,9 +158,14 @@ final class NewsRoutes {
 
     /** The news of a channel that pass the filter, newest first. */
     static List<JsonObject> channelNews(StubServer s, String channelId, Predicate<JsonObject> filter) {
+        return news(s, n -> channelId.equals(str(n, "channel_id")) && filter.test(n));
+    }
+
+    /** The news that pass the filter, newest first. */
+    static List<JsonObject> news(StubServer s, Predicate<JsonObject> filter) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject n : s.table("news")) {
-            if (channelId.equals(str(n, "channel_id")) && filter.test(n)) {
+            if (filter.test(n)) {
                 rows.add(n);
             }
         }

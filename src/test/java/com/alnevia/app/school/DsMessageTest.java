@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.dbuild.ChannelNewsFragment;
 import com.alnevia.app.dbuild.ChannelNewsListActivity;
@@ -19,7 +22,7 @@ import com.alnevia.app.news.NewsSearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J18: party-history channel news in three tabs (DsMessageActivity; until the cloud-school tab lands the host starts it). */
+/** J18: party-history channel news in three tabs (DsMessageActivity; until the cloud-school tab lands the host starts it), and the news search it opens. */
 public class DsMessageTest extends SchoolTestBase {
 
     private static ChannelNewsFragment page(DsMessageActivity activity, int index) {
@@ -62,5 +65,22 @@ public class DsMessageTest extends SchoolTestBase {
 
         shadowOf(activity).clickMenuItem(R.id.action_search);
         assertEquals(NewsSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFromTheCloudSchoolFindsNewsByKeyword() throws Exception {
+        MainActivity main = login(1);
+        main.findViewById(R.id.dyzs_ds).performClick();
+        DsMessageActivity party = start(main, DsMessageActivity.class);
+        shadowOf(party).clickMenuItem(R.id.action_search);
+        NewsSearchActivity search = start(party, NewsSearchActivity.class);
+        // 搜索页：上为输入框与“搜索”按钮，下为结果列表
+        ViewGroup screen = (ViewGroup) ((ViewGroup) search.findViewById(R.id.base_content)).getChildAt(0);
+        ViewGroup bar = (ViewGroup) screen.getChildAt(0);
+        ((EditText) bar.getChildAt(0)).setText("南湖");
+        bar.getChildAt(1).performClick();
+        ListView results = (ListView) screen.getChildAt(1);
+        waitFor(() -> results.getAdapter().getCount() == 1);
+        assertEquals("党史微视频：南湖红船", ((NewsBean) results.getAdapter().getItem(0)).getTitle());
     }
 }
