@@ -40,6 +40,14 @@ final class NewsRoutes {
         });
         s.routes.put("/cbsxf_v2/provincialNews/listChannelNewsByYear.do", req ->
                 page(channelNews(s, req.param("channel_id"), n -> str(n, "release_date").startsWith(req.param("year"))), req, 0));
+        // news search over all channels, newest first; page counted from 1: by title (encoded once more,
+        // as above), or by the year (or date prefix) of release
+        s.routes.put("/cbsxf_v2/searchNewsManagent/list.do", req -> {
+            String title = URLDecoder.decode(req.param("title"), UTF_8);
+            return page(news(s, n -> str(n, "title").contains(title)), req, 1);
+        });
+        s.routes.put("/cbsxf_v2/searchNewsManagent/listByDate.do", req ->
+                page(news(s, n -> str(n, "release_date").startsWith(req.param("year"))), req, 1));
         // news of a channel (channelId or channel_id), newest first; page counted from 0
         s.routes.put("/cbsxf_v2/newsManagent/list.do", req -> {
             String channelId = req.param("channelId").isEmpty() ? req.param("channel_id") : req.param("channelId");
@@ -54,6 +62,13 @@ final class NewsRoutes {
                     "guonei_news", first(channelNews(s, "5360", n -> true), 3),
                     "shengnei_news", first(channelNews(s, "5361", n -> true), 3),
                     "zugong_news", first(channelNews(s, "6480", n -> true), 3)));
+            return answer;
+        });
+        // the party-rules lecture hall: the constitution tutorials (channel 1494) and the rules
+        // tutorials (channel 1495) page by page (from 0)
+        s.routes.put("/cbsxf_v2/pnewsManagent/partyRulesRegulationsList.do", req -> {
+            JsonObject answer = page(channelNews(s, "1495", n -> true), req, 0);
+            answer.add("data", obj("dzfd", page(channelNews(s, "1494", n -> true), req, 0).get("data"), "dgfd", answer.get("data")));
             return answer;
         });
         // the logged-in user's saved channels in their order, else the channels that hold news (the
@@ -143,9 +158,14 @@ final class NewsRoutes {
 
     /** The news of a channel that pass the filter, newest first. */
     static List<JsonObject> channelNews(StubServer s, String channelId, Predicate<JsonObject> filter) {
+        return news(s, n -> channelId.equals(str(n, "channel_id")) && filter.test(n));
+    }
+
+    /** The news that pass the filter, newest first. */
+    static List<JsonObject> news(StubServer s, Predicate<JsonObject> filter) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject n : s.table("news")) {
-            if (channelId.equals(str(n, "channel_id")) && filter.test(n)) {
+            if (filter.test(n)) {
                 rows.add(n);
             }
         }
