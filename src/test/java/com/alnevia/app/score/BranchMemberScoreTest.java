@@ -1,0 +1,70 @@
+package com.alnevia.app.score;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alnevia.app.MainActivity;
+import com.alnevia.app.R;
+import com.alnevia.app.Ebranch.EbranchHomeActivity;
+import com.alnevia.app.ehome.EhomeTestBase;
+import com.alnevia.app.jf_new.JFExamScoreListActivity;
+import com.alnevia.app.jf_new.JfYearScoreBean;
+import com.alnevia.app.jf_new.YearJfDetailFragmentByType;
+import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 22: the branch score screens that were blank pages. */
+public class BranchMemberScoreTest extends EhomeTestBase {
+
+    private static List<String> yearRows(View fragmentView) {
+        ListAdapter adapter = ((PullToRefreshListView) fragmentView.findViewById(R.id.listview)).getRefreshableView().getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof JfYearScoreBean) {
+                JfYearScoreBean b = (JfYearScoreBean) adapter.getItem(i);
+                rows.add(b.getUserName() + ":" + b.getScore());
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void studyTileShowsTheMembersExamScoresOfAYear() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = openEhomeTab();
+        EbranchHomeActivity home = myBranchHome(main);
+        // 支部主页积分格的第 1 格“学习教育”（type 0）
+        click(tile((ViewGroup) branchMenuRow(home).findViewById(R.id.branch_gxjf), 0));
+        JFExamScoreListActivity page = Robolectric.buildActivity(JFExamScoreListActivity.class, nextStarted(home)).setup().get();
+        assertEquals("学习教育", ((TextView) page.getToolbar().findViewById(R.id.title)).getText().toString());
+        View view = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YearJfDetailFragmentByType) view = f.getView();
+        }
+        final View scores = view;
+        settle();
+
+        // 年份标签是页面的直接子视图（列表各行也有 id 为 year 的视图）
+        View year = null;
+        for (int i = 0; i < ((ViewGroup) scores).getChildCount(); i++) {
+            if (((ViewGroup) scores).getChildAt(i).getId() == R.id.year) year = ((ViewGroup) scores).getChildAt(i);
+        }
+        click(year);
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2025 - 2018);
+        waitFor(() -> yearRows(scores).contains("张明:20"));
+        assertEquals(true, yearRows(scores).contains("李华:15"));
+    }
+}
