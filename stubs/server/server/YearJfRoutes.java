@@ -43,6 +43,20 @@ final class YearJfRoutes {
             // 年度列表从第 1 页数起（打分页从 0 起，0 也落在第一页）
             return StubServer.page(rows, req, 1);
         });
+        // 支部党员积分：本支部（orgid）每个党员的各类年度积分（yearUserScores）合计
+        s.routes.put("/cbsxf_v2/jfgl2/userJfglList.do", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : s.table("users")) {
+                if (!StubServer.str(u, "orgId").equals(req.param("orgid"))) continue;
+                int total = 0;
+                for (JsonObject sc : s.table("yearUserScores")) {
+                    if (StubServer.str(sc, "userId").equals(StubServer.str(u, "userId"))) total += sc.get("score").getAsInt();
+                }
+                rows.add(StubServer.obj("userId", StubServer.str(u, "userId"), "userName", StubServer.str(u, "nickName"),
+                        "headPic", StubServer.str(u, "headPhoto"), "score", String.valueOf(total)));
+            }
+            return StubServer.page(rows, req, 0);
+        });
         // 活动登记：本支部某类的登记，日期新的在前
         s.routes.put("/app_v2/jfgl2/getJoinLogList.do", req -> {
             List<JsonObject> rows = new ArrayList<>();

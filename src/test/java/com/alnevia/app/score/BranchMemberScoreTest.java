@@ -14,6 +14,8 @@ import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.ehome.EhomeTestBase;
+import com.alnevia.app.jf.xxsc.XxscBean;
+import com.alnevia.app.jf_new.BranchMemberJfListActivity;
 import com.alnevia.app.jf_new.JFExamScoreListActivity;
 import com.alnevia.app.jf_new.JfYearScoreBean;
 import com.alnevia.app.jf_new.YearJfDetailFragmentByType;
@@ -66,5 +68,15 @@ public class BranchMemberScoreTest extends EhomeTestBase {
         org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2025 - 2018);
         waitFor(() -> yearRows(scores).contains("张明:20"));
         assertEquals(true, yearRows(scores).contains("李华:15"));
+    }
+
+    @Test
+    public void memberScoreImageShowsEachMembersTotal() throws Exception {
+        login("13800000001", "123456");
+        EbranchHomeActivity home = myBranchHome(openEhomeTab());
+        click(branchMenuRow(home).findViewById(R.id.im_jf_branch_member_detail));
+        BranchMemberJfListActivity page = Robolectric.buildActivity(BranchMemberJfListActivity.class, nextStarted(home)).setup().get();
+        // 每人历年各类积分的合计
+        assertEquals(List.of("张明:43", "李华:27"), JfCategoryTest.names(JfCategoryTest.rows(page, XxscBean.class)));
     }
 }
