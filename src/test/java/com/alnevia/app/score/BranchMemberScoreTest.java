@@ -14,6 +14,9 @@ import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.Ebranch.EbranchHomeActivity;
 import com.alnevia.app.ehome.EhomeTestBase;
+import com.alnevia.app.jf.JfCategoryBean;
+import com.alnevia.app.jf.branch_jf.BranchMemberJfCategoryListActivity_Demo;
+import com.alnevia.app.jf.demo.DemoLzgwListByMonthActivity;
 import com.alnevia.app.jf.xxsc.XxscBean;
 import com.alnevia.app.jf_new.BranchMemberJfListActivity;
 import com.alnevia.app.jf_new.JFExamScoreListActivity;
@@ -78,5 +81,28 @@ public class BranchMemberScoreTest extends EhomeTestBase {
         BranchMemberJfListActivity page = Robolectric.buildActivity(BranchMemberJfListActivity.class, nextStarted(home)).setup().get();
         // 每人历年各类积分的合计
         assertEquals(List.of("张明:43", "李华:27"), JfCategoryTest.names(JfCategoryTest.rows(page, XxscBean.class)));
+    }
+
+    @Test
+    public void myScoreTileOpensTheReadOnlyScoresOfACategory() throws Exception {
+        com.alnevia.app.user.UserVo user = storeUser("1001", "13800000001", "220100001", "第一党支部");
+        user.setJoinBtxManage(1);
+        com.alnevia.app.user.UserVo.saveLoginUserInfo(org.robolectric.RuntimeEnvironment.getApplication(), user);
+        MainActivity main = openEhomeTab();
+        // 有支部且参与管理的用户，支部格的第一格是“我的积分”
+        click(tile((ViewGroup) main.findViewById(R.id.wg_branch), 0));
+        BranchMemberJfCategoryListActivity_Demo categories = Robolectric.buildActivity(BranchMemberJfCategoryListActivity_Demo.class,
+                nextStarted(main)).setup().get();
+        JfCategoryBean lzgw = null;
+        for (JfCategoryBean c : JfCategoryTest.rows(categories, JfCategoryBean.class)) {
+            if (c.getTitle().equals("亮身份岗位")) lzgw = c;
+        }
+        JfCategoryTest.tap(categories, lzgw);
+        DemoLzgwListByMonthActivity scores = start(categories, DemoLzgwListByMonthActivity.class);
+        List<XxscBean> members = JfCategoryTest.rows(scores, XxscBean.class);
+        // 只读：未评定显示文字，没有评分按钮
+        View row = JfCategoryTest.rowView(scores, members.get(0));
+        assertEquals("未评定", ((TextView) row.findViewById(R.id.score)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.do_score).getVisibility());
     }
 }
