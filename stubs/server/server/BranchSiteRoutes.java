@@ -23,6 +23,26 @@ final class BranchSiteRoutes {
             data.remove("resource_type");
             return StubServer.obj("result", 1, "data", data);
         });
+        // 信息栏目（按业务类型）：菜单各组（积分组除外）和下级栏目中的新闻栏目；带 parent_id 时只列该栏目的下级
+        s.routes.put("/cbsxf_v2/mobileResourceFP/getResourcePhoneFirst.do", req -> {
+            List<JsonObject> items = new ArrayList<>();
+            JsonObject menu = s.find("siteMenus", "resource_type", req.param("resource_type"));
+            for (String group : new String[]{"jbqk", "zbjc", "zbsh", "dyzy", "djdqj"}) {
+                if (menu != null && menu.has(group)) {
+                    menu.getAsJsonArray(group).forEach(item -> items.add(item.getAsJsonObject()));
+                }
+            }
+            items.addAll(EhomeRoutes.rows(s, "siteSubMenus", "resource_type", req.param("resource_type")));
+            String parent = req.param("parent_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject item : items) {
+                if (!StubServer.str(item, "id").startsWith("-") && !StubServer.str(item, "leaf").equals("1")
+                        && (parent.isEmpty() || parent.equals(StubServer.str(item, "parent_id")))) {
+                    rows.add(item);
+                }
+            }
+            return StubServer.page(rows, req, 0);
+        });
         // 栏目新闻：本支部本栏目的分页列表
         s.routes.put("/cbsxf_v2/channelNewsFP/getChannelNewsPhoneList.do", req -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -176,6 +196,10 @@ final class BranchSiteRoutes {
     }
 
     static JsonObject findMenuItem(StubServer s, String id) {
+        JsonObject sub = s.find("siteSubMenus", "id", id);
+        if (sub != null) {
+            return sub;
+        }
         for (JsonObject menu : s.table("siteMenus")) {
             for (Map.Entry<String, com.google.gson.JsonElement> e : menu.entrySet()) {
                 if (e.getValue().isJsonArray()) {

@@ -16,8 +16,12 @@ import com.alnevia.app.ehome.new_csx.bbs.BBSHomeNewsCreateActivity;
 import com.alnevia.app.ehome.new_csx.bbs.BBSMainActivity;
 import com.alnevia.app.ehome.new_csx.bbs.TopicDetailActivity;
 import com.alnevia.app.ehome.new_csx.bbs.TopicMessageListActivity;
+import com.alnevia.app.ehome.xxwh.BranchMenuBean;
 import com.alnevia.app.ehome.xxwh.CustomRichEditor;
+import com.alnevia.app.ehome.xxwh.WBranchCategoryListActivity;
 import com.alnevia.app.view.EditLineItem;
+import com.alnevia.common.util.EventBusHelper;
+import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,6 +91,30 @@ public class ForumTest extends PracticeTestBase {
 
         TopicMessageListActivity again = open(TopicMessageListActivity.class, board.getIntent());
         waitFor(() -> allTexts(again).contains("社区读书会怎么办"));
+    }
+
+    @Test
+    public void categoryIsPickedFromTheNewsChannels() throws Exception {
+        TopicMessageListActivity board = openBoard();
+        board.onOptionsItemSelected(new RoboMenuItem(R.id.create));
+        BBSHomeNewsCreateActivity create = open(BBSHomeNewsCreateActivity.class, nextStarted(board));
+        click(create, R.id.news_category);
+        WBranchCategoryListActivity categories = start(create, WBranchCategoryListActivity.class);
+        waitFor(() -> allTexts(categories).contains("组织生活会"));
+        assertTrue(allTexts(categories).containsAll(java.util.Arrays.asList("支部动态", "党建基本信息", "主题党日")));
+        // 本地入口、有下级的栏目和积分项不是新闻栏目
+        assertFalse(allTexts(categories).contains("三会一课") || allTexts(categories).contains("组织生活") || allTexts(categories).contains("年度积分"));
+
+        BranchMenuBean[] picked = new BranchMenuBean[1];
+        EventBusHelper.getInstance().register(new Object() {
+            @Subscribe
+            public void onPicked(BranchMenuBean bean) {
+                picked[0] = bean;
+            }
+        });
+        clickRow(categories, "主题党日");
+        assertEquals("11010601", picked[0].getId());
+        assertTrue(categories.isFinishing());
     }
 
     @Test
