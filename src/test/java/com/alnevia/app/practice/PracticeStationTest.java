@@ -9,6 +9,7 @@ import com.alnevia.app.R;
 import com.alnevia.app.ehome.new_csx.CxsActivitiesListActivity;
 import com.alnevia.app.ehome.new_csx.CxsHomeActivity;
 import com.alnevia.app.ehome.new_csx.NewCsxMainListNewActivity;
+import com.alnevia.app.html.CxsMapWebViewShowActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,5 +50,15 @@ public class PracticeStationTest extends PracticeTestBase {
         CxsActivitiesListActivity list = Robolectric.buildActivity(CxsActivitiesListActivity.class, intent).setup().get();
         waitFor(() -> allTexts(list).contains("乡村文艺汇演"));
         assertTrue(!allTexts(list).contains("社区志愿者清扫楼道"));
+    }
+
+    @Test
+    public void mapShortcutOpensTheMapPage() throws Exception {
+        NewCsxMainListNewActivity index = openIndex();
+        click(rowWith(index, R.id.cxs_map));
+        CxsMapWebViewShowActivity map = start(index, CxsMapWebViewShowActivity.class);
+        assertEquals("https://server.example/cbsxf_v2//new_jls/jilins.html",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) map.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(map.getString(R.string.title_new_cxs), ((android.widget.TextView) map.findViewById(R.id.title)).getText().toString());
     }
 }
