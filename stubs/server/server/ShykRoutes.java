@@ -152,6 +152,25 @@ final class ShykRoutes {
         for (JsonObject leave : new ArrayList<>(s.table("leaderLeaves"))) {
             leaveRoutes(s, str(leave, "id"));
         }
+        // 参会人员确认：活动的参会人员（发布时所选）及其是否已确认通知（shykNotices 中 noticeStatus 1）
+        s.routes.put("/btx/activity/checkPersonnelReceiveNotice/*", req -> {
+            String path = req.ex.getRequestURI().getPath();
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject a = s.find("shykActivities", "activityId", id);
+            if (a == null) {
+                return obj("result", 0, "message", "活动不存在");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            if (a.has("personnels") && a.get("personnels").isJsonArray()) {
+                for (JsonElement e : a.getAsJsonArray("personnels")) {
+                    String userId = str(e.getAsJsonObject(), "userId");
+                    JsonObject notice = s.find("shykNotices", "key", id + "/" + userId);
+                    rows.add(obj("activityId", id, "personnelId", userId, "personnelName", str(e.getAsJsonObject(), "nickName"),
+                            "noticeStatus", notice == null ? "0" : str(notice, "noticeStatus")));
+                }
+            }
+            return obj("result", 1, "data", rows);
+        });
     }
 
     static List<JsonObject> leaves(StubServer s) {
