@@ -171,6 +171,32 @@ final class ShykRoutes {
             }
             return obj("result", 1, "data", rows);
         });
+        // 专题的反馈意见（SupervisionRemindDTO JSON）：存为当前用户的反馈
+        s.routes.put("/btx/feedback/writeFeedback", req -> {
+            JsonObject user = s.currentUser(req);
+            if (user == null) {
+                return obj("result", 0, "message", "请先登录");
+            }
+            String content = str(req.json(), "content");
+            if (content.trim().isEmpty()) {
+                return obj("result", 0, "message", "请填写内容");
+            }
+            s.table("btxFeedback").add(obj("id", "F" + System.nanoTime(), "userId", str(user, "userId"), "content", content,
+                    "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            return obj("result", 1, "message", "反馈成功");
+        });
+        // 路径末段为用户编号：该用户的反馈，新的在前
+        s.routes.put("/btx/feedback/getFeedbackListByUserId/*", req -> {
+            String path = req.ex.getRequestURI().getPath();
+            String userId = path.substring(path.lastIndexOf('/') + 1);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : s.table("btxFeedback")) {
+                if (str(f, "userId").equals(userId)) {
+                    rows.add(0, f);
+                }
+            }
+            return StubServer.page(rows, req, 0);
+        });
     }
 
     static List<JsonObject> leaves(StubServer s) {
