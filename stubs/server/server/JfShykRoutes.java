@@ -1,14 +1,22 @@
-// Stand-in for the app's backend: meeting ("三会一课") records and the members' meeting scores.
+// Stand-in for the app's backend: meeting ("三会一课") records, the members' meeting scores and the deployment QR codes.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class JfShykRoutes {
     private JfShykRoutes() {
@@ -116,6 +124,26 @@ final class JfShykRoutes {
             }
             s.remove("meetings", "id", req.param("id"));
             return StubServer.obj("result", 1, "message", "删除成功");
+        });
+        // 三会一课部署（other_txt 由应用先行编码过一次）：会议类型 1-4（同会议记录）、会议时间、有效时长（分钟）；存下部署，答以其编号的二维码（base64 PNG）
+        s.routes.put("/cbsxf_v2/qr/create.do", req -> {
+            String type = req.param("shyk_type");
+            if (!type.matches("[1-4]") || req.param("meetingDate").isEmpty() || !req.param("timeOut").matches("[1-9][0-9]*")
+                    || s.find("users", "userId", req.param("userid")) == null) {
+                return StubServer.obj("result", 0, "message", "参数不全");
+            }
+            String id = "Q" + System.nanoTime();
+            s.table("shykQrs").add(StubServer.obj("id", id, "shyk_type", type, "other_txt", URLDecoder.decode(req.param("other_txt"), UTF_8), "orgCode", req.param("orgCode"),
+                    "userid", req.param("userid"), "meetingDate", req.param("meetingDate"),
+                    "expireTime", System.currentTimeMillis() + Long.parseLong(req.param("timeOut")) * 60000));
+            BitMatrix matrix = new QRCodeWriter().encode(id, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 240; y++) {
+                for (int x = 0; x < 240; x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            return StubServer.obj("result", 1, "imageDate", Base64.getEncoder().encodeToString(StubServer.png(image)));
         });
     }
 }
