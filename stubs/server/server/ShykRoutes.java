@@ -156,6 +156,51 @@ final class ShykRoutes {
         for (JsonObject leave : new ArrayList<>(s.table("leaderLeaves"))) {
             leaveRoutes(s, str(leave, "id"));
         }
+        // 参会人员确认：活动的参会人员（发布时所选）及其是否已确认通知（shykNotices 中 noticeStatus 1）
+        s.routes.put("/btx/activity/checkPersonnelReceiveNotice/*", req -> {
+            String path = req.ex.getRequestURI().getPath();
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject a = s.find("shykActivities", "activityId", id);
+            if (a == null) {
+                return obj("result", 0, "message", "活动不存在");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            if (a.has("personnels") && a.get("personnels").isJsonArray()) {
+                for (JsonElement e : a.getAsJsonArray("personnels")) {
+                    String userId = str(e.getAsJsonObject(), "userId");
+                    JsonObject notice = s.find("shykNotices", "key", id + "/" + userId);
+                    rows.add(obj("activityId", id, "personnelId", userId, "personnelName", str(e.getAsJsonObject(), "nickName"),
+                            "noticeStatus", notice == null ? "0" : str(notice, "noticeStatus")));
+                }
+            }
+            return obj("result", 1, "data", rows);
+        });
+        // 专题的反馈意见（SupervisionRemindDTO JSON）：存为当前用户的反馈
+        s.routes.put("/btx/feedback/writeFeedback", req -> {
+            JsonObject user = s.currentUser(req);
+            if (user == null) {
+                return obj("result", 0, "message", "请先登录");
+            }
+            String content = str(req.json(), "content");
+            if (content.trim().isEmpty()) {
+                return obj("result", 0, "message", "请填写内容");
+            }
+            s.table("btxFeedback").add(obj("id", "F" + System.nanoTime(), "userId", str(user, "userId"), "content", content,
+                    "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+            return obj("result", 1, "message", "反馈成功");
+        });
+        // 路径末段为用户编号：该用户的反馈，新的在前
+        s.routes.put("/btx/feedback/getFeedbackListByUserId/*", req -> {
+            String path = req.ex.getRequestURI().getPath();
+            String userId = path.substring(path.lastIndexOf('/') + 1);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : s.table("btxFeedback")) {
+                if (str(f, "userId").equals(userId)) {
+                    rows.add(0, f);
+                }
+            }
+            return StubServer.page(rows, req, 0);
+        });
     }
 
     static List<JsonObject> leaves(StubServer s) {
