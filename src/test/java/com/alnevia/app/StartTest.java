@@ -92,4 +92,21 @@ public class StartTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(EHomeMainWeightGridFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.main_content).getClass());
     }
+
+    @Test
+    public void unreachableServerFailsTheLoginWithoutKillingTheCallThread() throws Exception {
+        java.util.List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            server.stop();
+            LoginActivity activity = login("13800000001", "123456");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            waitForCalls();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertEquals(java.util.Collections.emptyList(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
 }

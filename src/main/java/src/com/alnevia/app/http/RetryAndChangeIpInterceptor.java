@@ -84,7 +84,7 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
             String hostUrl = getBaseUrl(firstHttpUrl);
             //如果不在我们控制的列表内
             if(!hostUrls.contains(hostUrl)){
-                return proceedOrNull(chain,request);
+                return chain.proceed(request);
             }
             //查询本地记录的可用BaseUrl
             String ip = prefsHelper.getValue("base_ip");
