@@ -27,6 +27,22 @@ final class PracticeRoutes {
                     "xjy_user", xjy ? 1 : 0);
             return StubServer.obj("result", 1, "data", data, "top", top);
         });
+        // 组织树带 type=1（创先争优地图点一个地区）：该地区及其下级组织的传习所
+        StubServer.Handler orgTree = s.routes.get("/cbsxf_v2/partBarchListManager/list.do");
+        s.routes.put("/cbsxf_v2/partBarchListManager/list.do", req -> {
+            if (!req.param("type").equals("1")) {
+                return orgTree.handle(req);
+            }
+            List<String> orgs = EhomeMapRoutes.subtree(s, req.param("pid"), "");
+            orgs.add(req.param("pid"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject station : s.table("practiceStations")) {
+                if (orgs.contains(StubServer.str(station, "orgid"))) {
+                    out.add(station);
+                }
+            }
+            return StubServer.page(out, req, 0);
+        });
         s.routes.put(p + "listCxsYx.do", req -> StubServer.page(rows(s, "practiceStations", "yx", "1"), req, 0));
         // 某传习所首页：头条案例、活动、先进案例
         s.routes.put(p + "getNewageinsIndexInfo.do", req -> {

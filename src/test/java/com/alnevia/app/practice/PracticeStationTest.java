@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.new_csx.CxsActivitiesListActivity;
 import com.alnevia.app.ehome.new_csx.CxsHomeActivity;
+import com.alnevia.app.ehome.new_csx.CxsListActivity;
 import com.alnevia.app.ehome.new_csx.NewCsxMainListNewActivity;
 import com.alnevia.app.html.CxsMapWebViewShowActivity;
 
@@ -60,5 +61,12 @@ public class PracticeStationTest extends PracticeTestBase {
         assertEquals("https://server.example/cbsxf_v2//new_jls/jilins.html",
                 org.robolectric.Shadows.shadowOf((android.webkit.WebView) map.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(map.getString(R.string.title_new_cxs), ((android.widget.TextView) map.findViewById(R.id.title)).getText().toString());
+
+        // 地图上点一个地区（网页调 Android.example）：该地区及其下级组织的传习所，别处的不在
+        map.example("220100", "示范市委组织部");
+        CxsListActivity stations = start(map, CxsListActivity.class);
+        waitFor(() -> allTexts(stations).contains("示范乡新时代文明实践所"));
+        assertTrue(allTexts(stations).contains("示范社区新时代文明实践所"));
+        assertTrue(!allTexts(stations).contains("示范村新时代文明实践站"));
     }
 }
