@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,31 +18,16 @@ import com.alnevia.app.jf.demo.DemoLzgwListByMonthActivity;
 import com.alnevia.app.jf.xxsc.XxscBean;
 import com.alnevia.app.jf_new.BranchMemberJfListActivity;
 import com.alnevia.app.jf_new.JFExamScoreListActivity;
-import com.alnevia.app.jf_new.JfYearScoreBean;
 import com.alnevia.app.jf_new.YearJfDetailFragmentByType;
-import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 22: the branch score screens that were blank pages. */
 public class BranchMemberScoreTest extends EhomeTestBase {
-
-    private static List<String> yearRows(View fragmentView) {
-        ListAdapter adapter = ((PullToRefreshListView) fragmentView.findViewById(R.id.listview)).getRefreshableView().getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) instanceof JfYearScoreBean) {
-                JfYearScoreBean b = (JfYearScoreBean) adapter.getItem(i);
-                rows.add(b.getUserName() + ":" + b.getScore());
-            }
-        }
-        return rows;
-    }
 
     @Test
     public void studyTileShowsTheMembersExamScoresOfAYear() throws Exception {
@@ -68,8 +52,8 @@ public class BranchMemberScoreTest extends EhomeTestBase {
         }
         click(year);
         org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2025 - 2018);
-        waitFor(() -> yearRows(scores).contains("张明:20"));
-        assertEquals(true, yearRows(scores).contains("李华:15"));
+        waitFor(() -> YearJfScoreTest.rows(scores).contains("张明:20"));
+        assertEquals(true, YearJfScoreTest.rows(scores).contains("李华:15"));
     }
 
     @Test

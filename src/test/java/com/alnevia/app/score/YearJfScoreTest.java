@@ -29,7 +29,7 @@ import java.util.List;
 /** G1: the branch home's score tile opens the yearly scores of that type, per member and year. */
 public class YearJfScoreTest extends EhomeTestBase {
 
-    private static List<String> rows(View fragmentView) {
+    static List<String> rows(View fragmentView) {
         ListAdapter adapter = ((PullToRefreshListView) fragmentView.findViewById(R.id.listview)).getRefreshableView().getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {

@@ -21,14 +21,7 @@ public class AttendeeConfirmTest extends EhomeTestBase {
     public void attendeesShowWhetherTheyConfirmedTheNotice() throws Exception {
         OrganisationLifeTest.manager();
         ShykHomeActivity home = OrganisationLifeTest.openMeetingRoom();
-        click(home.findViewById(R.id.rb_one));
-        RecyclerView months = home.findViewById(R.id.rv_quarter_list);
-        waitFor(() -> {
-            RecyclerView first = months.getChildAt(0).findViewById(R.id.rv_activity_item);
-            return first.getChildCount() > 1 && "第1季度党课".equals(((TextView) first.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
-        });
-        RecyclerView items = months.getChildAt(0).findViewById(R.id.rv_activity_item);
-        click(items.getChildAt(1).findViewById(R.id.ll_activity_item));
+        click(OrganisationLifeTest.heldLesson(home).findViewById(R.id.ll_activity_item));
         ShykProgressActivity progress = start(home, ShykProgressActivity.class);
         click(progress.findViewById(R.id.chryqr));
         ShykMeetingListActivity list = start(progress, ShykMeetingListActivity.class);

@@ -58,6 +58,18 @@ public class OrganisationLifeTest extends EhomeTestBase {
         return items.getChildAt(0);
     }
 
+    /** The first quarter's held 党课 (status 4): the second row of its first month, once it has loaded. */
+    static View heldLesson(ShykHomeActivity home) throws Exception {
+        click(home.findViewById(R.id.rb_one));
+        RecyclerView months = home.findViewById(R.id.rv_quarter_list);
+        waitFor(() -> {
+            RecyclerView first = months.getChildAt(0).findViewById(R.id.rv_activity_item);
+            return first.getChildCount() > 1 && "第1季度党课".equals(((TextView) first.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        });
+        RecyclerView items = months.getChildAt(0).findViewById(R.id.rv_activity_item);
+        return items.getChildAt(1);
+    }
+
     static UserVo manager() {
         UserVo user = storeUser("1001", "13800000001", "220100001", "第一党支部");
         user.setIsZbManager("1");

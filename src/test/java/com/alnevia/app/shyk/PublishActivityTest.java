@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.EhomeTestBase;
 import com.alnevia.app.ehome.xxwh.shyk.ShykHomeActivity;
@@ -88,15 +86,7 @@ public class PublishActivityTest extends EhomeTestBase {
     public void heldMeetingsAndActivitiesOutsideTheInventoryTypeAreNotPublished() throws Exception {
         OrganisationLifeTest.manager();
         ShykHomeActivity home = OrganisationLifeTest.openMeetingRoom();
-        // 第一季度第二行的党课已经开过（状态 4）
-        click(home.findViewById(R.id.rb_one));
-        RecyclerView months = home.findViewById(R.id.rv_quarter_list);
-        waitFor(() -> {
-            RecyclerView first = months.getChildAt(0).findViewById(R.id.rv_activity_item);
-            return first.getChildCount() > 1 && "第1季度党课".equals(((TextView) first.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
-        });
-        RecyclerView items = months.getChildAt(0).findViewById(R.id.rv_activity_item);
-        ShykJoinCreateActivity held = openForm(home, items.getChildAt(1));
+        ShykJoinCreateActivity held = openForm(home, OrganisationLifeTest.heldLesson(home));
         click(held.findViewById(R.id.submit));
         assertEquals("会议正在进行中，或已经结束，不能重新发布会议", ShadowToast.getTextOfLatestToast());
 
