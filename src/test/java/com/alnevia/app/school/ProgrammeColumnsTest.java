@@ -80,7 +80,7 @@ public class ProgrammeColumnsTest extends SchoolTestBase {
 
     @Test
     public void withoutTheLinksOfTheStartTheLiveBannerAndColumnsOpenNothing() throws Exception {
-        MainActivity main = login(launchWhileServerBusy(), 1);
+        MainActivity main = login(launchWithoutServer(), 1);
         ListView list = programme(main);
         app().clearNextStartedActivities();
         int banner = row(list, null);

@@ -95,7 +95,7 @@ public class RedFilmTest extends SchoolTestBase {
     @Test
     public void withoutTheLinksOfTheStartThePlayButtonOpensNothing() throws Exception {
         save("my_channels", "[{\"content_id\":\"174\",\"title\":\"要闻\"},{\"content_id\":\"218\",\"title\":\"红色影视\"}]");
-        MainActivity main = login(launchWhileServerBusy(), 0);
+        MainActivity main = login(launchWithoutServer(), 0);
         ListView list = redFilms(main);
         app().clearNextStartedActivities();
         header(list).findViewById(R.id.gcdy_video_play).performClick();

@@ -11,11 +11,7 @@ import com.alnevia.app.R;
 import com.alnevia.app.user.LoginActivity;
 import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.robolectric.Robolectric;
-
-import java.net.InetSocketAddress;
 
 import android.app.Activity;
 
@@ -27,16 +23,12 @@ abstract class SchoolTestBase extends AppTestBase {
         return login(Robolectric.buildActivity(LoginActivity.class).setup().get(), tab);
     }
 
-    /** As launch(), but the server answers the launcher's requests with 503 (it answers again from the login screen on). */
-    protected static LoginActivity launchWhileServerBusy() throws Exception {
-        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        busy.createContext("/", ex -> { ex.sendResponseHeaders(503, -1); ex.close(); });
-        busy.start();
+    /** As launch(), but no server answers the launcher's requests (the stand-in answers again from the login screen on). */
+    protected static LoginActivity launchWithoutServer() throws Exception {
         String stub = System.getProperty("app.server");
-        System.setProperty("app.server", "http://127.0.0.1:" + busy.getAddress().getPort());
+        System.setProperty("app.server", "http://127.0.0.1:1");
         LoginActivity login = launch();
         System.setProperty("app.server", stub);
-        busy.stop(0);
         return login;
     }
 
