@@ -93,8 +93,7 @@ final class SchoolRoutes {
         });
         // 班级口令校验：路径末段为口令，须是某个班级的口令
         s.routes.put("/cps-app-api//app/course/checkSecretKey/*", req -> {
-            String path = req.ex.getRequestURI().getPath();
-            String key = path.substring(path.lastIndexOf('/') + 1);
+            String key = req.lastSegment();
             JsonObject course = key.isEmpty() ? null : s.find("yktCourses", "secretKey", key);
             return course == null ? StubServer.obj("code", 500, "msg", "口令无效")
                     : StubServer.obj("code", 200, "msg", "success", "data", course);

@@ -158,8 +158,7 @@ final class ShykRoutes {
         }
         // 参会人员确认：活动的参会人员（发布时所选）及其是否已确认通知（shykNotices 中 noticeStatus 1）
         s.routes.put("/btx/activity/checkPersonnelReceiveNotice/*", req -> {
-            String path = req.ex.getRequestURI().getPath();
-            String id = path.substring(path.lastIndexOf('/') + 1);
+            String id = req.lastSegment();
             JsonObject a = s.find("shykActivities", "activityId", id);
             if (a == null) {
                 return obj("result", 0, "message", "活动不存在");
@@ -191,8 +190,7 @@ final class ShykRoutes {
         });
         // 路径末段为用户编号：该用户的反馈，新的在前
         s.routes.put("/btx/feedback/getFeedbackListByUserId/*", req -> {
-            String path = req.ex.getRequestURI().getPath();
-            String userId = path.substring(path.lastIndexOf('/') + 1);
+            String userId = req.lastSegment();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : s.table("btxFeedback")) {
                 if (str(f, "userId").equals(userId)) {

@@ -397,6 +397,12 @@ public class StubServer {
             return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
         }
 
+        /** The path's last segment: the value of a route registered as "prefix/*". */
+        String lastSegment() {
+            String path = ex.getRequestURI().getPath();
+            return path.substring(path.lastIndexOf('/') + 1);
+        }
+
         String header(String name) {
             String value = ex.getRequestHeaders().getFirst(name);
             return value == null ? "" : value;

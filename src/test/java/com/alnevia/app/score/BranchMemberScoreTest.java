@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
@@ -18,11 +17,9 @@ import com.alnevia.app.jf.demo.DemoLzgwListByMonthActivity;
 import com.alnevia.app.jf.xxsc.XxscBean;
 import com.alnevia.app.jf_new.BranchMemberJfListActivity;
 import com.alnevia.app.jf_new.JFExamScoreListActivity;
-import com.alnevia.app.jf_new.YearJfDetailFragmentByType;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -38,20 +35,7 @@ public class BranchMemberScoreTest extends EhomeTestBase {
         click(tile((ViewGroup) branchMenuRow(home).findViewById(R.id.branch_gxjf), 0));
         JFExamScoreListActivity page = Robolectric.buildActivity(JFExamScoreListActivity.class, nextStarted(home)).setup().get();
         assertEquals("学习教育", ((TextView) page.getToolbar().findViewById(R.id.title)).getText().toString());
-        View view = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof YearJfDetailFragmentByType) view = f.getView();
-        }
-        final View scores = view;
-        settle();
-
-        // 年份标签是页面的直接子视图（列表各行也有 id 为 year 的视图）
-        View year = null;
-        for (int i = 0; i < ((ViewGroup) scores).getChildCount(); i++) {
-            if (((ViewGroup) scores).getChildAt(i).getId() == R.id.year) year = ((ViewGroup) scores).getChildAt(i);
-        }
-        click(year);
-        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2025 - 2018);
+        View scores = YearJfScoreTest.yearScores(page, 2025);
         waitFor(() -> YearJfScoreTest.rows(scores).contains("张明:20"));
         assertEquals(true, YearJfScoreTest.rows(scores).contains("李华:15"));
     }

@@ -29,6 +29,21 @@ import java.util.List;
 /** G1: the branch home's score tile opens the yearly scores of that type, per member and year. */
 public class YearJfScoreTest extends EhomeTestBase {
 
+    /** The yearly scores (YearJfDetailFragmentByType) that page hosts, switched to the given year. */
+    static View yearScores(androidx.fragment.app.FragmentActivity page, int year) throws Exception {
+        ViewGroup scores = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YearJfDetailFragmentByType) scores = (ViewGroup) f.getView();
+        }
+        settle();
+        // 年份标签是页面的直接子视图（列表各行也有 id 为 year 的视图）
+        for (int i = 0; i < scores.getChildCount(); i++) {
+            if (scores.getChildAt(i).getId() == R.id.year) click(scores.getChildAt(i));
+        }
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(year - 2018);
+        return scores;
+    }
+
     static List<String> rows(View fragmentView) {
         ListAdapter adapter = ((PullToRefreshListView) fragmentView.findViewById(R.id.listview)).getRefreshableView().getAdapter();
         List<String> rows = new ArrayList<>();
@@ -51,16 +66,8 @@ public class YearJfScoreTest extends EhomeTestBase {
 
         Intent next = nextStarted(home);
         YearJfMainActivity page = Robolectric.buildActivity(YearJfMainActivity.class, next).setup().get();
-        View scores = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof YearJfDetailFragmentByType) scores = f.getView();
-        }
-        final View view = scores;
-        settle();
-
         // 选 2025 年度：本支部各人 type 1 的分数合计
-        click(view.findViewById(R.id.year));
-        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2025 - 2018);
+        View view = yearScores(page, 2025);
         waitFor(() -> rows(view).contains("张明:17"));
         assertEquals("2025 年度", ((TextView) view.findViewById(R.id.year)).getText().toString());
         assertEquals(true, rows(view).contains("李华:7"));
@@ -85,14 +92,7 @@ public class YearJfScoreTest extends EhomeTestBase {
                 || create.getString(R.string.add_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         YearJfMainActivity page = Robolectric.buildActivity(YearJfMainActivity.class, new Intent().putExtra("bundle", withOrg(bundle))).setup().get();
-        View view = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof YearJfDetailFragmentByType) view = f.getView();
-        }
-        final View v = view;
-        settle();
-        click(v.findViewById(R.id.year));
-        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2025 - 2018);
+        View v = yearScores(page, 2025);
         waitFor(() -> rows(v).contains("张明:117"));
     }
 
