@@ -487,7 +487,7 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 if (null != request && !TextUtils.isEmpty(request.getUrl().toString())) {//拦截非白名单请求
-                    if (!CommonUtils.isWhiteUrlList(request.getUrl().toString())) {
+                    if (!isWhiteUrl(request.getUrl().toString())) {
                         return new WebResourceResponse(null, null, null);
                     }
                 }
@@ -506,7 +506,7 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
                 lastLoadedUrl = url; // 记录最近一次加载的url
                 Uri.parse(url).getScheme();
                 // 仅加载白名单内的链接
-                if (CommonUtils.isWhiteUrlList(url)) {
+                if (isWhiteUrl(url)) {
                     view.loadUrl(url);
                 }
                 return true;
@@ -521,7 +521,7 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
                     url = request.toString();
                 }
                 // 仅加载白名单内的链接
-                if (CommonUtils.isWhiteUrlList(url)) {
+                if (isWhiteUrl(url)) {
                     view.loadUrl(url);
                 }
                 return true;
@@ -534,11 +534,16 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
         WebJsBridge jsImpl = new WebJsBridge(this);
         webView.addJavascriptInterface(jsImpl, "mobile");
         syncCookie();
-        if (!TextUtils.isEmpty(pageUrl) && CommonUtils.isWhiteUrlList(pageUrl)) { // 仅加载白名单内的链接
+        if (!TextUtils.isEmpty(pageUrl) && isWhiteUrl(pageUrl)) { // 仅加载白名单内的链接
             webView.loadUrl(pageUrl, buildRequestHeaders()); //注入自定义头
         }
     }
 
+
+    /** 白名单检查：页面、链接和请求只在通过时加载 */
+    protected boolean isWhiteUrl(String url) {
+        return CommonUtils.isWhiteUrlList(url);
+    }
 
     @Override
     protected void onDestroy() {

@@ -1,10 +1,13 @@
 package com.alnevia.app.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +20,11 @@ import com.alnevia.app.dbuild.DSMainActivity;
 import com.alnevia.app.dbuild.DataBaseFragment;
 import com.alnevia.app.dbuild.DbuildHomeFragment;
 import com.alnevia.app.html.TBSWebViewShowActivity;
+import com.alnevia.app.html.WebViewShowActivity;
 import com.alnevia.app.my_message.DsMessageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** D1-D3: the cloud-school tab (tab 1 of the main screen), its resource and teacher libraries and the training positions. */
 public class SchoolHomeTest extends SchoolTestBase {
@@ -75,5 +80,21 @@ public class SchoolHomeTest extends SchoolTestBase {
         items.layout(0, 0, 1000, 4000);
         Intent ds = click(main, items.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(DSMainActivity.class.getName(), ds.getComponent().getClassName());
+    }
+
+    /** 动态 opens the bundled 答题 page; the same screen still loads no address outside the white list. */
+    @Test
+    public void dtShortcutLoadsTheBundledPage() throws Exception {
+        MainActivity main = login(1);
+        Intent dt = click(main, home(main).getView().findViewById(R.id.dyzs_dt));
+        WebViewShowActivity page = Robolectric.buildActivity(WebViewShowActivity.class, dt).setup().get();
+        assertEquals("file:///android_asset/ykt/ykt_dt.html",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        Bundle outside = new Bundle();
+        outside.putString("url", "https://elsewhere.example/page.html");
+        WebViewShowActivity other = Robolectric.buildActivity(WebViewShowActivity.class,
+                new Intent().putExtra("bundle", outside)).setup().get();
+        assertNull(shadowOf((WebView) other.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
