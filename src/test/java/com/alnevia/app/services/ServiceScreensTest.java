@@ -7,22 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.bmb.AnetListActivity;
 import com.alnevia.app.bmb.ClearAnetListActivity;
 import com.alnevia.app.bmb.ExpertOnlineAddActivity;
 import com.alnevia.app.bmb.ExpertOnlineMainListActivity;
+import com.alnevia.app.bmb.ExpertsListActivity;
 import com.alnevia.app.bmb.OneOneFourListActivity;
 import com.alnevia.app.bmb.OneOneFourTelActivity;
 import com.alnevia.app.bmb.PriceListActivity;
 import com.alnevia.app.bmb.PriceSearchActivity;
 import com.alnevia.app.bmb.Query114ListActivity;
 import com.alnevia.app.bmb.VideoMainActivity;
-import com.alnevia.common.util.ActivityUtils;
+import com.alnevia.app.html.WebViewShowActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,18 +77,29 @@ public class ServiceScreensTest extends ServicesTestBase {
     @Test
     public void questionToExpertIsStoredAndListed() throws Exception {
         logIn();
-        Intent toExpert = new Intent(RuntimeEnvironment.getApplication(), ExpertOnlineAddActivity.class)
-                .putExtra("aUserId", "e1").putExtra("aUserName", "王农");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("key_current_tab", 3)).setup().get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.wgl_scfw)).getChildAt(0)).getChildAt(1).performClick();
+        ExpertOnlineMainListActivity questions = start(main, ExpertOnlineMainListActivity.class);
+        shadowOf(questions).clickMenuItem(R.id.expert_list);
+        ExpertsListActivity experts = start(questions, ExpertsListActivity.class);
+        waitRows(experts, 2);
+        list(experts).performItemClick(null, list(experts).getHeaderViewsCount() + 1, 0);
+        WebViewShowActivity page = start(experts, WebViewShowActivity.class);
+        assertTrue(page.getToolbar().getMenu().performIdentifierAction(R.id.ask_expert, 0));
+        Intent toExpert = nextStarted(page);
         ExpertOnlineAddActivity add = Robolectric.buildActivity(ExpertOnlineAddActivity.class, toExpert).setup().get();
-        ((EditText) add.findViewById(R.id.tv_feedback)).setText("水稻怎么育秧");
+        ((EditText) add.findViewById(R.id.tv_feedback)).setText("生猪冬季怎么防疫");
         add.findViewById(R.id.report).performClick();
         // the success dialog (not the loading one) comes once the answer is in and the time is kept
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
 
-        ExpertOnlineMainListActivity questions = Robolectric.buildActivity(ExpertOnlineMainListActivity.class).setup().get();
-        waitRows(questions, 3);
-        assertEquals("水稻怎么育秧", ((com.alnevia.app.bmb.ExpertOnlineBean) list(questions).getAdapter()
-                .getItem(list(questions).getHeaderViewsCount())).getQuestion());
+        ExpertOnlineMainListActivity after = Robolectric.buildActivity(ExpertOnlineMainListActivity.class).setup().get();
+        waitRows(after, 3);
+        com.alnevia.app.bmb.ExpertOnlineBean asked = (com.alnevia.app.bmb.ExpertOnlineBean) list(after).getAdapter()
+                .getItem(list(after).getHeaderViewsCount());
+        assertEquals("生猪冬季怎么防疫", asked.getQuestion());
+        assertEquals("e2", asked.getA_user_id());
 
         // a second question within three minutes only gets the app's message
         ExpertOnlineAddActivity again = Robolectric.buildActivity(ExpertOnlineAddActivity.class, toExpert).setup().get();
@@ -93,8 +107,8 @@ public class ServiceScreensTest extends ServicesTestBase {
         again.findViewById(R.id.report).performClick();
         idle();
         assertEquals("同一专家三分钟内不能重复留言", ShadowToast.getTextOfLatestToast());
-        ExpertOnlineMainListActivity after = Robolectric.buildActivity(ExpertOnlineMainListActivity.class).setup().get();
-        waitRows(after, 3);
+        ExpertOnlineMainListActivity still = Robolectric.buildActivity(ExpertOnlineMainListActivity.class).setup().get();
+        waitRows(still, 3);
     }
 
     @Test
@@ -105,6 +119,10 @@ public class ServiceScreensTest extends ServicesTestBase {
         waitRows(videos, 2);
         assertEquals(videos.getString(R.string.bmb_sppx),
                 ((android.widget.TextView) videos.getToolbar().findViewById(R.id.title)).getText().toString());
+        // a video's page is no expert's page: it offers no 提问
+        list(videos).performItemClick(null, list(videos).getHeaderViewsCount(), 0);
+        WebViewShowActivity page = start(videos, WebViewShowActivity.class);
+        assertNull(page.getToolbar().getMenu().findItem(R.id.ask_expert));
     }
 
     @Test
