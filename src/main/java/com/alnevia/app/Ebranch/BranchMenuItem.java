@@ -35,11 +35,12 @@ public class BranchMenuItem extends LinearLayout {
 
     public BranchMenuItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The TypedArray is never recycled here.
+        // The TypedArray is recycled once the attributes are read.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BranchMenuItem);
         // indices into the BranchMenuItem styleable: 1 = title text, 0 = icon drawable
         title = typedArray.getString(1);
         iconDrawable = typedArray.getDrawable(0);
+        typedArray.recycle();
         // initView must run after the attributes are read, because it applies title and
         // iconDrawable to the new views.
         initView(getContext());
