@@ -202,6 +202,10 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
         // When there are news items, the banner row is always inflated from scratch and any
         // recycled view is ignored. The slider is rebuilt on every call.
         if (newsBeans.size() > 0 && position == 0) {
+            if (convertView != null && convertView.getTag() instanceof ViewHolder
+                    && ((ViewHolder) convertView.getTag()).sliderLayout != null) {
+                ((ViewHolder) convertView.getTag()).sliderLayout.stopAutoCycle();
+            }
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.fragment_news_bar_title_item, parent, false);
             viewHolder.sliderLayout = convertView.findViewById(R.id.slider);
@@ -456,7 +460,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
                 if ("0".equals(count)) {
                     viewHolder.studyCountView.setVisibility(View.GONE);
                 } else {
-                    viewHolder.studyCountView.setVisibility(View.GONE);
+                    viewHolder.studyCountView.setVisibility(View.VISIBLE);
                     viewHolder.studyCountView.setText(count);
                 }
             }
@@ -689,7 +693,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
                 }
             }
 
-            viewHolder.memberDetailImage.setOnClickListener(new View.OnClickListener() {
+            viewHolder.jfRulesImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Bundle args = new Bundle();
@@ -749,8 +753,6 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
             viewHolder.baseMenuGrid.setOnItemClickListener(topMenuClickListener);
             viewHolder.integralMenuGrid.setOnItemClickListener(bottomMenuClickListener);
             viewHolder.memberDetailImage.setBackgroundResource(R.drawable.icon_jf_detail);
-            // This replaces the listener set above, so a tap on this image opens the member score
-            // list.
             viewHolder.memberDetailImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
@@ -25,6 +28,14 @@ public class BranchHomeTest extends EhomeTestBase {
         return home;
     }
 
+    /** The count row (item view type 3) of a branch home's list, as the list shows it. */
+    private static View countRow(EbranchHomeActivity home) {
+        ListView list = ((com.alnevia.common.widget.pulltorefresh.PullToRefreshListView) home.findViewById(R.id.listview)).getRefreshableView();
+        int row = 0;
+        while (list.getAdapter().getItemViewType(row) != 3) row++;
+        return list.getAdapter().getView(row, null, list);
+    }
+
     @Test
     public void myBranchShowsItsNewsAndFollowingIsKept() throws Exception {
         login("13800000001", "123456");
@@ -35,6 +46,11 @@ public class BranchHomeTest extends EhomeTestBase {
 
         EbranchHomeActivity home = openHome(intent);
         assertEquals(Arrays.asList("第一党支部召开三月主题党日", "第一党支部开展志愿服务"), newsTitles(home));
+        // 支部的计数角标：活动数 5 到位后，学习数 3 也显示
+        waitFor(() -> "5".equals(((TextView) countRow(home).findViewById(R.id.tv_activityCount)).getText().toString()));
+        TextView studyCount = countRow(home).findViewById(R.id.tv_studycount);
+        assertEquals(View.VISIBLE, studyCount.getVisibility());
+        assertEquals("3", studyCount.getText().toString());
         ShadowToast.reset();
         click(home.findViewById(R.id.iv_concern));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

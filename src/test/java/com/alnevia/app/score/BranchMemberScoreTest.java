@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.Ebranch.EbranchHomeActivity;
+import com.alnevia.app.exam.ExamWebViewShowActivity;
 import com.alnevia.app.ehome.EhomeTestBase;
 import com.alnevia.app.jf.JfCategoryBean;
 import com.alnevia.app.jf.branch_jf.BranchMemberJfCategoryListActivity_Demo;
@@ -48,6 +49,11 @@ public class BranchMemberScoreTest extends EhomeTestBase {
         BranchMemberJfListActivity page = Robolectric.buildActivity(BranchMemberJfListActivity.class, nextStarted(home)).setup().get();
         // 每人历年各类积分的合计
         assertEquals(List.of("张明:43", "李华:27"), JfCategoryTest.names(JfCategoryTest.rows(page, XxscBean.class)));
+        // 旁边的积分规则图标打开积分规则页
+        click(branchMenuRow(home).findViewById(R.id.jf_rules_detail));
+        android.content.Intent rules = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(ExamWebViewShowActivity.class.getName(), rules == null ? null : rules.getComponent().getClassName());
+        assertEquals(home.getString(R.string.label_jf_rules), rules.getBundleExtra("bundle").getString(ExamWebViewShowActivity.KEY_TITLE));
     }
 
     @Test
