@@ -788,9 +788,8 @@ public class EbranchHomeNewsAdapter extends BaseAdapter implements BaseSliderVie
                     viewHolder.branchAreaLayout.setVisibility(View.GONE);
                 }
             }
-            // This listener is replaced further down by the member-score listener, so tapping this
-            // icon opens the member list and not the rules page.
-            viewHolder.memberDetailIcon.setOnClickListener(new View.OnClickListener() {
+            // Tapping the rules icon opens the points-rules page.
+            viewHolder.rulesIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
