@@ -205,16 +205,20 @@ public class EbranchListAdapter extends BaseAdapter implements BaseSliderView.On
 
         final int type = this.getItemViewType(position);
         LayoutInflater inflater = LayoutInflater.from(context);
-        // While orgList has entries, the header row is inflated fresh on every call and never
-        // reuses the convert view, so its slider is rebuilt each time.
+        // While orgList has entries, the header row reuses the convert view when one is given
+        // and is inflated only otherwise; its slider is set up again each time.
         if (orgList.size() > 0) {
             if ( position == 0) {
-                ViewHolder holder = new ViewHolder();
-
-                view = inflater.inflate(R.layout.fragment_news_bar_title_item, parent, false);
-                holder.slider = (SliderLayout) view.findViewById(R.id.slider);
-                holder.sliderTitle = (TextView) view.findViewById(R.id.slider_tv);
-                holder.rankText = (TextView) view.findViewById(R.id.rdphb_tv);
+                ViewHolder holder;
+                if (view == null) {
+                    holder = new ViewHolder();
+                    view = inflater.inflate(R.layout.fragment_news_bar_title_item, parent, false);
+                    holder.slider = (SliderLayout) view.findViewById(R.id.slider);
+                    holder.sliderTitle = (TextView) view.findViewById(R.id.slider_tv);
+                    holder.rankText = (TextView) view.findViewById(R.id.rdphb_tv);
+                } else {
+                    holder = (ViewHolder) view.getTag();
+                }
                 // 排版设置
                 holder.rankText.setVisibility(View.VISIBLE);
                 holder.sliderTitle.setVisibility(View.VISIBLE);
