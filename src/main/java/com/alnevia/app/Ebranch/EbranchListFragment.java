@@ -52,9 +52,11 @@ public class EbranchListFragment extends BaseListFragment<EbranchListBean> {
     protected void doConvert(BaseAdapterHelper holder, EbranchListBean item) {
 
 
-        // With no org name, the title view keeps whatever text it already shows.
+        // With no org name, the title view is cleared.
         if (!TextUtils.isEmpty(item.getOrgname()))
             holder.setText(R.id.news_title, item.getOrgname());
+        else
+            holder.setText(R.id.news_title, "");
 
         ImageView imageView = (ImageView) holder.getView(R.id.news_image);
         // With no logo URL, the image is hidden instead of showing a placeholder.
