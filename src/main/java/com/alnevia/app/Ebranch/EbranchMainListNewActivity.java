@@ -121,9 +121,8 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
                         topicAdapter.notifyDataSetChanged();
                     }
 
-                    // The list is used before its null check, so a null list throws and the catch
-                    // shows the error view.
-                    if (!data.getJpdzbtj_list().isEmpty() && data.getJpdzbtj_list() != null) {
+                    // The null check comes first, so a missing list just skips this section.
+                    if (data.getJpdzbtj_list() != null && !data.getJpdzbtj_list().isEmpty()) {
 
                         jpdzbtjAdapter = new EbranchNoTopicAdapter(EbranchMainListNewActivity.this);
                         // This section title carries the xjdzb total count.
@@ -131,14 +130,14 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
                         sectionAdapter.addSection(getString(R.string.label_page_jpdzbtj,""+unMajorBeanHttp.getXjdzb_totalProperty()), jpdzbtjAdapter);
 
                     }
-                    if (data.getDjzx_list().size() > 0 && data.getDjzx_list() != null) {
+                    if (data.getDjzx_list() != null && data.getDjzx_list().size() > 0) {
                         djzxChannelId=unMajorBeanHttp.getDjzxChannelId();
                         djzxAdapter = new EbranchNewsAdapter(EbranchMainListNewActivity.this);
                         djzxAdapter.setData(data.getDjzx_list());
                         sectionAdapter.addSection(getString(R.string.label_page_djzx), djzxAdapter);
                     }
 
-                    if (data.getWjjh_list().size() > 0 && data.getWjjh_list() != null) {
+                    if (data.getWjjh_list() != null && data.getWjjh_list().size() > 0) {
                         wjjhChannelId=unMajorBeanHttp.getWjjhChannelId();
                         wjjhAdapter = new EbranchNewsAdapter(EbranchMainListNewActivity.this);
                         wjjhAdapter.setData(data.getWjjh_list());
