@@ -39,9 +39,11 @@ public class EbranchMoreListViewActivity extends TBasePageListActivity<EbranchLi
 
     @Override
     protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, EbranchListBean item) {
-        // An empty name leaves the title view untouched.
+        // An empty name clears the title view.
         if (!TextUtils.isEmpty(item.getOrgname())) {
             holder.setText(R.id.news_title, item.getOrgname());
+        } else {
+            holder.setText(R.id.news_title, "");
         }
         ImageView image = (ImageView) holder.getView(R.id.news_image);
         // Without a logo the image is hidden, so the title takes the row's full width.
