@@ -74,7 +74,7 @@ public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.On
     }
 
     /**
-     * Order matters: a topic item wins over typeId 2, which wins over a non-empty attachment list;
+     * Order matters: a topic item wins over typeId 2, which wins over an attachment list of three or more;
      * anything else is a plain row.
      */
     @Override
@@ -94,9 +94,9 @@ public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.On
             return TYPE_PICTURE;
         }
         List<NewsBean.AttachBean> list = item.getAttach_list();
-        // Any non-empty attachment list selects the three image layout, although binding reads
-        // exactly three entries.
-        if (list != null && list.size() > 0) {//第二种类型：
+        // An attachment list with at least three entries selects the three image layout, since
+        // binding reads exactly three entries.
+        if (list != null && list.size() >= 3) {//第二种类型：
             return TYPE_TUWENJIEHE;
         }
 
@@ -201,8 +201,8 @@ public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.On
                 break;
             case 1://图文混排
                 List<NewsBean.AttachBean> tuwenList = news.getAttach_list();
-                // Reads entries 0, 1 and 2 unchecked; an attachment list shorter than three throws
-                // here.
+                // Reads entries 0, 1 and 2; getItemViewType gives this type only to lists of three
+                // or more.
                 com.bumptech.glide.DrawableRequestBuilder load5 = Glide.with(context).load(tuwenList.get(0).getImg_path());
                 load5.dontAnimate();
                 load5.placeholder(R.drawable.pic_loading);
