@@ -127,8 +127,8 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
             // stay as they are.
             if (http.getResult() == 0) return;
             EBranchNewsMoreBean newsMoreBean = http.getData();
-            // On refresh the sections are appended to mergeAdapter, so each refresh adds one more
-            // copy of every section that has data.
+            // On refresh each section is appended to mergeAdapter once, when its adapter is first
+            // created; later refreshes only replace that adapter's data.
             if (isRefresh) {
                 //选题策划
                 if (topicAdapter != null) {
@@ -137,30 +137,38 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
                 // A section is added only when its list is non-empty, so hotRankAdapter,
                 // partyNewsAdapter and wjjhNewsAdapter can stay null after a refresh.
                 if (newsMoreBean != null && newsMoreBean.getRdphb_list() != null && newsMoreBean.getRdphb_list().size() > 0) {
-                    hotRankAdapter = new EbranchNoTopicAdapter(this);
+                    if (hotRankAdapter == null) {
+                        hotRankAdapter = new EbranchNoTopicAdapter(this);
+                        mergeAdapter.addSection(getString(R.string.label_page_online_gndzb), hotRankAdapter);
+                    }
                     hotRankAdapter.setData(newsMoreBean.getRdphb_list());
-                    mergeAdapter.addSection(getString(R.string.label_page_online_gndzb), hotRankAdapter);
                 }
                 //党建资讯
                 if (newsMoreBean != null && newsMoreBean.getDjzx_list() != null && newsMoreBean.getDjzx_list().size() > 0) {
                     http.getDjzxChannelId();
-                    partyNewsAdapter = new EbranchNewsAdapter(this);
+                    if (partyNewsAdapter == null) {
+                        partyNewsAdapter = new EbranchNewsAdapter(this);
+                        mergeAdapter.addSection(getString(R.string.label_page_djzx), partyNewsAdapter);
+                    }
                     partyNewsAdapter.setData(newsMoreBean.getDjzx_list());
-                    mergeAdapter.addSection(getString(R.string.label_page_djzx), partyNewsAdapter);
                 }
                 //文件精神 专区
                 if (newsMoreBean != null && newsMoreBean.getWjjh_list() != null && newsMoreBean.getWjjh_list().size() > 0) {
                     // Kept for onMoreClick, which opens the file channel with this id; it stays ""
                     // until a response carries a non-empty wjjh list.
                     wjjhChannelId = http.getWjjhChannelId();
-                    wjjhNewsAdapter = new EbranchNewsAdapter(this);
+                    if (wjjhNewsAdapter == null) {
+                        wjjhNewsAdapter = new EbranchNewsAdapter(this);
+                        mergeAdapter.addSection(getString(R.string.label_page_wjjh), wjjhNewsAdapter);
+                    }
                     wjjhNewsAdapter.setData(newsMoreBean.getWjjh_list());
-                    mergeAdapter.addSection(getString(R.string.label_page_wjjh), wjjhNewsAdapter);
                 }
                 //新时代组织生活指导
-                guideNewsAdapter = new EbranchNewsAdapter(this);
+                if (guideNewsAdapter == null) {
+                    guideNewsAdapter = new EbranchNewsAdapter(this);
+                    mergeAdapter.addSection(getString(R.string.label_page_online_xszd), guideNewsAdapter);
+                }
                 guideNewsAdapter.setData(topNews);
-                mergeAdapter.addSection(getString(R.string.label_page_online_xszd), guideNewsAdapter);
                 //党员总量党支部总量
                 OrgCount orgCount = http.getOrgCount();
                 // Without counts from the server both labels fall back to the no-statistics text
