@@ -55,6 +55,7 @@ public class PartyMeetingViewItem extends LinearLayout {
         String title = a.getString(2);
         String subtitle = a.getString(1);
         Drawable image = a.getDrawable(0);
+        a.recycle();
 
 
         // Inflates into this layout and binds the row's child views, so the fields are usable from
