@@ -99,11 +99,11 @@ public class XJEbranchClassifyListViewActivity extends TBasePageListActivity<Ebr
 
     @Override
     protected void handleFetchSuccess(boolean isLoadMore, boolean hasPaging, String data) {
-        // Throws if the response lacks a result field, because toString is called before any null
-        // check.
+        // A response that is empty, lacks a result field, or has a result other than 1 is
+        // ignored.
         Map reObjects = JSON.parseObject(data);
-        Object result = reObjects.get("result");
-        if (reObjects != null && "1".equals(result.toString())) {
+        Object result = reObjects == null ? null : reObjects.get("result");
+        if (reObjects != null && result != null && "1".equals(result.toString())) {
             // Sections are appended every time this succeeds, so a second load adds the whole list
             // of sections again.
             sectionData = JSON.parseObject(reObjects.get("data").toString());
