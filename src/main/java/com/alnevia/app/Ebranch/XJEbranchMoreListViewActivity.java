@@ -20,10 +20,11 @@ public class XJEbranchMoreListViewActivity extends TBasePageListActivity<Ebranch
     private String businessCode = "";
     @Override
     protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, final EbranchListBean item) {
-        // An empty name leaves the title view unchanged, so a reused row may still show an earlier
-        // name.
+        // An empty name clears the title view, so a reused row does not show an earlier name.
         if (!TextUtils.isEmpty(item.getOrgname())) {
             helper.setText(R.id.news_title, item.getOrgname());
+        } else {
+            helper.setText(R.id.news_title, "");
         }
 
         ImageView imageView = (ImageView) helper.getView(R.id.news_image);
