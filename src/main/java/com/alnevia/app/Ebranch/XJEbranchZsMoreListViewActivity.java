@@ -24,6 +24,8 @@ public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<Ebran
     protected void doConvert(com.joanzapata.android.BaseAdapterHelper helper, EbranchListBean item) {
         if (!TextUtils.isEmpty(item.getOrgname())) {
             helper.setText(R.id.news_title, item.getOrgname());
+        } else {
+            helper.setText(R.id.news_title, "");
         }
 
         ImageView imageView = (ImageView) helper.getView(R.id.news_image);
