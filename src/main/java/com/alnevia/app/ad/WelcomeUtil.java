@@ -61,10 +61,24 @@ public class WelcomeUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 boolean saved = response.isSuccessful();
-                if (saved) {
-                    FileOutputStream out = new FileOutputStream(imageFile);
-                    out.write(response.body().bytes());
-                    out.close();
+                File tmp = new File(imageFile.getPath() + ".tmp");
+                try {
+                    if (saved) {
+                        FileOutputStream out = new FileOutputStream(tmp);
+                        try {
+                            out.write(response.body().bytes());
+                        } finally {
+                            out.close();
+                        }
+                        saved = tmp.renameTo(imageFile);
+                    }
+                } catch (IOException e) {
+                    saved = false;
+                } finally {
+                    response.close();
+                    if (tmp.exists()) {
+                        tmp.delete();
+                    }
                 }
                 deliver(bean, saved, callback);
             }
