@@ -75,14 +75,16 @@ public class AnetListAdapter extends BaseAdapter {
         oneP = 3 * position;
         twoP = 3 * position + 1;
         threeP = 3 * position + 2;
-        // In a short last row the missing slots are clamped to the last item, so the same item
-        // appears more than once: with 7 items, row 2 shows item 6 three times.
+        // In a short last row the missing slots are clamped to the last item and hidden:
+        // with 7 items, row 2 shows item 6 once.
         if (twoP >= beans.size()) {
             twoP = beans.size() - 1;
+            two.setVisibility(View.INVISIBLE);
         }
 
         if (threeP >= beans.size()) {
             threeP = beans.size() - 1;
+            three.setVisibility(View.INVISIBLE);
         }
         final AneListBean beanOne = beans.get(oneP);
         final AneListBean beanTwo = beans.get(twoP);

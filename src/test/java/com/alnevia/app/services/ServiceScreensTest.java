@@ -48,9 +48,14 @@ public class ServiceScreensTest extends ServicesTestBase {
     @Test
     public void governmentGuideListsItemsThenDepartments() throws Exception {
         AnetListActivity items = Robolectric.buildActivity(AnetListActivity.class).setup().get();
-        waitRows(items, 1);
+        waitRows(items, 2);
         android.view.View row = list(items).getAdapter().getView(list(items).getHeaderViewsCount(), null, list(items));
         assertEquals("户籍办理", ((TextView) row.findViewById(R.id.tv_one)).getText().toString());
+        // 4 个事项：第二行只有“不动产登记”，空位不显示
+        android.view.View last = list(items).getAdapter().getView(list(items).getHeaderViewsCount() + 1, null, list(items));
+        assertEquals("不动产登记", ((TextView) last.findViewById(R.id.tv_one)).getText().toString());
+        assertEquals(android.view.View.INVISIBLE, last.findViewById(R.id.tv_two).getVisibility());
+        assertEquals(android.view.View.INVISIBLE, last.findViewById(R.id.tv_three).getVisibility());
         row.findViewById(R.id.tv_one).performClick();
         Intent next = nextStarted(items);
         assertEquals(ClearAnetListActivity.class.getName(), next.getComponent().getClassName());
