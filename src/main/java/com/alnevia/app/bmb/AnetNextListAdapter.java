@@ -152,6 +152,7 @@ public class AnetNextListAdapter extends BaseAdapter {
                     intent[0] = context.getPackageManager().getLaunchIntentForPackage("com.highcom.omsg.chat.mobile_govClound_jl");
                     if (intent[0] != null) {
                         // 存在该应用
+                        context.startActivity(intent[0]);
                     } else {
                         Uri uri = Uri.parse("http://download.example:8800/app/webdown/index.html");
                         intent[0] = new Intent(Intent.ACTION_VIEW, uri);
@@ -211,6 +212,7 @@ public class AnetNextListAdapter extends BaseAdapter {
                     intent[0] = context.getPackageManager().getLaunchIntentForPackage("com.highcom.omsg.chat.mobile_govClound_jl");
                     if (intent[0] != null) {
                         // 存在该应用
+                        context.startActivity(intent[0]);
                     } else {
                         Uri uri = Uri.parse("http://download.example:8800/app/webdown/index.html");
                         intent[0] = new Intent(Intent.ACTION_VIEW, uri);
@@ -224,6 +226,7 @@ public class AnetNextListAdapter extends BaseAdapter {
             holder.createItem.removeAllViews();
             // With several entries the list starts collapsed behind the toggle.
             holder.downUp.setVisibility(View.VISIBLE);
+            holder.downUp.setImageResource(R.drawable.icon_down_open);
             holder.createItem.setVisibility(View.GONE);
             holder.titleView.setText(context.getString(R.string.bmb_yzw_title, bean.getDept_name()));
             holder.sortNameView.setText(bean.getSort_name() + "");
@@ -275,6 +278,7 @@ public class AnetNextListAdapter extends BaseAdapter {
                         intent[0] = context.getPackageManager().getLaunchIntentForPackage("com.highcom.omsg.chat.mobile_govClound_jl");
                         if (intent[0] != null) {
                             // 存在该应用
+                            context.startActivity(intent[0]);
                         } else {
                             Uri uri = Uri.parse("http://download.example:8800/app/webdown/index.html");
                             intent[0] = new Intent(Intent.ACTION_VIEW, uri);
