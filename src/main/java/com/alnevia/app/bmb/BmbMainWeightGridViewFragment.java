@@ -125,9 +125,10 @@ public class BmbMainWeightGridViewFragment extends Fragment {
 
                 @Override
                 public void call(HttpBaseDTO data, boolean isSuc) {
-                    // Debug log only. data.getData() is dereferenced without a check, so a failed
-                    // call with an empty body can throw here in the callback.
-                    Log.e("abc", data.getData().toString());
+                    // Debug log only. A failed call or an empty body logs nothing.
+                    if (data != null && data.getData() != null) {
+                        Log.e("abc", data.getData().toString());
+                    }
                 }
             });
         } catch (Exception e) {
@@ -417,13 +418,13 @@ public class BmbMainWeightGridViewFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refreshed on every resume. The callback writes to the views without checking whether
-        // they are still bound.
+        // Refreshed on every resume. The callback writes to the views only while they are still
+        // bound.
         XxwhRemoteApi.getClickCount(new HttpCallback<BmbClickCount>() {
 
             @Override
             public void call(BmbClickCount data, boolean isSuc) {
-                if (isSuc && data != null) {
+                if (isSuc && data != null && mClickCount != null && mClickDay != null) {
                     mClickCount.setText("累计浏览量:" + data.getTotalProperty());
                     mClickDay.setText("当日浏览量:" + data.getTodayProperty());
                 }
@@ -441,8 +442,10 @@ public class BmbMainWeightGridViewFragment extends Fragment {
             public void call(List<NewsBean> data, boolean isSuc) {
                 if (isSuc && data != null) {
                     shfwNews = data;
-                    wglShfw.notifyDataSetChanged();
-                    wglShfw.setOnItemClickListener(shfwClickListener);
+                    if (wglShfw != null) {
+                        wglShfw.notifyDataSetChanged();
+                        wglShfw.setOnItemClickListener(shfwClickListener);
+                    }
                 }
             }
         });
@@ -451,8 +454,10 @@ public class BmbMainWeightGridViewFragment extends Fragment {
             public void call(List<NewsBean> data, boolean isSuc) {
                 if (isSuc && data != null) {
                     businessNews = data;
-                    wgljlBusiness.notifyDataSetChanged();
-                    wgljlBusiness.setOnItemClickListener(businessClickListener);
+                    if (wgljlBusiness != null) {
+                        wgljlBusiness.notifyDataSetChanged();
+                        wgljlBusiness.setOnItemClickListener(businessClickListener);
+                    }
                 }
             }
         });
