@@ -19,6 +19,7 @@ public class EBusinessMainActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmb_layout );
+        if (savedInstanceState != null) return;
         EBusinessNewsFragment fragment = new EBusinessNewsFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.content, fragment);
