@@ -89,7 +89,7 @@ public class ExpertOnlineAddActivity extends BaseActionBarActivity {
         @Override
         public void onSuccess(Response response, HttpBaseBean bean) {
             progressDialog.dismiss();
-            if (bean.getResult() == 1) {
+            if (bean != null && bean.getResult() == 1) {
                 // The cooldown starts only after a send the server accepts, so failed or rejected
                 // posts do not block a retry.
                 prefs.putValue("lastTime"+userId, System.currentTimeMillis());
