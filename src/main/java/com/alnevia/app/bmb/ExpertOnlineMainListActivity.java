@@ -74,6 +74,10 @@ public class ExpertOnlineMainListActivity extends TBasePageListActivity<ExpertOn
         {
             viewHolder.setVisible(R.id.anser_time,false);
         }
+        else
+        {
+            viewHolder.setVisible(R.id.anser_time,true);
+        }
     }
 
     @Override
