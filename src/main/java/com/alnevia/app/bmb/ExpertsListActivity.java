@@ -121,11 +121,12 @@ public class ExpertsListActivity extends BaseListAdapterActivity<HttpExpertBean>
     @Override
     protected void getListData(boolean refresh) {
 
-// Resetting page lets a refresh pass the gate below whenever pageCount is at least 1. After a
-// response with total 0, pageCount is 0, so even a refresh goes to the all-loaded branch.
+// Resetting page and pageCount lets a refresh pass the gate below, even after a response with
+// total 0 left pageCount at 0.
 if (refresh)
 {
     page = 0;
+    pageCount = 1;
 }
 
         // The force flag is always false from here and refresh becomes headerOrFooter. This picks
@@ -210,12 +211,14 @@ if (refresh)
             // A response that fails the response.u() check goes through onFailure with a null
             // exception and shows the server-exception toast.
             if (!response.isSuccessful()) {
+                response.close();
                 onFailure(call, null);
                 return;
             }
             String content = response.body().string();
 
             if (TextUtils.isEmpty(content)) {
+                onFailure(call, null);
                 return;
             }
             try {
@@ -223,8 +226,10 @@ if (refresh)
                 HttpResultBean<T> resultBean = ActivityUtils.kGson.fromJson(content, new TypeToken<HttpResultBean<HttpExpertBean>>() {
                 }.getType());
 
-                if (resultBean == null)
+                if (resultBean == null) {
+                    onFailure(call, null);
                     return;
+                }
 
                 // page advances before total and psize are read, so a NumberFormatException below
                 // still moves page on while no message is posted.
