@@ -60,6 +60,7 @@ public class ImageTextLineItem extends LinearLayout {
         subtitle = attributes.getString(2);
         showImage = attributes.getBoolean(0, false);
         imageResId = attributes.getResourceId(1, R.drawable.pic_loading);
+        attributes.recycle();
         // Runs last because it applies the attribute values read above.
         initView(context);
     }
