@@ -61,7 +61,7 @@ public class OneOneFourSearchListActivity extends BaseListActivity<TelListBean> 
                     @Override
                     public void onSuccess(Response response, TelListBean.HttpTelListBean data) {
                         loadingDialog.dismiss();
-                        if (data.getData() == null || data.getData().size() < 0) {
+                        if (data.getData() == null || data.getData().size() == 0) {
                             ToastUtils.show(OneOneFourSearchListActivity.this, R.string.label_no_data);
                             showEmptyView();
                         } else {
