@@ -119,7 +119,7 @@ public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
             QuickAdapter itemListAdapter = (QuickAdapter) mAdapter;
             List<CallCenterBean> data = http.getData();
             if (http.getResult() == 1) { //成功
-                if(data!=null && http.getData().size()>=0){
+                if(data!=null && http.getData().size()>0){
                     showListView();
                     itemListAdapter.clear();
                     itemListAdapter.addAll(http.getData());
@@ -184,6 +184,7 @@ public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
+        locationManager.stopLocation();
     }
 
     protected LocationInfo location;

@@ -147,5 +147,12 @@ public class ServiceScreensTest extends ServicesTestBase {
         ((EditText) query.findViewById(R.id.search_content)).setText("医院");
         query.findViewById(R.id.do_search).performClick();
         waitRows(query, 1);
+        // 查无结果：显示无数据视图，不留空白列表
+        ((EditText) query.findViewById(R.id.search_content)).setText("学校");
+        query.findViewById(R.id.do_search).performClick();
+        waitForCalls();
+        idle();
+        assertEquals(android.view.View.VISIBLE, query.findViewById(R.id.no_data_ly).getVisibility());
+        assertEquals(android.view.View.GONE, query.findViewById(R.id.listview).getVisibility());
     }
 }
