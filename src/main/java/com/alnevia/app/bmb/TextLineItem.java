@@ -30,6 +30,7 @@ public class TextLineItem extends LinearLayout {
 
         // attribute at index 4 holds the title text
         this.titleText = attributes.getString(4);
+        attributes.recycle();
 
         this.inflateView(context);
     }
