@@ -265,9 +265,10 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
         public void onResponse(Call call, Response response) throws IOException {
             if (response.isSuccessful()) {
                 String body = response.body().string();
-                // An empty body returns without sending a message, so the handler never runs and
-                // the refresh state is left as it is.
+                // An empty body is reported through the same path as a transport failure, so the
+                // handler still clears the refresh state.
                 if (TextUtils.isEmpty(body)) { // 有网络，但是没反应！
+                    onFailure(call, null);
                     return;
                 }
                 try {
@@ -276,6 +277,8 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
 
                     if (data == null) {
                         return;
+                    } else if (data.getData() == null) {
+                        onFailure(call, null);
                     } else {
                         // The page counter advances here, off the handler thread, before the
                         // success message is sent. getRequestUrl for the next call therefore
@@ -334,6 +337,7 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
             } else {
                 // A non-successful HTTP status goes through the same path as a transport failure,
                 // which posts what = 0 with a null exception.
+                response.close();
                 onFailure(call, null);
             }
         }
