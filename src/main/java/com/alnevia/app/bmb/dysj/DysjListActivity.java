@@ -106,7 +106,7 @@ public class DysjListActivity extends TBasePageListActivity<DysjListBean> implem
                 // A page after the first appends only to the numbered section. This needs a
                 // refresh that created otherAdapter first; otherwise it throws, and the catch
                 // below shows the error view.
-                otherAdapter.addItems(httpBean.getData());
+                if (httpBean.getData() != null) otherAdapter.addItems(httpBean.getData());
                 headerAdapter.notifyDataSetChanged();
             }
 
