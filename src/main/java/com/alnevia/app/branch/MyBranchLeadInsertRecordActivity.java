@@ -28,7 +28,7 @@ public class MyBranchLeadInsertRecordActivity extends MyBranchInsertRecordActivi
         helper.setImageResource(R.id.image, R.drawable.icon_gcd);
         helper.setVisible(R.id.flag, true);
         // Flags other than "1" and "2", "0" included, take the last branch, which is the only one
-        // that makes no right_arrow call.
+        // that shows right_arrow.
         if(item.getFlag().equals("1")){
             helper.setText(R.id.flag,getString(R.string.title_sqzt_ty_branch));
             helper.setVisible(R.id.right_arrow,false);
@@ -40,6 +40,7 @@ public class MyBranchLeadInsertRecordActivity extends MyBranchInsertRecordActivi
         }else{
             helper.setText(R.id.flag,getString(R.string.title_sqzt_dsp_branch));
             helper.setTextColor(R.id.flag,this.getResources().getColor(R.color.orange));
+            helper.setVisible(R.id.right_arrow,true);
         }
 
     }
