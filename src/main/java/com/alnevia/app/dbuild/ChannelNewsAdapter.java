@@ -228,12 +228,12 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
             if (type == 3) {
                 // 图片集合
                 List<NewsBean> slider = newsBean.sliderImages;
-                // A slider item without images keeps whatever the recycled slider showed before,
-                // since the early return skips the rebuild.
+                // Slides from a recycled row are removed first, so a slider item without images
+                // shows none.
+                viewHolder.slider.removeAllSliders();
                 if (slider == null || slider.size() == 0) {
                     return;
                 }
-                viewHolder.slider.removeAllSliders();
 
                 for (int index = 0; index < newsBean.sliderImages.size(); index++) {
                     // 获取每个图片的描述
@@ -274,6 +274,8 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
                     // Only the part before the first space is shown, e.g. "2019-05-01 10:00" shows
                     // as "2019-05-01".
                     viewHolder.itemDescription.setText(newsBean.getRelease_date().split(" ")[0]);
+                } else {
+                    viewHolder.itemDescription.setText("");
                 }
                 DrawableRequestBuilder requestBuilder = Glide.with(activity).load(newsBean.getTitle_img());
                 requestBuilder.placeholder(R.drawable.pic_loading);
