@@ -58,6 +58,10 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
 
             switch (msg.what) {
                 case 0:
+                    // A failed slider request leaves the list and its error state alone.
+                    if (sliderTypeId.equals(msg.getData().getString("requestType"))) {
+                        break;
+                    }
                     // The error view is shown only when a refresh of the whole list fails, not
                     // when loading more does.
                     if (msg.getData().getBoolean("headerOrFooter")) {
@@ -128,6 +132,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
                 Message msg = messageHandler.obtainMessage(0);
                 Bundle b = new Bundle();
                 b.putBoolean("headerOrFooter", headerOrFooter);
+                b.putString("requestType", requestType);
                 msg.setData(b);
                 messageHandler.sendMessage(msg);
             }
@@ -159,10 +164,13 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
                     msg.setData(b);
                     messageHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     // An unsuccessful HTTP status is reported like a network failure, with a null
                     // exception.
                     onFailure(call, null);
                 }
+            } else {
+                response.close();
             }
         }
 
@@ -329,11 +337,12 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
                     }.getType());
 
         }
-        // Slider images are merged only for refresh requests of the slider type, into every item
+        // Slider images are set only for requests of the slider type, into every item
         // with the same content id as the requesting bean.
-        if (headerOrFooter && sliderTypeId.equals(requestType)) {
+        if (sliderTypeId.equals(requestType)) {
             for (NewsBean b : newsList) {
                 if (b.getContent_id().equals(newsBean.getContent_id())) {
+                    b.sliderImages.clear();
                     b.sliderImages.addAll(responseList);
                 }
             }

@@ -148,8 +148,10 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
                 for (NewsBean bean : newsList) {
                     // The bean that triggered the request comes back from the bundle, so the match
                     // is by content id rather than by reference; every list item with that id gets
-                    // the same images.
+                    // the same images, replacing those of an earlier request (a page append asks
+                    // again for every item).
                     if (bean.getContent_id().equals(newsBean.getContent_id())){
+                        bean.sliderImages.clear();
                         bean.sliderImages.addAll(list);
                     }
                 }
