@@ -118,7 +118,9 @@ public class ChannelNewsListActivity extends NewsListActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // An empty keyword is ignored, so the current list stays as it is.
                 if (!TextUtils.isEmpty(searchInput.getText().toString())) {
-                    requestDataByTitle(searchInput.getText().toString(), true);
+                    selectedTitle = searchInput.getText().toString();
+                    selectedYear = null;
+                    requestDataByTitle(selectedTitle, true);
                 }
             }
         });
@@ -144,6 +146,7 @@ public class ChannelNewsListActivity extends NewsListActivity {
                 if (index < yearArray.length) {
                     // Stored so later refresh and load-more calls keep filtering by this year.
                     selectedYear = yearArray[index];
+                    selectedTitle = null;
                     mCurrentPage = 0;
                     requestDataByYear(selectedYear, true);
                 }
@@ -152,16 +155,23 @@ public class ChannelNewsListActivity extends NewsListActivity {
     }
 
     /**
-     * Once set, getListData always pages by year; nothing here clears it back to the unfiltered
-     * list.
+     * Once set, getListData pages by year until a keyword search replaces it; nothing here clears
+     * it back to the unfiltered list.
      */
     String selectedYear;
+
+    /**
+     * Keyword of the last search; when set, getListData pages by this keyword.
+     */
+    String selectedTitle;
 
     @Override
     protected void getListData(boolean onRefresh, boolean clearOld) {
         // Non-empty year routes both refresh and load-more through the year request instead of the
         // base request.
-        if ((selectedYear != null) && (!"".equals(selectedYear))) {
+        if ((selectedTitle != null) && (!"".equals(selectedTitle))) {
+            requestDataByTitle(selectedTitle, clearOld);
+        } else if ((selectedYear != null) && (!"".equals(selectedYear))) {
             requestDataByYear(selectedYear, clearOld);
         } else {
             super.getListData(onRefresh, clearOld);

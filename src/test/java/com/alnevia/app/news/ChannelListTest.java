@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.alnevia.app.MainActivity;
@@ -48,6 +49,16 @@ public class ChannelListTest extends AppTestBase {
         return Robolectric.buildActivity(ChannelNewsListActivity.class, next).setup().get();
     }
 
+    /** 在列表顶部往下拉再松手。 */
+    private static void pullDown(NewsListActivity activity) {
+        android.view.View view = activity.findViewById(R.id.listview);
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, step[0], 100, step[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     private static void waitCount(NewsListActivity activity, int n) throws InterruptedException {
         waitFor(() -> activity.mNewsAdapter.getCount() == n);
     }
@@ -63,6 +74,13 @@ public class ChannelListTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.search_word)).setText("学习");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitCount(list, 2);
+        assertEquals("基层组织建设学习", ((NewsBean) list.mNewsAdapter.getItem(0)).getTitle());
+
+        // 下拉刷新仍按关键字查询
+        pullDown(list);
+        waitForCalls();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, list.mNewsAdapter.getCount());
         assertEquals("基层组织建设学习", ((NewsBean) list.mNewsAdapter.getItem(0)).getTitle());
 
         shadowOf(list).clickMenuItem(R.id.action_year_search);
