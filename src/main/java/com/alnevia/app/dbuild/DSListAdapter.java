@@ -68,8 +68,8 @@ public class DSListAdapter extends BaseAdapter implements BaseSliderView.OnSlide
             return 0;//返回单图图
         } else {
             List<NewsBean.AttachBean> paths = item.getAttach_list();
-            // An empty attachment list counts as no attachments and falls to the plain layout.
-            if ((paths != null) && (paths.size() > 0)) {
+            // Fewer than three attachments fall to the plain layout, since type 1 binds three.
+            if ((paths != null) && (paths.size() > 2)) {
                 return 1;//返回联图
             } else {
                 return 2;
