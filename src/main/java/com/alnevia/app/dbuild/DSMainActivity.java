@@ -124,7 +124,8 @@ public class DSMainActivity extends BaseActionBarActivity {
 
     /**
      * Reads the private field mTabStrip from the runtime class of tabs. getDeclaredField looks
-     * only at that exact class, not at its superclasses.
+     * only at that exact class, not at its superclasses. When that field is absent, the tab
+     * layout's first child view is used as the strip.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
@@ -135,12 +136,17 @@ public class DSMainActivity extends BaseActionBarActivity {
             e.printStackTrace();
         }
 
-        tabStrip.setAccessible(true);
         LinearLayout llTab = null;
-        try {
-            llTab = (LinearLayout) tabStrip.get(tabs);
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
+        if (tabStrip != null) {
+            tabStrip.setAccessible(true);
+            try {
+                llTab = (LinearLayout) tabStrip.get(tabs);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // The strip is the tab layout's only child view.
+            llTab = (LinearLayout) tabs.getChildAt(0);
         }
 
         // Converts the dip values with the system-wide display metrics, not the activity's, and
