@@ -87,14 +87,14 @@ public class DSMainFragment extends Fragment {
 
 
     /**
-     * Looks up the private field mTabStrip only in the exact runtime class of tabs, then reads it
+     * Looks up the tab strip field slidingTabIndicator only in the exact runtime class of tabs, then reads it
      * as a LinearLayout.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
