@@ -62,11 +62,11 @@ public class DjMoreListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // The bound is checked against the row count, yet the lookup is made straight into items
-        // by that row index, so it returns an entry rather than a pair.
+        // The bound is checked against the row count, and the row index is mapped to the row's
+        // first entry in items, the one shown in the left cell.
         if (position >= getCount()) return null;
 
-        return items.get(position);
+        return items.get(position * 2);
     }
 
     @Override
