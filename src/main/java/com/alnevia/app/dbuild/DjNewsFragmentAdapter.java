@@ -305,8 +305,8 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
                 //多图
                 List<NewsBean.AttachBean> list = newsBean.getAttach_list();
 
-                // The multi-image layout reads the first three attachments, so an attach list with
-                // fewer than three entries throws here even though type 1 needs only one.
+                // The multi-image layout reads up to three attachments; slots without an
+                // attachment are cleared.
                 com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(list.get(0).getImg_path());
                 requestBuilder.placeholder(R.drawable.pic_loading);
                 requestBuilder.dontAnimate();
@@ -314,17 +314,25 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
                 requestBuilder.into(viewHolder.imageOne);
 
 
-                requestBuilder = com.bumptech.glide.Glide.with(context).load(list.get(1).getImg_path());
-                requestBuilder.placeholder(R.drawable.pic_loading);
-                requestBuilder.dontAnimate();
-                requestBuilder.centerCrop();
-                requestBuilder.into(viewHolder.imageTwo);
+                if (list.size() > 1) {
+                    requestBuilder = com.bumptech.glide.Glide.with(context).load(list.get(1).getImg_path());
+                    requestBuilder.placeholder(R.drawable.pic_loading);
+                    requestBuilder.dontAnimate();
+                    requestBuilder.centerCrop();
+                    requestBuilder.into(viewHolder.imageTwo);
+                } else {
+                    com.bumptech.glide.Glide.clear(viewHolder.imageTwo);
+                }
 
-                requestBuilder = com.bumptech.glide.Glide.with(context).load(list.get(2).getImg_path());
-                requestBuilder.placeholder(R.drawable.pic_loading);
-                requestBuilder.dontAnimate();
-                requestBuilder.centerCrop();
-                requestBuilder.into(viewHolder.imageThree);
+                if (list.size() > 2) {
+                    requestBuilder = com.bumptech.glide.Glide.with(context).load(list.get(2).getImg_path());
+                    requestBuilder.placeholder(R.drawable.pic_loading);
+                    requestBuilder.dontAnimate();
+                    requestBuilder.centerCrop();
+                    requestBuilder.into(viewHolder.imageThree);
+                } else {
+                    com.bumptech.glide.Glide.clear(viewHolder.imageThree);
+                }
                 break;
             case 2: //文本
 
@@ -394,10 +402,10 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
     }
 
     public void setupImageList(RecyclerView imageList, List<NewsBean> content) {
-        // The strip is given a new empty list on every bind, so the adapter starts with no entries
-        // and the click handler looks items up in imageListItems.
+        // The strip is given a new list copied from content on every bind, and the click handler
+        // looks items up in imageListItems.
         List<NewsBean> recycleList = new ArrayList<>();
-        recycleList = new ArrayList<>();
+        recycleList.addAll(content);
         imageListItems = recycleList;
         NewsNoSizeAdapter adapter = new NewsNoSizeAdapter(imageListItems, context, viewMode, null, null);
         imageList.setAdapter(adapter);
@@ -437,7 +445,7 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
     /**
      * The shared floating player is shown. With an empty or single-item playlist, this item
      * replaces whatever is there and plays from index 0; with more items, it plays the first entry
-     * whose content id matches, or index 0 when there is no match, and this item is not added.
+     * whose content id matches, or appends this item and plays it when there is no match.
      */
     private void addToPlaylist( NewsBean newsBean) {
         playerPopup = FloatingAudioPlayer.getInstance(context);
@@ -455,12 +463,16 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
 
             playerPopup.playAt(0);
         }else{
-            int cur_index = 0;
+            int cur_index = -1;
             for (int i = 0; i < playerPopup.playList.size(); i++) {
                 if (playerPopup.playList.get(i).getContent_id().equals(newsBean.getContent_id())) {
                     cur_index = i;
                     break;
                 }
+            }
+            if (cur_index == -1) {
+                playerPopup.playList.add(newsBean);
+                cur_index = playerPopup.playList.size() - 1;
             }
             playerPopup.playAt(cur_index);
         }
@@ -500,19 +512,9 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One row is always kept for the banner slot at position 0, plus all list and top news
-        // items, plus the header when there is one.
-        int count = 1;
-        if (headerNews == null) {
-            count += listNews.size() + topNews.size();
-        } else {
-            count += listNews.size() + topNews.size() + 1;
-        }
-
-        // Having banners adds one more row on top of the reserved slot.
-        if (bannerNews != null && bannerNews.size() > 0) {
-            count += 1;
-        }
+        // One row each is always kept for the banner slot at position 0, the header slot at
+        // position 1 and the image strip, plus all list and top news items.
+        int count = 3 + listNews.size() + topNews.size();
         return count;
     }
 
@@ -613,7 +615,7 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
                 //图文
                 case 0:
                     itemView = inflater.inflate(R.layout.news_tuwen_layout, null);
-                    viewHolder.tuwenImage = (ImageView) itemView.findViewById(R.id.news_image);
+                    viewHolder.newsImage = (ImageView) itemView.findViewById(R.id.news_image);
                     viewHolder.videoIcon = (ImageView) itemView.findViewById(R.id.iv_video);
                     viewHolder.titleView = (TextView) itemView.findViewById(R.id.news_title);
                     viewHolder.originView = (TextView) itemView.findViewById(R.id.news_origin);
