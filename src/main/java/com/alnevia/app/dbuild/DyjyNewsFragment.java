@@ -139,14 +139,14 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 		}
 
 		if (requestType.equals(defaultChannelType)) {
+			// showList is called for both refresh and append, so content hidden by an earlier
+			// error comes back.
+			showList();
 			if (isRefresh) {
 				newsList = list;
 				jpkjdbAdapter.setNewsList(newsList);
 
 			} else {
-				// showList is called only when appending, so content hidden by an earlier error
-				// comes back.
-				showList();
 				newsList.addAll(list);
 				jpkjdbAdapter.setNewsList(newsList);
 			}
@@ -251,10 +251,10 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 
 		} else if (sectionTitle.startsWith(getString(R.string.label_dyjy_jpkjdb))) {
 			Bundle bundle = new Bundle();
-			// This branch opens channel 4059 with the same name label as the first branch.
+			// This branch opens channel 4059 with its own section label.
 			bundle.putString("key_channel_id", "4059");
 			bundle.putString("key_channel_name",
-					getResources().getString(R.string.label_dyjy_kjdb));
+					getResources().getString(R.string.label_dyjy_jpkjdb));
 			ActivityUtils.startActivity(getActivity(), ChannelNewsListActivity.class, bundle);
 
 		}
@@ -369,6 +369,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 				msg.setData(bundle);
 				uiHandler.sendMessage(msg);
 			} else {
+				response.close();
 				onFailure(call, null);
 			}
 		}

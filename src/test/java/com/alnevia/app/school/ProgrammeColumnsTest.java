@@ -104,5 +104,17 @@ public class ProgrammeColumnsTest extends SchoolTestBase {
         Intent next = app().getNextStartedActivity();
         assertEquals(ChannelNewsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("220", next.getBundleExtra("bundle").getString("key_channel_id"));
+
+        // 精品课件的“更多”打开频道 4059，标题是精品课件
+        int jpkj = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof String && ((String) item).startsWith("精品课件")) jpkj = i;
+        }
+        list.getAdapter().getView(jpkj, null, list).findViewById(R.id.more).performClick();
+        next = app().getNextStartedActivity();
+        assertEquals(ChannelNewsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4059", next.getBundleExtra("bundle").getString("key_channel_id"));
+        assertEquals("精品课件", next.getBundleExtra("bundle").getString("key_channel_name"));
     }
 }
