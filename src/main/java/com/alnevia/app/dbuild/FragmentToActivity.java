@@ -41,14 +41,14 @@ public class FragmentToActivity  extends BaseActionBarActivity {
         FragmentTransaction transaction = manager.beginTransaction();
 
         // Any flag other than "video" or "wzb" also leaves the container empty.
-        if("video".equals(flag)){
+        if(savedInstanceState == null && "video".equals(flag)){
             Fragment f=new ChannelNewsFragment2();
             Bundle b=new Bundle();
             b.putString("key_channel_id", "6501");
             f.setArguments(b);
             transaction.add(R.id.frag_container_linearyout, f);
             transaction.commit();
-        }else if("wzb".equals(flag)){
+        }else if(savedInstanceState == null && "wzb".equals(flag)){
             Fragment f=new EHomeMainWZBFragment();
             Bundle b = new Bundle();
             // The title doubles as the org name passed to the fragment.
