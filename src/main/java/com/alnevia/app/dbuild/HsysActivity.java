@@ -19,6 +19,7 @@ import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.base.TBasePageListActivity;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -34,6 +35,7 @@ import com.joanzapata.android.BaseAdapterHelper;
 public class HsysActivity extends TBasePageListActivity<NewsBean> {
 
     private HsysAdapter adapter;
+    private List<NewsBean> newsList = new ArrayList<>();
     private Handler handler = new Handler();
     // hides the image once the timer fires
     private Handler hideHandler = new Handler() {
@@ -102,8 +104,7 @@ public class HsysActivity extends TBasePageListActivity<NewsBean> {
                     hideHandler.sendMessage(message);
                 }
             };
-            // One-shot delay of 10000 ms; the task is never cancelled, so it can still fire after
-            // the activity is gone.
+            // One-shot delay of 10000 ms; the timer is cancelled in onDestroy.
             timer.schedule(task, 10000);
         }
     }
@@ -114,6 +115,14 @@ public class HsysActivity extends TBasePageListActivity<NewsBean> {
         ButterKnife.bind(this);
         // Must follow ButterKnife.bind so imMl is set before the hide message can arrive.
         new HideImageTimerThread().start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -140,10 +149,15 @@ public class HsysActivity extends TBasePageListActivity<NewsBean> {
     public void handleData(boolean isFirstPage, List<NewsBean> dataList, String url) {
         super.handleData(isFirstPage, dataList, url);
         showListView();
-        // Only a non-empty first page replaces the adapter's list; later pages and empty first
-        // pages leave the adapter untouched.
+        // Only a non-empty first page replaces the adapter's list; later non-empty pages are
+        // appended, and empty pages leave the adapter untouched.
         if ((isFirstPage) && (dataList != null) && (dataList.size() > 0)) {
-            this.adapter.setNewsList(dataList);
+            newsList = new ArrayList<>(dataList);
+            this.adapter.setNewsList(newsList);
+            this.adapter.notifyDataSetChanged();
+        } else if (!isFirstPage && dataList != null && dataList.size() > 0) {
+            newsList.addAll(dataList);
+            this.adapter.setNewsList(newsList);
             this.adapter.notifyDataSetChanged();
         }
     }
