@@ -42,6 +42,7 @@ import com.joanzapata.android.QuickAdapter;
 public class HsysFragment extends BaseListFragment<NewsBean> {
 
     private HsysAdapter adapter;
+    private List<NewsBean> newsList = new ArrayList<>();
     private Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -110,11 +111,16 @@ public class HsysFragment extends BaseListFragment<NewsBean> {
         super.onDataLoaded(isFirstPage, dataList, url);
         showList();
         // On the first page the adapter is always refreshed, but its list is replaced only with
-        // non-empty data, so an empty reply keeps the old rows.
+        // non-empty data, so an empty reply keeps the old rows. Later pages are appended.
         if (isFirstPage) {
             if (dataList != null && dataList.size() > 0) {
-                this.adapter.setNewsList(dataList);
+                newsList = new ArrayList<>(dataList);
+                this.adapter.setNewsList(newsList);
             }
+            this.adapter.notifyDataSetChanged();
+        } else if (dataList != null && dataList.size() > 0) {
+            newsList.addAll(dataList);
+            this.adapter.setNewsList(newsList);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -141,8 +147,8 @@ public class HsysFragment extends BaseListFragment<NewsBean> {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int origin, long l) {
-        // Subtracts one before getItem, which subtracts one again; position 1 therefore reads item
-        // 0 as the header (null) and returns early.
+        // origin counts the list's pull-to-refresh header, so origin-1 is the adapter position;
+        // getItem then skips the adapter's own header row, which is null and returns early.
         NewsBean newsBean = adapter.getItem(origin-1);
         if (newsBean == null) {
             return;
