@@ -7,6 +7,7 @@ import com.alnevia.app.news.NewsBean;
 import com.alnevia.app.news.NewsHomeBean;
 import com.alnevia.app.utils.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -41,8 +42,10 @@ public class HsysMoviesListActivity extends ChannelNewsListActivity {
                 this.moviesAdapter.setHeaderNews(newsData.getChannel_data());
                 this.moviesAdapter.setNewsList(newsList2);
             }
-        }else{
-            // Appending assumes an earlier update stored a non-null list; a null page here throws.
+        }else if(newsData.getData() != null){
+            // Appending starts a new list when no earlier update stored one; a null page is skipped.
+            if(this.newsList2 == null)
+                this.newsList2 = new ArrayList<>();
             this.newsList2.addAll(newsData.getData());
             this.moviesAdapter.setNewsList(newsList2);
         }
