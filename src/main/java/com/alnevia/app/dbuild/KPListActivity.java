@@ -17,6 +17,9 @@ public class KPListActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kp_layout);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
@@ -24,7 +27,7 @@ public class KPListActivity extends BaseActionBarActivity {
         Bundle b=new Bundle();
         b.putString("key_channel_id", "294");
         f.setArguments(b);
-        // Adds the fragment on every create, including recreation after a config change, where the
+        // Adds the fragment only on first create; on recreation after a config change the
         // restored one is already present.
         transaction.add(R.id.frag_container_linearyout, f);
         transaction.commit();
