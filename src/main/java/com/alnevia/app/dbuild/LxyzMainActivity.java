@@ -22,11 +22,13 @@ public class LxyzMainActivity extends BaseActionBarActivity{
 
         setCustomTitle(title);
 
-        // The transaction is committed directly after one add; on recreation a new fragment is
-        // added again.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // The transaction is committed directly after one add; on recreation the restored
+        // fragment is kept.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.add(R.id.frag_container_linearyout, new LXYZFragment());
-        fragmentTransaction.commit();
+            fragmentTransaction.add(R.id.frag_container_linearyout, new LXYZFragment());
+            fragmentTransaction.commit();
+        }
     }
 }
