@@ -225,7 +225,8 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 		if (responseData.getData() instanceof JsonNull) {
 			list = new ArrayList<>();
 		} else {
-			JsonArray responseDataJsonArray = (JsonArray) responseData.getData();
+			JsonArray responseDataJsonArray = responseData.getData() instanceof JsonArray
+					? (JsonArray) responseData.getData() : null;
 			if (responseDataJsonArray == null) {
 				// Data that is neither JsonNull nor an array leaves all sections unchanged.
 				return;
@@ -357,6 +358,7 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 			} else {
 				// A non-success HTTP status is handled like a network failure, with a null
 				// exception.
+				response.close();
 				onFailure(call, null);
 			}
 		}
