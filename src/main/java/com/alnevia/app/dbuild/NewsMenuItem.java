@@ -32,11 +32,12 @@ public class NewsMenuItem extends LinearLayout {
 
     public NewsMenuItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Index 0 is the icon drawable; index 1 is read and discarded. The TypedArray is never
-        // recycled here.
+        // Index 0 is the icon drawable; index 1 is read and discarded. The TypedArray is
+        // recycled once read.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BranchMenuItem);
         a.getString(1);
         drawable = a.getDrawable(0);
+        a.recycle();
         // drawable must be set before initView, which applies it to the icon.
         initView(getContext());
     }
