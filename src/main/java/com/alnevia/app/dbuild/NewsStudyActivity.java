@@ -447,6 +447,7 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
             } else {
                 // A response that fails this status check is reported the same way as a network
                 // failure, with no exception.
+                response.close();
                 onFailure(call, null);
             }
         }
@@ -496,6 +497,7 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
      */
     public Bitmap getBitmap(String path, int w, int h) {
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
             URL url = new URL(path);
             URLConnection conn = url.openConnection();
@@ -503,7 +505,7 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
             // buffer size for decoding.
             int length = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             // the content length is -1 when the server does not send it
             BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
@@ -511,6 +513,13 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return getBitmap(bitmap, w, h);
     }
