@@ -158,6 +158,8 @@ public class ProvinceNewsFragment extends BaseListFragment<NewsBean> implements 
             BangYangBean bangYangBean = bangYangBeanHttp.getData();
             if (bangYangBean != null && bangYangBean.getNews() != null) {
                 if (header) {
+                    mergedAdapter.clearSections();
+                    mergedAdapter.headerAdapter.clear();
                     provinceNews = bangYangBean.getNews();
                     NewsAdapter provinceAdapte = new NewsAdapter(getActivity());
                     provinceAdapte.setNewsList(provinceNews);
