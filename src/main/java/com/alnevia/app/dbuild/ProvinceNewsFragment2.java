@@ -131,8 +131,10 @@ public class ProvinceNewsFragment2 extends BaseListFragment<NewsBean> implements
 			return;
 		}
 
-		// Each refresh adds two new sections to listAdapter and never removes the old ones.
+		// Each refresh removes the old sections and their titles, then adds the two sections again.
 		if (isRefresh) {
+			listAdapter.clearSections();
+			listAdapter.headerAdapter.clear();
 			provinceNews = newsBostItem.getNews();
 			NewsAdapter provinceAdapter = new NewsAdapter(getActivity());
 			provinceAdapter.setNewsList(provinceNews);
