@@ -1,6 +1,7 @@
 /*
  * Lists one channel's news with SHCENewsAdapter, taking the channel id and title from the
- * channel_id and channel_name intent extras before the base class is set up, and sends the id as
+ * channel_id and channel_name intent extras, or for a sub-channel from the bundle's key_channel_id
+ * and key_channel_name, before the base class is set up, and sends the id as
  * channel_id with each request. Rows flagged 2 are sub-channels and open another instance of this
  * activity through a bundle. Other rows open through CommonUtils, and the search menu is always
  * shown.
@@ -74,6 +75,8 @@ public class SHCEChannelNewsListActivity extends NewsListActivity {
             items2 = items;
         } else {
             items2.addAll(items);
+            shceAdapter.setNewsList(items2);
+            shceAdapter.notifyDataSetChanged();
         }
 
         if (headerOrFooter) {
@@ -100,6 +103,10 @@ public class SHCEChannelNewsListActivity extends NewsListActivity {
         // if the base class sends a request while it is being created.
         channelId4 = getIntent().getStringExtra("channel_id");
         channelName = getIntent().getStringExtra("channel_name");
+        if (channelId4 == null) {
+            channelId4 = ActivityUtils.getObjectFromIntentBundle("key_channel_id", String.class, getIntent());
+            channelName = ActivityUtils.getObjectFromIntentBundle("key_channel_name", String.class, getIntent());
+        }
         super.onCreate(bundle);
         setCustomTitle(channelName);
     }

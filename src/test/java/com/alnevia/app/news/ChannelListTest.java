@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.dbuild.ChannelNewsListActivity;
+import com.alnevia.app.dbuild.SHCEChannelNewsListActivity;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.app.AppTestBase;
 
@@ -114,6 +115,35 @@ public class ChannelListTest extends AppTestBase {
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         assertEquals("支部生活只有支部管理员", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** 社会组织（频道 2519）的列表里点子频道行，子列表带上子频道的标题和新闻。 */
+    @Test
+    public void shceSubChannelRowOpensItsOwnList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommonUtils.openZtxNewsData(main, channelRow("2519", "社会组织"));
+        SHCEChannelNewsListActivity list = start(main, SHCEChannelNewsListActivity.class);
+        android.widget.ListView lv = ((com.alnevia.common.widget.pulltorefresh.PullToRefreshListView)
+                list.findViewById(R.id.listview)).getRefreshableView();
+        // 第 0 行是列表头，子频道“两新组织”在第 1 行
+        waitFor(() -> titles(lv).contains("两新组织"));
+        lv.performItemClick(null, lv.getHeaderViewsCount() + 1, 0);
+
+        SHCEChannelNewsListActivity sub = start(list, SHCEChannelNewsListActivity.class);
+        assertEquals("两新组织", ((android.widget.TextView) sub.findViewById(R.id.title)).getText().toString());
+        android.widget.ListView subRows = ((com.alnevia.common.widget.pulltorefresh.PullToRefreshListView)
+                sub.findViewById(R.id.listview)).getRefreshableView();
+        waitFor(() -> titles(subRows).contains("商会党支部换届"));
+    }
+
+    /** The titles of the news rows a list shows. */
+    private static java.util.List<String> titles(android.widget.ListView lv) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (item instanceof NewsBean) titles.add(((NewsBean) item).getTitle());
+        }
+        return titles;
     }
 
     @Test
