@@ -72,20 +72,22 @@ public class TopicNewsFragment extends ChannelNewsFragment {
         if(newsDataHttp.getResult()==0)
             return;
         if (header) {
-            // On refresh the list is replaced by the response list, so later pages are appended to
+            // On refresh the list is replaced by a non-empty response list, so later pages are appended to
             // that same list object.
-            topicNews = newsDataHttp.getData();
+            List<NewsBean> firstPage = newsDataHttp.getData();
             List<NewsBean> yKTNewsHome = new ArrayList<>();
 
             // Header and list are updated only when the first page has items; an empty first page
             // keeps the previous content.
-            if (topicNews != null && topicNews.size() > 0) {
+            if (firstPage != null && firstPage.size() > 0) {
+                topicNews = firstPage;
                 topicAdapter.setHeaderNews(newsDataHttp.getChannel_data());
                 topicAdapter.setNewsList(topicNews);
             }
         } else {
             // Paging appends to the list kept from the first page.
-            topicNews.addAll(newsDataHttp.getData());
+            if (newsDataHttp.getData() != null)
+                topicNews.addAll(newsDataHttp.getData());
             topicAdapter.setNewsList(topicNews);
         }
 
