@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -97,7 +98,7 @@ public class WebViewFragment extends Fragment implements WebJsBridge.ScanListene
         loadingDialog.setCancelable(true);
         loadingDialog.show();
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setInitialScale(0);
@@ -220,7 +221,7 @@ public class WebViewFragment extends Fragment implements WebJsBridge.ScanListene
         webSettings.setDisplayZoomControls(false); //设置是否显示缩放工具
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH); //提高网页渲染的优先级
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);
 
@@ -387,6 +388,9 @@ public class WebViewFragment extends Fragment implements WebJsBridge.ScanListene
 
     @Override
     public void onDestroyView() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
