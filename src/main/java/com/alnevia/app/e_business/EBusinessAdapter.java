@@ -229,8 +229,7 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.OnSl
     public static String readAsset(Context context, String file) {
 
         String result = "";
-        try {
-            InputStream is = context.getResources().getAssets().open(file);
+        try (InputStream is = context.getResources().getAssets().open(file)) {
             int size = is.available();
             byte[] buffer = new byte[size];
             //noinspection ResultOfMethodCallIgnored
