@@ -460,13 +460,14 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
         String text = "";
         try {
             AssetManager am = activity.getResources().getAssets();
-            InputStream is = am.open(fileName);
+            try (InputStream is = am.open(fileName)) {
             // The buffer is sized from available() and filled by a single read call, and the bytes
             // are decoded as UTF-8.
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             text = new String(buffer, "UTF-8");
+            }
         } catch (Exception e) {
         }
 
