@@ -46,6 +46,9 @@ public class BranchApplyListActivity extends TBasePageListActivity<EbranchListBe
             request.placeholder(R.drawable.icon_gcd);
             request.centerCrop();
             request.into(img_news);
+        } else {
+            Glide.clear(img_news);
+            img_news.setImageDrawable(null);
         }
     }
 
