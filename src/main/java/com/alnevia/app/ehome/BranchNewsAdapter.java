@@ -156,23 +156,27 @@ public class BranchNewsAdapter extends BaseAdapter {
             case 1:
                 List<NewsBean.AttachBean> attachs = newsBean.getAttach_list();
 
-                // Kind 1 reads the first three attachments, one each for image1, image2 and
+                // Kind 1 reads up to the first three attachments, one each for image1, image2 and
                 // image3.
                 DrawableRequestBuilder request1 = Glide.with(context).load(attachs.get(0).getImg_path());
                 request1.dontAnimate();
                 request1.placeholder(R.drawable.pic_loading);
                 request1.centerCrop();
                 request1.into(holder.image1);
-                DrawableRequestBuilder request2 = Glide.with(context).load(attachs.get(1).getImg_path());
-                request2.dontAnimate();
-                request2.placeholder(R.drawable.pic_loading);
-                request2.centerCrop();
-                request2.into(holder.image2);
-                DrawableRequestBuilder request3 = Glide.with(context).load(attachs.get(2).getImg_path());
-                request3.dontAnimate();
-                request3.placeholder(R.drawable.pic_loading);
-                request3.centerCrop();
-                request3.into(holder.image3);
+                if (attachs.size() > 1) {
+                    DrawableRequestBuilder request2 = Glide.with(context).load(attachs.get(1).getImg_path());
+                    request2.dontAnimate();
+                    request2.placeholder(R.drawable.pic_loading);
+                    request2.centerCrop();
+                    request2.into(holder.image2);
+                }
+                if (attachs.size() > 2) {
+                    DrawableRequestBuilder request3 = Glide.with(context).load(attachs.get(2).getImg_path());
+                    request3.dontAnimate();
+                    request3.placeholder(R.drawable.pic_loading);
+                    request3.centerCrop();
+                    request3.into(holder.image3);
+                }
                 break;
             case 2:
                 if (TextUtils.isEmpty(newsBean.getTitle_img())) {
