@@ -54,9 +54,8 @@ public class EHomeMainFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is read once per fragment instance. my_branch relies on this cached value, while
-        // onViewCreated reads the user again, so a login change after onCreate affects visibility
-        // but not the branch tile's target.
+        // This is read here and again in onViewCreated. my_branch relies on this cached value, so a
+        // login change after onCreate affects both visibility and the branch tile's target.
         loginUser = UserVo.getLoginUserInfo(getActivity());
     }
 
@@ -254,9 +253,9 @@ public class EHomeMainFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // This local shadows the field filled in onCreate. Visibility follows the user stored at
-        // this moment.
-        UserVo loginUser = UserVo.getLoginUserInfo(getActivity());
+        // This refreshes the field filled in onCreate. Visibility and the branch tile follow the
+        // user stored at this moment.
+        loginUser = UserVo.getLoginUserInfo(getActivity());
         // With no signed-in user, the personal and analysis tiles are removed from the layout.
         // With a user, only the analysis tile is forced visible, and the other tiles keep their
         // layout defaults.
