@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -245,8 +246,12 @@ public class EHomeMainWZBFragment extends Fragment implements BaseSliderView.OnS
                     // A result other than 1 is silently ignored, with no toast.
                     if (response.getResult() == 1) {
                         // getActivity() returns null once the fragment is detached, so a late
-                        // response would throw here.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // response is dropped here.
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showData(response.getData());
@@ -254,7 +259,11 @@ public class EHomeMainWZBFragment extends Fragment implements BaseSliderView.OnS
                         });
                     }
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.showToast(getContext(), "服务器异常");
@@ -300,6 +309,9 @@ public class EHomeMainWZBFragment extends Fragment implements BaseSliderView.OnS
 
     @Override
     public void onDestroy() {
+        if (sliderLayout != null) {
+            sliderLayout.stopAutoCycle();
+        }
         super.onDestroy();
     }
 
