@@ -563,6 +563,8 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
         // Menus are filled before the grid adapters are set below, so each adapter's first
         // getCount already sees the full list. Calling initBranchMenu again without clearing the
         // lists would duplicate the tiles.
+        branchMenuItems.clear();
+        areaMenuItems.clear();
         initBranchMenu();
         initAreaMenu();
         mList.setGreyItem(true);
