@@ -99,6 +99,10 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 			ToastUtils.show(this, "请选择要发送到的党组织");
 			return;
 		}
+		if(jyjbType == 0) {
+			ToastUtils.show(this, "请选择类别");
+			return;
+		}
 		// The dialog is dismissed in both callbacks, so every path after this point must reach one
 		// of them.
 		progressDialog.show();
@@ -173,14 +177,12 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 			ArrayList<String> photos =
 					data.getStringArrayListExtra("SELECTED_PHOTOS");
 
-			// Each photo is scaled to fit 600x600 and cached under its file name; an existing
-			// cached file is reused, not rewritten.
+			// Each photo is scaled to fit 600x600 and written under its file name; an existing
+			// file of that name is overwritten.
 			for(String photoPath : photos) {
 				Bitmap bitmap = BitmapUtils.decodeSampledBitmap(photoPath, 600, 600);
 				String path = CommonUtils.getPicturePath(CommonUtils.getFileName(photoPath));
-				if(!new File(path).exists()) {
-					BitmapUtils.saveBitmap(path, bitmap, "");
-				}
+				BitmapUtils.saveBitmap(path, bitmap, "");
 				selectedPhotos.add(path);
 			}
 

@@ -137,10 +137,10 @@ public class JyJbTest extends EhomeTestBase {
         click(form.findViewById(R.id.save));
         assertEquals("请选择要发送到的党组织", ShadowToast.getTextOfLatestToast());
 
-        // 未选类别：服务端不收，表单留着
+        // 未选类别：不发送，表单留着
         chooseOrg(form, "示范市委组织部");
         click(form.findViewById(R.id.save));
-        waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请选择类别", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertEquals(1, texts(openList("220100", "示范市委组织部")).size());
     }
