@@ -57,7 +57,7 @@ public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSl
     }
 
     /**
-     * Type 0 for items with type id 2, 1 for items with attachments, 2 otherwise; getViewTypeCount
+     * Type 0 for items with type id 2, 1 for items with at least three attachments, 2 otherwise; getViewTypeCount
      * must stay 3 to cover these.
      */
     @Override
@@ -68,7 +68,7 @@ public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSl
             return 0;
         }
         List<NewsBean.AttachBean> list = item.getAttach_list();
-        if(list != null && list.size() > 0) {
+        if(list != null && list.size() >= 3) {
             return 1;
         } else {
             return 2;
@@ -144,11 +144,12 @@ public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSl
 
         holder.title.setText(news.getTitle());
 
-        // The time text is set only when positive, so a recycled row may keep the previous item's
-        // time.
+        // The time text is set only when positive, and cleared otherwise since rows are recycled.
         if(news.getCreate_time() > 0) {
             holder.time.setText(context.getString(R.string.label_last_view_date,
                     DateUtils.formatDate(news.getCreate_time(), DateUtils.DEFAULT_FORMAT)));
+        } else {
+            holder.time.setText("");
         }
 
         if(TextUtils.isEmpty(news.getOrigin())) {
@@ -165,8 +166,8 @@ public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSl
                 builder.into(holder.picture);
                 break;
 
-            // Reads attachments 0 to 2, so view type 1 expects at least three attachments; fewer
-            // raises an index error.
+            // Reads attachments 0 to 2; view type 1 is only given to items with at least three
+            // attachments.
             case 1:
                 List<NewsBean.AttachBean> attach = news.getAttach_list();
                 DrawableRequestBuilder imageOne = Glide.with(context).load(attach.get(0).getImg_path());
