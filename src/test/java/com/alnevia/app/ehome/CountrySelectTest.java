@@ -64,6 +64,12 @@ public class CountrySelectTest extends EhomeTestBase {
         Intent home = nextStarted(select);
         assertEquals(EbranchHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("220100002", home.getBundleExtra("bundle").getString("orgId"));
+
+        // 改选另一个市后，原来选的街道一并清掉：重新选街道之前不打开社区列表
+        pick(select, R.id.sz, "省直辖示范县");
+        assertEquals("", detail(select, R.id.jdxc));
+        click(select, R.id.xc);
+        assertNull(shadowOf(select).getNextStartedActivity());
     }
 
     @Test

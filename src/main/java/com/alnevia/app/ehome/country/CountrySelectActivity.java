@@ -161,9 +161,10 @@ public class CountrySelectActivity extends BaseActionBarActivity {
                 mQx.setVisibility(View.VISIBLE);
             }
             mSz.setDetail(area.getName());
-            // Only city and its label are cleared here; county is left as it was.
+            // City, county and their labels are cleared here.
             mQx.setDetail("");
             city = null;
+            county = null;
             mJdxc.setDetail("");
         } else if (area.getLevel() == 2) {
             city = area;
