@@ -81,6 +81,10 @@ public class OrgSearchActivity extends BaseActionBarActivity {
     public void onAreaSelected(AreaBean area) {
         if (area.getLevel() == 1) {
             provinceArea = area;
+            cityArea = null;
+            districtArea = null;
+            mQx.setDetail("");
+            mJdxc.setDetail("");
             // When getZg() is 1 on a province the city row is hidden, because jdxc() then goes
             // straight from the province to level 3.
             if(area.getZg()==1){
@@ -91,7 +95,9 @@ public class OrgSearchActivity extends BaseActionBarActivity {
             mSz.setDetail(area.getName());
         } else if (area.getLevel() == 2) {
             cityArea = area;
+            districtArea = null;
             mQx.setDetail(area.getName());
+            mJdxc.setDetail("");
         } else if (area.getLevel() == 3) {
             districtArea = area;
             mJdxc.setDetail(area.getName());
