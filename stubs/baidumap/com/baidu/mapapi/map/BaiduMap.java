@@ -22,6 +22,10 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public MapStatus getMapStatus() {
+        return status;
+    }
+
     public void setMapType(int type) {
     }
 

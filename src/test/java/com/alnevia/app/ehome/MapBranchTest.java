@@ -87,20 +87,21 @@ public class MapBranchTest extends EhomeTestBase {
         fix.setLatitude(43.8900);
         fix.setLongitude(125.3250);
         EventBusHelper.getInstance().post(fix);
-        waitFor(() -> map.mBaiduMap.overlays.size() == 2);
+        // 定位后地图停在 19 级：支部图标和名称标注随结果一起出现
+        waitFor(() -> map.mBaiduMap.overlays.size() == 4);
 
         List<String> marked = new ArrayList<>();
         for (Overlay overlay : map.mBaiduMap.overlays) {
             marked.add(((BranchListBean) overlay.getExtraInfo().getSerializable("bean")).getOrgid());
         }
         // 由近及远；外市的支部不在 20 公里内
-        assertEquals(Arrays.asList("220100002", "220100003"), marked);
+        assertEquals(Arrays.asList("220100002", "220100003", "220100002", "220100003"), marked);
 
-        // 地图停在 18 级以上时再加上支部名称标注，缩小到 18 级以下时去掉标注、留下图标
-        map.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(43.8900, 125.3250), 19.0f));
-        assertEquals(4, map.mBaiduMap.overlays.size());
+        // 缩小到 18 级以下时去掉标注、留下图标，再放大时标注回来
         map.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(43.8900, 125.3250), 12.0f));
         assertEquals(2, map.mBaiduMap.overlays.size());
+        map.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(43.8900, 125.3250), 19.0f));
+        assertEquals(4, map.mBaiduMap.overlays.size());
 
         map.mBaiduMap.markerListener.onMarkerClick((Marker) map.mBaiduMap.overlays.get(1));
         Intent home = nextStarted(map);

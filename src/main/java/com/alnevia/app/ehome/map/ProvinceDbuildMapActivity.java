@@ -199,6 +199,10 @@ public class ProvinceDbuildMapActivity extends BaseActionBarActivity {
                 // Labels are built from this list, so labels only appear after a successful fetch.
                 branches = result.getData();
                 showBranchMarkers(branches);
+                if (mBaiduMap.getMapStatus().zoom >= 18.0f) {
+                    clearMarkers();
+                    showBranchLabels();
+                }
             }
 
             @Override
@@ -284,5 +288,7 @@ public class ProvinceDbuildMapActivity extends BaseActionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
+        locationManager.stopLocation();
+        mBaidumap.onDestroy();
     }
 }
