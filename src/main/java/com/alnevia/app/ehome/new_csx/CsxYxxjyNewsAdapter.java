@@ -42,9 +42,11 @@ public class CsxYxxjyNewsAdapter extends BaseAdapter {
 
         final int itemViewType = getItemViewType(position);
 
-        // The title always gets the fixed prefix, whatever the view type.
+        // The title gets the fixed prefix whenever the layout has a title view.
         final String sub = "优秀宣讲员 " +news.getTitle();
-        holder.title.setText(sub);
+        if (holder.title != null) {
+            holder.title.setText(sub);
+        }
 
         // Only type 2 rows get their image loaded; a type 3 row has an image view but it is not
         // filled here.
@@ -113,12 +115,12 @@ public class CsxYxxjyNewsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
         final int itemViewType = getItemViewType(position);
-        // A new holder is made on every call, and for types 2 and 3 the layout is inflated again,
+        // A new holder is made on every call, and the layout is inflated again for every type,
         // so recycled views are not reused.
         final ViewHolder holder = new ViewHolder();
 
-        // types 0 and 1 keep the passed-in view
-        if (itemViewType == 2) {
+        // types 0, 1 and 2 share the arrow layout
+        if (itemViewType != 3) {
 
             convertView = inflater.inflate(R.layout.item_xjy_arrow, null);
             holder.title = (TextView) convertView.findViewById(R.id.title);
@@ -130,8 +132,7 @@ public class CsxYxxjyNewsAdapter extends BaseAdapter {
             holder.image = (ImageView) convertView.findViewById(R.id.news_image);
         }
 
-        // For types 0 and 1 the view passed in is used as it is and may be null; the title holder
-        // is null then and bindView would throw.
+        // Every type has a freshly inflated view here.
         convertView.setTag(holder);
         bindView(position, holder);
 
