@@ -12,8 +12,16 @@ import com.alnevia.app.ehome.new_csx.CxsListActivity;
 import com.alnevia.app.ehome.new_csx.NewCsxMainListNewActivity;
 import com.alnevia.app.html.CxsMapWebViewShowActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import server.StubServer;
 
 /** J13: the practice-station index lists the excellent stations; a row opens that station's home. */
 public class PracticeStationTest extends PracticeTestBase {
@@ -35,6 +43,26 @@ public class PracticeStationTest extends PracticeTestBase {
         assertTrue(allTexts(home).contains("邻里议事会案例"));
         // 别的传习所的活动不在这里
         assertTrue(!allTexts(home).contains("乡村文艺汇演"));
+    }
+
+    /** 还没有优秀传习所、只有头条时：首页照常显示头条轮播和其他栏目，不显示出错页 */
+    @Test
+    public void indexWithHeadlineButNoExcellentStationStillShows() throws Exception {
+        for (JsonObject station : stations()) station.addProperty("yx", "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCsxMainListNewActivity.class);
+        intent.putExtra("bundle", new android.os.Bundle());
+        NewCsxMainListNewActivity index = Robolectric.buildActivity(NewCsxMainListNewActivity.class, intent).setup().get();
+        settle();
+        assertEquals(android.view.View.VISIBLE, index.findViewById(R.id.listview).getVisibility());
+        assertTrue(allTexts(index).contains(index.getString(R.string.label_page_mrtj, "示范社区新时代文明实践所")));
+        assertTrue(allTexts(index).contains("精品课程：新时代文明实践讲什么"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> stations() throws Exception {
+        Method table = StubServer.class.getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        return (List<JsonObject>) table.invoke(server, "practiceStations");
     }
 
     @Test

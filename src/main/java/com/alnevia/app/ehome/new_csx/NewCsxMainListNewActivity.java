@@ -122,9 +122,10 @@ public class NewCsxMainListNewActivity extends TBasePageListActivity<Object>
 				if (mridList != null && mridList.size() > 0) {
 					sliderAdapter.setCxsList(mridList);
 					// The title uses the name of the first entry in cxsList even when the slider
-					// shows the top list. A null or empty cxsList throws here and ends in the
-					// error view.
-					String title = getString(R.string.label_page_mrtj, cxsList.get(0).getCxsname());
+					// shows the top list. A null or empty cxsList falls back to the first entry of
+					// the slider list.
+					String title = getString(R.string.label_page_mrtj,
+							(cxsList != null && cxsList.size() > 0 ? cxsList : mridList).get(0).getCxsname());
 					sectionAdapter.addSection(title, sliderAdapter);
 				}
 
