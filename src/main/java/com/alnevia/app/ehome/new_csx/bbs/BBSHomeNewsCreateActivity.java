@@ -109,6 +109,7 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
 
   private ProgressDialog progressDialog;
   private LoadingDialog loadingDialog;
+  private Disposable insertImagesDisposable;
 
   private UserVo user;
 
@@ -208,6 +209,9 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
     super.onDestroy();
     // Unregistering here pairs with the register call in onCreate.
     EventBusHelper.getInstance().unregister(this);
+    if (insertImagesDisposable != null) {
+      insertImagesDisposable.dispose();
+    }
   }
 
   // Scales, saves and uploads each picked photo, then inserts the uploaded images into the editor
@@ -228,6 +232,9 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
             String imageUrl = UploadUtils.syncUploadImage(
                 SDCardUtil.saveToSdCard(ImageUtils.getSmallBitmap(photo, maxWidth, maxHeight),
                     SDCardUtil.getPictureDir() + System.currentTimeMillis() + ".jpg"));
+            if (emitter.isDisposed()) {
+              return;
+            }
             emitter.onNext(imageUrl);
           }
           emitter.onComplete();
@@ -235,12 +242,14 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
           e.printStackTrace();
           // If one upload fails, the photos left in the list are not uploaded, while images
           // already inserted stay in the editor.
-          emitter.onError(e);
+          if (!emitter.isDisposed()) {
+            emitter.onError(e);
+          }
         }
       }
     }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
       @Override public void onSubscribe(Disposable d) {
-
+        insertImagesDisposable = d;
       }
 
       @Override public void onNext(String s) {
