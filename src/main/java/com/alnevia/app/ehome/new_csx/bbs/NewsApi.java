@@ -37,9 +37,11 @@ public class NewsApi {
 			public void onSuccess(Response respone,
 					HttpBaseBean httpResult) {
 				// Success is reported only for a non-null result whose code is 1. Any other
-				// response does not call the callback at all.
+				// response reports (httpResult, false).
 				if (httpResult != null && httpResult.getResult() == 1){
 					callback.call(httpResult, true);
+				} else {
+					callback.call(httpResult, false);
 				}
 			}
 			
