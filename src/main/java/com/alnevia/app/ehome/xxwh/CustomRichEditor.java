@@ -10,6 +10,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -60,7 +61,7 @@ public class CustomRichEditor extends RichEditor {
 
             @Override
             public boolean commitText(CharSequence text, int newCursorPosition) {
-                insertHtml(text.toString() );
+                insertHtml(TextUtils.htmlEncode(text.toString()) );
                 return true;
             }
 
@@ -92,7 +93,8 @@ public class CustomRichEditor extends RichEditor {
      */
     public void insertHtml(String html) {
         // Escape characters that would terminate the single-quoted JavaScript string.
-        String escaped = html == null ? null : html.replace("\\", "\\\\").replace("'", "\\'");
+        String escaped = html == null ? null : html.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r");
         // Backslashes are doubled before quotes are escaped, so the backslash added for a quote is
         // not doubled again. For example, it's becomes it\'s, and a\b becomes a\\b. A null html
         // becomes the text null inside the quotes. prepareInsert is sent before insertHTML.
