@@ -146,7 +146,7 @@ public class JfbzHistoryReportListActivity extends TBasePageListActivity<JfbzRep
 
         Calendar today = Calendar.getInstance();
         int todayMonth = today.get(Calendar.MONTH);
-        if(month / 3 == todayMonth / 3) {
+        if(calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && month / 3 == todayMonth / 3) {
             mDialog.show();
             JfRequests.deleteWzbInfo(report.getId(), new HttpCallback<HttpBaseBean>() {
                 @Override
@@ -158,7 +158,7 @@ public class JfbzHistoryReportListActivity extends TBasePageListActivity<JfbzRep
                     if (success) {
                         if (httBaseBean != null) {
                             if (httBaseBean.getResult() == 1) {
-                                adapter.add(report);
+                                adapter.remove(report);
                                 adapter.notifyDataSetChanged();
                             }
                         }
