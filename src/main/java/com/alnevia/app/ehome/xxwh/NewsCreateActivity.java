@@ -49,6 +49,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class NewsCreateActivity extends BaseActionBarActivity {
     private String titleImagePath;
     private String richContent;
     private ProgressDialog progressDialog;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,6 +158,7 @@ public class NewsCreateActivity extends BaseActionBarActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
+        uploadDisposables.dispose();
     }
 
     @Subscribe public void onBranchCategorySelected(BranchMenuBean bean) {
@@ -290,16 +293,22 @@ public class NewsCreateActivity extends BaseActionBarActivity {
                                 System.currentTimeMillis() +
                                 ".jpg");
                         String url = UploadUtils.syncUploadImage(path);
+                        if (e.isDisposed()) {
+                            return;
+                        }
                         e.onNext(url);
                     }
                     e.onComplete();
                 } catch (Exception error) {
                     error.printStackTrace();
-                    e.onError(error);
+                    if (!e.isDisposed()) {
+                        e.onError(error);
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override public void onSubscribe(Disposable s) {
+                uploadDisposables.add(s);
             }
 
             @Override public void onNext(String value) {
