@@ -52,6 +52,7 @@ public class OrgInfoActivity extends BaseActionBarActivity {
     private UserVo loginUser;
     private String richContent;
     private ProgressDialog progressDialog;
+    private Disposable uploadDisposable;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,6 +101,10 @@ public class OrgInfoActivity extends BaseActionBarActivity {
     }
 
     @Override protected void onDestroy() {
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
+        progressDialog.dismiss();
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
     }
@@ -175,17 +180,22 @@ public class OrgInfoActivity extends BaseActionBarActivity {
                                 System.currentTimeMillis() +
                                 ".jpg");
                         String url = UploadUtils.syncUploadImage(path);
+                        if (e.isDisposed()) {
+                            return;
+                        }
                         e.onNext(url);
                     }
                     e.onComplete();
                 } catch (Exception error) {
                     error.printStackTrace();
-                    e.onError(error);
+                    if (!e.isDisposed()) {
+                        e.onError(error);
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override public void onSubscribe(Disposable s) {
-
+                uploadDisposable = s;
             }
 
             @Override public void onNext(String value) {
