@@ -44,8 +44,8 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
     private String resourceType;
     private UserVo user;
     /**
-     * Filled only in onSuccess and never cleared, so a second successful response would append the
-     * same five groups again and duplicate the rows.
+     * Filled only in onSuccess and cleared before each fill, so a second successful response does
+     * not duplicate the rows.
      */
     private List<List<BranchMenuBean>> menuGroups = new ArrayList<>();
     private BranchMeanListBean branchMeanList;
@@ -80,8 +80,7 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls lyWeightGrid, so a response arriving after the view is gone fails when it adds
-        // rows.
+        // Nulls lyWeightGrid, so a response arriving after the view is gone skips adding rows.
         ButterKnife.unbind(this);
     }
 
@@ -89,8 +88,7 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         progressDialog = LoadingDialog.create(getActivity());
-        // Not cancelable, so the dialog stays up until a callback dismisses it; a result other
-        // than 1 never dismisses it.
+        // Not cancelable, so the dialog stays up until a callback dismisses it.
         progressDialog.setCancelable(false);
         loadData();
     }
@@ -111,6 +109,10 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
     {
         @Override
         public void onSuccess(Response resp, BranchMeanListBean.HttpAllListData listResult) {
+            if(lyWeightGrid == null) {
+                progressDialog.dismiss();
+                return;
+            }
             if(listResult  ==  null) {
                 ToastUtils.show(getActivity(), R.string.server_exception);
                 progressDialog.dismiss();
@@ -121,6 +123,7 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
                 branchMeanList = listResult.getData();
                 List<BranchMenuBean> djdqjbeans = branchMeanList.getDjdqj();
 
+                menuGroups.clear();
                 menuGroups.add(branchMeanList.getJbqk());
                 menuGroups.add(branchMeanList.getZbjc());
                 menuGroups.add(branchMeanList.getZbsh());
@@ -140,7 +143,10 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
                             lyWeightGrid.addView(itemView);
                         }
                 }
-                // Only reached when the result is 1; any other result leaves the dialog showing.
+                // Dismissed once the rows are added.
+                progressDialog.dismiss();
+            } else {
+                ToastUtils.show(getActivity(), R.string.server_exception);
                 progressDialog.dismiss();
             }
         }
