@@ -90,6 +90,9 @@ public class WBranchCategoryWeightGridFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -117,6 +120,9 @@ public class WBranchCategoryWeightGridFragment extends Fragment
     private JsonCallback<BranchMeanListBean.HttpAllListData> listCallback = new JsonCallback<BranchMeanListBean.HttpAllListData>(BranchMeanListBean.HttpAllListData.class) {
         @Override
         public void onSuccess(Response resp, BranchMeanListBean.HttpAllListData listResult) {
+            if (getActivity() == null || mTvJfgl == null) {
+                return;
+            }
             if(listResult == null) {
                 ToastUtils.show(getActivity(), R.string.server_exception);
                 progressDialog.dismiss();
@@ -157,14 +163,21 @@ public class WBranchCategoryWeightGridFragment extends Fragment
                     fillGrid(mWgZbjc, branchMeanList.getZbjc());
                 }
 
-                // A result other than 1 leaves the dialog showing.
+                // Dismissed once the grids are filled.
+                progressDialog.dismiss();
+            } else {
+                ToastUtils.show(getActivity(), R.string.server_exception);
                 progressDialog.dismiss();
             }
         }
 
         @Override
         public void onFailure(Request request) {
-            // The dialog is not dismissed on failure, so it stays until the user cancels it.
+            // The dialog is dismissed on failure; the error is shown while the fragment is attached.
+            progressDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             ToastUtils.show(getActivity(), R.string.net_error);
         }
     };
