@@ -36,6 +36,9 @@ public class XxwhMainNewActivity extends BaseActionBarActivity {
     // whether to show the deployment item.
     userVo = UserVo.getLoginUserInfo(this);
 
+    if (savedInstanceState != null) {
+      return;
+    }
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     //添加Fragmet
     Fragment catgoryFragment = new WBranchCategoryWeightGridFragment();
