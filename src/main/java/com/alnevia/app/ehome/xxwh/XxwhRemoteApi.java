@@ -281,6 +281,8 @@ public class XxwhRemoteApi {
                 // 200, not through the result == 1 flag the other calls use.
                 if (data != null && data.getCode() == HttpURLConnection.HTTP_OK) {
                     callback.call(data, true);
+                } else {
+                    callback.call(null, false);
                 }
             }
         });
@@ -698,6 +700,8 @@ public class XxwhRemoteApi {
             public void onSuccess(Response response, HttpBaseBean data) {
                 if (data != null && data.getResult() == 1) {
                     callback.call(data, true);
+                } else {
+                    callback.call(null, false);
                 }
             }
         });
@@ -746,6 +750,8 @@ public class XxwhRemoteApi {
             public void onSuccess(Response response, HttpBaseBean data) {
                 if (data != null && data.getResult() == 1) {
                     callback.call(data, true);
+                } else {
+                    callback.call(null, false);
                 }
             }
         });
