@@ -60,6 +60,10 @@ public class EmainActivity extends BaseActionBarActivity {
      * Read once in onCreate and passed to each row's ImageListAdapter for sizing pictures.
      */
     int screenWidth;
+    /**
+     * Counts list requests so that only the latest response refills leaveList.
+     */
+    int loadSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,9 +135,12 @@ public class EmainActivity extends BaseActionBarActivity {
      */
     final void initData(){
         String url = "https://www.portal.example/btx/messageboard/queryLeaderlist";
+        final int seq=++loadSeq;
         NetUtil.doGetLevelBroadList(this, url, new HttpCallback<List<SupervisionRemindDTO>>() {
             @Override
             public void call(List<SupervisionRemindDTO> result, boolean success) {
+                if(seq!=loadSeq)
+                    return;
                 leaveList.clear();
                 if(result!=null&&result.size()>0)
                     leaveList.addAll(result);
@@ -166,9 +173,12 @@ public class EmainActivity extends BaseActionBarActivity {
      */
     final void loadMyLeaveWords(){
         String url = "https://www.portal.example/btx/messageboard/queryMyLeaveWordList";
+        final int seq=++loadSeq;
         NetUtil.doGetLevelBroadList(this, url, new HttpCallback<List<SupervisionRemindDTO>>() {
             @Override
             public void call(List<SupervisionRemindDTO> result, boolean success) {
+                if(seq!=loadSeq)
+                    return;
                 leaveList.clear();
                 if(result!=null&&result.size()>0)
                     leaveList.addAll(result);
@@ -197,9 +207,8 @@ public class EmainActivity extends BaseActionBarActivity {
         }
 
         /**
-         * Binds one message row. Views are recycled, so any field set only conditionally keeps the
-         * previous row's value when the condition fails. This applies to the message text and the
-         * receiver line.
+         * Binds one message row. Views are recycled, so the message text and the receiver line are
+         * cleared when the message has none.
          */
         @Override
         public void covert(View view, int position) {
@@ -217,6 +226,8 @@ public class EmainActivity extends BaseActionBarActivity {
                     tv_read.setOnClickListener(new OpenLeaveClickListener(position)); // 查看阅读人员
                     if(!TextUtils.isEmpty(leaveList.get(position).getContent())) // 消息
                         ((TextView) view.findViewById(R.id.tv_leaving_message)).setText(leaveList.get(position).getContent()); // 内容
+                    else
+                        ((TextView) view.findViewById(R.id.tv_leaving_message)).setText("");
                     // Receiving organisations are joined with commas and no trailing comma, e.g.
                     // [A, B, C] gives "接收:A,B,C".
                     List<OrgDTO> replyList = leaveList.get(position).getReplyList();
@@ -231,6 +242,8 @@ public class EmainActivity extends BaseActionBarActivity {
                         }
                         // 接收单位
                         ((TextView) view.findViewById(R.id.tv_resive_orgname)).setText("接收:"+builder.toString());
+                    }else{
+                        ((TextView) view.findViewById(R.id.tv_resive_orgname)).setText("");
                     }
                     TextView tv_reply = view.findViewById(R.id.tv_reply);
                         TextView tv_reply_lable = view.findViewById(R.id.tv_lable_reply);
@@ -349,9 +362,13 @@ public class EmainActivity extends BaseActionBarActivity {
 
                         @Override
                         public void call(HttpBaseBean bean, boolean success) {
-                            // After any reply response, successful or not, the full list is
-                            // reloaded, whichever tab is selected.
-                            activity.initData();
+                            // After any reply response, successful or not, the list of the
+                            // selected tab is reloaded.
+                            if(activity.rbMy.isChecked()){
+                                activity.loadMyLeaveWords();
+                            }else{
+                                activity.initData();
+                            }
                         }
                     }
                 }
@@ -444,8 +461,9 @@ public class EmainActivity extends BaseActionBarActivity {
 
                 @Override
                 public void call(HttpBaseBean bean, boolean success) {
-                    // The toast uses bean directly, with no null check as in MarkReadCallback.
-                    ToastUtils.show(activity.mContext,bean.getMessage());
+                    // The server's message is shown when a response body exists.
+                    if(bean!=null)
+                        ToastUtils.show(activity.mContext,bean.getMessage());
                     // The list is reloaded regardless of success, keeping the current tab.
                     if(activity.rbMy.isChecked()){
                         loadMyLeaveWords();
@@ -529,9 +547,14 @@ public class EmainActivity extends BaseActionBarActivity {
 
                     @Override
                     public void call(HttpBaseBean bean, boolean success) {
-                        ToastUtils.show(activity.mContext,bean.getMessage());
-                        // Always reloads the full list, even when the "my" tab is selected.
-                        initData();
+                        if(bean!=null)
+                            ToastUtils.show(activity.mContext,bean.getMessage());
+                        // Reloads the list of the selected tab.
+                        if(activity.rbMy.isChecked()){
+                            loadMyLeaveWords();
+                        }else{
+                            initData();
+                        }
                     }
                 }
             }
