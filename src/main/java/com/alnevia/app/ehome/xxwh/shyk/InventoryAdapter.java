@@ -92,6 +92,9 @@ class InventoryAdapter extends BaseRecyclerAdapter<ActivityInventoryDTO> {
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(manager);
 
+            } else {
+                recyclerView.setAdapter(null);
+                mouthStateImageView.setImageDrawable(null);
             }
         }
 
