@@ -84,16 +84,21 @@ public class NoticeFragment extends BaseListFragment<GGNoticeRSPDTO> {
     @Override
     protected void doConvert(com.joanzapata.android.BaseAdapterHelper holder, final GGNoticeRSPDTO item) {
         if (item != null ) {
-            // Empty fields are skipped rather than cleared, so a recycled row may keep the
-            // previous item's text.
+            // Empty fields are cleared, so a recycled row does not keep the previous item's text.
             if (!TextUtils.isEmpty(item.getCaption())){
                 holder.setText(R.id.tv_title,item.getCaption());
+            } else {
+                holder.setText(R.id.tv_title, "");
             }
             if (!TextUtils.isEmpty(item.getSource())){
                 holder.setText(R.id.tv_source, "来源：" + item.getSource());
+            } else {
+                holder.setText(R.id.tv_source, "");
             }
             if (!TextUtils.isEmpty(item.getTime())){
                 holder.setText(R.id.tv_time, "发布时间：" + item.getTime());
+            } else {
+                holder.setText(R.id.tv_time, "");
             }
 
             holder.setOnClickListener(R.id.ll_notice_item, new View.OnClickListener() {
