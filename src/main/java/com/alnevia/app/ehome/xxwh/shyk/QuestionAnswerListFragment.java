@@ -128,18 +128,25 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerD
     protected void doConvert(final com.joanzapata.android.BaseAdapterHelper holder, final QuestionAnswerDTO dto) {
         if (dto != null) {
 
-            // An empty question or answer leaves the previous text of a recycled row in place.
+            // An empty question or answer is cleared, so a recycled row does not keep the previous
+            // text.
             if (!TextUtils.isEmpty(dto.getQuestions())) {
                 holder.setText(R.id.tv_title, dto.getQuestions());
+            } else {
+                holder.setText(R.id.tv_title, "");
             }
 
             if (!TextUtils.isEmpty(dto.getAnswers())) {
                 holder.setText(R.id.tv_answer, dto.getAnswers());
+            } else {
+                holder.setText(R.id.tv_answer, "");
             }
 
-            // The answer panel's visibility is not reset here, so a recycled row keeps the
+            // Every bound row starts collapsed, so a recycled row does not keep the
             // expanded or collapsed state of the item it last showed.
             final View answerView = holder.getView(R.id.ll_answer);
+            answerView.setVisibility(View.GONE);
+            holder.setImageResource(R.id.iv_right, R.drawable.icon_left);
 
             View questionView = holder.getView(R.id.ll_question);
             questionView.setOnClickListener(new View.OnClickListener() {
