@@ -115,12 +115,17 @@ public class SendLeaderLeaveActivity extends BaseActionBarActivity implements Im
                                         String url = UploadUtils.syncUploadImage(newPath);
                                         // The upload result is emitted as-is; an empty URL is
                                         // filtered out in onNext rather than here.
+                                        if (e.isDisposed()) {
+                                            return;
+                                        }
                                         e.onNext(url);
                                     }
                                     e.onComplete();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
-                                    e.onError(ex);
+                                    if (!e.isDisposed()) {
+                                        e.onError(ex);
+                                    }
                                 }
                             }
                         })
@@ -303,6 +308,12 @@ public class SendLeaderLeaveActivity extends BaseActionBarActivity implements Im
 
     @Override
     protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        if (insertingDialog != null && insertingDialog.isShowing()) {
+            insertingDialog.dismiss();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
