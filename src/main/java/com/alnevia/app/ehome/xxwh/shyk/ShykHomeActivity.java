@@ -67,6 +67,10 @@ public class ShykHomeActivity extends BaseActionBarActivity {
      */
     String quarter = "1";
     /**
+     * Increased for each inventory request; only the reply to the latest request is applied.
+     */
+    private int inventoryRequestSeq = 0;
+    /**
      * Current calendar month (1 to 12) and year. The row adapters compare each inventory month
      * against them to pick the status colour.
      */
@@ -136,11 +140,15 @@ public class ShykHomeActivity extends BaseActionBarActivity {
 
     private void initData() {
         loadingDialog.show();
-        // The quarter is read when the request is sent. A reply that arrives after the user
-        // switches quarters still replaces the list.
+        // The quarter is read when the request is sent. A reply to an earlier request is ignored
+        // once a newer request has been sent.
+        final int requestSeq = ++inventoryRequestSeq;
         NetUtil.doGetActivityList(this, "https://www.party-meeting.example/btx/activity/getActivityInventoryInfo/" + quarter + "?orgId=" + orgId, new HttpCallback<List<ActivityInventoryDTO>>() {
             @Override
             public void call(List<ActivityInventoryDTO> rs, boolean success) {
+                if (requestSeq != inventoryRequestSeq) {
+                    return;
+                }
                 loadingDialog.dismiss();
                 // The list is cleared even when the request fails or returns null or empty, so the
                 // screen then shows no rows instead of stale data.
