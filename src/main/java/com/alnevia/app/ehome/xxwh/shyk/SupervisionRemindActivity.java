@@ -3,6 +3,7 @@ package com.alnevia.app.ehome.xxwh.shyk;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -200,9 +201,10 @@ public class SupervisionRemindActivity extends BaseActionBarActivity {
         NetUtil.doGetRespsone(mContext, "https://www.portal.example/btx/messageboard/deleteInfoById/" + id, new HttpCallback<HttpBaseBean>() {
             @Override
             public void call(HttpBaseBean httpBaseBean, boolean isSuccess) {
-                // Both success and failure show the server message and then reload the list. On
-                // failure httpBaseBean may be null, and the shown code does not check it.
-                ToastUtils.show(mContext, httpBaseBean.getMessage());
+                // Both success and failure show the server message, when there is one, and then
+                // reload the list.
+                if (httpBaseBean != null)
+                    ToastUtils.show(mContext, httpBaseBean.getMessage());
                 initData();
             }
         });
@@ -216,7 +218,8 @@ public class SupervisionRemindActivity extends BaseActionBarActivity {
         NetUtil.doGetRespsone(mContext, "https://www.portal.example/btx/messageboard/deleteInfoById/" + id, new HttpCallback<HttpBaseBean>() {
             @Override
             public void call(HttpBaseBean httpBaseBean, boolean isSuccess) {
-                ToastUtils.show(mContext, httpBaseBean.getMessage());
+                if (httpBaseBean != null)
+                    ToastUtils.show(mContext, httpBaseBean.getMessage());
                 initData();
             }
         });
@@ -381,7 +384,7 @@ public class SupervisionRemindActivity extends BaseActionBarActivity {
     public void setWebView() {
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setInitialScale(0);
         webSettings.setDomStorageEnabled(true);
         // The script is read now, while setting up, because onPageFinished injects initScript on
