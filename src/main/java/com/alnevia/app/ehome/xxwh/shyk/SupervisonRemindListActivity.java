@@ -59,9 +59,8 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
         NetUtil.doGetLevelBroadList(SupervisonRemindListActivity.this, "https://www.portal.example/btx/messageboard/querylist", new HttpCallback<List<SupervisionRemindDTO>>() {
             @Override
             public void call(List<SupervisionRemindDTO> arg1, boolean arg2) {
-                // An empty or null result leaves the old rows on screen, so a board that loses its
-                // last message still shows stale entries until the screen is recreated.
-                if (arg1 != null && arg1.size() > 0) {
+                // A null result leaves the old rows on screen; an empty result clears the board.
+                if (arg1 != null) {
                     dataList.clear();
                     dataList.addAll(arg1);
                     // The request may finish before initView runs; notifying is harmless then,
@@ -183,8 +182,10 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
         }
         class ReplyClickListener implements View.OnClickListener{
             int position;
+            final SupervisionRemindDTO message;
             public ReplyClickListener(int position) {
                 this.position = position;
+                this.message = dataList.get(position);
             }
             @Override
             public void onClick(View v) {
@@ -240,11 +241,11 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
                             ToastUtils.show(SupervisonRemindListActivity.this.mContext,"请填写回复内容");
                             return;
                         }
-                        // The reply's parent id comes from dataList at send time; if the list was
-                        // reloaded meanwhile, the reply may attach to a different message.
-                        if (dataList.get(replyClickListener.position) != null){
+                        // The reply's parent id comes from the message captured when the row was
+                        // bound, so a reload meanwhile does not change the target.
+                        if (replyClickListener.message != null){
                             SupervisionRemindDTO supervisionRemindDTO = new SupervisionRemindDTO();
-                            supervisionRemindDTO.setReply(dataList.get(replyClickListener.position).getId());
+                            supervisionRemindDTO.setReply(replyClickListener.message.getId());
                             supervisionRemindDTO.setContent(contentStr);
                             // Source is always "0" for replies sent from this screen.
                             supervisionRemindDTO.setSource("0");
@@ -282,8 +283,8 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
 
             @Override
             public void onClick(View v) {
-                // Delete goes out as a GET with the id in the path; the list is not refreshed
-                // afterwards, so the deleted row stays until the next reload.
+                // Delete goes out as a GET with the id in the path; the list is reloaded once
+                // the delete succeeds.
                 NetUtil.doGetRespsone(SupervisonRemindListActivity.this.mContext, "https://www.portal.example/btx/messageboard/deleteInfoById/" + dataList.get(position).getId(), new DeleteCallback(this) );
             }
             class DeleteCallback implements HttpCallback<HttpBaseBean> {
@@ -294,8 +295,12 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
                 }
                 @Override
                 public void call(HttpBaseBean arg1, boolean arg2) {
-                    // arg1 is used without a null check; a callback with no body throws here.
-                    ToastUtils.show(SupervisonRemindListActivity.this.mContext, arg1.getMessage());
+                    // The server's message is shown when a response body exists.
+                    if (arg1 != null)
+                        ToastUtils.show(SupervisonRemindListActivity.this.mContext, arg1.getMessage());
+                    if (arg2) {
+                        initData();
+                    }
                 }
             }
 
@@ -364,7 +369,11 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
                     }
                     @Override
                     public void call(HttpBaseBean arg1, boolean arg2) {
-                        ToastUtils.show(SupervisonRemindListActivity.this.mContext, arg1.getMessage());
+                        if (arg1 != null)
+                            ToastUtils.show(SupervisonRemindListActivity.this.mContext, arg1.getMessage());
+                        if (arg2) {
+                            initData();
+                        }
                     }
                 }
 
