@@ -142,19 +142,21 @@ public class ExamNewListActivity extends TBasePageListActivity<ExamBean> impleme
         }
 
         answerList = baseDTo.getData_anser();
-        // An empty answer list also skips the history update, so past attempts are not refreshed.
-        if (answerList == null || answerList.size() == 0)
-            return;
+        // An empty answer list still lets the history update run, so past attempts are refreshed.
+        if (answerList == null)
+            answerList = new ArrayList<>();
 
         // Only a refresh replaces the adapters; pages after the first are ignored.
         if (isRefresh) {
             answerList = baseDTo.getData_anser();
             answerAdapter.clear();
-            answerAdapter.addAll(answerList);
+            if (answerList != null)
+                answerAdapter.addAll(answerList);
             historyList = baseDTo.getData_history();
             historyAdapter.clear();
             // historyList may be null here if the response omits it.
-            historyAdapter.addAll(historyList);
+            if (historyList != null)
+                historyAdapter.addAll(historyList);
 
         }
         sectionAdapter.notifyDataSetChanged();
