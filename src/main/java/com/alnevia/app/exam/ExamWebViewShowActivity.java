@@ -2,6 +2,7 @@ package com.alnevia.app.exam;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -81,7 +82,7 @@ public class ExamWebViewShowActivity extends BaseActionBarActivity {
         webView = (WebView) findViewById(R.id.webview);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setInitialScale(0);
-        webView.setWebContentsDebuggingEnabled(true);
+        webView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("GBK");
 
@@ -107,7 +108,7 @@ public class ExamWebViewShowActivity extends BaseActionBarActivity {
 
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -122,7 +123,7 @@ public class ExamWebViewShowActivity extends BaseActionBarActivity {
                                                               WebResourceRequest request) {
 
                 if(request != null && request.getUrl() != null ){
-                    String urlhost = request.getUrl().getHost().trim();
+                    String urlhost = request.getUrl().getHost() == null ? "" : request.getUrl().getHost().trim();
                     if(CommonUtils.isWhiteUrlList(request.getUrl().toString())){
                         // 对白名单内的请求追加登录用户与令牌请求头
                         return super.shouldInterceptRequest(view, new WebResourceRequest() {
