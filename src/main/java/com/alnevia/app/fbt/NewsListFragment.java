@@ -59,6 +59,7 @@ public class NewsListFragment extends BaseListFragment<NoticeBean> {
         if(TextUtils.isEmpty(bean.getOrigin())){
             origin.setVisibility(View.GONE);
         }else{
+            origin.setVisibility(View.VISIBLE);
             origin.setText(bean.getOrigin());
         }
     }
