@@ -2,6 +2,7 @@ package com.alnevia.app.html;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -94,6 +95,8 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
     private WebView webView;
     private UserVo userInfo;
     private String shareFlag;
+    private String detailUrl;
+    private Map<String, String> detailHeaders;
 
     private void injectImageClickScript() {
         mWebview.loadUrl("javascript:(function(){" +
@@ -259,7 +262,7 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
         webView = (WebView) findViewById(R.id.webview);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setInitialScale(0);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings ws = webView.getSettings();
         ws.setDefaultTextEncodingName("GBK");
@@ -281,7 +284,7 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
         ws.setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.getSettings().setBlockNetworkImage(false);
@@ -377,7 +380,7 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, final WebResourceRequest request) {
-                if (request == null || request.getUrl() == null) {
+                if (request == null || request.getUrl() == null || request.getUrl().getHost() == null) {
                     return super.shouldInterceptRequest(view, request);
                 }
                 request.getUrl().getHost().trim();
@@ -447,7 +450,9 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
 
         webView.addJavascriptInterface(this, "imagelistner");
 
-        mWebview.loadUrl(sb.toString(), erheaders);
+        detailUrl = sb.toString();
+        detailHeaders = erheaders;
+        mWebview.loadUrl(detailUrl, detailHeaders);
     }
 
     @Override
@@ -461,6 +466,7 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -500,7 +506,7 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
     public void refresh() {
         mNetErrorLayout.setVisibility(View.GONE);
         mWebview.setVisibility(View.VISIBLE);
-        mWebview.loadUrl(articleUrl);
+        mWebview.loadUrl(detailUrl, detailHeaders);
     }
 
     public void syncCookie() {
