@@ -90,7 +90,7 @@ public class NetEduDetailWebViewShowActivity extends BaseActionBarActivity {
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new android.webkit.WebChromeClient() {
             @Override
@@ -138,6 +138,8 @@ public class NetEduDetailWebViewShowActivity extends BaseActionBarActivity {
 
     @Override
     protected void onDestroy() {
+        webView.stopLoading();
+        webView.destroy();
         super.onDestroy();
         webView = null;
     }
