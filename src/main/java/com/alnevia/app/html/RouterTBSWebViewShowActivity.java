@@ -3,6 +3,7 @@ package com.alnevia.app.html;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -69,9 +70,11 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -81,8 +84,10 @@ import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implements WebJsBridge.ScanListener {
@@ -135,6 +140,10 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
 
     private MediaPlayer mediaPlayer;
 
+    private boolean mediaPrepared;
+
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
+
     private ValueCallback<Uri> uriUploadCallback;
 
     private ValueCallback<Uri[]> uploadCallbackArray;
@@ -179,7 +188,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);
 
@@ -319,19 +328,20 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
                             Bitmap bitmap = ImageUtils.getSmallBitmap(url, screenWidth, screenHeight);
                             String filePath = SDCardUtil.saveToSdCard(bitmap);
                             String resultString = UploadUtils.syncUploadImage(filePath);
+                            if (e.isDisposed()) return;
                             e.onNext(resultString);
                         }
                         e.onComplete();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    e.onError(ex);
+                    if (!e.isDisposed()) e.onError(ex);
                 }
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                uploadDisposables.add(d);
             }
 
             @Override
@@ -535,7 +545,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
         loadingDialog.setCancelable(true);
 
         webView = (WebView) findViewById(R.id.webview);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setScrollBarStyle(0);
         webView.setInitialScale(0);
         webSettings = webView.getSettings();
@@ -586,7 +596,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
     protected void onDestroy() {
         super.onDestroy();
 
-        if (mediaPlayer != null && !TextUtils.isEmpty(radioUrl)) {
+        if (mediaPlayer != null && mediaPrepared && !TextUtils.isEmpty(radioUrl)) {
             int currentPosition = preferencesHelper.getIntValue(radioUrl, 0);
             if (currentPosition >= mediaPlayer.getDuration()) {
                 preferencesHelper.putValue(radioUrl, mediaPlayer.getDuration());
@@ -600,6 +610,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
         ViewGroup parent = (ViewGroup) getWindow().getDecorView();
         parent.removeAllViews();
 
+        uploadDisposables.clear();
         webView.destroy();
         webView = null;
         if (mediaPlayer != null) {
@@ -616,6 +627,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -661,7 +673,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
                 touplevel();
                 break;
             case R.id.menu_radio:
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && mediaPrepared) {
                     if (mediaPlayer.isPlaying()) {
                         item.setIcon(R.drawable.jingyin);
                         mediaPlayer.pause();
@@ -678,7 +690,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
     @Override
     protected void onPause() {
         super.onPause();
-        if (mediaPlayer != null && !TextUtils.isEmpty(radioUrl)) {
+        if (mediaPlayer != null && mediaPrepared && !TextUtils.isEmpty(radioUrl)) {
             int currentPosition = preferencesHelper.getIntValue(radioUrl, 0);
             if (currentPosition >= mediaPlayer.getDuration()) {
                 preferencesHelper.putValue(radioUrl, mediaPlayer.getDuration());
@@ -702,7 +714,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
         if (!TextUtils.isEmpty(radioUrl)) {
             initMediaPlayer(radioUrl);
             if ("1".equals(playFlag)) {
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && mediaPrepared) {
                     mediaPlayer.start();
                 }
             }
@@ -733,6 +745,9 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
 
     private void handleChooseResultAbove(int resultCode, Intent data) {
         Log.e("FileChooser", "返回调用方法--chooseAbove");
+        if (uploadCallbackArray == null) {
+            return;
+        }
 
         Uri[] results = null;
 
@@ -765,6 +780,9 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
 
     private void handleChooseResultBelow(int resultCode, Intent data) {
         Log.e("FileChooser", "返回调用方法--chooseBelow");
+        if (uriUploadCallback == null) {
+            return;
+        }
 
         Uri result = null;
         if (RESULT_OK == resultCode) {
@@ -1099,9 +1117,12 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
     private int downloadFileWithProgress(String url, String filePath) {
         URL u;
         int i = 0;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             u = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            conn = (HttpURLConnection) u.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoOutput(false);       //此处为false,因为该参数主要是用于Post操作。Get默认参数就是false
             conn.setConnectTimeout(10 * 1000);
@@ -1113,12 +1134,12 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
             long count = (long) conn.getContentLength();
             //记录下载总的数据量
             long downCount = 0;
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             File temp = new File(filePath);
             if (temp.exists()) {
                 temp.delete();
             }
-            FileOutputStream fos = new FileOutputStream(temp);
+            fos = new FileOutputStream(temp);
 
             byte[] buffer = new byte[4096];//这里一定要用long 或者 float，如果是int类型（下面计算时会有强制类型转换）只能算到1%
             int read = 0;
@@ -1132,9 +1153,26 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
             fos.close();
             is.close();
         } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return i;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public void initMediaPlayer(String url) {
@@ -1143,10 +1181,14 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
                 mediaPlayer = new MediaPlayer();
             }
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mediaPrepared = true;
+                    try {
             final int currentPosition = preferencesHelper.getIntValue(radioUrl, 0);
             if (currentPosition > 0 && "0".equals(playFlag)) {
-                Dialog resumeDialog = new DialogUtilTools<>().setActivity(this).createDialog(new DialogUtilTools.LayoutInf() {
+                Dialog resumeDialog = new DialogUtilTools<>().setActivity(RouterTBSWebViewShowActivity.this).createDialog(new DialogUtilTools.LayoutInf() {
                     @Override
                     public int initLayoutRes() {
                         return R.layout.dialog_mediaplayer_layout;
@@ -1204,7 +1246,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
                         });
                         if (mediaPlayer != null) {
                             int duration = mediaPlayer.getDuration();
-                            DecimalFormat df = new DecimalFormat("#.##");
+                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
                             Double radio = Double.valueOf(df.format(((double) currentPosition / (double) duration) * 100));
                             tv_content.setText("您上次已经听到" + radio + "%，是否继续听！");
@@ -1221,6 +1263,15 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
             if (pageUrl != null && pageUrl.contains("btx/documentary/study/")) {//播放完成后通知js
                 setupMediaCompletionListener();
             }
+            if ("1".equals(playFlag)) {
+                mediaPlayer.start();
+            }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,11 +1,13 @@
 package com.alnevia.app.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -37,8 +39,20 @@ public class RouterTest extends WebTestSupport {
         assertEquals(RouterTBSWebViewShowActivity.class.getName(), next.getComponent().getClassName());
         RouterTBSWebViewShowActivity page = Robolectric.buildActivity(RouterTBSWebViewShowActivity.class, next).setup().get();
         assertEquals("隐私政策", titleOf(page));
-        assertEquals("https://www.app-portal.example/cbsxf_v2/about/privacy_new.html",
-                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        String privacy = "https://www.app-portal.example/cbsxf_v2/about/privacy_new.html";
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(privacy, shadowOf(web).getLastLoadedUrl());
+
+        // 页内点开链接后按返回键：网页退回隐私政策，界面不关
+        String link = "https://www.appsite.example/about/terms.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(privacy);
+        shadowOf(web).pushEntryToHistory(link);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(privacy, web.getUrl());
+        assertFalse(page.isFinishing());
     }
 
     /** J27: a news item whose link is a daren:// net-education link opens the page with the decoded address. */
