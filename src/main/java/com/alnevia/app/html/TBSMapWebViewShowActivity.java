@@ -136,7 +136,7 @@ public class TBSMapWebViewShowActivity extends BaseActionBarActivity {
 
 		ButterKnife.bind(this);
 		setCustomTitle(ActivityUtils.getObjectFromIntentBundle(KEY_TITLE, String.class, getIntent()));
-		currentUrl = "1";
+		currentUrl = "https://server.example/cbsxf_v2//new_jls/jilins.html";
 		loadingDialog = LoadingDialog.create(this);
 		loadingDialog.setCancelable(true);
 
@@ -165,7 +165,7 @@ public class TBSMapWebViewShowActivity extends BaseActionBarActivity {
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		}
 		if(Build.VERSION.SDK_INT >= 21){
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		webView.setWebChromeClient(new WebChromeClient() {
@@ -179,6 +179,7 @@ public class TBSMapWebViewShowActivity extends BaseActionBarActivity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				setCustomTitle(view.getTitle());
+				currentUrl = url;
 			}
 
 			@Override
