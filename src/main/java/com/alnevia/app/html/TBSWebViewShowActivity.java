@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpCookie;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -105,6 +106,9 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
      */
     private void handleLollipopChooserResult(int result, Intent data) {
         Log.e("FileChooser", "返回调用方法--chooseAbove");
+        if (filePathCallback == null) {
+            return;
+        }
         if (Activity.RESULT_OK == result) {
             // 扫描添加新图片到相册
             scanPhotoToGallery();
@@ -118,7 +122,7 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
                     }
                     filePathCallback.onReceiveValue(results);
                 } else {
-                    filePathCallback.onReceiveValue(null);
+                    filePathCallback.onReceiveValue(new Uri[]{photoUri});
                 }
             } else {
                 // data为空时，使用自定义拍照URI
@@ -136,6 +140,9 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
      */
     private void handleLegacyChooserResult(int result, Intent data) {
         Log.e("FileChooser", "返回调用方法--chooseBelow");
+        if (uriCallback == null) {
+            return;
+        }
         if (Activity.RESULT_OK == result) {
             // 扫描添加新图片到相册
             scanPhotoToGallery();
@@ -271,7 +278,7 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
 
                         if (mediaPlayer != null) {
                             int totalDuration = mediaPlayer.getDuration();
-                            DecimalFormat df = new DecimalFormat("#.##");
+                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
                             Double p = Double.valueOf(df.format((double) duration / totalDuration * 100));
                             tvContent.setText("您上次已经听到" + p.doubleValue() + "%，是否继续听！");
@@ -373,15 +380,15 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
 
         webView.setWebChromeClient(new WebChromeClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-            // 允许加载file://协议的html资源请求
-            webView.getSettings().setAllowFileAccessFromFileURLs(true);
+            webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+            // 不允许file://协议的页面访问其他file://资源
+            webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowContentAccess(true);
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);// 自动打开js新窗口、处理js打开新窗口的逻辑
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许https页面加载http资源
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // https页面仅允许加载部分http资源（如图片）
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
