@@ -241,7 +241,7 @@ public class TbsNewDetailShowActivity  extends BaseAppCompatActivity implements 
         settings.setAllowFileAccess(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setBlockNetworkImage(false); //解决图片不显示
         settings.setPluginState(WebSettings.PluginState.ON);
@@ -265,6 +265,7 @@ public class TbsNewDetailShowActivity  extends BaseAppCompatActivity implements 
                 }
 
                 customView.setVisibility(View.GONE);
+                ((ViewGroup) getWindow().getDecorView()).removeView(customView);
                 customViewCallback.onCustomViewHidden();
                 customView = null;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -291,6 +292,7 @@ public class TbsNewDetailShowActivity  extends BaseAppCompatActivity implements 
                 }
                 customView = view;
                 customViewCallback = callback;
+                ((ViewGroup) getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 webView.setVisibility(View.GONE);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -336,7 +338,7 @@ public class TbsNewDetailShowActivity  extends BaseAppCompatActivity implements 
             public WebResourceResponse shouldInterceptRequest(WebView webView, final WebResourceRequest request){
 
                 if(request!=null&&request.getUrl()!=null){
-                    request.getUrl().getHost().trim();
+                    String.valueOf(request.getUrl().getHost()).trim();
                     // 白名单内的请求附加用户信息和令牌请求头
                     if(CommonUtils.isWhiteUrlList(request.getUrl().toString())){
                         return super.shouldInterceptRequest(webView, new WebResourceRequest() {
@@ -414,6 +416,11 @@ public class TbsNewDetailShowActivity  extends BaseAppCompatActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         clearWebviewCache(this, webView);
+        webView.destroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
     }
 
