@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
@@ -96,6 +97,8 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
     @Bind(R.id.id_download) ImageView download;
 
     private String newsUrl;
+    private String newsLoadUrl;
+    private Map<String, String> newsLoadHeaders;
     private WebView webView;
 
     private NewsBean newsBean;
@@ -194,6 +197,10 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
                     break;
                 }
                 i++;
+            }
+            if (i == newsPlayer.playList.size()) {
+                newsPlayer.playList.add(newsBean);
+                curPlayThridIndex = i;
             }
             newsPlayer.playAt(curPlayThridIndex);
         }
@@ -387,10 +394,20 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
         try {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
+            } else {
+                return;
             }
             mediaPlayer.setDataSource(uri);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override public void onPrepared(MediaPlayer mp) {
+                    try {
+                        rewindMediaPlayer();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
             mediaPlayer.prepareAsync();
-            rewindMediaPlayer();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -526,7 +543,7 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
         webView = findViewById(R.id.webview);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setInitialScale(0);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.clearCache(true);
         webView.onResume();
@@ -563,7 +580,7 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
         webSettings.setLoadWithOverviewMode(true);
         //兼容http与https
         if (Build.VERSION.SDK_INT >= 19) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setBlockNetworkImage(false);
         webSettings.setPluginState(WebSettings.PluginState.ON);
@@ -661,7 +678,7 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view,
                     final WebResourceRequest request) {
-                if (request == null || request.getUrl() == null) {
+                if (request == null || request.getUrl() == null || request.getUrl().getHost() == null) {
                     return super.shouldInterceptRequest(view, request);
                 }
                 request.getUrl().getHost().trim();
@@ -731,7 +748,9 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
         WebJsBridge jsBridge = new WebJsBridge(this);
         jsBridge.setScanListener(this);
         mWebview.addJavascriptInterface(jsBridge, "mobile");
-        mWebview.loadUrl(newsUrlBuild.toString(), extraHeaders);
+        newsLoadUrl = newsUrlBuild.toString();
+        newsLoadHeaders = extraHeaders;
+        mWebview.loadUrl(newsLoadUrl, newsLoadHeaders);
     }
 
     @Override protected void onDestroy() {
@@ -860,7 +879,7 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
     @OnClick(R.id.data_list_refresh_btn) public void refresh() {
         mNetErrorLayout.setVisibility(View.GONE);
         mWebview.setVisibility(View.VISIBLE);
-        mWebview.loadUrl(newsUrl);
+        mWebview.loadUrl(newsLoadUrl, newsLoadHeaders);
     }
 
     public void syncCookie() {

@@ -1,9 +1,12 @@
 package com.alnevia.app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -125,6 +128,23 @@ public class ArticleTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.action_favorite).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.action_share).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.action_open_radio).getVisibility());
+    }
+
+    @Test
+    public void reloadAfterNetworkErrorKeepsTheArticleAddress() throws Exception {
+        TbsNewsDetailActivity detail = openArticle(main(true));
+        WebView web = detail.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        java.util.Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertTrue(url, url.contains("content_id=80201"));
+
+        // 网络异常：显示重试；点重新加载仍按带文章参数的地址和请求头加载
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.net_error_layout).getVisibility());
+        click(detail, R.id.data_list_refresh_btn);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(headers, shadowOf(web).getLastAdditionalHttpHeaders());
     }
 
     private static ViewPager findPager(View view) {
