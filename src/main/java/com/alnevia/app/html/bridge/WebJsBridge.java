@@ -1,6 +1,7 @@
 package com.alnevia.app.html.bridge;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -331,7 +332,11 @@ public class WebJsBridge {
 
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @JavascriptInterface
@@ -374,6 +379,7 @@ public class WebJsBridge {
             int iBottom = isCompleted ? 1 : 0;
             if(iBottom == 0){
                 preferences.putValue(userVo.getUserId() + "_isBottom_" + userId, isBottom);
+                iBottom = isBottom ? 1 : 0;
             }
             result.put("study", viewTime);
             result.put("page", viewPage);
