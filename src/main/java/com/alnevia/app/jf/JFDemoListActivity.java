@@ -1,6 +1,6 @@
 /*
  * Shows a JfCategoryFragment in the frag_container_linearyout container of activity_kp_layout,
- * created fresh each time onCreate runs.
+ * created on first launch and restored by the system after recreation.
  */
 package com.alnevia.app.jf;
 
@@ -19,6 +19,7 @@ public class JFDemoListActivity extends BaseActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_kp_layout);
+		if (savedInstanceState != null) return;
 		
 		// 动态加载控件
 		 FragmentManager mFragmentManager = this.getSupportFragmentManager();
