@@ -90,12 +90,14 @@ public class JfContactGridListActivity extends TBasePageListActivity<UserVo> imp
 
     @Override
     protected void getListData(boolean clearAdapter) {
-        // When the intent supplied originData, no request is made: those rows are shown and all of
-        // them are added to the selection.
+        // When the intent supplied originData, no request is made: those rows are shown and, on
+        // the first load only, all of them are added to the selection.
         if (originData != null && originData.size() > 0) {
             mDialog.dismiss();
+            if (userList != originData) {
+                mSelectUserVo.addAll(originData);
+            }
             userList = originData;
-            mSelectUserVo.addAll(userList);
             adapter.setData(userList);
             adapter.notifyDataSetChanged();
             updateSelectUi();
