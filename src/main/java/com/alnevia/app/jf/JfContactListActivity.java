@@ -148,10 +148,13 @@ public class JfContactListActivity extends TBasePageListActivity<UserVo> impleme
     protected void getListData(boolean clearAdapter) {
         // 使用本地已有数据
         if (originData != null && originData.size() > 0) {
-            // Every passed-in user is added to selectedUsers on top of any KEY_SELECT_DATA picks.
+            // On the first load every passed-in user is added to selectedUsers on top of any
+            // KEY_SELECT_DATA picks.
             mDialog.dismiss();
+            if (allUsers != originData) {
+                selectedUsers.addAll(originData);
+            }
             allUsers = originData;
-            selectedUsers.addAll(originData);
             ((QuickAdapter)mAdapter).replaceAll(allUsers);
             updateSelectUi();
         } else {
