@@ -52,6 +52,8 @@ public class ZzshhCreateActivity extends ShykCreateActivity {
         } else {
             actualAttendees = personChooseEvent.getUserVos();
             mMeetingRealPeople.setDetail(CommonUtils.getUserNamesByComma(actualAttendees));
+        }
+        if (actualAttendees != null && actualAttendees.size() > 0) {
             // 缺席 = 应到 - 实到
             absentees.clear();
             absentees.addAll(shouldAttendees);
