@@ -149,13 +149,18 @@ public class SbzqkHistoryListActivity extends TBasePageListActivity<SbzqkHistory
         // midnight of the first day of the previous month qualify. Example: on the 5th, a record
         // from early last month can be deleted; on the 15th, it cannot.
         Date date = DateUtils.parse(historyBean.getAssessment_month(), DateUtils.DEFAULT_FORMAT);
+        if (date == null) {
+            ToastUtils.showText(this, "不在删除时间范围内");
+            return super.onContextItemSelected(item);
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int assessmentMonth = calendar.get(Calendar.MONTH);
         Calendar current = Calendar.getInstance();
         boolean suitDate = false;
         if (current.get(Calendar.DAY_OF_MONTH) > 10) {
-            suitDate = assessmentMonth == current.get(Calendar.MONTH);
+            suitDate = assessmentMonth == current.get(Calendar.MONTH)
+                    && calendar.get(Calendar.YEAR) == current.get(Calendar.YEAR);
         } else {
             // Moves back one month, then to midnight on that month's first day, which is the
             // earliest date allowed.
