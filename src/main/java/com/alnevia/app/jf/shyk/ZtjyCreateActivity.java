@@ -28,13 +28,16 @@ public class ZtjyCreateActivity extends ShykCreateActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Type 1 only replaces the expected list; the actual and absent rows stay as they were.
+        // Type 1 replaces the expected list; once actual attendees are picked, the absent list
+        // and its row follow either list.
         if (event.getType() == 1) {
             shouldAttendees = event.getUserVos();
             mMeetingShouldPeople.setDetail(CommonUtils.getUserNamesByComma(shouldAttendees));
         } else {
             actualAttendees = event.getUserVos();
             mMeetingRealPeople.setDetail(CommonUtils.getUserNamesByComma(actualAttendees));
+        }
+        if (actualAttendees != null && actualAttendees.size() > 0) {
             // The shared absentees list is cleared and refilled as expected minus actual, so
             // earlier picks do not linger.
             absentees.clear();
