@@ -161,11 +161,12 @@ public class XxscCreateActivity extends BaseActionBarActivity
                 String outPath = CommonUtils.getPicturePath(fileName);
 
                 File file = new File(outPath);
-                // A copy that already exists under the same file name is kept and not rewritten,
+                // A copy that already exists under the same file name is replaced,
                 // so two sources with the same name map to one output path.
-                if (!file.exists()) {
-                    BitmapUtils.saveBitmap(outPath, bitmap, "");
+                if (file.exists()) {
+                    file.delete();
                 }
+                BitmapUtils.saveBitmap(outPath, bitmap, "");
 
                 photoPaths.add(outPath);
             }
