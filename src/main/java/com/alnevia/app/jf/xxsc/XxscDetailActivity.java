@@ -74,8 +74,9 @@ public class XxscDetailActivity extends BaseActionBarActivity {
 
     // sets equal-width tabs with the given side margins via the TabLayout's private tab strip
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // The tab strip is read through reflection on the private field mTabStrip. Exceptions
-        // raised from here on reach the caller in setUpViewPager, which swallows them.
+        // The tab strip is read through reflection on the private field mTabStrip, or taken as the
+        // first child when that field does not exist. Exceptions raised from here on reach the
+        // caller in setUpViewPager, which swallows them.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
@@ -84,10 +85,10 @@ public class XxscDetailActivity extends BaseActionBarActivity {
             e.printStackTrace();
         }
 
-        tabStrip.setAccessible(true);
-        LinearLayout llTab = null;
+        if (tabStrip != null) tabStrip.setAccessible(true);
+        LinearLayout llTab = (LinearLayout) tabs.getChildAt(0);
         try {
-            llTab = (LinearLayout) tabStrip.get(tabs);
+            if (tabStrip != null) llTab = (LinearLayout) tabStrip.get(tabs);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
