@@ -173,6 +173,9 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
      */
     @OnClick(R.id.submit)
     public void doScore() {
+        if (selectedQuarter == null) {
+            return;
+        }
 
         final LoadingDialog loadingDialog = LoadingDialog.create(this);
         List<JfYearScoreBean> list = ((QuickAdapter) mAdapter).getData();

@@ -80,8 +80,13 @@ public class YearJfScoreTest extends EhomeTestBase {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("title", "三会一课");
         bundle.putString("type", "1");
-        com.alnevia.app.jf_new.NewJfCreateActivity create = Robolectric.buildActivity(com.alnevia.app.jf_new.NewJfCreateActivity.class,
-                new Intent().putExtra("bundle", bundle)).setup().get();
+        org.robolectric.android.controller.ActivityController<com.alnevia.app.jf_new.NewJfCreateActivity> controller = Robolectric.buildActivity(
+                com.alnevia.app.jf_new.NewJfCreateActivity.class, new Intent().putExtra("bundle", bundle)).create().start().postCreate(null).resume();
+        com.alnevia.app.jf_new.NewJfCreateActivity create = controller.get();
+        // 可打分期间还没返回时就点提交：不提交，页面照常
+        create.findViewById(R.id.submit).performClick();
+        controller.visible();
+        assertEquals(false, create.isFinishing());
         waitFor(() -> ((PullToRefreshListView) create.findViewById(R.id.listview)).getRefreshableView().getAdapter() != null
                 && rows(create.getWindow().getDecorView()).contains("张明:0"));
         click(create.findViewById(R.id.all_full_score));
