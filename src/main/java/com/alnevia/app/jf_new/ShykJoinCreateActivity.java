@@ -112,12 +112,11 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         selectedDate.get(Calendar.YEAR);
-        // Only the start bound is pinned. The end bound uses month index 12, which Calendar
-        // resolves leniently past December. The day and time fields on both bounds keep the
-        // current clock values.
+        // Both bounds are pinned to a date. The end bound is the last day of December 2031. The
+        // time fields on both bounds keep the current clock values.
         startDate.set(2018, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2031, 12, 31);
+        endDate.set(2031, 11, 31);
 
         // Both the picker label and activityTime come from the same pattern, so the field that is
         // sent always matches what is shown.
@@ -205,12 +204,14 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
                         mJfStudyItem.setDetail("\u60a8\u9009\u62e9\u4e86"+selectedStudies.size()+"\u5b66\u4e60\u9879\u76ee");
                     }else {
                         // On a failed load this falls back to the create-mode handling. Here 1009
-                        // is appended without the duplicate check.
+                        // is appended only when it is not already present.
                         if (studyList!=null&&studyList.size()>0) {
                             mJfStudyItem.setVisibility(View.VISIBLE);
                             if (studyList!=null&&studyList.size()>0) {
                                 if (!TextUtils.isEmpty(activityType)) {
-                                    activityType = activityType + "," + "1009";
+                                    if (!activityType.contains("1009")) {
+                                        activityType = activityType + "," + "1009";
+                                    }
                                 } else {
                                     activityType = "1009";
                                 }
@@ -228,7 +229,9 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
                 mJfStudyItem.setVisibility(View.VISIBLE);
                 if (studyList!=null&&studyList.size()>0) {
                     if (!TextUtils.isEmpty(activityType)) {
-                        activityType = activityType + "," + "1009";
+                        if (!activityType.contains("1009")) {
+                            activityType = activityType + "," + "1009";
+                        }
                     } else {
                         activityType = "1009";
                     }
