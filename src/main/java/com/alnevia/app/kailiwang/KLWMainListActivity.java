@@ -90,10 +90,11 @@ public class KLWMainListActivity extends RepeatListActivity<KLWListBean> {
 
     @Override
     protected void handleFetchSuccess(boolean isCache, boolean clearItems, String json) {
-        // Parses into KLWproBean rather than the inner Http bean; a null or empty body leaves
-        // nothing to read and throws.
+        // Parses into KLWproBean rather than the inner Http bean; a null or empty body yields an
+        // empty list.
         KLWproBean httpKLWListBeanlist = CommonUtils.kGson.fromJson(json, KLWproBean.class);
-        List<KLWListBean> pro = httpKLWListBeanlist.getProductcatagory();
+        List<KLWListBean> pro = httpKLWListBeanlist == null ? null : httpKLWListBeanlist.getProductcatagory();
+        if (pro == null) pro = new ArrayList<>();
         if(clearItems){
             // A fresh page replaces the list with the parsed list itself, which the adapter then
             // shares.
