@@ -29,16 +29,16 @@ public class KLWprojectDataBean  extends BaseBean {
     }
 
     /**
-     * Data is typed as a list of this wrapper itself, so nested JSON must have the same shape.
+     * Data is typed as a list of product-and-count entries.
      */
     public class HttpKLWprojectDataBean extends HttpBaseBean {
-        private List<HttpKLWprojectDataBean> Data;
+        private List<KLWprojectDataBean> Data;
 
-        public List<HttpKLWprojectDataBean> getData() {
+        public List<KLWprojectDataBean> getData() {
             return Data;
         }
 
-        public void setData(List<HttpKLWprojectDataBean> Data) {
+        public void setData(List<KLWprojectDataBean> Data) {
             this.Data = Data;
         }
     }
