@@ -71,14 +71,14 @@ public class KlCategoryListActivity extends TBasePageListActivity<KLWListBean> {
         KLWproBean proBean = CommonUtils.kGson.fromJson(result, KLWproBean.class);
         List<KLWListBean> tempdata = proBean.getProductcatagory();
         // On refresh the list is replaced by the parsed page; otherwise the page is appended and
-        // the whole accumulated list is handed to the adapter.
+        // only the new page is handed to the adapter.
         if (isRefresh) {
             categories = tempdata;
             ((QuickAdapter) mAdapter).replaceAll(tempdata);
         } else {
             // If getProductcatagory returns null this addAll throws.
             categories.addAll(tempdata);
-            ((QuickAdapter) mAdapter).addAll(categories);
+            ((QuickAdapter) mAdapter).addAll(tempdata);
         }
     }
 
