@@ -59,9 +59,10 @@ public class KlProductListActivity extends TBasePageListActivity<KLWProductBean>
             @Override
             public void call(ProductDetailBean entry, boolean isSuccess) {
                 waitDialog.dismiss();
-                // On failure or a null entry the dialog just closes and nothing opens. A missing
-                // ProductInfo or ShopInfoModel would throw in the next line.
-                if (isSuccess && entry != null) {
+                // On failure, a null entry or a missing ProductInfo or ShopInfoModel the dialog
+                // just closes and nothing opens.
+                if (isSuccess && entry != null && entry.getProductInfo() != null
+                        && entry.getProductInfo().getShopInfoModel() != null) {
                     String shopName = entry.getProductInfo().getShopInfoModel().getShopUrl();
                     openProductDetail(product,shopName);
                 }
@@ -97,14 +98,14 @@ public class KlProductListActivity extends TBasePageListActivity<KLWProductBean>
     protected void handleFetchSuccess(boolean isCache, boolean isRefresh, String result) {
         KLWProductBean.HttpKLProductBean proBean = CommonUtils.kGson.fromJson(result, KLWProductBean.HttpKLProductBean.class);
         List<KLWProductBean> tempdata = proBean.getData();
-        // Refresh replaces the list; otherwise the page is appended to products and the full list
-        // is handed to the adapter.
+        // Refresh replaces the list; otherwise the page is appended to products and to the
+        // adapter.
         if (isRefresh) {
             products = tempdata;
             ((QuickAdapter) mAdapter).replaceAll(tempdata);
         } else {
             products.addAll(tempdata);
-            ((QuickAdapter) mAdapter).addAll(products);
+            ((QuickAdapter) mAdapter).addAll(tempdata);
         }
     }
 
