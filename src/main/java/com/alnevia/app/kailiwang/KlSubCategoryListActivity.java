@@ -63,14 +63,14 @@ public class KlSubCategoryListActivity extends TBasePageListActivity<KLWListBean
     protected void handleFetchSuccess(boolean isCache, boolean isRefresh, String result) {
         KLWproBean proBean = CommonUtils.kGson.fromJson(result, KLWproBean.class);
         List<KLWListBean> tempdata = proBean.getProductcatagory();
-        // Refresh replaces the list; otherwise the page is appended and the whole list is handed
-        // to the adapter. A null page list makes addAll throw.
+        // Refresh replaces the list; otherwise the page is appended to the list and handed to
+        // the adapter. A null page list makes addAll throw.
         if (isRefresh) {
             categories = tempdata;
             ((QuickAdapter) mAdapter).replaceAll(tempdata);
         } else {
             categories.addAll(tempdata);
-            ((QuickAdapter) mAdapter).addAll(categories);
+            ((QuickAdapter) mAdapter).addAll(tempdata);
         }
     }
 
