@@ -158,10 +158,14 @@ public class LocationMapActivity extends BaseActionBarActivity implements OnGetG
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
+        if (locationManager != null) {
+            locationManager.stop();
+        }
         if (geoCoder != null) {
             geoCoder.destroy();
             geoCoder = null;
         }
+        mBaidumap.onDestroy();
 
     }
 
@@ -244,7 +248,9 @@ public class LocationMapActivity extends BaseActionBarActivity implements OnGetG
         mBaiduMap.animateMapStatus(u);
         mWaitDialog.dismiss();
 
-        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
+        if (geoCoder != null) {
+            geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
+        }
     }
 
 
