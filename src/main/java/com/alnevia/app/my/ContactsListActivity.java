@@ -98,6 +98,9 @@ public class ContactsListActivity extends TBasePageListActivity<UserVo> {
                         JsonArray data1 = (JsonArray) hrb.getData();
                         List<UserVo> userVos = ActivityUtils.kGson.fromJson(data1, new TypeToken<List<UserVo>>() {
                         }.getType());
+                        if (userVos.isEmpty()) {
+                            return;
+                        }
                         // Only the first entry of the reply is used, and its username is the value
                         // doTel receives.
                         final String username = userVos.get(0).getUsername();
