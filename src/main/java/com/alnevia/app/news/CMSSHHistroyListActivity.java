@@ -69,19 +69,23 @@ public class CMSSHHistroyListActivity extends TBasePageListActivity<NewSubject> 
         builder.setSpan(blueSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ((TextView) helper.getView(R.id.news_opt_name)).setText(builder);
 
-        // Block and channel rows are only written when the value is non-empty.
+        // Block and channel rows are written when the value is non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(item.getBlock_name())) {
             // "板块：" is three characters, hence the end index 3.
             builder = new SpannableStringBuilder("板块：" + item.getBlock_name());
             blueSpan = new ForegroundColorSpan(Color.BLUE);
             builder.setSpan(blueSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             ((TextView) helper.getView(R.id.news_block_name)).setText(builder);
+        } else {
+            helper.setText(R.id.news_block_name, "");
         }
         if (!TextUtils.isEmpty(item.getEe_channel_name())) {
             builder = new SpannableStringBuilder("栏目：" + item.getEe_channel_name());
             blueSpan = new ForegroundColorSpan(Color.BLUE);
             builder.setSpan(blueSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             ((TextView) helper.getView(R.id.news_ee_channel_name)).setText(builder);
+        } else {
+            helper.setText(R.id.news_ee_channel_name, "");
         }
 
         // Status codes: "1" submitted upward, "2" approved, "3" returned.
@@ -91,6 +95,8 @@ public class CMSSHHistroyListActivity extends TBasePageListActivity<NewSubject> 
             builder = new SpannableStringBuilder("审核状态：审核通过");
         } else if ("3".equals(item.getOption_status())) {
             builder = new SpannableStringBuilder("审核状态：退回");
+        } else {
+            builder = new SpannableStringBuilder("审核状态：");
         }
         blueSpan = new ForegroundColorSpan(Color.BLUE);
         builder.setSpan(blueSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
