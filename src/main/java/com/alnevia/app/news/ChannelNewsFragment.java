@@ -140,14 +140,14 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 		}
 
 
-			// Images are appended only on a refresh load; on a load-more response they are dropped
-			// and only the final notify runs.
-			if (headerOrFooter) {
+			// Images are applied on refresh and load-more alike; each response replaces the images
+			// held by the matching items.
 				if (horizontalType.equals(requestType)) {
 					for (NewsBean newsItem : items) {
 						// Every item whose content id matches the requesting bean gets the images,
 						// so duplicate ids each receive a copy.
 						if (newsItem.getContent_id().equals(newsBean.getContent_id())) {
+							newsItem.horizontalImages.clear();
 							newsItem.horizontalImages.addAll(reviews);
 						}
 					}
@@ -156,6 +156,7 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 				if (gridType.equals(requestType)) {
 					for (NewsBean newsItem : items) {
 						if (newsItem.getContent_id().equals(newsBean.getContent_id())) {
+							newsItem.grildImages.clear();
 							newsItem.grildImages.addAll(reviews);
 						}
 					}
@@ -164,13 +165,13 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 				if (sliderType.equals(requestType)) {
 					for (NewsBean newsItem : items) {
 						if (newsItem.getContent_id().equals(newsBean.getContent_id())) {
+							newsItem.sliderImages.clear();
 							newsItem.sliderImages.addAll(reviews);
 						}
 					}
 					adapter.notifyDataSetChanged();
 				}
 
-			}
 			adapter.notifyDataSetChanged();
 	}
 
@@ -233,8 +234,11 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 					messageHandler.sendMessage(msg);
 				} else {
 					// A non-success HTTP status takes the same path as a network failure.
+					response.close();
 					onFailure(call, null);
 				}
+			} else {
+				response.close();
 			}
 		}
 	};
@@ -315,9 +319,9 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 				item.setTitle("推荐滚屏");
 				item.setTitle_img("https://www.sample-news.example/ezb/image/common/dsbn_ttd.png");
 				item.setTypeId(13);
-				// Insertion at index 5 throws when fewer than five items are left after the
+				// Inserted at index 5, or at the end when fewer than five items are left after the
 				// removals.
-				items.add(5, item);
+				items.add(Math.min(5, items.size()), item);
 			}
 			// Image requests are sent before the adapter gets the list; their responses alter
 			// these same item objects and notify later.
@@ -326,7 +330,7 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 			adapter.setListType(screenWidth);
 		} else {
 			// Image requests go out again for every item, including ones already loaded on earlier
-			// pages, but their responses are not applied on load-more.
+			// pages; their responses replace the images those items hold.
 			items.addAll(props);
 			loadImageLists(headerOrFooter);
 			adapter.setNewsList(items);
