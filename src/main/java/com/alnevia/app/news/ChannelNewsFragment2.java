@@ -140,9 +140,9 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
             list = (List<NewsBean>) ActivityUtils.kGson.fromJson(jsonArray, new TypeToken<List<NewsBean>>() {
             }.getType());
         }
-        // Sub-item replies are merged only when the request was sent with headerOrFooter true and
-        // tagged with listType.
-        if (headerOrFooter){
+        // Sub-item replies are merged when the request was tagged with listType, whether it came
+        // from a refresh or a page append.
+        if (headerOrFooter || listType.equals(requestType)){
             if (listType.equals(requestType)){
                 //设置无限滚动子项
                 for (NewsBean bean : newsList) {
@@ -336,7 +336,10 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
         @Override
         public void onResponse(Call e, Response response) throws IOException {
 
-            if (getActivity() == null) return;
+            if (getActivity() == null) {
+                response.body().close();
+                return;
+            }
 
             if (response.isSuccessful()) {
                 String json = response.body().string();
@@ -356,6 +359,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
                 handler.sendMessage(msg);
             } else {
                 // A non-success HTTP status goes through the same failure path as a network error.
+                response.body().close();
                 onFailure(e, null);
             }
         }
