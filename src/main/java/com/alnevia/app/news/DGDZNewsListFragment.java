@@ -92,10 +92,11 @@ public class DGDZNewsListFragment extends Fragment {
      * pager empty.
      */
     private void loadNews() {
+        final FragmentTitlePagerAdapter requestAdapter = adapter;
         NewsApi.loadChannelNews(channelId, new HttpCallback<HttpResponseData>() {
             @Override
             public void call(HttpResponseData obj, boolean isSuccess) {
-                if(isSuccess && obj.getData() != null){
+                if(isSuccess && obj.getData() != null && requestAdapter == adapter){
                     JsonArray jsonArray = (JsonArray) obj.getData();
                     newsList = (List<NewsBean>) ActivityUtils.kGson.fromJson(jsonArray, new TypeToken<List<NewsBean>>() {}.getType());
                     if( newsList != null && newsList.size() > 0 ) {
