@@ -77,7 +77,7 @@ public class HsysMoviesNewsAdapter extends BaseAdapter implements BaseSliderView
 			return 0;
 		} else {
 			List<NewsBean.AttachBean> attachBeans = news.getAttach_list();
-			if (attachBeans != null && attachBeans.size() > 0) {
+			if (attachBeans != null && attachBeans.size() >= 3) {
 				return 1;
 			} else {
 				return 2;
