@@ -85,6 +85,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // "add" is a marker value rather than a URL. It loads the local add-image drawable and
             // reports the marker string to the listener.
             if ("add".equals(url)) {
+                Glide.clear(((ImageViewHolder) holder).imageView);
                 com.bumptech.glide.BitmapTypeRequest<Integer> addImageRequestBuilder = Glide.with(context).load(R.drawable.addimage).asBitmap();
                 addImageRequestBuilder.dontAnimate();
                 addImageRequestBuilder.centerCrop();
@@ -112,7 +113,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     imageRequestBuild.dontAnimate();
                     imageRequestBuild.placeholder(R.drawable.pic_loading);
                     imageRequestBuild.centerCrop();
-                    imageRequestBuild.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    imageRequestBuild.into(new com.bumptech.glide.request.target.ViewTarget<View, Bitmap>(((ImageViewHolder) holder).imageView) {
                         @Override
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
