@@ -81,7 +81,9 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
         final NewsBean news = (NewsBean) getItem(position);
         if (news == null) return;
 
-        viewHolder.title.setText(news.getTitle());
+        if (viewHolder.title != null) {
+            viewHolder.title.setText(news.getTitle());
+        }
         if (viewHolder.time != null && !TextUtils.isEmpty(news.getRelease_date())) {
             // Only the part before the first space is shown, e.g. "2019-05-01 10:30" shows as
             // "2019-05-01".
@@ -146,8 +148,8 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                 break;
             case 1://图文集锦
                 List<NewsBean.AttachBean> imageList = news.getAttach_list();
-                // Type 1 is chosen when attach_list has at least one entry, but three entries are
-                // read here, so fewer than three throws IndexOutOfBoundsException.
+                // Type 1 is chosen only when attach_list has at least three entries, and three
+                // entries are read here.
                 com.bumptech.glide.DrawableRequestBuilder gifRequest1 = Glide.with(context).load(imageList.get(0).getImg_path());
                 gifRequest1.placeholder(R.drawable.pic_loading);
                 gifRequest1.dontAnimate();
@@ -174,6 +176,9 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                 }
                 if (TextUtils.isEmpty(news.getTitle_img())) {
                     viewHolder.coverImage.setVisibility(View.GONE);
+                    if (viewHolder.videoIcon != null) {
+                        viewHolder.videoIcon.setVisibility(View.GONE);
+                    }
                 } else {
                     viewHolder.coverImage.setVisibility(View.VISIBLE);
                     com.bumptech.glide.DrawableRequestBuilder gifRequest11 = Glide.with(context).load(news.getTitle_img());
@@ -225,14 +230,18 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                 radioPanel.playList.add(news);
                 radioPanel.playAt(0);
             } else {
-                // With several entries the list is not changed; the first entry with the same
-                // content id is played. If none matches, index stays 0 and the first entry plays.
-                int index = 0;
+                // With several entries the first entry with the same content id is played. If
+                // none matches, this news is appended to the list and played.
+                int index = -1;
                 for (int i = 0; i < radioPanel.playList.size(); i++) {
                     if (radioPanel.playList.get(i).getContent_id().equals(news.getContent_id())) {
                         index = i;
                         break;
                     }
+                }
+                if (index < 0) {
+                    radioPanel.playList.add(news);
+                    index = radioPanel.playList.size() - 1;
                 }
                 radioPanel.playAt(index);
             }
@@ -253,9 +262,9 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
 
     @Override
     public int getCount() {
-        // The count is newsList.size(), yet row 0 is the header and rows start at index 1, so the
-        // last news item has no row.
-        return newsList.size();
+        // Row 0 is the header and news rows start at index 1, so the count is one more than
+        // newsList.size().
+        return newsList.size() + 1;
     }
 
     @Override
@@ -302,12 +311,12 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
             return 6;//全民议高端
         } else {
             List<NewsBean.AttachBean> imageList = news.getAttach_list();
-            if ((imageList != null) && (imageList.size() > 0)) {
+            if ((imageList != null) && (imageList.size() >= 3)) {
                 return 1;//图文集锦
             }
         }
-        // Anything not matched above, including an item with a null or empty attach_list, falls
-        // back to the plain article layout.
+        // Anything not matched above, including an item with a null attach_list or fewer than
+        // three entries, falls back to the plain article layout.
         return 2;//普通文章
     }
 

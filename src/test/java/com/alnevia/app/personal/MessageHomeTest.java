@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -53,6 +54,10 @@ public class MessageHomeTest extends AppTestBase {
         waitFor(() -> rows(topic).getCount() > 1);
         // 热点第 0 行是栏目头，新闻从第 1 行起
         assertEquals("全省基层党建工作会议召开", ((NewsBean) rows(topic).getItem(1)).getTitle());
+        // 最后一行是最早的一条（党员读书分享会举行），栏目头不挤掉最后一条新闻
+        ListAdapter topicRows = rows(topic);
+        View last = topicRows.getView(topicRows.getCount() - 1, null, ((PullToRefreshListView) topic.getView().findViewById(R.id.listview)).getRefreshableView());
+        assertEquals("党员读书分享会举行", ((TextView) last.findViewById(R.id.news_title)).getText().toString());
 
         tabs.getTabAt(1).select();
         View pager = home.getView().findViewById(R.id.viewPager);
