@@ -371,23 +371,27 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderC
             }
             case 1: {
                 List<NewsBean.AttachBean> attach = item.getAttach_list();
-                // This reads the first three attachments, at indices 0, 1 and 2, one per image
-                // view.
+                // This reads up to the first three attachments, at indices 0, 1 and 2, one per
+                // image view.
                 com.bumptech.glide.BitmapTypeRequest<String> request1 = com.bumptech.glide.Glide.with(context).load(attach.get(0).getImg_path()).asBitmap();
                 request1.dontAnimate();
                 request1.placeholder(R.drawable.pic_loading);
                 request1.centerCrop();
                 request1.into(new ImageBitmapTarget(viewHolder.image1, context));
-                com.bumptech.glide.BitmapTypeRequest<String> request2 = com.bumptech.glide.Glide.with(context).load(attach.get(1).getImg_path()).asBitmap();
-                request2.dontAnimate();
-                request2.placeholder(R.drawable.pic_loading);
-                request2.centerCrop();
-                request2.into(new ImageBitmapTarget(viewHolder.image2, context));
-                com.bumptech.glide.BitmapTypeRequest<String> request3 = com.bumptech.glide.Glide.with(context).load(attach.get(2).getImg_path()).asBitmap();
-                request3.dontAnimate();
-                request3.placeholder(R.drawable.pic_loading);
-                request3.centerCrop();
-                request3.into(new ImageBitmapTarget(viewHolder.image3, context));
+                if (attach.size() > 1) {
+                    com.bumptech.glide.BitmapTypeRequest<String> request2 = com.bumptech.glide.Glide.with(context).load(attach.get(1).getImg_path()).asBitmap();
+                    request2.dontAnimate();
+                    request2.placeholder(R.drawable.pic_loading);
+                    request2.centerCrop();
+                    request2.into(new ImageBitmapTarget(viewHolder.image2, context));
+                }
+                if (attach.size() > 2) {
+                    com.bumptech.glide.BitmapTypeRequest<String> request3 = com.bumptech.glide.Glide.with(context).load(attach.get(2).getImg_path()).asBitmap();
+                    request3.dontAnimate();
+                    request3.placeholder(R.drawable.pic_loading);
+                    request3.centerCrop();
+                    request3.into(new ImageBitmapTarget(viewHolder.image3, context));
+                }
                 break;
             }
             case 2: {
