@@ -79,8 +79,13 @@ public class NewsBean extends BaseBean implements Parcelable {
 
         // Equality rests only on content_id. Two beans with the same content_id are equal even
         // when every other field differs.
-        return content_id.equals(bean.getContent_id());
+        return content_id != null && content_id.equals(bean.getContent_id());
 
+    }
+
+    @Override
+    public int hashCode() {
+        return content_id != null ? content_id.hashCode() : 0;
     }
 
     public List<AttachBean> getAttach_list() {
