@@ -86,8 +86,8 @@ public class NewsCommonView extends LinearLayout {
 
     /**
      * An empty playlist gets this item and plays index 0. A one-entry playlist is replaced by this
-     * item. With more entries, the entry with a matching content_id plays; if none matches, index
-     * 0 plays and this item is not added.
+     * item. With more entries, the entry with a matching content_id plays; if none matches, this
+     * item is appended and plays.
      */
     private void showInPlaylist(NewsBean newsBean) {
         playlistPanel = FloatingAudioPlayer.getInstance(context);
@@ -105,11 +105,16 @@ public class NewsCommonView extends LinearLayout {
             playlistPanel.playAt(index);
         } else {
             //判断列表中是否已存在该电台
+            index = -1;
             for(int i = 0; i<playlistPanel.playList.size(); i++){
                 if(playlistPanel.playList.get(i).getContent_id().equals(newsBean.getContent_id())){
                     index = i;
                     break;
                 }
+            }
+            if (index < 0) {
+                playlistPanel.playList.add(newsBean);
+                index = playlistPanel.playList.size() - 1;
             }
             playlistPanel.playAt(index);
         }
@@ -156,6 +161,8 @@ public class NewsCommonView extends LinearLayout {
         String title = news.getTitle();
         if (!TextUtils.isEmpty(title)) {
             mNewsTitle.setText(title.replace("\\n", "\n"));
+        } else {
+            mNewsTitle.setText("");
         }
         if (!TextUtils.isEmpty(news.getRelease_date())) {
             if (news.isChannel()) {
@@ -261,9 +268,10 @@ public class NewsCommonView extends LinearLayout {
         });
 
 
-        // A missing title image hides the image, and ivVideo keeps whatever visibility it had.
+        // A missing title image hides the image and ivVideo.
         if (TextUtils.isEmpty(news.getTitle_img())) {
             mNewsImage.setVisibility(GONE);
+            ivVideo.setVisibility(GONE);
         } else {
             mNewsImage.setVisibility(VISIBLE);
             com.bumptech.glide.BitmapTypeRequest<String> stringDrawableTypeRequest = com.bumptech.glide.Glide.with(getContext())
