@@ -3,6 +3,7 @@ package com.alnevia.app.news;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +54,18 @@ public class NewsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 request.dontAnimate();
                 request.placeholder(R.drawable.pic_loading);
                 request.centerCrop();
-                // The bitmap lands on the holder that was captured at bind time. If the view is
-                // recycled before the load finishes, the image can appear on a different item.
-                request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                // The load is tied to the item view, so binding a recycled view replaces any
+                // earlier load that is still pending for it.
+                request.into(new com.bumptech.glide.request.target.ViewTarget<View, Bitmap>(((GridViewHolder)holder).itemView) {
+                            @Override
+                            public void onLoadStarted(Drawable placeholder) {
+                                view.setBackground(placeholder);
+                            }
+
                             @Override
                             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 BitmapDrawable bd = new BitmapDrawable(resource);
-                                ((GridViewHolder)holder).itemView.setBackground(bd);
+                                view.setBackground(bd);
                             }
                         });
 
