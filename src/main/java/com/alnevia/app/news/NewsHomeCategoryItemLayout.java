@@ -42,6 +42,7 @@ public class NewsHomeCategoryItemLayout extends LinearLayout{
         // styleable indices: 1 holds the label text, 0 the icon drawable
         this.label = typedArray.getString(1);
         this.iconDrawable = typedArray.getDrawable(0);
+        typedArray.recycle();
         // Must run after the attributes are read, since initView applies label and iconDrawable to
         // the inflated views; the layout's default icon is kept when none is given.
         initView(context);
