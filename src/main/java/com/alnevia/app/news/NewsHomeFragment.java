@@ -616,7 +616,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
      * the adapter's listener. Skipped while the adapter is unset.
      */
     public void updateAddListState(boolean showAddList) {
-        if (((NewsListFragment) fragments.get(0)).adapter != null) {
+        if (fragments.get(0) instanceof NewsListFragment && ((NewsListFragment) fragments.get(0)).adapter != null) {
             ((NewsListFragment) fragments.get(0)).showAddList = showAddList;
             ((NewsListFragment) fragments.get(0)).adapter.commonListener = this;
             if (((NewsListFragment) fragments.get(0)).adapter.getNewsList().size() > 0) {
