@@ -48,8 +48,8 @@ public class NewsHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         if (items!=null && items.size()>0) {
-            // Positions 0 to 5 show real items. Anything past 6 is bound to nothing and keeps
-            // whatever the recycled view last displayed.
+            // Positions 0 to 5 show real items. Callers ask for at most seven items, so a full
+            // strip ends with the "more" cell at position 6.
             if (position < 6) {
                 final NewsBean bean = items.get(position);
 
@@ -60,7 +60,7 @@ public class NewsHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     request.dontAnimate();
                     request.placeholder(R.drawable.pic_loading);
                     request.centerCrop();
-                    request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    request.into(new com.bumptech.glide.request.target.ViewTarget<View, Bitmap>(((HorizontalViewHolder) holder).itemView) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     BitmapDrawable bd = new BitmapDrawable(resource);
@@ -87,7 +87,7 @@ public class NewsHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 request.dontAnimate();
                 request.placeholder(R.drawable.pic_loading);
                 request.centerCrop();
-                request.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                request.into(new com.bumptech.glide.request.target.ViewTarget<View, Bitmap>(((HorizontalViewHolder) holder).itemView) {
                             @Override
                             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 BitmapDrawable bd = new BitmapDrawable(resource);
