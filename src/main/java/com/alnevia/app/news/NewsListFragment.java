@@ -131,7 +131,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
             adapter.setNewsList(newsList);
 
         } else {
-            if (newsList != null) {
+            if (newsList != null && bean2.getNews() != null) {
                 // The page is appended, but only the new page is scanned for topic items so
                 // earlier items are not requested again.
                 newsList.addAll(bean2.getNews());
@@ -278,10 +278,10 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
             }.getType());
         }
 
-        // Results are merged only for first loads (headerOrFooter true), into every newsList item
+        // Results are merged for first loads and later pages alike, into every newsList item
         // whose content id matches the requesting item. Matching uses the bean passed through the
         // Parcelable, not the same object.
-        if (headerOrFooter) {
+        if (newsList != null) {
             if (horizontalRequestType.equals(requestType)) {
                 for (NewsBean bean : newsList) {
                     if (bean.getContent_id().equals(newsBean.getContent_id())) {
@@ -362,6 +362,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
                     onFailure(arg0, null);
                 }
             }
+            arg1.body().close();
         }
     }
 
