@@ -63,7 +63,9 @@ class NewsRadioAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         //一个RadioGroup设置一组数据
-        getItem(position);
+        if (!news.isEmpty()) {
+            getItem(position);
+        }
         RadioGroupHolder holder ;
         View view = null;
 
