@@ -401,7 +401,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
         //从顶部活动往下数，第二个
         if (position == 1) {
             if (flashList.size() > 0) {
-                return flashList.get(position);
+                return flashList.get(0);
             } else {
                 return null;
             }
@@ -514,10 +514,10 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
             return 7;
         }
 
-        // A non-empty attachment list selects the three-image layout. bindItem then reads indexes
-        // 0, 1 and 2, so this type assumes at least three attachments.
+        // An attachment list with at least three entries selects the three-image layout. bindItem
+        // then reads indexes 0, 1 and 2.
         List<NewsBean.AttachBean> attach_list = item.getAttach_list();
-        if (attach_list != null && attach_list.size() > 0) {
+        if (attach_list != null && attach_list.size() >= 3) {
             return 1;
         }
 
