@@ -76,7 +76,7 @@ public class NewsTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(popView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(textSize, Gravity.BOTTOM, 0, 0);
 
         TextView textSizeTxt = (TextView) popView.findViewById(R.id.txt_size);
         textSizeTxt.setText(String.valueOf(this.textSize));
@@ -94,8 +94,11 @@ public class NewsTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         popView.findViewById(R.id.btn_minus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // There is no lower or upper limit on the size. The float size is stored on the
+                // The size does not go below 1, and there is no upper limit. The float size is stored on the
                 // bean, and the size cut to an int is stored in prefs under the content id.
+                if (NewsTopicAdapter2.this.textSize < 2) {
+                    return;
+                }
                 NewsTopicAdapter2.this.textSize -= 1;
                 textSizeTxt.setText(String.valueOf(NewsTopicAdapter2.this.textSize));
                 textSize.setTextSize(NewsTopicAdapter2.this.textSize);
