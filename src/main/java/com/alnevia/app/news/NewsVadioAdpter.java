@@ -172,9 +172,10 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.OnSliderClic
                         url = bean.getTitle_img();
                     }
                     if (!TextUtils.isEmpty(url)) {
-                        // loginUser is dereferenced without the null check used for type 0. This
-                        // requires a logged-in user.
-                        textSliderView.setVideoInfo(bean.getLink(), bean.getTitle(), bean.getContent_id(), loginUser.getUserId(), loginUser.getOrgId());
+                        // Video info is attached only when a user is logged in, as for type 0.
+                        if (loginUser != null) {
+                            textSliderView.setVideoInfo(bean.getLink(), bean.getTitle(), bean.getContent_id(), loginUser.getUserId(), loginUser.getOrgId());
+                        }
                         textSliderView
                                 .image(url)
                                 .description(bean.getTitle())
