@@ -98,7 +98,7 @@ public class NewsWebViewShowActivity extends BaseActionBarActivity{
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
@@ -144,6 +144,8 @@ public class NewsWebViewShowActivity extends BaseActionBarActivity{
 				finish();
 				return true;
 			}
+			webView.goBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
