@@ -130,7 +130,7 @@ public class SHCENewsAdapter extends BaseAdapter {
 			jbdh.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					RouterTBSWebViewShowActivity.launch(SHCENewsAdapter.this.context.getString(R.string.shce_jbdh),"https://www.news-portal.example/cbsxf_v2/about/jbdh.html",newsList.get(position));
+					RouterTBSWebViewShowActivity.launch(SHCENewsAdapter.this.context.getString(R.string.shce_jbdh),"https://www.news-portal.example/cbsxf_v2/about/jbdh.html",(NewsBean) null);
 				}
 			});
 			return head;
