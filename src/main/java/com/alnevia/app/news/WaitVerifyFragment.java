@@ -136,13 +136,15 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
             if (jsonArray == null) return;
             list = (List<NewsBean>) ActivityUtils.kGson.fromJson(jsonArray, new TypeToken<List<NewsBean>>() {}.getType());
         }
-        if (headerOrFooter){
+        if (newsBean != null){
             if (listType.equals(requestType)){
                 //设置无限滚动子项
                 for (NewsBean bean : this.list) {
                     if (bean.getContent_id().equals(newsBean.getContent_id())){
                         // Sub-items of this list go into horizontalImages rather than
-                        // sliderImages.
+                        // sliderImages, replacing those of an earlier request (a page append asks
+                        // again for every item).
+                        bean.horizontalImages.clear();
                         bean.horizontalImages.addAll(list);
                     }
                 }
@@ -296,6 +298,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
                 msg.setData(bundle);
                 handler.sendMessage(msg);
             } else {
+                response.close();
                 onFailure(e, null);
             }
         }
