@@ -49,12 +49,20 @@ public class WlDragImageView extends AppCompatImageView {
                 startDistance = distance(event);
                 startScale = getScaleX();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = Float.NaN;
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2 && startDistance > 0) {
                     float scale = Math.max(0.5f, Math.min(3f, startScale * distance(event) / startDistance));
                     setScaleX(scale);
                     setScaleY(scale);
                 } else {
+                    if (Float.isNaN(lastX)) {
+                        lastX = event.getRawX();
+                        lastY = event.getRawY();
+                        break;
+                    }
                     float dx = event.getRawX() - lastX;
                     float dy = event.getRawY() - lastY;
                     setTranslationX(getTranslationX() + dx);
