@@ -39,9 +39,9 @@ public class ChannelTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
           // the first two positions are fixed
-          if(target.getAdapterPosition() > 1)
+          if(source.getAdapterPosition() > 1 && target.getAdapterPosition() > 1)
                adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
-        // Returns true even when the move was skipped because the target position was 0 or 1.
+        // Returns true even when the move was skipped because the source or target position was 0 or 1.
         return true;
     }
 
