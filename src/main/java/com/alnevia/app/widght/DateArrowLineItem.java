@@ -57,6 +57,7 @@ public class DateArrowLineItem extends LinearLayout {
         rightImageEnabled = typedArray.getBoolean(6, true);
         leftDrawable = typedArray.getDrawable(2);
         rightDrawable = typedArray.getDrawable(3);
+        typedArray.recycle();
         initView(context);
     }
 
