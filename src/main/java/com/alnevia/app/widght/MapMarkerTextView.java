@@ -26,8 +26,8 @@ public class MapMarkerTextView extends LinearLayout {
 
     public MapMarkerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The styled attributes are fetched but never read or recycled.
-        context.obtainStyledAttributes(attrs, R.styleable.TitleArrowLineItem);
+        // The styled attributes are fetched but never read; they are recycled at once.
+        context.obtainStyledAttributes(attrs, R.styleable.TitleArrowLineItem).recycle();
         initView(context);
     }
 
