@@ -82,6 +82,9 @@ public class SliderAdapter extends BaseAdapter implements BaseSliderView.OnSlide
     public View getView(int position, View convertView, ViewGroup parent) {
         // The row is inflated again on every call and convertView is ignored, so the slider is
         // rebuilt from the current items each time.
+        if (convertView != null) {
+            ((SliderHolder) convertView.getTag()).sliderLayout.stopAutoCycle();
+        }
         SliderHolder holder = new SliderHolder();
         convertView = inflater.inflate(R.layout.fragment_news_bar_item, parent,
                 false);
