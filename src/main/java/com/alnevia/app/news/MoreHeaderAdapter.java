@@ -168,6 +168,9 @@ public class MoreHeaderAdapter extends BaseAdapter implements BaseSliderView.OnS
         if (type == 1) {
             // A new view is inflated on every call and convertView is ignored, so sliders and
             // click listeners are rebuilt on each bind.
+            if (convertView != null) {
+                ((SliderLayout) convertView.findViewById(R.id.slider)).stopAutoCycle();
+            }
             convertView = inflater.inflate(R.layout.adapter_more_header_layout, null);
             headerViewHolder.sliderContainer = (RelativeLayout) convertView.findViewById(R.id.rl_slider);
             headerViewHolder.djyIcon = (ImageView) convertView.findViewById(R.id.iv_djy);
