@@ -21,6 +21,7 @@ public class ZtjyMainActivity extends BaseActionBarActivity {
         this.setCustomTitle(ActivityUtils.getObjectFromIntentBundle("title",String.class,getIntent()));
 
 
+        if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ZTJYNewFragment hfrag = new ZTJYNewFragment();
 
