@@ -22,6 +22,7 @@ public class JFExamScoreListActivity extends BaseActionBarActivity {
         if (title != null) {
             setCustomTitle(title);
         }
+        if (savedInstanceState != null) return;
         Fragment fragment = new YearJfDetailFragmentByType();
         fragment.setArguments(getIntent().getBundleExtra("bundle"));
         getSupportFragmentManager().beginTransaction().add(R.id.frag_container_linearyout, fragment).commit();
