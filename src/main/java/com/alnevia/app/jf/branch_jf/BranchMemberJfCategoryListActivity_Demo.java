@@ -38,6 +38,7 @@ public class BranchMemberJfCategoryListActivity_Demo extends BaseActionBarActivi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kp_layout);
         setCustomTitle(R.string.title_my_score);
+        if (savedInstanceState != null) return;
         Fragment fragment = new DemoCategoryFragment();
         fragment.setArguments(getIntent().getBundleExtra("bundle"));
         getSupportFragmentManager().beginTransaction().add(R.id.frag_container_linearyout, fragment).commit();
