@@ -49,7 +49,7 @@ public class FeedAddbackActivity extends BaseActionBarActivity {
             loadingDialog.dismiss();
             // Any result other than 1 only closes the dialog, with no message, and the screen
             // stays open for another attempt.
-            if (httpBaseBean.getResult() == 1) {
+            if (httpBaseBean != null && httpBaseBean.getResult() == 1) {
                 ToastUtils.show(mContext, R.string.title_cz_success);
                 finish();
             }
