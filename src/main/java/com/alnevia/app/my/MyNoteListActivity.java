@@ -160,7 +160,7 @@ public class MyNoteListActivity extends TBasePageListActivity<NoteBean> {
             progressDialog.dismiss();
             // Only a result of 1 counts as a deletion; any other value dismisses the dialog and
             // shows nothing.
-            if (result.getResult() == 1) {
+            if (result != null && result.getResult() == 1) {
                 ToastUtils.show(mContext, R.string.delete_succeed);
                 // Reloads from the first page so the deleted note leaves the list.
                 getListData(true);
