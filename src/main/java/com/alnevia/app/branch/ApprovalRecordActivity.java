@@ -77,7 +77,7 @@ public class ApprovalRecordActivity extends BaseActionBarActivity {
 			public void onSuccess(Response response, HttpBaseBean tHttpBean) {
 				// Any other result value falls through with no message, leaving the screen open so
 				// the user can press again.
-				if (tHttpBean.getResult() == 1) {
+				if (tHttpBean != null && tHttpBean.getResult() == 1) {
 					ToastUtils.show(ApprovalRecordActivity.this, getString(R.string.title_cz_success));
 					NoticeHelper.refresh(ApprovalRecordActivity.this, null, false);
 					ApprovalRecordActivity.this.finish();
