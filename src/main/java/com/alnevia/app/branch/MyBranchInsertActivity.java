@@ -76,6 +76,9 @@ public class MyBranchInsertActivity extends BaseActionBarActivity {
                 // Result 1 shows a toast, opens the list of the user's own requests and closes
                 // this screen. Results 2 and -1 each show a toast and keep the screen open. Any
                 // other value only dismisses the dialog.
+                if(bean == null){
+                    return;
+                }
                 if(bean.getResult() == 1){
                     ToastUtils.showToast(MyBranchInsertActivity.this,getString(R.string.title_sqtj_branch));
                     ActivityUtils.startActivity(MyBranchInsertActivity.this,MyBranchInsertRecordActivity.class);
