@@ -77,8 +77,8 @@ public class XxwhMainActivity extends BaseActionBarActivity {
     viewPagerTemp.setOffscreenPageLimit(2);
     tabLayoutTemp.setupWithViewPager(viewPagerTemp);
     // Posting runs the reflection after the tabs have been created and attached. Any exception
-    // there, including one from a missing mTabStrip field, is caught and ignored, so the screen
-    // still shows with default tabs.
+    // there, including one from a missing slidingTabIndicator field, is caught and ignored, so
+    // the screen still shows with default tabs.
     tabLayoutTemp.post(new Runnable() {
       @Override
       public void run() {
@@ -98,7 +98,7 @@ public class XxwhMainActivity extends BaseActionBarActivity {
 
     Field tabStrip = null;
     try {
-      tabStrip = tabLayout.getDeclaredField("mTabStrip");
+      tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
     } catch (NoSuchFieldException e) {
       e.printStackTrace();
     }
