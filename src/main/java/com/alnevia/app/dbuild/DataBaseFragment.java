@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,8 +112,12 @@ public class DataBaseFragment extends Fragment {
                 @Override
                 public void call(final HttpBaseDTO<List<ViewData>> t, final boolean isSuccess) {
                     // Applies the result on the UI thread, because setupAdapter and the toast
-                    // touch views.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // touch views; a response that arrives after the fragment is detached is dropped.
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (isSuccess) {
