@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,7 +108,12 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
         });
         // Fixed to the first page of six recommendations; there is no paging here.
         NetUtil.doGetPublicRequest(getContext(), "https://www.course-portal.example/cps-app-api//lesson/getHomeRecommendList?pageNum=1&pageSize=6",
-                (HttpCallback<HttpBaseDTO<YKTClassDTO>>) (dto, success) -> getActivity().runOnUiThread(() -> {
+                (HttpCallback<HttpBaseDTO<YKTClassDTO>>) (dto, success) -> {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                     if (success) {
                         YKTClassDTO data = dto.getData();
                         if (data != null) {
@@ -166,7 +172,7 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
                     } else {
                         ToastUtils.show(getContext(), "服务器异常");
                     }
-                }), new TypeToken<HttpBaseDTO<YKTClassDTO>>() {
+                }); }, new TypeToken<HttpBaseDTO<YKTClassDTO>>() {
                 }.getType());
     }
 
@@ -432,7 +438,12 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
                             // The key is appended to the path unencoded, and the same text is read
                             // again from the field when the page opens after validation.
                             NetUtil.doGetPublicRequest(getContext(), "https://www.course-portal.example/cps-app-api//app/course/checkSecretKey/" + secretKeyEdit.getText().toString(),
-                                    (HttpCallback<HttpBaseDTO<Object>>) (dto, success) -> getActivity().runOnUiThread(() -> {
+                                    (HttpCallback<HttpBaseDTO<Object>>) (dto, success) -> {
+                                    FragmentActivity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(() -> {
                                         // Code 200 means the key is accepted and opens the class
                                         // selection page; any other code shows the server message.
                                         if(dto.getCode()==200){
@@ -440,7 +451,7 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
                                         }else{
                                             ToastUtils.show(getContext(), dto.getMsg());
                                         }
-                                    }), new TypeToken<HttpBaseDTO>() {
+                                    }); }, new TypeToken<HttpBaseDTO>() {
                                     }.getType());
                         }
                     });
