@@ -102,6 +102,7 @@ public class NoticeListFragment extends BaseListFragment<NoticeTZGGBean> {
         if (TextUtils.isEmpty(item.getOrigin())) {
             helper.setVisible(R.id.news_origin, false);
         } else {
+            helper.setVisible(R.id.news_origin, true);
             helper.setText(R.id.news_origin, item.getOrigin());
         }
 
