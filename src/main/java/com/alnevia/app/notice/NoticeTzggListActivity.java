@@ -59,6 +59,7 @@ public class NoticeTzggListActivity extends TBasePageListActivity<NoticeTZGGBean
         if (TextUtils.isEmpty(item.getOrigin())) {
             helper.setVisible(R.id.news_origin, false);
         } else {
+            helper.setVisible(R.id.news_origin, true);
             helper.setText(R.id.news_origin, item.getOrigin());
         }
 
