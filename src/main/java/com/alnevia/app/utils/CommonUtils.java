@@ -1,6 +1,7 @@
 package com.alnevia.app.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -190,7 +191,11 @@ public class CommonUtils extends ActivityUtils {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
     public static void open12360(Context mContext) {
         PackageManager packageManager = mContext.getPackageManager();
