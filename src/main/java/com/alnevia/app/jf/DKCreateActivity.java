@@ -78,9 +78,11 @@ public class DKCreateActivity extends ShykCreateActivity {
         } else {
             actualAttendees = personChooseEvent.getUserVos();
             mMeetingRealPeople.setDetail(CommonUtils.getUserNamesByComma(actualAttendees));
+        }
+        if (actualAttendees != null && actualAttendees.size() > 0) {
             // Absentees are rebuilt as should-attend minus attended: should {A,B,C} with actual
-            // {B} gives {A,C}. Removal relies on UserVo equality. Changing only the should-attend
-            // list leaves the absent list as it was.
+            // {B} gives {A,C}. Removal relies on UserVo equality. Changing either list once
+            // attendees are picked rebuilds the absent list.
             absentees.clear();
             absentees.addAll(shouldAttendees);
             absentees.removeAll(actualAttendees);
