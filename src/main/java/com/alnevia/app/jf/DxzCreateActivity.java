@@ -79,6 +79,8 @@ public class DxzCreateActivity extends ShykCreateActivity {
         } else {
             actualAttendees = personChooseEvent.getUserVos();
             mMeetingRealPeople.setDetail(CommonUtils.getUserNamesByComma(actualAttendees));
+        }
+        if (actualAttendees != null && actualAttendees.size() > 0) {
             // Absentees are recomputed from scratch: should {A,B,C} with actual {A,C} leaves {B}.
             // Matching uses UserVo equality.
             absentees.clear();
