@@ -127,6 +127,10 @@ public class JfWebViewShowActivity extends BaseActionBarActivity {
             finish();
             return true;
         }
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
