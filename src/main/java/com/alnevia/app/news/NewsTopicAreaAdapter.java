@@ -108,7 +108,7 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
 
     /**
      * The mapping order matters because the first match wins. Horizontal images give 8, a topic
-     * ("Zt") item gives 4, typeId 2/5/6 give 0/6/7, attachments give 1, and everything else gives
+     * ("Zt") item gives 4, typeId 2/5/6 give 0/6/7, three or more attachments give 1, and everything else gives
      * 2. The header rows are fixed at 3 and 5.
      */
     @Override
@@ -139,9 +139,9 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
             Log.e("dbgdddddd", vo.getTitle() + " | " + vo.getTypeImg());
             return 7;
         }
-        // Type 1 binds three attachment images. Items reaching this layout are expected to carry
-        // at least three attachments.
-        if ( vo.getAttach_list() != null && vo.getAttach_list().size() > 0) {
+        // Type 1 binds three attachment images, so it is given only to items with at least three
+        // attachments.
+        if ( vo.getAttach_list() != null && vo.getAttach_list().size() >= 3) {
             return 1;
         }
         return 2;
@@ -402,8 +402,8 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
                 case 1:
                     List<NewsBean.AttachBean> attachBeens = vo.getAttach_list();
 
-                    // Indexes 0 through 2 are read directly. An attach_list with fewer than three
-                    // entries throws IndexOutOfBoundsException.
+                    // Indexes 0 through 2 are read directly; type 1 is only given to items with at
+                    // least three attachments.
                     com.bumptech.glide.BitmapTypeRequest<String> request1 = com.bumptech.glide.Glide.with(context).load(attachBeens.get(0).getImg_path()).asBitmap();
                     request1.placeholder(R.drawable.pic_loading);
                     request1.dontAnimate();
