@@ -407,6 +407,7 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
                 } else {
                     // A non-success HTTP status is reported through the failure path with a null
                     // exception.
+                    response.close();
                     this.onFailure(call, null);
                 }
             }

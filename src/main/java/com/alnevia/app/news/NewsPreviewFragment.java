@@ -230,6 +230,7 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
                     msg.setData(data);
                     messageHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     onFailure(call, null);
                 }
             }
