@@ -17,6 +17,7 @@ import com.alnevia.app.AppTestBase;
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.news.city_channel.ChooseNewsChannelActivity;
+import com.alnevia.app.news.city_channel.SelectedChannelAdapter;
 import com.alnevia.app.user.LoginActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -112,6 +113,21 @@ public class ChooseChannelTest extends AppTestBase {
         waitFor(() -> tabs.getTabCount() == 8
                 && "理论学习".equals(((TextView) tabs.getTabAt(7).getCustomView().findViewById(R.id.tv_tab)).getText().toString()));
         assertEquals("文体", ((TextView) tabs.getTabAt(5).getCustomView().findViewById(R.id.tv_tab)).getText().toString());
+    }
+
+    @Test
+    public void deleteAfterDragRemovesTheDraggedChannel() throws Exception {
+        ChooseNewsChannelActivity channels = openChannels(login());
+        RecyclerView chosen = (RecyclerView) channels.findViewById(R.id.recyle_top);
+        int from = chosen.getChildAdapterPosition(cell(chosen, "财经"));
+        View next = chosen.findViewHolderForAdapterPosition(from + 1).itemView;
+        String nextTitle = ((TextView) next.findViewById(R.id.tv_single)).getText().toString();
+
+        // 把“财经”拖到后一格，再点它的删除
+        ((SelectedChannelAdapter) chosen.getAdapter()).onItemMove(from, from + 1);
+        cell(chosen, "财经").findViewById(R.id.img_toprecycle_delete).performClick();
+        assertEquals(7, chosen.getAdapter().getItemCount());
+        cell(chosen, nextTitle);
     }
 
     @Test

@@ -74,14 +74,14 @@ public class SelectedChannelAdapter extends RecyclerView.Adapter<EditableChannel
 			holder.title.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The listener gets the position this holder was bound at.
-					listener.onItemClick(v, position);
+					// The listener gets the holder's current adapter position.
+					listener.onItemClick(v, holder.getAdapterPosition());
 				}
 			});
 			holder.title.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
-					listener.onItemLongClick(v, position,holder);
+					listener.onItemLongClick(v, holder.getAdapterPosition(),holder);
 					return true;
 				}
 			});
@@ -90,7 +90,7 @@ public class SelectedChannelAdapter extends RecyclerView.Adapter<EditableChannel
 			holder.deleteButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onItemClick(v, position);
+					listener.onItemClick(v, holder.getAdapterPosition());
 				}
 			});
 		}
