@@ -45,10 +45,11 @@ public class MarqueeView extends ViewFlipper {
         View view = LayoutInflater.from(context).inflate(R.layout.view_marquee, null);
         TextView textView = (TextView) view.findViewById(R.id.tvMarquee);
         textView.setText(item.getTitle());
+        int size = textsize;
         if (item.getTextSize() != 0) {
-            textsize = (int) item.getTextSize();
+            size = (int) item.getTextSize();
         }
-        textView.setTextSize(textsize);
+        textView.setTextSize(size);
         view.setTag(position);
         textViews.put(position, textView);
 
@@ -158,7 +159,7 @@ public class MarqueeView extends ViewFlipper {
         super.onVisibilityChanged(changedView, visibility);
         Log.e("wjl", "onVisibilityChanged ===== ");
         if (visibility == VISIBLE){
-            if (!isFlipping()){
+            if (!isFlipping() && getChildCount() > 1){
                 startFlipping();
             }
         }else {
