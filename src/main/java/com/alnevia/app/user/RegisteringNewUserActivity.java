@@ -165,11 +165,11 @@ public class RegisteringNewUserActivity extends BaseActionBarActivity {
             public void call(HttpBaseBean t, boolean isSuccess) {
                 if (isSuccess && null != t && t.getResult() == 1) {
                     Bundle bundle = new Bundle();
-                    // The values are read from the fields again when the reply arrives, so edits
-                    // made while waiting are what is passed on.
-                    bundle.putString("sms", authCode.getText().toString());
-                    bundle.putString("username", mTelPhoneEditText.getText().toString());
-                    bundle.putString("password", mPasswordEditText.getText().toString());
+                    // The values captured before the request are passed on, so edits made while
+                    // waiting are ignored.
+                    bundle.putString("sms", sms_auth_code);
+                    bundle.putString("username", tel_phone);
+                    bundle.putString("password", password);
                     ActivityUtils.startActivity(RegisteringNewUserActivity.this, RegisterUserInfoActivity.class, bundle);
                 } else {
                     // A null body and an empty message both fall back to the generic
