@@ -174,9 +174,9 @@ public class UserRoleApi {
     }
 
     public static void checkPower(UserVo userVo, String pid, final HttpCallback<CheckRoleBean> callback) {
-        // A null user returns without ever invoking the callback, so neither success nor failure
-        // reaches the caller.
+        // A null user is reported to the callback as a failure.
         if(userVo == null){
+            callback.call(null, false);
             return;
         }
         // Precedence matches getEffectiveOrgId: the base org ID, then the leader org if isLeader
