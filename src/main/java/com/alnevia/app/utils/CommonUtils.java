@@ -390,10 +390,10 @@ public class CommonUtils extends ActivityUtils {
         try {
             String fileName = getPictureDCIMRootPath() + "/facenew1.jpg";
             File file = new File(fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(temp, 0, temp.length);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(temp, 0, temp.length);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -572,8 +572,11 @@ public class CommonUtils extends ActivityUtils {
         FileOutputStream out;
         byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
         out = new FileOutputStream(newfile);
-        out.write(buffer);
-        out.close();
+        try {
+            out.write(buffer);
+        } finally {
+            out.close();
+        }
     }
 
     public static String getNewsRealPath(String path, String contentId) {
@@ -585,17 +588,18 @@ public class CommonUtils extends ActivityUtils {
         String param = bean.getAdd_params();
         UserVo userVo = UserVo.getLoginUserInfo(context);
         if (!TextUtils.isEmpty(param)) {
-            builder.append("?");
+            builder.append(bean.getLink().contains("?") ? "&" : "?");
             String[] arr = param.split(",");
             int i = 1;
             for (String s : arr) {
                 try {
-                    builder.append(s);
-                    builder.append("=");
-                    builder.append(Reflector.getValue(userVo, s));
-                    if (i != arr.length) {
+                    String value = Uri.encode(String.valueOf(Reflector.getValue(userVo, s)));
+                    if (i != 1) {
                         builder.append("&");
                     }
+                    builder.append(s);
+                    builder.append("=");
+                    builder.append(value);
                     i++;
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();

@@ -47,6 +47,8 @@ public class NoticesTest extends PersonalTestBase {
         tapRow(activities, R.id.news_title, "春节假期安排");
         Intent open = nextStarted(notices);
         assertEquals(CanOpenBrowserWebViewShowActivity.class.getName(), open.getComponent().getClassName());
+        // 链接已带参数时，用户参数用 & 接在后面
+        assertEquals("https://www.notice-portal.example/notice/n2.html?from=app&userId=1001", open.getBundleExtra("bundle").getString("url"));
         assertEquals("春节假期安排", NoticeHelper.getReadNoticeList(notices).get(0).getTitle());
 
         // 带链接的通知打开时告诉服务器，未读只剩一条
