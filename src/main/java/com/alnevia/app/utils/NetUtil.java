@@ -465,11 +465,11 @@ public class NetUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String savePath = isExistDir(saveDir);
-                Log.w("savePath", "存储下载目录：" + savePath);
                 try {
                     is = response.body().byteStream();
+                    // 储存下载文件的目录
+                    String savePath = isExistDir(saveDir);
+                    Log.w("savePath", "存储下载目录：" + savePath);
                     // contentLength is -1 when the server does not send a length.
                     long total = response.body().contentLength();
                     File file = new File(savePath, fileName);
@@ -483,7 +483,8 @@ public class NetUtil {
                         // 2048-byte chunk this is (2048 / 4096) * 100 = 50.
                         int progress = (int) (sum * 1.0f / total * 100);
                         // 下载中
-                        listener.onDownloading(progress);
+                        if (total > 0)
+                            listener.onDownloading(progress);
                     }
                     fos.flush();
                     // 下载完成
@@ -614,6 +615,7 @@ public class NetUtil {
                     Log.e("wlwlwlw", res);
                     httpCallback.call(dto, true);
                 } else {
+                    response.close();
                     httpCallback.call(null, false);
                 }
             }
@@ -640,6 +642,7 @@ public class NetUtil {
                     Log.e("wlwlwlw", res);
                     httpCallback.call(dto, true);
                 } else {
+                    response.close();
                     httpCallback.call(null, false);
                 }
             }
