@@ -39,14 +39,19 @@ public class PermissionUtil
 	}
 	public static PermissionUtil getInstance(Activity context)
 	{
-		// Once the instance exists, the passed context is ignored, so later activities get the
-		// instance that holds the first one.
+		// Once the instance exists, it is rebound to the passed activity, and a dialog built for an
+		// earlier activity is dropped.
 		if (instance == null)
 		{
 			synchronized (PermissionUtil.class)
 			{
 				instance = new PermissionUtil(context);
 			}
+		}
+		if (instance.mContext != context)
+		{
+			instance.mContext = context;
+			instance.mPermissionDialog = null;
 		}
 		return instance;
 	}
@@ -110,11 +115,11 @@ public class PermissionUtil
 	public void onRequestPermissionsResult(int requestCode,
 	                                       String[] permissions, int[] grantResults)
 	{
-		if (mRequestCode == requestCode)
+		if (mRequestCode == requestCode && grantResults.length > 0)
 		{
 			boolean permissionOut = false;
-			// One denial is enough to show the dialog; an empty grantResults array counts as all
-			// granted and fires the callback.
+			// One denial is enough to show the dialog; an empty grantResults array is a cancelled
+			// request and is ignored.
 			for (int i = 0; i < grantResults.length; i++)
 			{
 				if (grantResults[i] == PackageManager.PERMISSION_DENIED)
@@ -135,7 +140,7 @@ public class PermissionUtil
 	}
 	private void showPermissionDialog()
 	{
-		// Built once and reused, so it stays bound to the activity held when it was first needed.
+		// Built once per bound activity and reused while that activity stays bound.
 		if (mPermissionDialog == null)
 		{
 			mPermissionDialog = new AlertDialog.Builder(mContext)
