@@ -144,8 +144,17 @@ public class Reflector
 		}
 		try
 		{
-			// getMethods lists only public methods, inherited ones included, and the first one
-			// with a matching name wins, so which overload is picked is not defined.
+			// getDeclaredMethods covers every method declared at this level, private ones included,
+			// and getMethods adds public inherited ones; the first one with a matching name wins,
+			// so which overload is picked is not defined.
+			for (Method method : clazz.getDeclaredMethods())
+			{
+				if (method.getName().equals(name))
+				{
+					method.setAccessible(true);
+					return method;
+				}
+			}
 			Method[] methods = clazz.getMethods();
 			for (Method method : methods)
 			{
