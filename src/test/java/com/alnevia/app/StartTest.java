@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.alnevia.app.ehome.EHomeMainWeightGridFragment;
@@ -53,6 +54,16 @@ public class StartTest extends AppTestBase {
         app().grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         AdvertisingActivity splash = Robolectric.buildActivity(AdvertisingActivity.class).setup().get();
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void launchWithDeniedPermissionsOpensLogin() throws Exception {
+        AdvertisingActivity splash = Robolectric.buildActivity(AdvertisingActivity.class).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(splash).getAction());
+        splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_DENIED});
 
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }

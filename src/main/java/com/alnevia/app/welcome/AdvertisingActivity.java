@@ -169,6 +169,8 @@ public class AdvertisingActivity extends BaseWelcomeActivity implements LoginMan
                         loginManager.setListener(AdvertisingActivity.this);
                         loginManager.login(loginUserInfo.getUsername(), loginUserInfo.getPassword(), "", "");
                     }
+                } else {
+                    gotoLoginActivity();
                 }
             }
         });
@@ -183,6 +185,9 @@ public class AdvertisingActivity extends BaseWelcomeActivity implements LoginMan
 
         @Override
         public void run() {
+            if (task.callback.activity.isFinishing()) {
+                return;
+            }
             if (task.userVo == null) {
                 task.callback.activity.gotoLoginActivity();
             } else {
