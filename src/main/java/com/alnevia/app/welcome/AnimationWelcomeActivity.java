@@ -196,6 +196,13 @@ public class AnimationWelcomeActivity extends BaseAppCompatActivity implements L
     }
 
     @Override
+    protected void onDestroy() {
+        mAnimationView.removeAnimatorListener(animationListener);
+        handler.removeMessages(100);
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoginFailed(String tipCode) {
         loadingDialog.dismiss();
         if ("-2".equals(tipCode)) {
