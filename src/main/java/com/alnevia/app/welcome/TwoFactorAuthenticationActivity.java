@@ -77,8 +77,7 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
                         // other.
                         String attestation = "2FA|"+credentialId+"|"+challenge;// 客户端的证明
 
-                        // If signing throws, an empty signature is still sent on after the prompt
-                        // succeeds.
+                        // If signing throws, the flow stops and no prompt is shown.
                         String signData = "";
                         try {
                             // The key alias includes the username, so each user on the device has
@@ -86,6 +85,7 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
                             signData = KeystoreSignHelper.signData(attestation,"my_rsa_signing_key:"+userVo.getUsername());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         String finalSignData = signData;
 
@@ -390,6 +390,7 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
                             signData = KeystoreSignHelper.signData(attestation,"my_rsa_signing_key:"+userVo.getUsername());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         String finalPublickkey = publickkey;
