@@ -114,7 +114,7 @@ public abstract class BaseFloatingView extends FrameLayout implements GestureDet
         float y1 = e.getRawY();
         // Saves the starting Y so the first onScroll step is measured from the touch point.
         lastTouchY = y1;
-        return false;
+        return true;
     }
 
     @Override
