@@ -74,6 +74,7 @@ public class FloatingAudioPlayer extends BaseFloatingView
     private ImageView whilePlayButton;
     private ImageView whilePlayCancelButton;
     private Timer progressTimer;
+    private Timer autoHideTimer;
     private boolean userSeeking;
     private SeekBar seekBar;
     boolean seekEnabled;
@@ -165,11 +166,15 @@ public class FloatingAudioPlayer extends BaseFloatingView
     }
 
     /**
-     * Each call starts a new one-shot Timer thread, so every slide-in queues its own hide 6
-     * seconds later.
+     * Each call cancels any pending hide and starts a new one-shot Timer thread, so only the
+     * latest slide-in queues a hide 6 seconds later.
      */
     private void scheduleAutoHide() {
-        Timer timer = new Timer();
+        if (autoHideTimer != null) {
+            autoHideTimer.cancel();
+        }
+        handler.removeMessages(4642);
+        autoHideTimer = new Timer();
         TimerTask task = new TimerTask() {
 
             @SuppressLint({ "HandlerLeak", "HandlerLeak" })
@@ -180,7 +185,7 @@ public class FloatingAudioPlayer extends BaseFloatingView
                 handler.sendMessage(msg);
             }
         };
-        timer.schedule(task, 6000);
+        autoHideTimer.schedule(task, 6000);
     }
 
     /**
@@ -230,11 +235,11 @@ public class FloatingAudioPlayer extends BaseFloatingView
                 mediaPlayer.prepare();
                 int duration = mediaPlayer.getDuration();
                 seekBar.setMax(duration);
-                // Duration is in ms; for example 125000 becomes 125 s and is shown as "2:5",
-                // because seconds are not zero-padded.
+                // Duration is in ms; for example 125000 becomes 125 s and is shown as "2:05",
+                // because seconds are zero-padded.
                 if (duration != 0) {
                     duration = duration / 1000;
-                    durationText = duration / 60 + ":" + duration % 60;
+                    durationText = duration / 60 + ":" + (duration % 60 < 10 ? "0" : "") + duration % 60;
                     timeView.setText(durationText);
                 }
                 mediaPlayer.start();
@@ -251,7 +256,11 @@ public class FloatingAudioPlayer extends BaseFloatingView
                 });
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                pauseButton.setVisibility(View.GONE);
+                playButton.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -334,21 +343,22 @@ public class FloatingAudioPlayer extends BaseFloatingView
     }
 
     /**
-     * Reuses the existing player without reset; setDataSource on a player that already has a
-     * source is rejected by MediaPlayer.
+     * Reuses the existing player and resets it first, because setDataSource on a player that
+     * already has a source is rejected by MediaPlayer.
      */
     public void playUrl(String url) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
         try {
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
             int duration = mediaPlayer.getDuration();
             seekBar.setMax(duration);
             if (duration != 0) {
                 duration = duration / 1000;
-                durationText = duration / 60 + ":" + duration % 60;
+                durationText = duration / 60 + ":" + (duration % 60 < 10 ? "0" : "") + duration % 60;
                 timeView.setText(durationText);
             }
             mediaPlayer.start();
@@ -496,7 +506,9 @@ public class FloatingAudioPlayer extends BaseFloatingView
             // set to the duration in ms.
             userSeeking = false;
             int position = seekBar.getProgress();
-            mediaPlayer.seekTo(position); // Go to this position
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(position); // Go to this position
+            }
         }
 
         @Override
@@ -505,10 +517,13 @@ public class FloatingAudioPlayer extends BaseFloatingView
         }
     }
     /**
-     * Each call makes a new Timer and the previous one is not cancelled first.
+     * Each call cancels the previous Timer before making a new one.
      */
     public void startProgressUpdates() {
 
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
 
         progressTimer.schedule(new TimerTask() {

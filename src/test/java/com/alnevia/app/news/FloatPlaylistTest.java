@@ -102,7 +102,7 @@ public class FloatPlaylistTest extends AppTestBase {
         popup.getContentView().findViewById(R.id.ly_play_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("党课广播：初心与使命", player.titleView.getText().toString());
-        assertEquals("2:5", player.timeView.getText().toString());
+        assertEquals("2:05", player.timeView.getText().toString());
         assertTrue(player.playList.get(0).isPlaying());
         assertFalse(player.playList.get(1).isPlaying());
     }
