@@ -35,10 +35,11 @@ public class SectionedAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Only sections are cleared; headerAdapter keeps its old names.
+	 * Sections and the header names in headerAdapter are both cleared.
 	 */
 	public void clearSections() {
 		sections.clear();
+		headerAdapter.clear();
 	}
 
 	public int getCount() {
