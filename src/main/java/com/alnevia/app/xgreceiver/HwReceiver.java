@@ -39,10 +39,11 @@ public class HwReceiver extends PushReceiver {
         // delayed a loop cycle.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (!TextUtils.isEmpty(message)) {
-                // A non-empty payload that is not valid JSON for HwNotifierMsg makes this throw on
-                // the main thread.
-                HwNotifierMsg umengNotifierMsg = CommonUtils.kGson.fromJson(message, HwNotifierMsg.class);
-                NotifierManager.get(context).show(umengNotifierMsg.getContent());
+                // A non-empty payload that is not valid JSON for HwNotifierMsg is ignored.
+                HwNotifierMsg umengNotifierMsg = parseMessage(message);
+                if (umengNotifierMsg != null) {
+                    NotifierManager.get(context).show(umengNotifierMsg.getContent());
+                }
             }
 
         } else {
@@ -51,11 +52,21 @@ public class HwReceiver extends PushReceiver {
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(message)) {
-                        HwNotifierMsg umengNotifierMsg = CommonUtils.kGson.fromJson(message, HwNotifierMsg.class);
-                        NotifierManager.get(context).show(umengNotifierMsg.getContent());
+                        HwNotifierMsg umengNotifierMsg = parseMessage(message);
+                        if (umengNotifierMsg != null) {
+                            NotifierManager.get(context).show(umengNotifierMsg.getContent());
+                        }
                     }
                 }
             });
+        }
+    }
+
+    private static HwNotifierMsg parseMessage(String message) {
+        try {
+            return CommonUtils.kGson.fromJson(message, HwNotifierMsg.class);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 
