@@ -220,13 +220,13 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
                         // The callback has already incremented mCurrentPage, hence the minus one.
                         // Re-requesting page 2 leaves mCurrentPage at 3, so start is 60 and end is
                         // 90, clamped to the list size. The range is measured with
-                        // DEFAULT_PAGE_SIZE, not mPageSize.
-                        int start = (this.mCurrentPage - 1) * BasePageListActivity.DEFAULT_PAGE_SIZE;
+                        // mPageSize.
+                        int start = (this.mCurrentPage - 1) * mPageSize;
 
                         if (start <= 0)
                             start = 0;
 
-                        int end = start + BasePageListActivity.DEFAULT_PAGE_SIZE;
+                        int end = start + mPageSize;
 
 
                         if (end > size) {
@@ -302,11 +302,16 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
             // the same error path.
             if (response.isSuccessful()) {
                 String mResponseString = response.body().string();
-                // An empty body or unparseable JSON returns without posting any message to
-                // mHandler.
-                if (TextUtils.isEmpty(mResponseString)) return;
+                // An empty body or unparseable JSON takes the same error path as a failure.
+                if (TextUtils.isEmpty(mResponseString)) {
+                    this.onFailure(call, null);
+                    return;
+                }
                 HttpPageBean httpPageBean = ActivityUtils.getObjectFromJson(mResponseString, HttpPageBean.class);
-                if (httpPageBean == null) return;
+                if (httpPageBean == null) {
+                    this.onFailure(call, null);
+                    return;
+                }
                 // Incremented here, before the handler processes the data, which is why
                 // handleFetchSuccess subtracts one.
                 mCurrentPage++;
@@ -326,6 +331,7 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);
             } else {
+                response.body().close();
                 this.onFailure(call, null);
             }
         }
