@@ -45,6 +45,8 @@ public abstract class JsonCallback<T> implements Callback {
             obj = new Gson().fromJson(response.body().string(), type);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e));
+            return;
         }
         final T result = obj;
         MAIN.post(new Runnable() {
