@@ -7,7 +7,11 @@ import java.net.CookieManager;
 import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 保存在 SharedPreferences 中的 Cookie，应用重启后仍然有效
@@ -31,10 +35,22 @@ public class PersistentCookieStore implements CookieStore {
     @Override
     public void add(URI uri, HttpCookie cookie) {
         memory.add(uri, cookie);
+        if (cookie.getMaxAge() == 0) {
+            prefs.edit().remove(uri.getHost() + "|" + cookie.getName()).apply();
+            return;
+        }
         String value = cookie.getName() + "=" + cookie.getValue()
                 + (cookie.getDomain() != null ? ";Domain=" + cookie.getDomain() : "")
-                + (cookie.getPath() != null ? ";Path=" + cookie.getPath() : "");
+                + (cookie.getPath() != null ? ";Path=" + cookie.getPath() : "")
+                + (cookie.getMaxAge() > 0 ? ";Expires=" + formatExpiry(cookie.getMaxAge()) : "")
+                + (cookie.getSecure() ? ";Secure" : "");
         prefs.edit().putString(uri.getHost() + "|" + cookie.getName(), "http://" + uri.getHost() + "\n" + value).apply();
+    }
+
+    private static String formatExpiry(long maxAgeSeconds) {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(System.currentTimeMillis() + maxAgeSeconds * 1000L));
     }
 
     @Override
