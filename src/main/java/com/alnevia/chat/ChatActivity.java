@@ -79,7 +79,7 @@ public class ChatActivity extends BaseActionBarActivity implements ChatPanel.Cha
 
         super.onDestroy();
         // Cleared so the static field does not keep a destroyed activity reachable.
-        activityInstance = null;
+        if (activityInstance == this) activityInstance = null;
     }
 
     @Override
