@@ -73,7 +73,7 @@ public abstract class ImageWorker {
         if (this.fadeInBitmap) {
             // Fades from transparent to the new image over 200 ms, with the loading bitmap as the
             // background.
-            TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(android.R.color.transparent), drawable});
+            TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{new ColorDrawable(android.graphics.Color.TRANSPARENT), drawable});
             imageView.setBackgroundDrawable(new BitmapDrawable(this.resources, this.loadingBitmap));
             imageView.setImageDrawable(transitionDrawable);
             transitionDrawable.startTransition(200);
