@@ -144,6 +144,7 @@ public class ChatPanel extends BaseChatFragment {
                                 final List<EMMessage> messages1 = new ArrayList<>();
                                 try {
                                     UserVo user = UserVo.getLoginUserInfo(getActivity());
+                                    loadingMore = true;
                                     // chatType 1 loads private history; every other type loads
                                     // group history keyed by toChatUserId.
                                     if (chatType == 1) {
@@ -152,6 +153,7 @@ public class ChatPanel extends BaseChatFragment {
                                         ChatHistoryRequest.loadGroupMessages(page, user.getUserId(), toChatUserId, requestCallback);
                                     }
                                 }catch (Exception e){
+                                    loadingMore = false;
                                     refreshLayout.setRefreshing(false);
                                     return;
                                 }
@@ -178,6 +180,7 @@ public class ChatPanel extends BaseChatFragment {
             (DMessage.DMessageHttp.class) {
         @Override
         public void onFailure(Request request) {
+            loadingMore = false;
         }
 
         @Override
@@ -760,7 +763,7 @@ public class ChatPanel extends BaseChatFragment {
         DMessage messageBean = new DMessage();
         messageBean.setChat_type(EMMessage.Type.LOCATION.getType());
         messageBean.setChat_lat(latitude);
-        messageBean.setChat_lat(longitude);
+        messageBean.setChat_lng(longitude);
 
         postMessage(builder, messageBean);
     }
