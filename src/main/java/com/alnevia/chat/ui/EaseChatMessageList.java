@@ -88,7 +88,7 @@ public class EaseChatMessageList extends RelativeLayout {
 		// 按EaseChatMessageList样式中的属性序号读取
 		showAvatar = ta.getBoolean(2, true);
 		leftBackground = ta.getDrawable(0);
-		rightBackground = ta.getDrawable(0);
+		rightBackground = ta.getDrawable(1);
 		showUserNick = ta.getBoolean(3, false);
 		ta.recycle();
 	}
