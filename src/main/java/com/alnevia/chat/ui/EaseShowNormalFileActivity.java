@@ -31,39 +31,46 @@ public class EaseShowNormalFileActivity extends FragmentActivity{
 	private File localFile;
 
 	private void downloadFile(FileMessageBody fileMessageBody){
+		HttpURLConnection conn = null;
 		try
 		{
 			URL url = new URL(fileMessageBody.getRemoteUrl());
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setDoOutput(false);
 			conn.setConnectTimeout(10 * 1000);
 			conn.setReadTimeout(10 * 1000);
 			conn.setRequestProperty("Connection", "Keep-Alive");	
 			conn.setRequestProperty("Charset", "UTF-8");
-			conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+			conn.setRequestProperty("Accept-Encoding", "identity");
 			conn.connect();
 			long current = 0;
 			long length  = conn.getContentLength();
 			int progress =0;
 
-			InputStream is = conn.getInputStream();
 			File file = new File(fileMessageBody.getLocalFilePath());
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			byte[] buf = new byte[2048];
-			// 读取到的数据长度
-			int len;
-			while ((len = is.read(buf)) != -1) {
-				current += len;
+			try (InputStream is = conn.getInputStream();
+				 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+				byte[] buf = new byte[2048];
+				// 读取到的数据长度
+				int len;
+				while ((len = is.read(buf)) != -1) {
+					current += len;
 
-				fileOutputStream.write(buf, 0, len);
+					fileOutputStream.write(buf, 0, len);
 
-				progress = (int) (100L * current / length);
+					progress = (int) (100L * current / length);
+				}
 			}
 
 		}catch (Exception e){
-
+			new File(fileMessageBody.getLocalFilePath()).delete();
+			throw new RuntimeException(e);
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 	}
@@ -99,6 +106,10 @@ public class EaseShowNormalFileActivity extends FragmentActivity{
 			}).continueWith(new Continuation<FileMessageBody, Void>() {
 				@Override
 				public Void then(Task<FileMessageBody> task) throws Exception {
+					if (task.isFaulted()) {
+						finish();
+						return null;
+					}
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ActivityUtils.getFileExtension(fileMessageBody.getLocalFilePath()));
 					if(type == null || type.length() == 0){
