@@ -117,8 +117,9 @@ public class ImageShowActivity extends SystemBarTintActivity {
 
     private static void copy(File source, File target) throws IOException {
         InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(target);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(target);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -126,7 +127,9 @@ public class ImageShowActivity extends SystemBarTintActivity {
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
     }
 
