@@ -36,7 +36,19 @@ public class BitmapUtils {
      * 保存为JPEG
      */
     public static void saveBitmap(Bitmap bitmap, String path) throws IOException {
-        saveBitmap(path, bitmap, "jpg");
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("Failed to write bitmap to " + path);
+            }
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     /**
