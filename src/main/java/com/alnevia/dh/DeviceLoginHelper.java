@@ -139,7 +139,7 @@ public class DeviceLoginHelper {
                 com.orhanobut.logger.Logger.d("task.getResult()" + "------------" + task.getResult());
                 // On success the login state is stored as 1 and the group list opens; on failure
                 // it is reset to 0 so later callers do not assume a session.
-                if (task.getResult() == 0) {
+                if (task.getResult() != null && task.getResult() == 0) {
                     com.orhanobut.logger.Logger.d("wjl", "DpsdkLogin success" + "------------" + task.getResult());
                     Log.d("DpsdkLogin success:", task.getResult() + "");
                     IDpsdkCore.DPSDK_SetCompressType(AppApplication.get().getDpsdkCreatHandle(), 0);
