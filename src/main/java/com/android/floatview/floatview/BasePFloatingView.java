@@ -77,8 +77,10 @@ public abstract class BasePFloatingView extends FrameLayout implements GestureDe
         // Moves by the change since the previous scroll event, not since touch-down; X is left
         // unchanged.
         float moveY = rawY - this.lastTouchY;
-        layoutParams.y += moveY;
-        windowManager.updateViewLayout(this, layoutParams);
+        if (layoutParams != null && windowManager != null) {
+            layoutParams.y += moveY;
+            windowManager.updateViewLayout(this, layoutParams);
+        }
         // Advances the baseline so the next delta counts only new movement.
         this.lastTouchY = rawY;
         return false;
