@@ -87,12 +87,13 @@ public class PFloatingView extends BasePFloatingView implements View.OnClickList
     private void scheduleAutoHide() {
         // The timer fires on its own thread, so the hide is handed to hideHandler. A new Timer is
         // created on every call, 6 seconds after the slide-in ends.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 Message message = new Message();
                 message.what = 4642;
                 hideHandler.sendMessage(message);
+                timer.cancel();
             }
         }, 6000);
     }
