@@ -39,6 +39,8 @@ public class EditTextWithIfly extends AppCompatEditText implements TextWatcher {
     private SpeechRecognizer recognizer;
     private RecognizerDialog dialog;
     private HashMap<String, String> results = new LinkedHashMap<>();
+    private String baseText = "";
+    private String asrPtt = "1";
     private Toast toast;
     int state = 0;
     private Drawable icon;
@@ -101,6 +103,7 @@ public class EditTextWithIfly extends AppCompatEditText implements TextWatcher {
 
     private void startDialog() {
         results.clear();
+        baseText = getText().toString();
         applyParameters();
         dialog.setListener(dialogListener);
         dialog.show();
@@ -163,10 +166,9 @@ public class EditTextWithIfly extends AppCompatEditText implements TextWatcher {
      * 处理语音识别结果
      */
     private void handleResult(RecognizerResult recognizerResult) {
-        // Read before every result, so each partial result is appended to text that already holds
-        // the earlier partial results; repeated segments therefore accumulate in the field rather
-        // than replacing each other.
-        String oldText = getText().toString();
+        // The field text from when the dialog started, so the joined result of all segments
+        // replaces the earlier partial results rather than repeating them.
+        String oldText = baseText;
         String result = IatResultParser.parseIatResult(recognizerResult.getResultString());
         String sn = null;
         // 读取json结果中的sn字段
@@ -222,7 +224,7 @@ public class EditTextWithIfly extends AppCompatEditText implements TextWatcher {
         recognizer.setParameter("accent", "mandarin");
         recognizer.setParameter("vad_bos", "4000");
         recognizer.setParameter("vad_eos", "1000");
-        recognizer.setParameter("asr_ptt", "1");
+        recognizer.setParameter("asr_ptt", asrPtt);
         recognizer.setParameter("audio_format", "wav");
         recognizer.setParameter("asr_audio_path", Environment.getExternalStorageDirectory() + "/msc/iat.wav");
     }
@@ -251,8 +253,8 @@ public class EditTextWithIfly extends AppCompatEditText implements TextWatcher {
      * 设置定制参数
      */
     public void setCusParameter(String param) {
-        // Overridden again by applyParameters on every dialog start, which resets "asr_ptt" to
-        // "1".
+        // Kept so that applyParameters reapplies it on every dialog start.
+        asrPtt = param;
         recognizer.setParameter("asr_ptt", param);
     }
 
