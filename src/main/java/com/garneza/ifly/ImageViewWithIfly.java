@@ -92,6 +92,9 @@ public class ImageViewWithIfly extends LinearLayout {
     }
 
     private void initRecognizer(Context context) {
+        if (recognizer != null) {
+            recognizer.destroy();
+        }
         recognizer = SpeechRecognizer.createRecognizer(context, initListener);
         dialog = new RecognizerDialog(context, initListener);
         // Searched before the dialog is shown, when the tagged view may not exist yet, hence the
@@ -172,9 +175,7 @@ public class ImageViewWithIfly extends LinearLayout {
     private RecognizerDialogListener dialogListener = new RecognizerDialogListener() {
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean isLast) {
-            if (!isLast) {
-                handleResult(recognizerResult);
-            }
+            handleResult(recognizerResult);
         }
 
         @Override
