@@ -104,7 +104,7 @@ public class CallModule implements ContentController.ContentListener, CallModule
         handlerThread = new android.os.HandlerThread("CallModuleThread", 10);
         handlerThread.start();
         ProcessThreadHandler processThreadHandler =
-                threadCheckEnabled ? () -> isOffCallThread() : null;
+                () -> threadCheckEnabled && isOffCallThread();
         callManager = new CallModuleProcessor(context, messageBus, processThreadHandler, config, this);
         contentController = new ContentController(this);
         jniListener = new CallSdkJniListener(handlerThread, callManager, messageBus);
@@ -248,7 +248,7 @@ public class CallModule implements ContentController.ContentListener, CallModule
     }
 
     public boolean isCallActive() {
-        return callManager.isAudioMuted();
+        return callManager.hasSessions();
     }
 
     private void handleContentState(Message2 msg) {
