@@ -38,7 +38,7 @@ public class NetworkMonitor extends BroadcastReceiver {
     }
 
     // updates the stored state and tells whether it differs from the previous one
-    final boolean checkNetworkState(NetworkState networkState) throws Exception {
+    final synchronized boolean checkNetworkState(NetworkState networkState) throws Exception {
         boolean previousStateIsSame = lastNetworkState != null && lastNetworkState.equals(networkState);
         if (!previousStateIsSame) {
             lastNetworkState = networkState;
