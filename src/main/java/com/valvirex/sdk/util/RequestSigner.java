@@ -39,7 +39,9 @@ public class RequestSigner {
             }
             sb.append("&");
         }
-        sb.deleteCharAt(sb.length() - 1);
+        if (!queryKeys.isEmpty()) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         sb.append("\n");
         // only the first 100 bytes of the body go into the digest
         byte[] bodyBytes = content.getBytes("utf-8");
@@ -67,17 +69,22 @@ public class RequestSigner {
         try {
             Map<String, String> queryMap = new HashMap<>();
             int index = url.indexOf("?");
-            String queryString = url.substring(index + 1);
+            String path = index < 0 ? url : url.substring(0, index);
+            String queryString = index < 0 ? "" : url.substring(index + 1);
             String[] split = queryString.split("&");
             for (String s : split) {
-                String[] split1 = s.split("=");
-                queryMap.put(split1[0], split1[1]);
+                if (s.isEmpty()) {
+                    continue;
+                }
+                String[] split1 = s.split("=", 2);
+                queryMap.put(split1[0], split1.length > 1 ? split1[1] : "");
             }
 
-            String s2 = buildCanonicalString(url.substring(0, index), queryMap, body, method);
+            String s2 = buildCanonicalString(path, queryMap, body, method);
             String sha256 = hmacSha256(s2, appSecret);
             return URLEncoder.encode(sha256.replace(" ", "+"), "utf-8");
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
