@@ -58,7 +58,7 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
         Iterator<Map.Entry<String,String>> it = hostMappings.entrySet().iterator();
         while(it.hasNext()){
             Map.Entry<String,String> entry = it.next();
-            if(entry.getValue().equals(hostUrl)){
+            if(entry.getKey().equals(hostUrl)){
                 return hostUrls.indexOf(entry.getValue());
             }
         }
@@ -83,7 +83,7 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
             //找到对应的Host地址
             String hostUrl = getBaseUrl(firstHttpUrl);
             //如果不在我们控制的列表内
-            if(!hostUrls.contains(hostUrl)){
+            if(!hostMappings.containsKey(hostUrl)){
                 return chain.proceed(request);
             }
             //查询本地记录的可用BaseUrl
@@ -105,13 +105,13 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
             hostIndex = curIndex;
 
             //重试并改变Url
-            while(response == null || !response.isSuccessful()){
+            while((response == null || !response.isSuccessful()) && retryNum < hostUrls.size()){
                 //获取下一个BaseUrl
                 String nextHostUrl = nextHostUrl();
                 //往请求中替换新的BaseUrl
                 HttpUrl newRequestHttpUrl = currentRequest.url();
                 String newBaseUrl = getBaseUrl(newRequestHttpUrl);
-                String urlString = newRequestHttpUrl.toString().replace(newBaseUrl,nextHostUrl);
+                String urlString = newRequestHttpUrl.toString().replace(newBaseUrl,getBaseUrl(HttpUrl.parse(nextHostUrl)));
                 Request.Builder b = request.newBuilder();
                 b.url(urlString);
                 currentRequest = b.build();
@@ -119,6 +119,9 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
                 Log.d("intercept","Request is not successful - " + retryNum);
 
                 retryNum++;
+                if(response != null){
+                    response.close();
+                }
                 //重试并改变Url
                 response = proceedOrNull(chain,currentRequest);
             }
