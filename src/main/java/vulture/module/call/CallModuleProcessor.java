@@ -107,8 +107,8 @@ public class CallModuleProcessor implements ICallSdkObserver {
     }
 
     /**
-     * Throws when already running on the handler thread, the reverse of what its message states.
-     * Callers that run on that thread will fail here.
+     * CallModule hands in a handler that answers true off its call thread, so this throws when
+     * called off that thread, as its message states.
      */
     private void checkProcessThread() {
         if (processHandler != null && processHandler.isOnHandlerThread()) {
@@ -582,11 +582,15 @@ public class CallModuleProcessor implements ICallSdkObserver {
     }
 
     /**
-     * Throws on an unknown callIndex because session is not null-checked. A request matching the
+     * Unknown call indexes are ignored. A request matching the
      * current mode is ignored, so the SDK sees only real changes.
      */
     public void switchAudioOnlyMode(int callIndex, boolean isAudioOnly) {
         CallSession session = sessions.get(callIndex);
+        if (session == null) {
+            L.e("CallModuleProcessor", "ignore switchAudioOnlyMode: session is null, callIndex: " + callIndex);
+            return;
+        }
         String callMode = session.getCallMode();
         String newCallMode;
         if (isAudioOnly) {
