@@ -112,9 +112,8 @@ public class DateArrowLineItem extends LinearLayout {
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         DateArrowLineItem.this.selectedDate = date;
 
-                        // "hh" is the 12-hour clock with no AM/PM marker, so 14:30 shows as
-                        // "02:30".
-                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                        // "HH" is the 24-hour clock, so 14:30 shows as "14:30".
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         detailText.setText(""+format.format(date));
                     }
                 });
