@@ -195,6 +195,7 @@ if (refresh)
             // A response that fails the response.u() check is routed through onFailure with a null
             // exception. It then shows the same server-exception toast as a network error.
             if (!response.isSuccessful()) {
+                response.close();
                 onFailure(call, null);
                 return;
             }
