@@ -167,9 +167,7 @@ public class BottomButtonWithIfly extends LinearLayout {
     private RecognizerDialogListener dialogListener = new RecognizerDialogListener() {
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean isLast) {
-            if (!isLast) {
-                handleResult(recognizerResult);
-            }
+            handleResult(recognizerResult);
         }
 
         @Override

@@ -151,9 +151,7 @@ public class EditTextWithIfly extends AppCompatEditText implements TextWatcher {
     private RecognizerDialogListener dialogListener = new RecognizerDialogListener() {
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean isLast) {
-            if (!isLast) {
-                handleResult(recognizerResult);
-            }
+            handleResult(recognizerResult);
         }
 
         @Override
