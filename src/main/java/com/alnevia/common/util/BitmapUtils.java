@@ -36,44 +36,30 @@ public class BitmapUtils {
      * 保存为JPEG
      */
     public static void saveBitmap(Bitmap bitmap, String path) throws IOException {
-        File file = new File(path);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        FileOutputStream out = new FileOutputStream(file);
-        try {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
-                throw new IOException("Failed to write bitmap to " + path);
-            }
-            out.flush();
-        } finally {
-            out.close();
-        }
+        write(path, bitmap, Bitmap.CompressFormat.JPEG);
     }
 
     /**
      * 保存图片，format 为 "png" 时存PNG，否则存JPEG
      */
     public static void saveBitmap(String path, Bitmap bitmap, String format) {
+        try {
+            write(path, bitmap, "png".equalsIgnoreCase(format) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void write(String path, Bitmap bitmap, Bitmap.CompressFormat format) throws IOException {
         File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress("png".equalsIgnoreCase(format) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(format, 90, out)) {
+                throw new IOException("Failed to write bitmap to " + path);
             }
+            out.flush();
         }
     }
 }
