@@ -143,7 +143,7 @@ public class ConversionListActivity extends TBasePageListActivity<ConversionBean
         super.onCreate(savedInstanceState);
         // The pull-to-refresh wrapper holds the real ListView, and the context-menu listener must
         // be registered on that inner view.
-        ListView lv = (ListView) mListView.getRefreshableView();
+        ListView lv = mListView.getRefreshableView();
         lv.setOnCreateContextMenuListener(this);
     }
 

@@ -147,7 +147,7 @@ public class GroupListAdapter extends BaseAdapter {
 			return;
 		}
 		for (int i = 0; i < node.getChildren().size(); i++) {
-			addNode((GroupTreeNode) node.getChildren().get(i));
+			addNode(node.getChildren().get(i));
 		}
 	}
 

@@ -83,9 +83,9 @@ public class CallModuleProcessor implements ICallSdkObserver {
         this.listener = listener;
         // Bus subscriptions live for the lifetime of the bus; they read arg1 as the flag or camera
         // value and arg2 as the CDR reason.
-        messageBus.observe(Integer.valueOf(3078)).subscribe(m -> handleContentSupport((Message2) m));
-        messageBus.observe(Integer.valueOf(4120)).subscribe(m -> handleCdrResult((Message2) m));
-        messageBus.observe(Integer.valueOf(4160)).subscribe(m -> handleSwitchCamera((Message2) m));
+        messageBus.observe(Integer.valueOf(3078)).subscribe(m -> handleContentSupport(m));
+        messageBus.observe(Integer.valueOf(4120)).subscribe(m -> handleCdrResult(m));
+        messageBus.observe(Integer.valueOf(4160)).subscribe(m -> handleSwitchCamera(m));
     }
 
 

@@ -202,7 +202,7 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
         // org_count and per_count.
         ButterKnife.bind(this);
         mListView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
         mListView.setDividerDrawable(null);
 
         TextView title = (TextView) getToolbar().findViewById(R.id.title);

@@ -301,7 +301,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
         setCustomTitle(title);
         EventBusHelper.getInstance().register(this);
         //去除滑动闪烁条
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
 
         // The check button is shown only when the branch status is 2. A missing extra leaves the
         // status at 0, so the button is hidden.

@@ -237,7 +237,7 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
         mListView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
 
         //关闭listview快速滚动
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
         mListView.setDividerDrawable(null);
         TextView title1;
         title1=((TextView) getToolbar().findViewById(R.id.title));

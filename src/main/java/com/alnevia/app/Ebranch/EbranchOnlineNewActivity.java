@@ -284,7 +284,7 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
         // run after this.
         ButterKnife.bind(this);
         mListView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
         mListView.setDividerDrawable(null);
         TextView titleView = (TextView) getToolbar().findViewById(R.id.title);
     }

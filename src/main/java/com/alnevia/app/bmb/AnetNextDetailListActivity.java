@@ -42,7 +42,7 @@ public class AnetNextDetailListActivity extends TBasePageListActivity<AnetNextLi
         bean = ActivityUtils.getObjectFromIntentBundle("bean", AneListBean.class, getIntent());
         itemId = bean.getItem_id();
         setCustomTitle(bean.getItem_name());
-        ((ListView) mListView.getRefreshableView()).setDividerHeight(5);
+        mListView.getRefreshableView().setDividerHeight(5);
         // Pull to refresh is turned off for this list.
         mListView.setMode(IPullToRefresh.Mode.DISABLED);
     }

@@ -39,7 +39,7 @@ public class ExpertOnlineMainListActivity extends TBasePageListActivity<ExpertOn
         super.onCreate(savedInstanceState);
         // The cast assumes the refreshable view is a ListView; any other view type throws
         // ClassCastException here. The divider height is given in pixels.
-        ListView view = (ListView) mListView.getRefreshableView();
+        ListView view = mListView.getRefreshableView();
         view.setDividerHeight(5);
 
 

@@ -107,7 +107,7 @@ public class ExpertsAnswerActivity extends BaseListAdapterActivity<HttpExpertBea
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ListView view = (ListView) mListView.getRefreshableView();
+        ListView view = mListView.getRefreshableView();
         view.setFastScrollEnabled(true);
 
         mListView.setRefreshing(true);

@@ -105,7 +105,7 @@ public class ExpertsListActivity extends BaseListAdapterActivity<HttpExpertBean>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ListView view = (ListView) mListView.getRefreshableView();
+        ListView view = mListView.getRefreshableView();
         view.setFastScrollEnabled(true);
 
         mListView.setRefreshing(true);

@@ -59,7 +59,7 @@ public class OneOneFourTelActivity extends TBasePageListActivity<TelListBean> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
         typeBean = ActivityUtils.getObjectFromIntentBundle("bean", TypeListBean.class, getIntent());
         setCustomTitle(getString(R.string.title_oneonefour_tel, typeBean.getType()));
     }

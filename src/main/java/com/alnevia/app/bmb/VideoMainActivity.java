@@ -49,7 +49,7 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(true);
+        mListView.getRefreshableView().setFastScrollEnabled(true);
         mListView.setRefreshing(true);
 
         loadingDialog = LoadingDialog.create(VideoMainActivity.this);

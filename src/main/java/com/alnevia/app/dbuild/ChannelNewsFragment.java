@@ -39,7 +39,7 @@ public class ChannelNewsFragment extends com.alnevia.app.news.ChannelNewsFragmen
             return;
         }
 
-        NewsBean data = (NewsBean) adapter.getItem(index);
+        NewsBean data = adapter.getItem(index);
 
         if (data == null) {
             return;

@@ -226,7 +226,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 				return;
 			}
 			for (int i = 0; i < dynamicUrls.size(); i++) {
-				DynamicUrlBean urlBean = (DynamicUrlBean) dynamicUrls.get(i);
+				DynamicUrlBean urlBean = dynamicUrls.get(i);
 				// Only the first entry with channel id "10001" is launched; getChannel_id must not
 				// be null here.
 				if (urlBean.getChannel_id().equalsIgnoreCase("10001")) {

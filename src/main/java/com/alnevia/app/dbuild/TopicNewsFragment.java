@@ -54,7 +54,7 @@ public class TopicNewsFragment extends ChannelNewsFragment {
         View view_bm = LayoutInflater.from(getActivity()).inflate(R.layout.footer_text, null);
         linearLayout.setHorizontalGravity(Gravity.CENTER);
         linearLayout.addView(view_bm);
-        ((ListView) listView.getRefreshableView()).addFooterView(linearLayout);
+        listView.getRefreshableView().addFooterView(linearLayout);
     }
 
     @Override

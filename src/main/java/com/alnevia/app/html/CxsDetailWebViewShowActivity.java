@@ -220,7 +220,7 @@ public class CxsDetailWebViewShowActivity extends BaseActionBarActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		MenuItem item = (MenuItem) menu.findItem(R.id.share);
+		MenuItem item = menu.findItem(R.id.share);
 
 		if (canShare) {
 			item.setVisible(true);

@@ -42,7 +42,7 @@ public class ShykReportHistoryListActivity extends TBasePageListActivity<ShykBea
         pageTitle = ActivityUtils.getObjectFromIntentBundle("title", String.class, getIntent());
         setCustomTitle(pageTitle);
         // 长按删除
-        ((ListView) mListView.getRefreshableView()).setOnCreateContextMenuListener(this);
+        mListView.getRefreshableView().setOnCreateContextMenuListener(this);
     }
 
     @Override

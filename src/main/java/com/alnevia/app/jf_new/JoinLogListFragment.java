@@ -50,8 +50,8 @@ public class JoinLogListFragment extends BaseListFragment<JoinLogBean> implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ListView) listView.getRefreshableView()).setOnCreateContextMenuListener(this);
-        ((ListView) listView.getRefreshableView()).setFastScrollEnabled(false);
+        listView.getRefreshableView().setOnCreateContextMenuListener(this);
+        listView.getRefreshableView().setFastScrollEnabled(false);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ConcernBranchActivity extends TBasePageListActivity<ConcernListBean
         // request during its own onCreate.
         currentUser = UserVo.getLoginUserInfo(this);
         super.onCreate(savedInstanceState);
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class FeedbackListActivity extends TBasePageListActivity<FeedbackBean> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(true);
+        mListView.getRefreshableView().setFastScrollEnabled(true);
     }
 
     @Override

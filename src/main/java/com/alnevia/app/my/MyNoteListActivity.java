@@ -43,8 +43,8 @@ public class MyNoteListActivity extends TBasePageListActivity<NoteBean> {
         // Created here because the delete callback dismisses it, so it must exist before any
         // delete is sent.
         progressDialog = LoadingDialog.create(this);
-        ((ListView) mListView.getRefreshableView()).setOnCreateContextMenuListener(this);
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setOnCreateContextMenuListener(this);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
 
     protected void handleResponse(boolean headerOrFooter, String data, String requestType, NewsBean newsBean) {
         // The whole response body is parsed again here because the message carries it as a string.
-        HttpResponseData responseData = (HttpResponseData) ActivityUtils.kGson.fromJson(data, HttpResponseData.class);
+        HttpResponseData responseData = ActivityUtils.kGson.fromJson(data, HttpResponseData.class);
 
         List<NewsBean> list = null;
         // A JSON null from the server would fail the JsonArray cast, so it becomes an empty list.
@@ -346,7 +346,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
                 // An empty or unparseable body is dropped without a message, so the refresh layout
                 // is not told to stop in that case.
                 if (TextUtils.isEmpty(json)) return;
-                HttpPageBean newsPage = (HttpPageBean) ActivityUtils.getObjectFromJson(json, HttpPageBean.class);
+                HttpPageBean newsPage = ActivityUtils.getObjectFromJson(json, HttpPageBean.class);
                 if (newsPage == null) return;
 
                 Message msg = handler.obtainMessage(1);

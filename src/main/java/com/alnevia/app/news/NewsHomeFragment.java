@@ -300,7 +300,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         View contentView = layoutInflater.inflate(R.layout.pop_floatingview_playlist, null);
         RecyclerView rv_player_list = (RecyclerView) contentView.findViewById(R.id.rv_player_list);
         ImageView iv_header_delete = (ImageView) contentView.findViewById(R.id.iv_header_delete);
-        View ly_play_all = (View) contentView.findViewById(R.id.ly_play_all);
+        View ly_play_all = contentView.findViewById(R.id.ly_play_all);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // Sets the orientation by int: 1 is vertical in LinearLayoutManager.
         linearLayoutManager.setOrientation(1);

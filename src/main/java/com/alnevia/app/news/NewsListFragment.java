@@ -213,7 +213,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
         View mainView = super.onCreateView(inflater, container, savedInstanceState);
         // Header dividers are turned off because the ListView carries a header row; see the
         // position - 1 in onItemClick.
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         lv.setHeaderDividersEnabled(false);
         return mainView;
     }

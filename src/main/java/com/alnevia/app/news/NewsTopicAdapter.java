@@ -558,7 +558,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                 @Override
                 public void onItemClick(int position, View view) {
 
-                    CommonUtils.openZtxNewsData(context, (NewsBean) flashList.get(position));
+                    CommonUtils.openZtxNewsData(context, flashList.get(position));
 
                 }
             });

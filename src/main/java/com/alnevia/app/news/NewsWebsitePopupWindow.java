@@ -42,7 +42,7 @@ public class NewsWebsitePopupWindow extends PopupWindow {
         siteAdapter.setOnItemClickListener(new WebSiteAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                NewsBean newsBean = (NewsBean) siteAdapter.getItems().get(position);
+                NewsBean newsBean = siteAdapter.getItems().get(position);
                 CommonUtils.openUrlWithBrowser(context, newsBean.getLink());
                 NewsWebsitePopupWindow.this.dismiss();
             }

@@ -126,7 +126,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
 
     protected void handleResponse(boolean headerOrFooter, String data, String requestType, NewsBean newsBean) {
 
-        HttpResponseData responseData = (HttpResponseData) ActivityUtils.kGson.fromJson(data, HttpResponseData.class);
+        HttpResponseData responseData = ActivityUtils.kGson.fromJson(data, HttpResponseData.class);
         List<NewsBean> list = null;
         if (responseData.getData() instanceof JsonNull) {//后台返回的null会变成JsonNull,导致类型转化出错
             list = new ArrayList<>();
@@ -286,7 +286,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
             if (response.isSuccessful()) {
                 String json = response.body().string();
                 if (TextUtils.isEmpty(json)) return;
-                HttpPageBean newsPage = (HttpPageBean) ActivityUtils.getObjectFromJson(json, HttpPageBean.class);
+                HttpPageBean newsPage = ActivityUtils.getObjectFromJson(json, HttpPageBean.class);
                 if (newsPage == null) return;
 
                 Message msg = handler.obtainMessage(1);

@@ -98,7 +98,7 @@ public class SectionedAdapter extends BaseAdapter {
 			Adapter adapter = sections.get(section);
 			int size = (adapter == null ? 0 : adapter.getCount()) + 1;
 			if (position == 0) {
-				return (View) headerAdapter.getView(sectionnum, convertView,
+				return headerAdapter.getView(sectionnum, convertView,
 						parent);
 			}
 			if (position < size)

@@ -24,7 +24,7 @@ public class ViewListPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) pages.get(position));
+        ((ViewPager) container).removeView(pages.get(position));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ViewListPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView((View) pages.get(position));
+        ((ViewPager) container).addView(pages.get(position));
         return pages.get(position);
     }
 

@@ -119,18 +119,18 @@ public class CxsHomeSliderAdapter extends BaseAdapter {
 			// and click handlers are rebuilt each time the list redraws.
 			convertView = inflater.inflate(R.layout.new_cxs_home_bar_item, parent, false);
 			
-			((HomeBarHolder)holder).jjIcon = (BranchMenuItem)convertView.findViewById(R.id.icon_cxsjj);
-			((HomeBarHolder)holder).zdIcon = (BranchMenuItem)convertView.findViewById(R.id.icon_cxszd);
-			((HomeBarHolder)holder).xjyIcon = (BranchMenuItem)convertView.findViewById(R.id.icon_cxsxjy);
+			holder.jjIcon = (BranchMenuItem)convertView.findViewById(R.id.icon_cxsjj);
+			holder.zdIcon = (BranchMenuItem)convertView.findViewById(R.id.icon_cxszd);
+			holder.xjyIcon = (BranchMenuItem)convertView.findViewById(R.id.icon_cxsxjy);
 			
-			((HomeBarHolder)holder).slider = (SliderLayout)convertView.findViewById(R.id.slider);
-			((HomeBarHolder)holder).slider.setPresetTransformer(SliderLayout.Transformer.Default);  
-			((HomeBarHolder)holder).slider.setCustomAnimation(new DescriptionAnimation());
-			((HomeBarHolder)holder).slider.setDuration(3000);
+			holder.slider = (SliderLayout)convertView.findViewById(R.id.slider);
+			holder.slider.setPresetTransformer(SliderLayout.Transformer.Default);  
+			holder.slider.setCustomAnimation(new DescriptionAnimation());
+			holder.slider.setDuration(3000);
 			
 			convertView.setTag(holder);
 			
-			bindSliderHolder((HomeBarHolder)holder);
+			bindSliderHolder(holder);
 		} 
 		
 		return convertView;

@@ -96,7 +96,7 @@ public class CxsSliderAdapter extends BaseAdapter {
 			
 			convertView.setTag(holder);
 			
-		    bindBarHolder((SliderBarHolder)holder);
+		    bindBarHolder(holder);
 		    return convertView;
 		} 
 		
@@ -187,7 +187,7 @@ public class CxsSliderAdapter extends BaseAdapter {
 	 * Passes straight to bindBarHolder; position is not used.
 	 */
 	private void bindHolder(int position,SliderBarHolder holder){
-		bindBarHolder((SliderBarHolder)holder);
+		bindBarHolder(holder);
 	}
 	
 	

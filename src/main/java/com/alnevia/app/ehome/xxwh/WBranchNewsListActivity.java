@@ -100,8 +100,8 @@ public class WBranchNewsListActivity extends TBasePageListActivity<EbListBean> {
     String title = ActivityUtils.getObjectFromIntentBundle("key_channel_name", String.class, getIntent());
     setCustomTitle(title);//设置标题
 
-    ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
-    ((ListView) mListView.getRefreshableView()).setOnCreateContextMenuListener(this);
+    mListView.getRefreshableView().setFastScrollEnabled(false);
+    mListView.getRefreshableView().setOnCreateContextMenuListener(this);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class JnxzHistoryListActivityByUser extends JnxzHistoryListActivity {
         // Runs first; removing the context menu listener afterwards needs mListView, which the
         // parent sets up in onCreate.
         super.onCreate(savedInstanceState);
-        ((ListView) mListView.getRefreshableView()).setOnCreateContextMenuListener(null);
+        mListView.getRefreshableView().setOnCreateContextMenuListener(null);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SbzqkHistoryListActivityByUser extends SbzqkHistoryListActivity {
         // The context menu listener is cleared after super creates mListView, which removes the
         // long-press menu.
         super.onCreate(savedInstanceState);
-        ((ListView) mListView.getRefreshableView()).setOnCreateContextMenuListener(null);
+        mListView.getRefreshableView().setOnCreateContextMenuListener(null);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class ShykReportHistoryListActivityByUser extends ShykReportHistoryListAc
         // Set before the parent's onCreate, then the list's context menu and fast scroll are
         // turned off once mListView exists.
         super.onCreate(savedInstanceState);
-        ((ListView) mListView.getRefreshableView()).setOnCreateContextMenuListener(null);
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setOnCreateContextMenuListener(null);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
     }
 
     @Override

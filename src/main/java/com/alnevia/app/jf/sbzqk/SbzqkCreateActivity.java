@@ -202,7 +202,7 @@ public class SbzqkCreateActivity extends BaseActionBarActivity implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The bean is the same instance held in selectedPeople, so changing it here also changes
         // what submit sends.
-        final XxscBean bean = (XxscBean) adapter.getItem(position);
+        final XxscBean bean = adapter.getItem(position);
         // A new dialog is made for each tap, and the listener dismisses it before applying the
         // level.
         final JfSbzListDialog dialog = new JfSbzListDialog(SbzqkCreateActivity.this);

@@ -112,8 +112,8 @@ public class SbzqkHistoryListActivity extends TBasePageListActivity<SbzqkHistory
         // context-menu source so a long-press calls onCreateContextMenu, and fast scroll is turned
         // off.
         super.onCreate(savedInstanceState);
-        ((ListView) mListView.getRefreshableView()).setOnCreateContextMenuListener(this);
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setOnCreateContextMenuListener(this);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class ShykCurrentScoreActivity extends TBasePageListActivity<ShykScoreBea
         ButterKnife.bind(this);
 
 
-        ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+        mListView.getRefreshableView().setFastScrollEnabled(false);
         pageTitle = ActivityUtils.getObjectFromIntentBundle("title", String.class, getIntent());
         setCustomTitle(pageTitle);
         showCurrentYearMonth();

@@ -239,7 +239,7 @@ public class ChooseNewsChannelActivity extends BaseActionBarActivity {
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 // The position indexes webSiteAdapter's items directly, and the item's link opens
                 // in a browser.
-                CommonUtils.openUrlWithBrowser(ChooseNewsChannelActivity.this, ((NewsBean) webSiteAdapter.getItems().get(position)).getLink());
+                CommonUtils.openUrlWithBrowser(ChooseNewsChannelActivity.this, webSiteAdapter.getItems().get(position).getLink());
             }
         });
         mRecyclerviewOtherLink.setLayoutManager(new GridLayoutManager(this, 2));

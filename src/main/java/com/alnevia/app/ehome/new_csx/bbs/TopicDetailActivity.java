@@ -96,7 +96,7 @@ public class TopicDetailActivity extends TBasePageListActivity<CommentsBean> {
     // customRequestParams during its own setup, and that reads topic.
     topic = ActivityUtils.getObjectFromIntentBundle("bean", TopicBean.class, getIntent());
     super.onCreate(savedInstanceState);
-    ((ListView) mListView.getRefreshableView()).setFastScrollEnabled(false);
+    mListView.getRefreshableView().setFastScrollEnabled(false);
     ButterKnife.bind(this);
     mDialog.show();
     mCreateReplyEdittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -513,13 +513,13 @@ public class EmainActivity extends BaseActionBarActivity {
                 if(activity.leaveList.get(position).getChild()!=null&&activity.leaveList.get(position).getChild().size()>0
                         && activity.leaveList.get(position).getChild().get(index)!=null
                 ){
-                    ((TextView) view.findViewById(R.id.tv_reply_title)).setText(((SupervisionRemindDTO) activity.leaveList.get(position).getChild().get(index)).getUserName());
-                    ((TextView) view.findViewById(R.id.tv_reply_orgname)).setText(((SupervisionRemindDTO) activity.leaveList.get(position).getChild().get(index)).getWorkPosition()); // 单位
-                    ((TextView) view.findViewById(R.id.reply_time)).setText(((SupervisionRemindDTO) activity.leaveList.get(position).getChild().get(index)).getSubdate()); // 时间
-                    ((TextView) view.findViewById(R.id.tv_reply_content)).setText(((SupervisionRemindDTO) activity.leaveList.get(position).getChild().get(index)).getContent());
+                    ((TextView) view.findViewById(R.id.tv_reply_title)).setText(activity.leaveList.get(position).getChild().get(index).getUserName());
+                    ((TextView) view.findViewById(R.id.tv_reply_orgname)).setText(activity.leaveList.get(position).getChild().get(index).getWorkPosition()); // 单位
+                    ((TextView) view.findViewById(R.id.reply_time)).setText(activity.leaveList.get(position).getChild().get(index).getSubdate()); // 时间
+                    ((TextView) view.findViewById(R.id.tv_reply_content)).setText(activity.leaveList.get(position).getChild().get(index).getContent());
                     TextView give_up = view.findViewById(R.id.tv_reply_give_up);
                     // As with messages, only the reply's author sees the delete action.
-                    if(activity.user!=null&&activity.user.getUserId().equals(((SupervisionRemindDTO) activity.leaveList.get(position).getChild().get(index)).getUserId())){
+                    if(activity.user!=null&&activity.user.getUserId().equals(activity.leaveList.get(position).getChild().get(index).getUserId())){
                         give_up.setVisibility(View.VISIBLE);
                     }else{
                         give_up.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class EmainActivity extends BaseActionBarActivity {
                 public void onClick(View v) {
                     // A reply is deleted through the same endpoint as a message, using the reply's
                     // own id.
-                    String url = "https://www.portal.example/btx/messageboard/deleteInfoById/"+((SupervisionRemindDTO) activity.leaveList.get(position).getChild().get(replyPosition)).getId();
+                    String url = "https://www.portal.example/btx/messageboard/deleteInfoById/"+activity.leaveList.get(position).getChild().get(replyPosition).getId();
                     NetUtil.doGetRespsone(activity.mContext, url, new DeleteReplyCallback());
                 }
 

@@ -103,7 +103,7 @@ public class ReadLeaderInfoActivity extends TBasePageListActivity<ReadPersionInf
         TextView titleText = (TextView) getToolbar().findViewById(R.id.title);
             // mListView is a refreshable wrapper, and fast scrolling is turned off on the ListView
             // inside it.
-            ListView lv_read_pension = (ListView) mListView.getRefreshableView();
+            ListView lv_read_pension = mListView.getRefreshableView();
             lv_read_pension.setFastScrollEnabled(false);
 
     }
