@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: endpoints of account jobs: two-factor check, register, reset password, profile, settings (issue "Account jobs").
+// Stand-in for the app's backend: endpoints of account jobs: two-factor check, register, reset password, profile, settings.
 package server;
 
 import com.google.gson.JsonObject;

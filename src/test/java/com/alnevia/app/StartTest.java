@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01-J03: launch, log in, visitor. */
+/** Launch, log in, visitor. */
 public class StartTest extends AppTestBase {
 
     private LoginActivity login(String username, String password) throws Exception {

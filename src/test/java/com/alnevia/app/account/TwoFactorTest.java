@@ -16,7 +16,7 @@ import com.alnevia.app.welcome.TwoFactorAuthenticationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: a user who must pass the two-factor check logs in, gets an SMS code and enters it. */
+/** A user who must pass the two-factor check logs in, gets an SMS code and enters it. */
 public class TwoFactorTest extends AccountTestBase {
 
     private TwoFactorAuthenticationActivity twoFactor() throws Exception {

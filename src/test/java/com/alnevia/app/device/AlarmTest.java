@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J22: the alarm broadcast opens the reminder, which closes when confirmed. */
+/** The alarm broadcast opens the reminder, which closes when confirmed. */
 public class AlarmTest extends AppTestBase {
 
     @Test

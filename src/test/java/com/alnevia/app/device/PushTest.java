@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** J21: push registration at start, the token sent for the logged-in user, pushed messages as notifications. */
+/** Push registration at start, the token sent for the logged-in user, pushed messages as notifications. */
 public class PushTest extends AppTestBase {
 
     /** The registration result the push SDK broadcast when the app started. */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S3: the voice input widgets open the recognizer and take its result. */
+/** The voice input widgets open the recognizer and take its result. */
 public class VoiceInputTest extends AppTestBase {
 
     private static EditTextWithIfly field(Activity activity) {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: WeChat's requests to the app, as ShareSDK's handler receives them. */
+/** WeChat's requests to the app, as ShareSDK's handler receives them. */
 public class WeChatCallbackTest extends AppTestBase {
 
     private static Intent fromWeChat(int command, String identifier, String extInfo) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J3: advanced branches of a category, grouped by city; "more" lists a city's whole group; a row opens the branch home. */
+/** Advanced branches of a category, grouped by city; "more" lists a city's whole group; a row opens the branch home. */
 public class BranchAdvancedTest extends EhomeTestBase {
 
     @Test

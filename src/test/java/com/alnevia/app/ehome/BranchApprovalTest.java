@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * J8: a branch manager answers the applications to join the branch. The app opens MyBranchMainActivity only for
+ * A branch manager answers the applications to join the branch. The app opens MyBranchMainActivity only for
  * users without a branch, so for the manager the test starts it; its menu opens the manager's list.
  */
 public class BranchApprovalTest extends EhomeTestBase {

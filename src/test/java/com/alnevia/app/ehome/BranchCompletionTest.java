@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: a manager reviews branch-completion applications. */
+/** A manager reviews branch-completion applications. */
 public class BranchCompletionTest extends EhomeTestBase {
 
     private static List<String> applicants(BranchApplyListActivity activity) {

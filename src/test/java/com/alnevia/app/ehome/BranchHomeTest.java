@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J4: a branch's home page (news of that branch, follow). */
+/** A branch's home page (news of that branch, follow). */
 public class BranchHomeTest extends EhomeTestBase {
 
     private static EbranchHomeActivity openHome(Intent intent) throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: a user without a branch walks the org tree, applies to join a branch and sees the application. */
+/** A user without a branch walks the org tree, applies to join a branch and sees the application. */
 public class BranchJoinTest extends EhomeTestBase {
 
     public static ListView list(Activity activity) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2: a sector tile lists that sector's branches (and their news); a branch row opens the branch home. */
+/** A sector tile lists that sector's branches (and their news); a branch row opens the branch home. */
 public class BranchSectorTest extends EhomeTestBase {
 
     public static ListAdapter listAdapter(Activity activity) {

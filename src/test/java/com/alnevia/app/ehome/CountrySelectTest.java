@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: walking the administrative areas down to a village's branch (CountrySelectActivity; nothing in the app opens it). */
+/** Walking the administrative areas down to a village's branch (CountrySelectActivity; nothing in the app opens it). */
 public class CountrySelectTest extends EhomeTestBase {
 
     private static List<String> areas(AreaListActivity list) {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J30: the beautiful-village branch list (nothing in the app opens it; the host starts it). */
+/** The beautiful-village branch list (nothing in the app opens it; the host starts it). */
 public class EbranchMenuListTest extends EhomeTestBase {
 
     @Test

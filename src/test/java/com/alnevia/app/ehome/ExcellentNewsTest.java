@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12: excellent-branch news from the e-home tab. */
+/** Excellent-branch news from the e-home tab. */
 public class ExcellentNewsTest extends EhomeTestBase {
 
     @Test

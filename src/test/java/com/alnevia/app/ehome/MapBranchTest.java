@@ -29,7 +29,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: branches on the province map: the lists the map page opens and the around-branch map. */
+/** Branches on the province map: the lists the map page opens and the around-branch map. */
 public class MapBranchTest extends EhomeTestBase {
 
     private static TBSMapWebViewShowActivity bridge(TBSMapWebViewShowActivity page) {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: search a branch by name or walk the org tree (from the e-branch tile of tab 2). */
+/** Search a branch by name or walk the org tree (from the e-branch tile of tab 2). */
 public class OrgSearchTest extends EhomeTestBase {
 
     static ListView listOf(Activity list) {

@@ -16,7 +16,7 @@ import com.alnevia.app.Ebranch.EbranchOnlineNewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the e-home portal grid of tab 2 and its sections. */
+/** The e-home portal grid of tab 2 and its sections. */
 public class PortalGridTest extends EhomeTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: visitor messages left on a branch's home page. */
+/** Visitor messages left on a branch's home page. */
 public class VisitorMessageTest extends EhomeTestBase {
 
     private static EbranchHomeActivity openBranch(String orgId, String title) throws Exception {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: a branch's micro-site (EHomeMainWZBFragment in FragmentToActivity), opened from a found branch. */
+/** A branch's micro-site (EHomeMainWZBFragment in FragmentToActivity), opened from a found branch. */
 public class WzbSiteTest extends EhomeTestBase {
 
     static List<String> titles(ListView list) {

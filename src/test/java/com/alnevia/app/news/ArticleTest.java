@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import android.view.View;
 
-/** J24: reading an article from the news tab: favourite, share, listen, its pictures. */
+/** Reading an article from the news tab: favourite, share, listen, its pictures. */
 public class ArticleTest extends AppTestBase {
 
     /** The main screen, after logging in as the seed user 13800000001 when login is set. */

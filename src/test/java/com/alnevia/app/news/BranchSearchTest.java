@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** N10: search party branches by name (the branch list's search menu, e-home tab → my branch → join a branch). */
+/** Search party branches by name (the branch list's search menu, e-home tab → my branch → join a branch). */
 public class BranchSearchTest extends EhomeTestBase {
 
     /** The search screen opened from the branch list's search menu, for a user without a branch. */

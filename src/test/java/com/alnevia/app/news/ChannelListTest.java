@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-/** N4: one channel's news list, keyword and year search; N5: the rural-vitalization page. */
+/** One channel's news list, keyword and year search; the rural-vitalization page. */
 public class ChannelListTest extends AppTestBase {
 
     private static NewsBean channelRow(String id, String title) {

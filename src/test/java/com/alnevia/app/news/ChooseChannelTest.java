@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** N3: choose the news tabs (ChooseNewsChannelActivity from the news tab's expansion button). */
+/** Choose the news tabs (ChooseNewsChannelActivity from the news tab's expansion button). */
 public class ChooseChannelTest extends AppTestBase {
 
     private static MainActivity login() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** N14: the calendar day pick (nothing in the app starts it: started by its Intent). */
+/** The calendar day pick (nothing in the app starts it: started by its Intent). */
 public class CustomDayPickTest extends AppTestBase {
 
     private static CustomActivity open() {

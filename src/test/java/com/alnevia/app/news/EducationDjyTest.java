@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** N9: education items passed in as tabs; a model-branch item becomes the advanced-branch list. */
+/** Education items passed in as tabs; a model-branch item becomes the advanced-branch list. */
 public class EducationDjyTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** N9: an education channel's items as tabs, each a channel list. */
+/** An education channel's items as tabs, each a channel list. */
 public class EducationTabsTest extends AppTestBase {
 
     @Test

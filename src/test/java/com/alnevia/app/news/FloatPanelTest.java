@@ -18,7 +18,7 @@ import com.android.floatview.floatview.ScreenUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** S4: the draggable floating panel of com.android.floatview (nothing in the app shows it: the test puts it on an activity). */
+/** The draggable floating panel of com.android.floatview (nothing in the app shows it: the test puts it on an activity). */
 public class FloatPanelTest extends AppTestBase {
 
     private static void touch(View view, int action, float x, float y) {

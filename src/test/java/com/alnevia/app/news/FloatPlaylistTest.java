@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** N2: the news tab's floating audio playlist (the list button, "添列表" on a broadcast row, the player's menu). */
+/** The news tab's floating audio playlist (the list button, "添列表" on a broadcast row, the player's menu). */
 public class FloatPlaylistTest extends AppTestBase {
     private MainActivity main;
     private NewsHomeFragment home;

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** N1: the news tab (tab 0): channel tabs, their pages from the server, an item opens its article. */
+/** The news tab (tab 0): channel tabs, their pages from the server, an item opens its article. */
 public class NewsHomeTest extends AppTestBase {
 
     private static NewsHomeFragment newsTab(MainActivity main) {

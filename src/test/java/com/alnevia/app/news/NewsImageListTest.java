@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** N12: a channel's picture list; a row opens its picture in the image viewer. */
+/** A channel's picture list; a row opens its picture in the image viewer. */
 public class NewsImageListTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** N6: the flash-news preview (channel screen footer, users with the preview right) and its text-size editor. */
+/** The flash-news preview (channel screen footer, users with the preview right) and its text-size editor. */
 public class NewsPreviewTest extends AppTestBase {
 
     private static MainActivity login(String username) throws Exception {

@@ -20,7 +20,7 @@ import com.alnevia.app.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** N15: the news-website popup (nothing in the app opens it: the test shows it over an activity). */
+/** The news-website popup (nothing in the app opens it: the test shows it over an activity). */
 public class NewsWebsitePopupTest extends AppTestBase {
 
     private static RecyclerView show(Activity activity, NewsWebsitePopupWindow popup) throws Exception {

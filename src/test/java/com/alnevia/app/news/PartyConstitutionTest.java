@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** N8: the party constitution channel (cloud-school tab → resource library → 党规党章) and its lecture hall (大讲堂). */
+/** The party constitution channel (cloud-school tab → resource library → 党规党章) and its lecture hall (大讲堂). */
 public class PartyConstitutionTest extends AppTestBase {
 
     /** The channel screen opened from the resource library's second entry. */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** N11: my news submissions with their review state (only the logged-in user's). */
+/** My news submissions with their review state (only the logged-in user's). */
 public class SubmissionHistoryTest extends AppTestBase {
 
     @Test

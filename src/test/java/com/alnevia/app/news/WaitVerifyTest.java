@@ -18,7 +18,7 @@ import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** N7: news awaiting verification, newest first; their number is kept for the badge. */
+/** News awaiting verification, newest first; their number is kept for the badge. */
 public class WaitVerifyTest extends AppTestBase {
 
     private static ListAdapter rows(WaitVerifyFragment list) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** N13: backend HTML detail pages in a WebView; a tapped picture opens the image viewer. */
+/** Backend HTML detail pages in a WebView; a tapped picture opens the image viewer. */
 public class WebDetailTest extends SiteTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.alnevia.app.branch.BranchStarListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J30: the small branch lists nothing in the app reaches, started by the host with the branch's orgid. */
+/** The small branch lists nothing in the app reaches, started by the host with the branch's orgid. */
 public class BranchListsTest extends PersonalTestBase {
 
     private static Intent forOrg(Class<?> cls, String orgId) {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J13: the branches the user follows (e-home tab tile), following and unfollowing on the branch home, a row opens the branch home. */
+/** The branches the user follows (e-home tab tile), following and unfollowing on the branch home, a row opens the branch home. */
 public class ConcernBranchTest extends EhomeTestBase {
 
     private static ConcernBranchActivity followed(MainActivity main) throws Exception {

@@ -12,7 +12,7 @@ import com.alnevia.app.my.MyMainActivity;
 
 import org.junit.Test;
 
-/** J14: the address book lists the members of the user's branch; a tap dials the member's number. */
+/** The address book lists the members of the user's branch; a tap dials the member's number. */
 public class ContactsTest extends PersonalTestBase {
 
     @Test

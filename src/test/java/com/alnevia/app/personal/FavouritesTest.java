@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17/J27: favourites and reading history; a row opens the article (the news detail is the news area's). */
+/** Favourites and reading history; a row opens the article (the news detail is the news area's). */
 public class FavouritesTest extends PersonalTestBase {
 
     /** Waits for the list under root to hold the article titled title, taps it and returns the Intent sent. */

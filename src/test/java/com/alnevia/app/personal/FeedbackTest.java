@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: submit feedback from the "me" page and see it in the feedback list. */
+/** Submit feedback from the "me" page and see it in the feedback list. */
 public class FeedbackTest extends PersonalTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28: a suggestion or complaint sent to a chosen organisation, and that organisation's list of them. */
+/** A suggestion or complaint sent to a chosen organisation, and that organisation's list of them. */
 public class JyJbTest extends EhomeTestBase {
 
     private static JyJbCreateActivity openForm() {

@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J19: the message home with its topic (channel 174) and top-rated (channel 175) tabs. */
+/** The message home with its topic (channel 174) and top-rated (channel 175) tabs. */
 public class MessageHomeTest extends AppTestBase {
 
     /** The list adapter of a list fragment, without the list's header and footer. */

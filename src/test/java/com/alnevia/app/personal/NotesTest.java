@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 
-/** J15/J26: my notes from the "me" page: list (own only), write, edit, delete. */
+/** My notes from the "me" page: list (own only), write, edit, delete. */
 public class NotesTest extends PersonalTestBase {
 
     @Test

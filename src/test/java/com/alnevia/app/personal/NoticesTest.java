@@ -19,7 +19,7 @@ import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** J20: notices with three tabs; opening one marks it read, here and on the server. */
+/** Notices with three tabs; opening one marks it read, here and on the server. */
 public class NoticesTest extends PersonalTestBase {
 
     private static ListView listOf(ViewPager pager, int tab) {

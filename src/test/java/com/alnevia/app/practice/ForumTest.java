@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the stations' forum, opened from the index's forum shortcut: boards, topics, comments, new topics. */
+/** The stations' forum, opened from the index's forum shortcut: boards, topics, comments, new topics. */
 public class ForumTest extends PracticeTestBase {
 
     private static <A extends Activity> A open(Class<A> type, Intent intent) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** J13: the practice-station index lists the excellent stations; a row opens that station's home. */
+/** The practice-station index lists the excellent stations; a row opens that station's home. */
 public class PracticeStationTest extends PracticeTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the featured-lecturer list, which nothing in the app opens (started by Intent). */
+/** The featured-lecturer list, which nothing in the app opens (started by Intent). */
 public class UnreachedListsTest extends PracticeTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
-/** D6: party-building material grid and the "more" list (nothing in the app opens them: the host starts them). */
+/** Party-building material grid and the "more" list (nothing in the app opens them: the host starts them). */
 public class DjDataMoreTest extends SchoolTestBase {
 
     private static NewsBean channel(String id, String title) {

@@ -22,7 +22,7 @@ import com.alnevia.app.news.NewsSearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J18: party-history channel news in three tabs (DsMessageActivity; until the cloud-school tab lands the host starts it), and the news search it opens. */
+/** Party-history channel news in three tabs (DsMessageActivity, started by the host), and the news search it opens. */
 public class DsMessageTest extends SchoolTestBase {
 
     private static ChannelNewsFragment page(DsMessageActivity activity, int index) {

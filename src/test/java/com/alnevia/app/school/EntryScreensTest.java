@@ -19,7 +19,7 @@ import com.alnevia.app.exam.ExamNewListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** D9: exam and thematic-education entry screens (nothing in the app reaches them: the host starts them). */
+/** Exam and thematic-education entry screens (nothing in the app reaches them: the host starts them). */
 public class EntryScreensTest extends SchoolTestBase {
 
     private static Intent titled(String title) {

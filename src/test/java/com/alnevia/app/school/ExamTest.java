@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: exams: list, take, review. */
+/** Exams: list, take, review. */
 public class ExamTest extends SchoolTestBase {
 
     /** Position of the row whose item has the given id (ExamBean id, ExamDTO examId, ExamRecord submitId). */

@@ -20,7 +20,7 @@ import com.alnevia.app.news.NewsBean;
 
 import org.junit.Test;
 
-/** D7: the model examples (ProvinceNewsFragment), opened from the resource library's "榜样" tile of the cloud-school tab. */
+/** The model examples (ProvinceNewsFragment), opened from the resource library's "榜样" tile of the cloud-school tab. */
 public class ModelExampleTest extends SchoolTestBase {
 
     /** Opens 榜样 from the resource library and returns its list once loaded. */

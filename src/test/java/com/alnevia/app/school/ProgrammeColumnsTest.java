@@ -20,7 +20,7 @@ import com.alnevia.app.video.BLBLOnlineVideoPlayActivity;
 
 import org.junit.Test;
 
-/** D4: the programme page (DyjyNewsFragment) and the column page (LMFragment) of the cloud-school tab, up to the live player. */
+/** The programme page (DyjyNewsFragment) and the column page (LMFragment) of the cloud-school tab, up to the live player. */
 public class ProgrammeColumnsTest extends SchoolTestBase {
 
     private static DbuildHomeFragment home(MainActivity main) {

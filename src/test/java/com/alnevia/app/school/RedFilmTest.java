@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D5: the red films page (HsysFragment, the news tab's channel 218), its film list and its live player. */
+/** The red films page (HsysFragment, the news tab's channel 218), its film list and its live player. */
 public class RedFilmTest extends SchoolTestBase {
 
     private static void save(String key, String value) {

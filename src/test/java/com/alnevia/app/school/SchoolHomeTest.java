@@ -26,7 +26,7 @@ import com.alnevia.app.my_message.DsMessageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** D1-D3: the cloud-school tab (tab 1 of the main screen), its resource and teacher libraries and the training positions. */
+/** The cloud-school tab (tab 1 of the main screen), its resource and teacher libraries and the training positions. */
 public class SchoolHomeTest extends SchoolTestBase {
 
     private static DbuildHomeFragment home(MainActivity main) {

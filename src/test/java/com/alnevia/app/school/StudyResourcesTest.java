@@ -18,7 +18,7 @@ import com.alnevia.app.news.NewsBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** D2: the resource library's study page and party-history tabs (opened from the cloud-school tab; until it lands the host starts them). */
+/** The resource library's study page and party-history tabs (pages of the cloud-school tab; the host starts them). */
 public class StudyResourcesTest extends SchoolTestBase {
 
     private static Intent titled(String title) {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D8: cloud-course training (nothing in the app hosts TrainingCourseFragment: the host adds it to the main screen). */
+/** Cloud-course training (nothing in the app hosts TrainingCourseFragment: the host adds it to the main screen). */
 public class TrainingCourseTest extends SchoolTestBase {
 
     private TrainingCourseFragment host(MainActivity main) throws Exception {

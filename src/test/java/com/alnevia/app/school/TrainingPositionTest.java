@@ -15,7 +15,7 @@ import com.alnevia.app.news.NewsBean;
 
 import org.junit.Test;
 
-/** D3: training positions (a page of the cloud-school tab; until the tab lands the host adds the page to the main screen). */
+/** Training positions (a page of the cloud-school tab; the host adds the page to the main screen). */
 public class TrainingPositionTest extends SchoolTestBase {
 
     private static int row(ListView list, String title) {

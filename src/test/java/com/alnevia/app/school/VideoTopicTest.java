@@ -18,7 +18,7 @@ import com.alnevia.app.ykt.HhxxMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** D6: video topic categories (ZtCategoryListActivity is reached by nothing in the app: the host starts it). */
+/** Video topic categories (ZtCategoryListActivity is reached by nothing in the app: the host starts it). */
 public class VideoTopicTest extends SchoolTestBase {
 
     private static Intent channel(String id, String name) {

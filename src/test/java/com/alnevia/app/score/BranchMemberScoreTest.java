@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Issue 22: the branch score screens that were blank pages. */
+/** The score screens that the branch home's score tiles open. */
 public class BranchMemberScoreTest extends EhomeTestBase {
 
     @Test

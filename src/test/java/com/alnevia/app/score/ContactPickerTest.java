@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F7: picking people of the user's branch from the contact list (here for the dues form). */
+/** Picking people of the user's branch from the contact list (here for the dues form). */
 public class ContactPickerTest extends EhomeTestBase {
 
     private static List<UserVo> rows(JfContactListActivity picker) {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F8: picking one entry of a dictionary (nothing in the app opens the screen: started here). */
+/** Picking one entry of a dictionary (nothing in the app opens the screen: started here). */
 public class DictionaryPickTest extends AppTestBase {
 
     private final List<Dicbean> picked = new ArrayList<>();

@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F1: the score-rule categories (JfCategoryFragment in JFDemoListActivity, which nothing in the app starts) open each type's member score list. */
+/** The score-rule categories (JfCategoryFragment in JFDemoListActivity, which nothing in the app starts) open each type's member score list. */
 public class JfCategoryTest extends EhomeTestBase {
 
     static ListView list(Activity activity) {

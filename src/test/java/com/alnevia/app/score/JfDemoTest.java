@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F6: the per-user score histories of the demo screens (nothing in the app starts them: the test does). */
+/** The per-user score histories of the demo screens (nothing in the app starts them: the test does). */
 public class JfDemoTest extends EhomeTestBase {
 
     private static Intent intent(Class<?> cls, String orgId) {

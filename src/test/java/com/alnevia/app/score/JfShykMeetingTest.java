@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * F2/F3: the branch's meeting scores, recording a meeting, its history and editing a record.
+ * The branch's meeting scores, recording a meeting, its history and editing a record.
  * The score screen opens from the score categories (JfCategoryFragment, with org_id, title and type);
  * here it is started with those extras.
  */

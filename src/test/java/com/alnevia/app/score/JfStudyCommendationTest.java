@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F4: commendation records: report one for picked people, list them, delete within the allowed window. */
+/** Commendation records: report one for picked people, list them, delete within the allowed window. */
 public class JfStudyCommendationTest extends EhomeTestBase {
 
     private static SbzqkCreateActivity openForm() {

@@ -40,7 +40,7 @@ import java.util.List;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
-/** F5: the monthly offline-study report with a score and photos, and its score page. */
+/** The monthly offline-study report with a score and photos, and its score page. */
 public class JfStudyOfflineTest extends EhomeTestBase {
 
     private static XxscCreateActivity openForm() {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G3: the branch home's study-plan tile opens the branch's score history by year through its router path. */
+/** The branch home's study-plan tile opens the branch's score history by year through its router path. */
 public class YearJfBranchHistoryTest extends EhomeTestBase {
 
     private static List<BranchYearScore> rows(JfBranchHistoryYearScoreListActivity page) {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** G2: the join-log tab of the yearly score screen: this branch's logs of that type, adding, opening and deleting one. */
+/** The join-log tab of the yearly score screen: this branch's logs of that type, adding, opening and deleting one. */
 public class YearJfJoinLogTest extends EhomeTestBase {
 
     private static ListView listOf(JoinLogListFragment logs) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G1: the branch home's score tile opens the yearly scores of that type, per member and year. */
+/** The branch home's score tile opens the yearly scores of that type, per member and year. */
 public class YearJfScoreTest extends EhomeTestBase {
 
     /** The yearly scores (YearJfDetailFragmentByType) that page hosts, switched to the given year. */

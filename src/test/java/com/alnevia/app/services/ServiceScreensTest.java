@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2-B5, B9: the service screens the grid opens. */
+/** The service screens the grid opens. */
 public class ServiceScreensTest extends ServicesTestBase {
 
     private static Intent with(Class<?> cls, Bundle bundle) {

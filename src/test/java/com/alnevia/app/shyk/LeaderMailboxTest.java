@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the leader mailbox of the e-home tab (leader 1003 of 220100). */
+/** The leader mailbox of the e-home tab (leader 1003 of 220100). */
 public class LeaderMailboxTest extends EhomeTestBase {
 
     /** Logs in the leader and opens the mailbox from the e-home tab's icon. */

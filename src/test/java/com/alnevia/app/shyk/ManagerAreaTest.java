@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: the manager area of the e-home tab; its menu follows the user's roles. */
+/** The manager area of the e-home tab; its menu follows the user's roles. */
 public class ManagerAreaTest extends EhomeTestBase {
 
     static ManagerAreaActivity open(MainActivity main) throws Exception {

@@ -26,7 +26,7 @@ import com.alnevia.base.BaseListFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J25: notices and Q&A of an organisation (NoticeQustionAnswerActivity; nothing in the app opens it, so the host starts it), and the placeholder screen UnrealizedActivity. */
+/** Notices and Q&A of an organisation (NoticeQustionAnswerActivity; nothing in the app opens it, so the host starts it), and the placeholder screen UnrealizedActivity. */
 public class NoticeQaTest extends AppTestBase {
 
     private static NoticeQustionAnswerActivity open(String orgId, String type) {

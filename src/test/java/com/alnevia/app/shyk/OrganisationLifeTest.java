@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J21: the branch's meeting room (organisation-life inventory by quarter). */
+/** The branch's meeting room (organisation-life inventory by quarter). */
 public class OrganisationLifeTest extends EhomeTestBase {
 
     /** The branch page of 220100001 (as the branch list opens it), then its meeting-room icon. */

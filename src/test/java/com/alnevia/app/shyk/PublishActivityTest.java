@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** G4: a manager publishes an activity of the meeting room's inventory from its progress screen. */
+/** A manager publishes an activity of the meeting room's inventory from its progress screen. */
 public class PublishActivityTest extends EhomeTestBase {
 
     /** The publish form of the inventory row, opened as the row's progress screen opens it. */

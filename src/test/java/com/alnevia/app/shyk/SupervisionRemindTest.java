@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: supervision reminders and their message board (nothing in the app opens the screen: started here). */
+/** Supervision reminders and their message board (nothing in the app opens the screen: started here). */
 public class SupervisionRemindTest extends EhomeTestBase {
 
     static String text(View v, int id) {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the basic-info header of a party-building channel, entered from the channel's list menu. */
+/** The basic-info header of a party-building channel, entered from the channel's list menu. */
 public class BasicInfoTest extends SiteTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the branch location, set from the hub's "支部位置" tile and shown when opened again. */
+/** The branch location, set from the hub's "支部位置" tile and shown when opened again. */
 public class BranchLocationTest extends SiteTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-/** J17: the branch profile text, loaded and saved from the hub's "支部简介" tile. */
+/** The branch profile text, loaded and saved from the hub's "支部简介" tile. */
 public class BranchProfileTest extends SiteTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-/** J16: a channel's news, edited and deleted from the hub's channel tile. */
+/** A channel's news, edited and deleted from the hub's channel tile. */
 public class ChannelNewsTest extends SiteTestBase {
 
     private static ListView listView(WBranchNewsListActivity list) {

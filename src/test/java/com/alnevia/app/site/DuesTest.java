@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** J19: party dues of a year, reported from the hub's "党费管理" tile. */
+/** Party dues of a year, reported from the hub's "党费管理" tile. */
 public class DuesTest extends SiteTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import com.alnevia.app.location.LocationMapActivity;
 
 import org.junit.Test;
 
-/** J15: the maintenance hub lists the menu of the user's business type and opens each tile's screen. */
+/** The maintenance hub lists the menu of the user's business type and opens each tile's screen. */
 public class MaintenanceHubTest extends SiteTestBase {
 
     @Test

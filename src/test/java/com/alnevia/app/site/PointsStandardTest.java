@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20: funds records (积分标准) of the branch, listed and reported from the hub. */
+/** Funds records (积分标准) of the branch, listed and reported from the hub. */
 public class PointsStandardTest extends SiteTestBase {
 
     private static List<String> programs(JfbzHistoryReportListActivity list) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J15: a hub entry with channels under it (WBranchCategoryGoToNewsActivity) lists them; one opens its news. */
+/** A hub entry with channels under it (WBranchCategoryGoToNewsActivity) lists them; one opens its news. */
 public class SubChannelTest extends SiteTestBase {
 
     private static ListView listView(Activity list) {

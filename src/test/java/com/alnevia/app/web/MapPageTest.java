@@ -18,7 +18,7 @@ import com.alnevia.common.util.ActivityUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J26: the province and branch map page (TBSMapWebViewShowActivity) from the e-home tab's map tile. */
+/** The province and branch map page (TBSMapWebViewShowActivity) from the e-home tab's map tile. */
 public class MapPageTest extends AppTestBase {
 
     /** The map page as the e-home tab's "map overview" image opens it. */

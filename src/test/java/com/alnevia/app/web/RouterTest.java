@@ -55,7 +55,7 @@ public class RouterTest extends WebTestSupport {
         assertFalse(page.isFinishing());
     }
 
-    /** J27: a news item whose link is a daren:// net-education link opens the page with the decoded address. */
+    /** A news item whose link is a daren:// net-education link opens the page with the decoded address. */
     @Test
     public void netEduLinkOpensCourseWithItsAutowiredExtras() throws Exception {
         MainActivity main = loginAsSeedUser();
@@ -72,7 +72,7 @@ public class RouterTest extends WebTestSupport {
         assertEquals(COURSE, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** J28: a vote link inside a page opens the vote preview (GBK pages, white-listed hosts only). */
+    /** A vote link inside a page opens the vote preview (GBK pages, white-listed hosts only). */
     @Test
     public void voteLinkInPageOpensVotePreview() throws Exception {
         NetEduDetailWebViewShowActivity course = Robolectric.buildActivity(NetEduDetailWebViewShowActivity.class,

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08: scanning a sign-in QR code. */
+/** Scanning a sign-in QR code. */
 public class ScanTest extends WebTestSupport {
 
     @Test

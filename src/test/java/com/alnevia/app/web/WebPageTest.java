@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: a web page with the JS bridge "mobile". */
+/** A web page with the JS bridge "mobile". */
 public class WebPageTest extends WebTestSupport {
     private static final String PAGE = "https://www.appsite.example/cbsxf_v2/study/index.html";
 
