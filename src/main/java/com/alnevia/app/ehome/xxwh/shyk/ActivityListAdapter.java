@@ -44,23 +44,21 @@ class ActivityListAdapter extends BaseRecyclerAdapter<ActivityDTO> {
            
             String activityStatus = ((ActivityDTO) activities.get(position)).getActivityStatus();
             
-            Drawable yellowCircle = inventoryAdapter.activity.mContext.getResources().getDrawable(R.drawable.icon_notice_num);
+            Drawable noticeCircle = inventoryAdapter.activity.mContext.getResources().getDrawable(R.drawable.icon_notice_num);
             Drawable greenCircle = inventoryAdapter.activity.mContext.getResources().getDrawable(R.drawable.icon_green_circle);
-            // The variable names do not match the drawables: halfGreenCircle holds
-            // icon_yellow_circle.
-            Drawable halfGreenCircle = inventoryAdapter.activity.mContext.getResources().getDrawable(R.drawable.icon_yellow_circle);
+            Drawable yellowCircle = inventoryAdapter.activity.mContext.getResources().getDrawable(R.drawable.icon_yellow_circle);
 
             Drawable grayCircle = inventoryAdapter.activity.mContext.getResources().getDrawable(R.drawable.icon_gray_circle);
 
             // The default applies to months earlier than the current one, meaning past activities
             // that are not finished.
-            Drawable color = yellowCircle;//圆圈的颜色
+            Drawable color = noticeCircle;//圆圈的颜色
 
             try {
-                // The current month gets halfGreenCircle and future months get grayCircle. The
+                // The current month gets yellowCircle and future months get grayCircle. The
                 // comparison uses the month number only and ignores the year.
                 if (inventoryAdapter.activity.month <= Integer.parseInt(month)) {
-                    color = inventoryAdapter.activity.month == Integer.parseInt(month) ? halfGreenCircle : grayCircle;
+                    color = inventoryAdapter.activity.month == Integer.parseInt(month) ? yellowCircle : grayCircle;
                 }
 
 
@@ -72,7 +70,7 @@ class ActivityListAdapter extends BaseRecyclerAdapter<ActivityDTO> {
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                color = halfGreenCircle;
+                color = yellowCircle;
             }
 
             TextView stateView = view.findViewById(R.id.tv_state);

@@ -21,8 +21,8 @@ class DutyPersonPickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        // Type 4 is the value onUserSelected filters on. Both places must keep the same number.
-        bundle.putInt("person_choose_type", 4);
+        // ShykHomeActivity.onUserSelected filters on this type.
+        bundle.putInt(JfContactListActivity.KEY_CHOOSE_TYPE, JfContactListActivity.TYPE_DUTY_PEOPLE);
         bundle.putString("key_title", dialogLayout.optionListener.listAdapter.inventoryAdapter.activity.getString(R.string.title_duty_person));
         ActivityUtils.startActivity(dialogLayout.optionListener.listAdapter.inventoryAdapter.activity, JfContactListActivity.class, bundle);
 

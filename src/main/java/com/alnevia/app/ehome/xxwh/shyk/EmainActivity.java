@@ -77,8 +77,6 @@ public class EmainActivity extends BaseActionBarActivity {
         // before using it.
         user= UserVo.getLoginUserInfo(this);
         screenWidth= CommonUtil.getScreenWidth(this);
-        int screenHeight = CommonUtil.getScreenHeight(this);
-        TextView title  =getToolbar().findViewById(R.id.title);
         initView();
     }
     @Override
@@ -196,9 +194,9 @@ public class EmainActivity extends BaseActionBarActivity {
     class  LeaveListAdapter extends BaseRecyclerAdapter<SupervisionRemindDTO>{
 
         EmainActivity activity;
-        LeaveListAdapter(EmainActivity pActivity,Context mContext, List<SupervisionRemindDTO> data) {
-            super(mContext, data);
-            activity=pActivity;
+        LeaveListAdapter(EmainActivity activity,Context context, List<SupervisionRemindDTO> data) {
+            super(context, data);
+            this.activity=activity;
         }
 
         @Override
@@ -245,8 +243,6 @@ public class EmainActivity extends BaseActionBarActivity {
                     }else{
                         ((TextView) view.findViewById(R.id.tv_resive_orgname)).setText("");
                     }
-                    TextView tv_reply = view.findViewById(R.id.tv_reply);
-                        TextView tv_reply_lable = view.findViewById(R.id.tv_lable_reply);
                     // 放弃留言
                     TextView tv_leave_give_up = view.findViewById(R.id.tv_leave_give_up);
                     // The give-up (delete) action is shown only for the message's own author. It
@@ -496,9 +492,9 @@ public class EmainActivity extends BaseActionBarActivity {
          */
         class ReplyListAdapter extends BaseRecyclerAdapter<SupervisionRemindDTO>{
             int position;
-            ReplyListAdapter(Context mContext, List<SupervisionRemindDTO> mData,int mPosition) {
-                super(mContext, mData);
-                position = mPosition;
+            ReplyListAdapter(Context context, List<SupervisionRemindDTO> data,int position) {
+                super(context, data);
+                this.position = position;
             }
 
             @Override

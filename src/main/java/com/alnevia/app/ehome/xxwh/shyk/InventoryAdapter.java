@@ -65,7 +65,7 @@ class InventoryAdapter extends BaseRecyclerAdapter<ActivityInventoryDTO> {
 
             ((TextView) view.findViewById(R.id.tv_duty_person)).setText("责任人：" + (activity.inventoryList.get(position).getDutyPersonnel() == null ? "" : activity.inventoryList.get(position).getDutyPersonnel()));
             RecyclerView recyclerView = view.findViewById(R.id.rv_activity_item);
-            ImageView mouthStateImageView = view.findViewById(R.id.iv_month_state);
+            ImageView monthStateImageView = view.findViewById(R.id.iv_month_state);
             List<ActivityDTO> activityList = activity.inventoryList.get(position).getActivityDTOS();
             // "1" means every activity is finished, that is, it has a status of 4 or more. A
             // single null status or a status below 4 makes the card show as unfinished.
@@ -81,9 +81,9 @@ class InventoryAdapter extends BaseRecyclerAdapter<ActivityInventoryDTO> {
                     statusStr = "1";
                 }
                 if ("1".equals(statusStr)) {
-                    mouthStateImageView.setImageDrawable(activity.mContext.getResources().getDrawable(R.drawable.icon_item_complate));
+                    monthStateImageView.setImageDrawable(activity.mContext.getResources().getDrawable(R.drawable.icon_item_complate));
                 } else {
-                    mouthStateImageView.setImageDrawable(activity.mContext.getResources().getDrawable(R.drawable.icon_item_un_complate));
+                    monthStateImageView.setImageDrawable(activity.mContext.getResources().getDrawable(R.drawable.icon_item_un_complate));
                 }
                 // The same list is passed as both datas and activities. ActivityListAdapter
                 // indexes activities while its base class counts datas.
@@ -94,7 +94,7 @@ class InventoryAdapter extends BaseRecyclerAdapter<ActivityInventoryDTO> {
 
             } else {
                 recyclerView.setAdapter(null);
-                mouthStateImageView.setImageDrawable(null);
+                monthStateImageView.setImageDrawable(null);
             }
         }
 

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -25,7 +24,6 @@ import com.alnevia.app.ehome.xxwh.XxwhMainNewActivity;
 import com.alnevia.app.html.RouterTBSWebViewShowActivity;
 import com.alnevia.app.user.UserRoleApi;
 import com.alnevia.app.user.UserVo;
-import com.alnevia.app.utils.CommonUtil;
 import com.alnevia.base.BaseActionBarActivity;
 import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.util.ToastUtils;
@@ -82,10 +80,10 @@ public class ManagerAreaActivity extends BaseActionBarActivity {
                 vItem.getBranchMenuText().setText(areaItem.getTitle());
                 vItem.getBranchMenuIcon().setImageResource(areaItem.getIconRes());
                 LinearLayout layoutGrid = (LinearLayout) vItem.findViewById(R.id.ly_weight_grid);
-                int padding_dream1 = getResources()
+                int padding = getResources()
                         .getDimensionPixelSize(R.dimen.linear_layout_padding);
                 layoutGrid.setBackgroundResource(R.drawable.ehome_item_below_bg);
-                layoutGrid.setPadding(padding_dream1, padding_dream1, padding_dream1, padding_dream1);
+                layoutGrid.setPadding(padding, padding, padding, padding);
                 return vItem;
             }
 
@@ -105,9 +103,6 @@ public class ManagerAreaActivity extends BaseActionBarActivity {
         setContentView(R.layout.activity_manager_area);
         ButterKnife.bind(this);
         loginUser = UserVo.getLoginUserInfo(this);
-        int mainScreenWidth = CommonUtil.getScreenWidth(this);
-        int mainScreenHeight = CommonUtil.getScreenHeight(this);
-        TextView titleText = (TextView) getToolbar().findViewById(R.id.title);
         initView();
     }
 

@@ -46,8 +46,6 @@ public class QuestionAnswerListFragment extends BaseListFragment<QuestionAnswerD
 
         Bundle bundle = getArguments();
         this.type = bundle.getString("type");
-        // The title argument is read but not kept.
-        bundle.getString("title");
         this.orgId = bundle.getString("org_id");
         // Paired with unregister in onDestroy; both sides use the fragment's own lifecycle, not
         // the view's.

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.adpter.ReadPesionsAdpter;
@@ -56,7 +55,7 @@ public class ReadLeaderInfoActivity extends TBasePageListActivity<ReadPersionInf
     }
 
     @Override
-    protected void doOnItemClick(int position, ReadPersionInfo orgDTO) {
+    protected void doOnItemClick(int position, ReadPersionInfo item) {
 
     }
 
@@ -78,8 +77,8 @@ public class ReadLeaderInfoActivity extends TBasePageListActivity<ReadPersionInf
     }
 
     @Override
-    public void handleData(boolean clearFlag, List<ReadPersionInfo> retDataList, String countStr) {
-        super.handleData(clearFlag, retDataList, countStr);
+    public void handleData(boolean clearFlag, List<ReadPersionInfo> retDataList, String jsonString) {
+        super.handleData(clearFlag, retDataList, jsonString);
     }
 
     @Override
@@ -100,11 +99,10 @@ public class ReadLeaderInfoActivity extends TBasePageListActivity<ReadPersionInf
         super.onCreate(savedInstanceState);
         setCustomTitle("已读人员列表");
         leaveId= getIntent().getStringExtra("leaveId");
-        TextView titleText = (TextView) getToolbar().findViewById(R.id.title);
             // mListView is a refreshable wrapper, and fast scrolling is turned off on the ListView
             // inside it.
-            ListView lv_read_pension = mListView.getRefreshableView();
-            lv_read_pension.setFastScrollEnabled(false);
+            ListView listView = mListView.getRefreshableView();
+            listView.setFastScrollEnabled(false);
 
     }
 

@@ -63,7 +63,6 @@ public class ReceiveOrgActivity extends BaseActionBarActivity {
         setContentView(R.layout.activity_receive_org_layout);
         setCustomTitle("选择单位");
         ButterKnife.bind(this);
-        TextView titleText = (TextView) getToolbar().findViewById(R.id.title);
         loginUser = UserVo.getLoginUserInfo(this);
         // With no logged-in user, leaderOrgId stays null and initData skips the request, so the
         // list stays empty.
@@ -81,7 +80,7 @@ public class ReceiveOrgActivity extends BaseActionBarActivity {
             String strUrl = "https://portal.example" + "/btx/btxoracle/getDirectDept?orgid=" + leaderOrgId;
             NetUtil.doGetOrgList(mContext, strUrl, new HttpCallback<List<OrgDTO>>() {
                 @Override
-                public void call(List<OrgDTO> list, boolean paginated) {
+                public void call(List<OrgDTO> list, boolean success) {
                     // A null or empty result leaves the current rows untouched. Otherwise orgList
                     // is replaced and every new org starts unchecked.
                     if (list != null && list.size() > 0) {
@@ -189,7 +188,7 @@ public class ReceiveOrgActivity extends BaseActionBarActivity {
         //设置Recyclerview的布局方式为竖直布局
         rvReceviceOrgList.setLayoutManager(linearLayoutManager);
         //添加分割线
-        DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(mContext,1);
+        DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(mContext,DividerItemDecoration.VERTICAL);
         rvReceviceOrgList.addItemDecoration(dividerItemDecoration);
     }
 

@@ -3,6 +3,7 @@ package com.alnevia.app.ehome.xxwh.shyk;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,8 +105,6 @@ public class SendLeaderLeaveActivity extends BaseActionBarActivity implements Im
                                 // Any failure stops the whole batch, so images uploaded before the
                                 // failing one stay in the list while later ones are not attempted.
                                 try {
-                                    ActivityUtils.getScreenWidth(SendLeaderLeaveActivity.this);
-                                    ActivityUtils.getScreenHeight(SendLeaderLeaveActivity.this);
                                     List<Uri> list = Matisse.obtainResult(data);
                                     for (Uri item : list
                                             ) {
@@ -216,7 +215,7 @@ public class SendLeaderLeaveActivity extends BaseActionBarActivity implements Im
                                 builder.countable(true);
                                 builder.maxSelectable(3);
                                 builder.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-                                builder.restrictOrientation(-1);
+                                builder.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                                 builder.thumbnailScale(0.85f);
                                 builder.theme(R.style.xrichtexttheme);
                                 builder.imageEngine(new MyGlideEngine());
@@ -290,7 +289,6 @@ public class SendLeaderLeaveActivity extends BaseActionBarActivity implements Im
             titleArrowLineItem.setVisibility(View.VISIBLE);
             setCustomTitle("领导留言");
         }
-        TextView title = (TextView) getToolbar().findViewById(R.id.title);
         // Prefixes each label with a red asterisk to mark a required field.
         String html = "<font color='#FF0000'>*</font>";
         String content = html + getString(R.string.lable_content);

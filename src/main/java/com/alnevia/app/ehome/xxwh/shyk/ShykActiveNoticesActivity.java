@@ -87,7 +87,6 @@ public class ShykActiveNoticesActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recevise_notices_layout);
         setCustomTitle("活动通知列表");
-        TextView title = (TextView) getToolbar().findViewById(R.id.title);
         // The user is read before initData, which relies on it; with no user, a login toast is
         // shown and the list stays empty.
         loginUser = UserVo.getLoginUserInfo(this);

@@ -15,6 +15,7 @@ import com.squareup.otto.Subscribe;
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.xxwh.dto.ActivityInventoryDTO;
 import com.alnevia.app.ehome.xxwh.dto.StudyDTO;
+import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
 import com.alnevia.app.jf_new.ShykJoinCreateActivity;
 import com.alnevia.app.news.BaseRecyclerAdapter;
@@ -96,7 +97,6 @@ public class ShykHomeActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shyk_home_layout);
         setCustomTitle("党员会议室");
-        getToolbar().findViewById(R.id.title);
         ButterKnife.bind(this);
         loginUser = UserVo.getLoginUserInfo(this);
         // Must run after ButterKnife.bind, because the quarter block below calls setChecked on the
@@ -167,7 +167,7 @@ public class ShykHomeActivity extends BaseActionBarActivity {
     private void initView() {
         adapter = new InventoryAdapter(this, this, inventoryList);
         rvQuarterList.setAdapter(adapter);
-        // The overridden w() returns false, so the outer list never reports that it can scroll
+        // The overridden canScrollVertically() returns false, so the outer list never reports that it can scroll
         // vertically.
         LinearLayoutManager manager = new LinearLayoutManager(this) {
             @Override
@@ -255,9 +255,9 @@ public class ShykHomeActivity extends BaseActionBarActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Type 4 matches the person_choose_type that DutyPersonPickListener sends. Picker results
-        // of any other type are ignored.
-        if (event.getType() == 4) {
+        // DutyPersonPickListener sends TYPE_DUTY_PEOPLE. Picker results of any other type are
+        // ignored.
+        if (event.getType() == JfContactListActivity.TYPE_DUTY_PEOPLE) {
             selectedUsers = event.getUserVos();
             if (dutyPersonItem != null) {
                 dutyPersonItem.setDetail(CommonUtils.getUserNamesByComma(selectedUsers));

@@ -244,7 +244,7 @@ public class ShykProgressActivity extends BaseActionBarActivity {
                             // closes whatever the result, even when the response is null.
                             NetUtil.doGetRespsone(mContext, "https://www.service.example/btx/activity/cancelActivity/" + activityId, new HttpCallback<HttpBaseBean>() {
                                 @Override
-                                public void call(HttpBaseBean baseBean, boolean status) {
+                                public void call(HttpBaseBean baseBean, boolean success) {
                                     if (baseBean != null) {
                                         ToastUtils.show(mContext, baseBean.getMessage());
                                     }
@@ -287,7 +287,7 @@ public class ShykProgressActivity extends BaseActionBarActivity {
         if (!TextUtils.isEmpty(activityId)) {
             NetUtil.doGetActivity(mContext, "https://www.service.example/btx/activity/getActivityInfo/" + activityId, new HttpCallback<ActivityDTO>() {
                 @Override
-                public void call(ActivityDTO activityDTO, boolean status) {
+                public void call(ActivityDTO activityDTO, boolean success) {
                     if (activityDTO != null) {
                         if (!TextUtils.isEmpty(activityDTO.getActivityStatus())) {
                             // parseInt throws on a non-numeric status string from the server.

@@ -294,8 +294,8 @@ public class SupervisionRemindActivity extends BaseActionBarActivity {
     private void initData() {
         NetUtil.doGetLevelBroadList(this, "https://www.portal.example/btx/messageboard/querylist", new HttpCallback<List<SupervisionRemindDTO>>() {
             @Override
-            public void call(List<SupervisionRemindDTO> supervisionRemindDTO, boolean isSuccess) {
-                messages = supervisionRemindDTO;
+            public void call(List<SupervisionRemindDTO> result, boolean isSuccess) {
+                messages = result;
                 if (messages != null && messages.size() > 0) {
                     llLeaveBroad.setVisibility(View.VISIBLE);
                     currentMessage = messages.get(0);
@@ -351,7 +351,6 @@ public class SupervisionRemindActivity extends BaseActionBarActivity {
         setCustomTitle("督办达标");
         ButterKnife.bind(this);
         loginUser = UserVo.getLoginUserInfo(this);
-        TextView tv = (TextView) getToolbar().findViewById(R.id.title);
         // The name query value is not percent-encoded here and is passed to the WebView unchanged.
         url = "https://www.portal.example/btx/remind/remind?orgId=220000&name=全省总体情况";
         loadingDialog = LoadingDialog.create(this);
@@ -445,8 +444,7 @@ public class SupervisionRemindActivity extends BaseActionBarActivity {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) { // API 21
                 if (request!= null && !TextUtils.isEmpty(request.getUrl().toString())) {
                     if (!CommonUtils.isWhiteUrlList(request.getUrl().toString())) {
-                        WebResourceResponse webResourceResponse = new WebResourceResponse(null, null, null);
-                        return webResourceResponse;
+                        return new WebResourceResponse(null, null, null);
                     }
                 }
                 return super.shouldInterceptRequest(view,request);
@@ -473,8 +471,7 @@ public class SupervisionRemindActivity extends BaseActionBarActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (!CommonUtils.isWhiteUrlList(url)) {
-                    WebResourceResponse webResourceResponse = new WebResourceResponse(null, null, null);
-                    return webResourceResponse;
+                    return new WebResourceResponse(null, null, null);
                 }
 
                 return super.shouldInterceptRequest(view, url);
@@ -593,12 +590,12 @@ public class SupervisionRemindActivity extends BaseActionBarActivity {
         InputStream inputStream = getResources().openRawResource(R.raw.init);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
-        int ch;
+        int bytesRead;
         try {
             // read returns -1 at the end of the stream. A zero-length read is written as nothing,
             // and the loop goes on.
-            while ((ch = inputStream.read(buf)) >= 0) {
-                outputStream.write(buf, 0, ch);
+            while ((bytesRead = inputStream.read(buf)) >= 0) {
+                outputStream.write(buf, 0, bytesRead);
             }
             inputStream.close();
             // The bytes are decoded with the platform default charset.

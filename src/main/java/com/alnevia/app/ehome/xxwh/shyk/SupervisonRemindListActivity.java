@@ -58,11 +58,11 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
     final void initData() {
         NetUtil.doGetLevelBroadList(SupervisonRemindListActivity.this, "https://www.portal.example/btx/messageboard/querylist", new HttpCallback<List<SupervisionRemindDTO>>() {
             @Override
-            public void call(List<SupervisionRemindDTO> arg1, boolean arg2) {
+            public void call(List<SupervisionRemindDTO> messages, boolean success) {
                 // A null result leaves the old rows on screen; an empty result clears the board.
-                if (arg1 != null) {
+                if (messages != null) {
                     dataList.clear();
-                    dataList.addAll(arg1);
+                    dataList.addAll(messages);
                     // The request may finish before initView runs; notifying is harmless then,
                     // because the adapter reads dataList when it is attached.
                     if (adapter != null) {
@@ -95,7 +95,6 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
         ButterKnife.bind(this);
         // Read once per onCreate; a null user hides every delete button in both adapters.
         loginUser = UserVo.getLoginUserInfo(SupervisonRemindListActivity.this);
-        TextView title = (TextView) getToolbar().findViewById(R.id.title);
         // Starts the request before the adapter is attached; this relies on the callback arriving
         // after initView has run on the same thread.
         initData();
@@ -140,8 +139,6 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
                 // The receiving org name gets the "接收" prefix; a null name makes the text read
                 // "接收null".
                 tv_resive_orgname.setText("接收"+dataList.get(position).getReplyOrgName());
-                View tv_reply = convertView.findViewById(R.id.tv_reply);
-                View tv_lable_reply = convertView.findViewById(R.id.tv_lable_reply);
                 /*
                  *留言放弃
                  */
@@ -294,11 +291,11 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
 
                 }
                 @Override
-                public void call(HttpBaseBean arg1, boolean arg2) {
+                public void call(HttpBaseBean result, boolean success) {
                     // The server's message is shown when a response body exists.
-                    if (arg1 != null)
-                        ToastUtils.show(SupervisonRemindListActivity.this.mContext, arg1.getMessage());
-                    if (arg2) {
+                    if (result != null)
+                        ToastUtils.show(SupervisonRemindListActivity.this.mContext, result.getMessage());
+                    if (success) {
                         initData();
                     }
                 }
@@ -368,10 +365,10 @@ public class SupervisonRemindListActivity extends BaseActionBarActivity {
                         this.replyDeleteClickListener = replyDeleteClickListener;
                     }
                     @Override
-                    public void call(HttpBaseBean arg1, boolean arg2) {
-                        if (arg1 != null)
-                            ToastUtils.show(SupervisonRemindListActivity.this.mContext, arg1.getMessage());
-                        if (arg2) {
+                    public void call(HttpBaseBean result, boolean success) {
+                        if (result != null)
+                            ToastUtils.show(SupervisonRemindListActivity.this.mContext, result.getMessage());
+                        if (success) {
                             initData();
                         }
                     }

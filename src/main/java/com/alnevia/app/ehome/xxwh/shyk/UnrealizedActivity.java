@@ -2,7 +2,6 @@ package com.alnevia.app.ehome.xxwh.shyk;
 
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -42,7 +41,6 @@ public class UnrealizedActivity extends BaseActionBarActivity {
             ivBg.setBackground(getResources().getDrawable(R.drawable.bg_un_realized));
             setCustomTitle("暂未实现");
         }
-        TextView title = (TextView) getToolbar().findViewById(R.id.title);
     }
 
 
