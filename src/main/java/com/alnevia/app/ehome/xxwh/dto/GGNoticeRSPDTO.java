@@ -3,7 +3,7 @@ package com.alnevia.app.ehome.xxwh.dto;
 import com.alnevia.base.BaseBean;
 
 /**
- * 补写（反编译缺失）：公告列表项
+ * 公告列表项
  */
 public class GGNoticeRSPDTO extends BaseBean {
     private String id;// 公告编号

@@ -3,7 +3,7 @@ package com.alnevia.app.ehome.xxwh.dto;
 import com.alnevia.base.BaseBean;
 
 /**
- * 补写（反编译缺失）：问答列表项
+ * 问答列表项
  */
 public class QuestionAnswerDTO extends BaseBean {
     private String id;// 问答编号
