@@ -47,7 +47,7 @@ public class CustomRichEditor extends RichEditor {
         }
         // Built with fullEditor false, so the connection keeps no editable text of its own, and
         // all real content changes go through insertHtml or key events.
-        BaseInputConnection fic = new BaseInputConnection(this, false)  {
+        BaseInputConnection inputConnection = new BaseInputConnection(this, false)  {
 
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 			private void sendKeyPress(int keyEventCode){
@@ -84,7 +84,7 @@ public class CustomRichEditor extends RichEditor {
             }
 
         };
-        return new InputConnectionWrapper(fic, true);
+        return new InputConnectionWrapper(inputConnection, true);
     }
 
     /**

@@ -167,8 +167,8 @@ public class DfglNewCreateActvity extends BaseActionBarActivity {
                     public void onDateSelected(Date date) {
                         // Only the four-digit year of the picked date is kept, so any day in 2023
                         // yields "2023".
-                        SimpleDateFormat year = new SimpleDateFormat("yyyy");
-                        selectedYear = DateUtils.format(date, year);
+                        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+                        selectedYear = DateUtils.format(date, yearFormat);
                         mYear.setDetail(selectedYear);
                     }
                 }, new DialogInterface.OnCancelListener() {

@@ -365,10 +365,10 @@ public class NewsCreateActivity extends BaseActionBarActivity {
     @JavascriptInterface public void getContentWidth(final String contentHeight) {
         this.runOnUiThread(new Runnable() {
             @Override public void run() {
-                int width = Integer.parseInt(contentHeight);
-                Log.e("wjl", width + " ----123----");
+                int height = Integer.parseInt(contentHeight);
+                Log.e("wjl", height + " ----123----");
                 mWebView.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels,
-                                                                       (int) ((width) * getResources().getDisplayMetrics().density)));
+                                                                       (int) ((height) * getResources().getDisplayMetrics().density)));
             }
         });
     }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -121,8 +120,6 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
 
             if(listResult.getResult() == 1) {
                 branchMeanList = listResult.getData();
-                List<BranchMenuBean> djdqjbeans = branchMeanList.getDjdqj();
-
                 menuGroups.clear();
                 menuGroups.add(branchMeanList.getJbqk());
                 menuGroups.add(branchMeanList.getZbjc());
@@ -136,7 +133,6 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_common_weightgrid_item, null);
-                            TextView tv_weight=itemView.findViewById(R.id.tv_weight);
                             WeightGridLayout wg_weight=itemView.findViewById(R.id.wg_weight);
                             itemView.setLayoutParams(params);
                             fillGrid(wg_weight,menuGroups.get(i));
@@ -164,7 +160,7 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
      * Builds one GridItem per menu entry, in list order; the grid position maps directly to the
      * index in menus.
      */
-    public void fillGrid(WeightGridLayout mWgJbqk, final List<BranchMenuBean> menus) {
+    public void fillGrid(WeightGridLayout grid, final List<BranchMenuBean> menus) {
         final List<GridItem> items = new ArrayList<>();
 
         for(int i = 0; i < menus.size(); i++) {
@@ -201,7 +197,7 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
             }));
         }
 
-        mWgJbqk.setGridAdapter(new WeightGridLayout.GridAdapter() {
+        grid.setGridAdapter(new WeightGridLayout.GridAdapter() {
 
             @Override
             public View getView(int position) {
@@ -219,7 +215,7 @@ public class WBranchCategoryWeightGridAddFragment extends Fragment
             }
         });
 
-        mWgJbqk.setOnItemClickListener(new WeightGridLayout.OnItemClickListener() {
+        grid.setOnItemClickListener(new WeightGridLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ActionCallback callback = items.get(position).getAction();

@@ -182,12 +182,12 @@ public class WBranchCategoryWeightGridFragment extends Fragment
         }
     };
 
-    public void fillGrid(WeightGridLayout mWgJbqk, final List<BranchMenuBean> menus) {
+    public void fillGrid(WeightGridLayout grid, final List<BranchMenuBean> menus) {
         final List<GridItem> items = new ArrayList<>();
 
         // Identity check against the bound score grid picks ScoreMenuAction; every other grid gets
         // BranchMenuAction.
-        if (mWgJbqk == mCategoryJfgl) {
+        if (grid == mCategoryJfgl) {
             for (int i = 0; i < menus.size(); i++) {
                 items.add(new GridItem(menus.get(i).getText(), menus.get(i).getIconCls(), new ScoreMenuAction(menus.get(i))));
             }
@@ -197,7 +197,7 @@ public class WBranchCategoryWeightGridFragment extends Fragment
             }
         }
 
-        mWgJbqk.setGridAdapter(new WeightGridLayout.GridAdapter() {
+        grid.setGridAdapter(new WeightGridLayout.GridAdapter() {
             @Override
             public View getView(int position) {
                 final GridItem item = items.get(position);
@@ -213,7 +213,7 @@ public class WBranchCategoryWeightGridFragment extends Fragment
             }
         });
 
-        mWgJbqk.setOnItemClickListener(new WeightGridLayout.OnItemClickListener() {
+        grid.setOnItemClickListener(new WeightGridLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ActionCallback callback = items.get(position).getAction();

@@ -143,8 +143,8 @@ public class WBranchNewsListActivity extends TBasePageListActivity<EbListBean> {
 
   @Override
   protected void customRequestParams(HttpUrl.Builder builder) {
-    // Both values are passed to builder.b under the names channelid and orgid, which ties every
-    // page request to this activity's channel and organisation.
+    // Both values are passed to builder.addQueryParameter under the names channelid and orgid,
+    // which ties every page request to this activity's channel and organisation.
     builder.addQueryParameter("channelid", channelId);
     builder.addQueryParameter("orgid", orgId);
   }
@@ -161,7 +161,7 @@ public class WBranchNewsListActivity extends TBasePageListActivity<EbListBean> {
   }
 
   @Override
-  public void handleData(boolean isRefreshData, List<EbListBean> dataLists, String requestURL) {
+  public void handleData(boolean isRefreshData, List<EbListBean> dataLists, String jsonString) {
 
     if (isRefreshData) {
       // A refresh takes the new list as is, and later pages are appended to it. Because setData

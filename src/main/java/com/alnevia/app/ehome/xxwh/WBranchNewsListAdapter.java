@@ -94,7 +94,8 @@ public class WBranchNewsListAdapter extends BaseAdapter implements BaseSliderVie
             } else {
                 holder.titleImage.setVisibility(View.VISIBLE);
                 // The image is requested only when a title image string is present, with the
-                // pic_loading drawable passed to T. An empty string hides the view instead.
+                // pic_loading drawable passed to placeholder(). An empty string hides the view
+                // instead.
                 DrawableRequestBuilder builder = Glide.with(context).load(item.getTitle_img());
                 builder.dontAnimate();
                 builder.fitCenter();
@@ -170,10 +171,7 @@ public class WBranchNewsListAdapter extends BaseAdapter implements BaseSliderVie
 
     @Override
     public int getItemViewType(int position) {
-        EbListBean item = getItem(position);
-
-        // Every position reports type 2, so rows always use fragment_common_news_item. The item is
-        // fetched but does not affect the choice.
+        // Every position reports type 2, so rows always use fragment_common_news_item.
         return 2;
     }
 

@@ -68,22 +68,22 @@ public class XxwhMainActivity extends BaseActionBarActivity {
     return fragment;
   }
 
-  public void setUpViewPager(ViewPager viewPagerTemp, TabLayout tabLayoutTemp) {
+  public void setUpViewPager(ViewPager viewPager, TabLayout tabLayout) {
     FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getSupportFragmentManager());
     adapter.addFragment(createNewsFragment(), getString(R.string.label_jf_news_maintain));
 
-    viewPagerTemp.setAdapter(adapter);
+    viewPager.setAdapter(adapter);
     // With a limit of 2, up to two pages on either side of the current one stay alive.
-    viewPagerTemp.setOffscreenPageLimit(2);
-    tabLayoutTemp.setupWithViewPager(viewPagerTemp);
+    viewPager.setOffscreenPageLimit(2);
+    tabLayout.setupWithViewPager(viewPager);
     // Posting runs the reflection after the tabs have been created and attached. Any exception
     // there, including one from a missing slidingTabIndicator field, is caught and ignored, so
     // the screen still shows with default tabs.
-    tabLayoutTemp.post(new Runnable() {
+    tabLayout.post(new Runnable() {
       @Override
       public void run() {
         try {
-          setIndicator(tabLayoutTemp, 40, 40);
+          setIndicator(tabLayout, 40, 40);
         } catch (Exception e) {
         }
       }
@@ -94,19 +94,19 @@ public class XxwhMainActivity extends BaseActionBarActivity {
    * 反射修改指示器宽度
    */
   public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-    Class<?> tabLayout = tabs.getClass();
+    Class<?> tabLayoutClass = tabs.getClass();
 
-    Field tabStrip = null;
+    Field indicatorField = null;
     try {
-      tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
+      indicatorField = tabLayoutClass.getDeclaredField("slidingTabIndicator");
     } catch (NoSuchFieldException e) {
       e.printStackTrace();
     }
 
-    tabStrip.setAccessible(true);
-    LinearLayout ll_tab = null;
+    indicatorField.setAccessible(true);
+    LinearLayout tabStrip = null;
     try {
-      ll_tab = (LinearLayout) tabStrip.get(tabs);
+      tabStrip = (LinearLayout) indicatorField.get(tabs);
     } catch (IllegalAccessException e) {
       e.printStackTrace();
     }
@@ -118,8 +118,8 @@ public class XxwhMainActivity extends BaseActionBarActivity {
     int right = (int) TypedValue
             .applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDip, Resources.getSystem().getDisplayMetrics());
 
-    for (int i = 0; i < ll_tab.getChildCount(); i++) {
-      View child = ll_tab.getChildAt(i);
+    for (int i = 0; i < tabStrip.getChildCount(); i++) {
+      View child = tabStrip.getChildAt(i);
       child.setPadding(0, 0, 0, 0);
       // A width of 0 with weight 1 gives every tab an equal share of the strip, and the margins
       // then narrow each tab and its indicator by left plus right pixels.

@@ -36,7 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -57,8 +56,8 @@ public class XxwhRemoteApi {
      */
     public static void createQrCode(final HttpCallback<String> callback,
                                     String shyk_type, String other_txt, String orgCode, String timeOut, String userid, String meetingDate) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/qr/create.do");
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/qr/create.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         builder.addQueryParameter("shyk_type", shyk_type);
         try {
             // If the encoding step throws, other_txt keeps its unencoded value and the request
@@ -227,9 +226,7 @@ public class XxwhRemoteApi {
 
     // 获取总点击量
     public static void getClickCount(final HttpCallback<BmbClickCount> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/bmb/Drm_getRcList.do");
-        HttpUrl.Builder builder = parse.newBuilder();
-        HttpUrl url = builder.build();
+        HttpUrl url = HttpUrl.parse("https://www.service.example/cbsxf_v2/bmb/Drm_getRcList.do");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.get();
         requestBuilder.url(url);
@@ -258,12 +255,12 @@ public class XxwhRemoteApi {
         if (TextUtils.isEmpty(url)) {
             url = "https://www.service.example/btx/book/catalog/" + bookId;
         }
-        HttpUrl parse = HttpUrl.parse(url);
-        HttpUrl.Builder builder = parse.newBuilder();
-        HttpUrl url2 = builder.build();
+        HttpUrl baseUrl = HttpUrl.parse(url);
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        HttpUrl requestUrl = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.get();
-        requestBuilder.url(url2);
+        requestBuilder.url(requestUrl);
         Request request = requestBuilder.build();
         // The TypeToken keeps the nested generic type, HttpBaseDTO of a list of BookCatalogue, so
         // the JSON parser can build the list elements; a plain Class literal would lose the
@@ -290,15 +287,15 @@ public class XxwhRemoteApi {
 
     // 新闻列表
     public static void getNewsList(String channel_id, final HttpCallback<List<NewsBean>> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/newsManagent/list.do");
-        HttpUrl.Builder builder1 = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/newsManagent/list.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         // Fixed paging: first page (page 0) with up to 60 items, ordered by the server's order
         // code 5.
-        builder1.addQueryParameter("orderBy", "5");
-        builder1.addQueryParameter("channel_id", channel_id);
-        builder1.addQueryParameter("page", "0");
-        builder1.addQueryParameter("limit", "60");
-        HttpUrl url = builder1.build();
+        builder.addQueryParameter("orderBy", "5");
+        builder.addQueryParameter("channel_id", channel_id);
+        builder.addQueryParameter("page", "0");
+        builder.addQueryParameter("limit", "60");
+        HttpUrl url = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.get();
         requestBuilder.url(url);
@@ -322,8 +319,8 @@ public class XxwhRemoteApi {
 
     // 频道新闻列表
     public static void getChannelNews(String channel_id, final HttpCallback<List<NewsBean>> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/provincialNews/listChannelNews.do");
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/provincialNews/listChannelNews.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         // Fixed paging: page 0 with up to 30 items; the list is read from the channel data field
         // of the response, not a plain data field.
         builder.addQueryParameter("page", "0");
@@ -354,8 +351,8 @@ public class XxwhRemoteApi {
 
     // 待审核列表
     public static void getWaitVerifyNews(String power_level, final HttpCallback<List<NewsBean>> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/provincialNews/waitVerifyNews.do");
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/provincialNews/waitVerifyNews.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         // Paging starts at page 1 here, unlike the channel lists above that start at page 0.
         builder.addQueryParameter("page", "1");
         builder.addQueryParameter("limit", "30");
@@ -374,8 +371,7 @@ public class XxwhRemoteApi {
                 // The list may still be null or empty when the wrapper parsed, and it is passed on
                 // with success = true.
                 if (data != null) {
-                    List<NewsBean> infoList = data.getData();
-                    callback.call(infoList, true);
+                    callback.call(data.getData(), true);
                 } else {
                     callback.call(null, false);
                 }
@@ -392,9 +388,7 @@ public class XxwhRemoteApi {
     public static void getConfig(final HttpCallback<ConfigDTO> callback) {
         // The configuration is a static JSON file, but it must still carry result == 1 to be
         // accepted.
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/mobile/resource/html/js/config.json");
-        HttpUrl.Builder builder = parse.newBuilder();
-        HttpUrl url = builder.build();
+        HttpUrl url = HttpUrl.parse("https://www.service.example/cbsxf_v2/mobile/resource/html/js/config.json");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.get();
         requestBuilder.url(url);
@@ -418,9 +412,7 @@ public class XxwhRemoteApi {
 
     //查询所有有新闻通道
     public static void getChannelHasNews(final HttpCallback<List<NewsBean>> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/newsChannnelHas/list.do");
-        HttpUrl.Builder builder = parse.newBuilder();
-        HttpUrl url = builder.build();
+        HttpUrl url = HttpUrl.parse("https://www.service.example/cbsxf_v2/newsChannnelHas/list.do");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.get();
         requestBuilder.url(url);
@@ -444,8 +436,8 @@ public class XxwhRemoteApi {
 
     // 获取头部信息
     public static void getNewsInfoHeader(String type, final HttpCallback<DjdqjBasicInfoBean> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/channelNews/getNewsInfoHeader.do");
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/channelNews/getNewsInfoHeader.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         builder.addQueryParameter("type", type);
         HttpUrl url = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
@@ -471,9 +463,7 @@ public class XxwhRemoteApi {
 
     //查询动态url信息
     public static void getDynamicUrls(final HttpCallback<List<DynamicUrlBean>> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/whiteChannel/Drm_list.do");
-        HttpUrl.Builder builder = parse.newBuilder();
-        HttpUrl url = builder.build();
+        HttpUrl url = HttpUrl.parse("https://www.service.example/cbsxf_v2/whiteChannel/Drm_list.do");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.get();
         requestBuilder.url(url);
@@ -497,8 +487,8 @@ public class XxwhRemoteApi {
 
     // 获取某个ID的信息
     public static void getChannelNewsById(String content_id, final HttpCallback<EbListBean> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/channelNewsFP/gotoChannelNewsBeanById.do");
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/channelNewsFP/gotoChannelNewsBeanById.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         builder.addQueryParameter("content_id", content_id);
         HttpUrl url = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
@@ -529,11 +519,11 @@ public class XxwhRemoteApi {
         // The request carries today's date in yyyy-MM-dd form, taken from the device clock and
         // default time zone, for example 2024-03-05.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String dataq = format.format(new Date());
+        String today = format.format(new Date());
         // The date is joined straight into the url string rather than added through the builder,
         // so it goes out exactly as formatted.
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/btx/newscollect/getNewsMoniringInfo?10015=" + dataq);
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/btx/newscollect/getNewsMoniringInfo?10015=" + today);
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         HttpUrl url = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.get();
@@ -542,11 +532,11 @@ public class XxwhRemoteApi {
         HttpClient.enqueue(request, new JsonCallback<DataDTO<NewsCarDTO>>(new TypeToken<DataDTO<NewsCarDTO>>() {
         }.getType()) {
             @Override
-            public void onSuccess(Response response, DataDTO<NewsCarDTO> response1) {
+            public void onSuccess(Response response, DataDTO<NewsCarDTO> data) {
                 // Like the pending-review list, any parsed body counts as success; its data list
                 // is passed on unchecked.
-                if (response1 != null) {
-                    callback.call(response1.getData(), true);
+                if (data != null) {
+                    callback.call(data.getData(), true);
                 } else {
                     callback.call(null, false);
                 }
@@ -561,8 +551,8 @@ public class XxwhRemoteApi {
 
     //获取分中心新闻列表
     public static void getOrgNewsList(String orgid, final HttpCallback<EbListBean> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/channelNewsFP/getOrgNewsListByOrgId.do");
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/channelNewsFP/getOrgNewsListByOrgId.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         builder.addQueryParameter("orgid", orgid);
         HttpUrl url = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
@@ -590,9 +580,7 @@ public class XxwhRemoteApi {
     public static void getWhiteList(final HttpCallback<List<WhiteListBean>> callback) {
         // The white list is also a static JSON file and is accepted only when its result flag is
         // 1.
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/mobile/resource/html/js/whites.json");
-        HttpUrl.Builder builder = parse.newBuilder();
-        HttpUrl url = builder.build();
+        HttpUrl url = HttpUrl.parse("https://www.service.example/cbsxf_v2/mobile/resource/html/js/whites.json");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.get();
         requestBuilder.url(url);
@@ -616,8 +604,8 @@ public class XxwhRemoteApi {
 
     // 获取某个ID的信息
     public static void getArticleById(String content_id, final HttpCallback<XxydBean> callback) {
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/orgArticle/getArticleNewsById.do");
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/orgArticle/getArticleNewsById.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         builder.addQueryParameter("content_id", content_id);
         HttpUrl url = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
@@ -642,7 +630,7 @@ public class XxwhRemoteApi {
     }
 
     // 编辑提交表单
-    public static void addChannelHeader(String id, String type, String fzr, String time, String orgText, final HttpCallback callback) {
+    public static void addChannelHeader(String id, String type, String fzr, String orgName, String member, final HttpCallback callback) {
         // type is always sent; the other fields are sent only when non-empty, so empty values
         // leave the server's stored values unchanged for this form.
         Map<String, String> params = new HashMap<>();
@@ -653,11 +641,11 @@ public class XxwhRemoteApi {
         if (!TextUtils.isEmpty(id)) {
             params.put("id", id);
         }
-        if (!TextUtils.isEmpty(time)) {
-            params.put("orgname", time);
+        if (!TextUtils.isEmpty(orgName)) {
+            params.put("orgname", orgName);
         }
-        if (!TextUtils.isEmpty(orgText)) {
-            params.put("member", orgText);
+        if (!TextUtils.isEmpty(member)) {
+            params.put("member", member);
         }
         // Success is reported for any parsed body, because postForm does not check the result
         // flag.
@@ -673,7 +661,6 @@ public class XxwhRemoteApi {
             // The file is read when the request body is written, so it must still exist at
             // imagePath until the upload runs.
             RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), new File(imagePath));
-            UUID.randomUUID().toString();
             multipartBuilder.addFormDataPart("file",
                     CommonUtils.getFileName(imagePath), body);
         }
@@ -726,7 +713,6 @@ public class XxwhRemoteApi {
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         if (!TextUtils.isEmpty(imagePath)) {
             RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), new File(imagePath));
-            UUID.randomUUID().toString();
             multipartBuilder.addFormDataPart("file",
                     CommonUtils.getFileName(imagePath), body);
         }
@@ -761,8 +747,8 @@ public class XxwhRemoteApi {
     public static void upgradeNewsLevel(String contentId, String userId, String userName, String power_level, String status, String check_opinion, final HttpCallback<HttpBaseBean> callback) {
         // Moves a news item to the next review level. All fields go in the query string of a GET
         // request, so null values are sent as parameters without a value.
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/provincialNews/goToUpLevel.do");
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/provincialNews/goToUpLevel.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         builder.addQueryParameter("content_id", contentId);
         builder.addQueryParameter("user_id", userId);
         builder.addQueryParameter("user_name", userName);
@@ -797,8 +783,8 @@ public class XxwhRemoteApi {
     public static void updateNewsStatus(String contentId, String userId, String userName, String power_level, String status, String check_opinion, final HttpCallback<HttpBaseBean> callback) {
         // Same parameters and handling as upgradeNewsLevel, sent to the status update endpoint
         // instead.
-        HttpUrl parse = HttpUrl.parse("https://www.service.example/cbsxf_v2/provincialNews/updateNewsStatus.do");
-        HttpUrl.Builder builder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.service.example/cbsxf_v2/provincialNews/updateNewsStatus.do");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         builder.addQueryParameter("content_id", contentId);
         builder.addQueryParameter("user_id", userId);
         builder.addQueryParameter("user_name", userName);
