@@ -43,9 +43,9 @@ public class CsxYxxjyNewsAdapter extends BaseAdapter {
         final int itemViewType = getItemViewType(position);
 
         // The title gets the fixed prefix whenever the layout has a title view.
-        final String sub = "优秀宣讲员 " +news.getTitle();
+        final String title = "优秀宣讲员 " +news.getTitle();
         if (holder.title != null) {
-            holder.title.setText(sub);
+            holder.title.setText(title);
         }
 
         // Only type 2 rows get their image loaded; a type 3 row has an image view but it is not

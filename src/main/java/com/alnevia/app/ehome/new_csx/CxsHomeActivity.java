@@ -184,7 +184,6 @@ public class CxsHomeActivity extends TBasePageListActivity<Object> implements Mo
         // The slider item is expected under the "extra" key; if it is missing, itemBean is null
         // and the call below throws.
         CsxCaseBean itemBean = (CsxCaseBean) sliderView.getBundle().getSerializable("extra");
-        itemBean.getUrl();
 
         String id = itemBean.getId();
         String cxsid = cxsBean.getCxsid();

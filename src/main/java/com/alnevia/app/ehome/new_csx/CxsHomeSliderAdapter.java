@@ -53,8 +53,6 @@ public class CxsHomeSliderAdapter extends BaseAdapter {
 	
 	public CxsHomeSliderAdapter(Context context) {
 		this.context = context;
-		
-		LayoutInflater.from(context);
 	}
 	
 
@@ -106,8 +104,6 @@ public class CxsHomeSliderAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {		
-		int type = getItemViewType(position);
-		
 		HomeBarHolder holder = null;
 		LayoutInflater inflater = LayoutInflater.from(context);		
 		// The row is built only for position 0 with at least one case; in every other case

@@ -78,12 +78,11 @@ public class CxsListActivity extends TBasePageListActivity<CxsBean> {
         urlBuilder.addQueryParameter("orgname", orgName); // 判断是否搜索模式
         // type is always sent as "1", alongside the pid and orgname from the intent.
         urlBuilder.addQueryParameter("type","1");
-        urlBuilder.build();
 	}
 	
 	@Override
-	public void handleData(boolean isRefresh, List<CxsBean> dataList, String msg) {
-		super.handleData(isRefresh, dataList, msg);
+	public void handleData(boolean isRefresh, List<CxsBean> dataList, String jsonString) {
+		super.handleData(isRefresh, dataList, jsonString);
 	}
 
 	@Override

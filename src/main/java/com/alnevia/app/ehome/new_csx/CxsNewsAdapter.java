@@ -66,11 +66,9 @@ public class CxsNewsAdapter extends BaseAdapter implements BaseSliderView.OnSlid
 	
 	@Override
 	public int getItemViewType(int position) {
-		   CsxCaseBean item = getItem(position);
 		   // Every item maps to type 2, the layout with title, time, source, image and a clickable
 		   // root.
-		   int type = 2;
-		   return type;
+		   return 2;
 	}
 	
 	
@@ -206,7 +204,6 @@ public class CxsNewsAdapter extends BaseAdapter implements BaseSliderView.OnSlid
 				builder.into(holder.newsImage);
 			}
 			
-			item.getUrl();
 			final String url = "https://portal.example/cbsxf_v2/organization/gotoCxsActivityInfoById.do";
 			// The link is the fixed path plus ?id=<item id>&cxsid=<bean cxsid>; for item id 7 and
 			// cxsid 3 the query is ?id=7&cxsid=3. It is built once at bind time, so the click uses

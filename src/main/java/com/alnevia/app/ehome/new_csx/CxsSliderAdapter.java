@@ -46,8 +46,6 @@ public class CxsSliderAdapter extends BaseAdapter {
 	
 	public CxsSliderAdapter(Context context) {
 		this.context = context;
-		
-		LayoutInflater.from(context);
 	}
 	
 

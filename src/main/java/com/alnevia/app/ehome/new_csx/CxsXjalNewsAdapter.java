@@ -196,7 +196,6 @@ public class CxsXjalNewsAdapter extends BaseAdapter implements BaseSliderView.On
 				builder.into(holder.image);
 			}
 
-			caseBean.getUrl();
 			// The result is base?xjal_id=<case id>&cxsid=<cxsid>. For example, id 5 and cxsid 9
 			// give ...gotoXjalInfoById.do?xjal_id=5&cxsid=9. The builder is captured by the click
 			// listener and turned into a string on each tap.

@@ -15,7 +15,7 @@ import java.util.List;
 public class CxsYxxjyListActivity extends ChannelNewsListActivity {
 
 	private CsxYxxjyNewsAdapter adapter;
-	private List<NewsBean> newsList3 = new ArrayList<NewsBean>();
+	private List<NewsBean> items = new ArrayList<NewsBean>();
 	
 	@Override
 	protected BaseAdapter initAdapter() {
@@ -24,13 +24,13 @@ public class CxsYxxjyListActivity extends ChannelNewsListActivity {
 	}
 
 	@Override
-	public void handleData(boolean isNew, List<NewsBean> dataList, String tempUrl) {
+	public void handleData(boolean isNew, List<NewsBean> dataList, String jsonString) {
 		if (isNew) {
-			newsList3 = dataList;
+			items = dataList;
 		} else {
-			newsList3.addAll(dataList);
+			items.addAll(dataList);
 		}
-		adapter.setItems(newsList3);
+		adapter.setItems(items);
 		adapter.notifyDataSetChanged(); 
 	}
 }

@@ -26,7 +26,6 @@ import com.alnevia.app.branch.ShowBranchListActivity;
 import com.alnevia.app.dbuild.ChannelNewsListActivity;
 import com.alnevia.app.ehome.country.OrgSearchActivity;
 import com.alnevia.app.news.NewsBean;
-import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.app.widght.MoreListener;
 import com.alnevia.app.widght.NewsSectionAdapter;
@@ -62,7 +61,6 @@ public class NewCsxMainListNewActivity extends TBasePageListActivity<Object>
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		UserVo.getLoginUserInfo(this);
 
 		TextView tvTitle = (TextView) getToolbar().findViewById(R.id.title);
 		// The title view shows a background drawable. Its text is cleared after setCustomTitle, so
@@ -141,22 +139,22 @@ public class NewCsxMainListNewActivity extends TBasePageListActivity<Object>
 							yxcxsAdapter);
 				}
 
-				List<NewsBean> list = dataBean.getJpkc_list();
-				if (list != null && list.size() > 0) {
+				List<NewsBean> jpkcList = dataBean.getJpkc_list();
+				if (jpkcList != null && jpkcList.size() > 0) {
 					jpkcAdapter = new EbranchNewsAdapter(
 							NewCsxMainListNewActivity.this);
-					jpkcAdapter.setData(list);
+					jpkcAdapter.setData(jpkcList);
 					sectionAdapter.addSection(
 							getString(R.string.label_jpkc),
 							jpkcAdapter);
 
 				}
 
-				List<NewsBean> list2 = dataBean.getCxsdt_list();
-				if (list2 != null && list2.size() > 0) {
+				List<NewsBean> cxsdtList = dataBean.getCxsdt_list();
+				if (cxsdtList != null && cxsdtList.size() > 0) {
 					cxsdtAdapter = new EbranchNewsAdapter(
 							NewCsxMainListNewActivity.this);
-					cxsdtAdapter.setData(list2);
+					cxsdtAdapter.setData(cxsdtList);
 					sectionAdapter.addSection(
 							getString(R.string.label_cxsdt),
 							cxsdtAdapter);

@@ -39,8 +39,8 @@ public class YxcxsListActivity extends TBasePageListActivity<CxsBean> {
 	}
 
 	@Override
-	public void handleData(boolean flag, List<CxsBean> dataList, String tempUrl) {
-		super.handleData(flag, dataList, tempUrl);
+	public void handleData(boolean isRefresh, List<CxsBean> dataList, String jsonString) {
+		super.handleData(isRefresh, dataList, jsonString);
 		adapter.setCxsList(dataList);
 		adapter.notifyDataSetChanged();
 	}

@@ -64,12 +64,12 @@ public class BBSHomeNewsCreateActivity extends BaseActionBarActivity {
    * reaching the editor.
    */
   private void callGallery() {
-    PhotoPicker.PhotoPickerBuilder intent = PhotoPicker.builder();
-    intent.setPhotoCount(3);
-    intent.setShowCamera(true);
-    intent.setShowGif(false);
-    intent.setPreviewEnabled(true);
-    intent.start(this, 233);
+    PhotoPicker.PhotoPickerBuilder pickerBuilder = PhotoPicker.builder();
+    pickerBuilder.setPhotoCount(3);
+    pickerBuilder.setShowCamera(true);
+    pickerBuilder.setShowGif(false);
+    pickerBuilder.setPreviewEnabled(true);
+    pickerBuilder.start(this, 233);
   }
 
   @OnClick(R.id.news_category) public void chooseNewsCategory() {

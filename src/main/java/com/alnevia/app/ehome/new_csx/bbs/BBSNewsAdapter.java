@@ -46,8 +46,6 @@ public class BBSNewsAdapter extends BaseAdapter {
   }
 
   @Override public int getItemViewType(int position) {
-    // item is not used; the view type depends only on the position.
-    TopicBean item = getItem(position);
     if (position == 0) {
       return 0;
     } else {
@@ -126,8 +124,8 @@ public class BBSNewsAdapter extends BaseAdapter {
               LayoutInflater.from(context).inflate(R.layout.layout_bbs_topic_category_item, null);
           TextView textView = item.findViewById(R.id.kp_channel_name);
           // This position is the grid cell index, which shadows the outer list position.
-          TopicCategoryBean item1 = categories.get(position);
-          textView.setText(item1.getHotplate_name());
+          TopicCategoryBean category = categories.get(position);
+          textView.setText(category.getHotplate_name());
           return item;
         }
 

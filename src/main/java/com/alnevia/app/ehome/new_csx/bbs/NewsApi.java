@@ -22,10 +22,10 @@ public class NewsApi {
 		builder.addFormDataPart("topic_title", hotplate_title);
 		builder.addFormDataPart("topic_content", hotplate_content);
 		MultipartBody body = builder.build();
-		Request.Builder require = new Request.Builder();
-		require.url("https://www.portal.example/cbsxf_v2/organization/addHotHt.do");
-		require.post(body);
-		HttpClient.enqueue(require.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.url("https://www.portal.example/cbsxf_v2/organization/addHotHt.do");
+		requestBuilder.post(body);
+		HttpClient.enqueue(requestBuilder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
 
 			@Override
 			public void onFailure(Request request) {

@@ -56,10 +56,10 @@ public class TopicDetailActivity extends TBasePageListActivity<CommentsBean> {
     };
   }
 
-  @Override protected void handleFetchSuccess(boolean isRefresh, boolean result, String jsonData) {
+  @Override protected void handleFetchSuccess(boolean isForce, boolean isHeader, String jsonString) {
     CommentsBean.CommentsBeanHttp bean =
-        CommonUtils.kGson.fromJson(jsonData, CommentsBean.CommentsBeanHttp.class);
-    if (result) {
+        CommonUtils.kGson.fromJson(jsonString, CommentsBean.CommentsBeanHttp.class);
+    if (isHeader) {
       // The detail URL is built from the topic id taken from the intent. The dialog is dismissed
       // whether or not the fetch succeeded.
       commentsAdapter.setDetailUrl(

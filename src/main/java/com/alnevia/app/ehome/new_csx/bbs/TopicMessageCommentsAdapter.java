@@ -97,10 +97,10 @@ public class TopicMessageCommentsAdapter extends BaseAdapter {
 	 * Called only from getView when a header view is inflated, so a recycled header view keeps
 	 * these settings without applying them again.
 	 */
-	private void setupWebView(WebView webView2) {
-		webView2.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		webView2.setInitialScale(0);
-		WebSettings webSettings = webView2.getSettings();
+	private void setupWebView(WebView webView) {
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+		webView.setInitialScale(0);
+		WebSettings webSettings = webView.getSettings();
 		webSettings.setDefaultTextEncodingName("GBK");
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
@@ -117,20 +117,20 @@ public class TopicMessageCommentsAdapter extends BaseAdapter {
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setSupportZoom(true);
-		webView2.setWebChromeClient(new WebChromeClient());
+		webView.setWebChromeClient(new WebChromeClient());
 
 		// The file-URL access settings exist only from API 16 on, hence the version check.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			webView2.getSettings().setAllowUniversalAccessFromFileURLs(false);
-			webView2.getSettings().setAllowFileAccessFromFileURLs(false);
-			webView2.getSettings().setAllowContentAccess(true);
-			webView2.getSettings().setJavaScriptCanOpenWindowsAutomatically(
+			webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+			webView.getSettings().setAllowFileAccessFromFileURLs(false);
+			webView.getSettings().setAllowContentAccess(true);
+			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(
 					true);
 		}
-		webView2.setWebChromeClient(new WebChromeClient() {
+		webView.setWebChromeClient(new WebChromeClient() {
 
 		});
-		webView2.setWebViewClient(new WebViewClient() {
+		webView.setWebViewClient(new WebViewClient() {
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
@@ -255,7 +255,6 @@ public class TopicMessageCommentsAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		CommentsBean item = getItem(position);
 		if (position == 0)
 			return 0;
 
