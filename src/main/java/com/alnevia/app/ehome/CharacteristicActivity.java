@@ -10,7 +10,6 @@ package com.alnevia.app.ehome;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -47,7 +46,6 @@ public class CharacteristicActivity extends BaseActionBarActivity {
         type = getIntent().getStringExtra("type");
         // The title extra is passed straight to setCustomTitle.
         setCustomTitle(getIntent().getStringExtra("title"));
-        TextView titleView = (TextView) getToolbar().findViewById(R.id.title);
         // initView depends on mWgArea, so it must run after ButterKnife.bind.
         initView();
     }

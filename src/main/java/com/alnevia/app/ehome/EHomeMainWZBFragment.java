@@ -287,16 +287,15 @@ public class EHomeMainWZBFragment extends Fragment implements BaseSliderView.OnS
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int totalHeight = 0;
-        int deviceWidth = screenWidth;
 
         int widthSpec;
-        // Rows are measured at most screen width wide. The height spec 0 is UNSPECIFIED, so each
+        // Rows are measured at most screen width wide. The height spec is UNSPECIFIED, so each
         // row takes its natural height.
-        widthSpec = View.MeasureSpec.makeMeasureSpec(deviceWidth, View.MeasureSpec.AT_MOST);
+        widthSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST);
 
         for (int i = 0; i < listAdapter.getCount(); i++) {
             View listItem = listAdapter.getView(i, null, listView);
-            listItem.measure(widthSpec, 0);
+            listItem.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
 

@@ -49,12 +49,10 @@ import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.DialogUtilTools;
 import com.alnevia.app.utils.SharedPreferencesHelper;
 import com.alnevia.common.util.ActivityUtils;
-import com.alnevia.common.util.DateUtils;
 import com.alnevia.common.util.ToastUtils;
 import com.alnevia.common.widget.WeightGridLayout;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import recycler.coverflow.CoverFlowLayoutManger;
@@ -322,7 +320,6 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
         if (userVo != null) {
             orgId = userVo.getOrgId();
         }
-        String curDateStr = DateUtils.formatDate(new Date(), DateUtils.dateFormat);
 
     }
 
@@ -430,21 +427,21 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
 
     private void initBranchMenu() {
 
-        UserVo userVo = UserVo.getLoginUserInfo(getActivity());
+        UserVo loginUser = UserVo.getLoginUserInfo(getActivity());
 
         ivWdzb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This listener reads the field userVo, not the local one above. A user with an
-                // org id opens their branch home, a null user gets a toast, and a logged-in user
+                // This listener reads the field userVo, not the local loginUser above. A user with
+                // an org id opens their branch home, a null user gets a toast, and a logged-in user
                 // without an org opens MyBranchMainActivity.
-                if (UserRoleApi.hasOrgId(EHomeMainWeightGridFragment.this.userVo)) {
+                if (UserRoleApi.hasOrgId(userVo)) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", EHomeMainWeightGridFragment.this.userVo.getOrgName());
-                    bundle.putString("orgId", EHomeMainWeightGridFragment.this.userVo.getOrgId());
-                    bundle.putString("key_business_code", EHomeMainWeightGridFragment.this.userVo.getBusinesstypecode());
+                    bundle.putString("title", userVo.getOrgName());
+                    bundle.putString("orgId", userVo.getOrgId());
+                    bundle.putString("key_business_code", userVo.getBusinesstypecode());
                     ActivityUtils.startActivity(getActivity(), EbranchHomeActivity.class, bundle);
-                } else if (EHomeMainWeightGridFragment.this.userVo == null) {
+                } else if (userVo == null) {
                     ToastUtils.show(getContext(), "游客用户没有查看我的支部权限");
                 }else{
                     ActivityUtils.startActivity(getActivity(), MyBranchMainActivity.class);
@@ -454,13 +451,13 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
         });
         // The score tile is added first, so when present it is always the leftmost branch tile.
         // Its year extra is fixed at "2018".
-        if (UserRoleApi.hasOrgId(EHomeMainWeightGridFragment.this.userVo)&&UserRoleApi.isJoinBtxManage(EHomeMainWeightGridFragment.this.userVo)) {
+        if (UserRoleApi.hasOrgId(userVo)&&UserRoleApi.isJoinBtxManage(userVo)) {
             branchMenuItems.add(new MenuItem2(getString(R.string.title_my_score), R.drawable.icon_my_score, new ActionCallback() {
                 @Override
                 public void call() {
                     Bundle bundle = new Bundle();
-                    bundle.putString("user_id", EHomeMainWeightGridFragment.this.userVo.getUserId());
-                    bundle.putString("org_id", EHomeMainWeightGridFragment.this.userVo.getOrgId());
+                    bundle.putString("user_id", userVo.getUserId());
+                    bundle.putString("org_id", userVo.getOrgId());
                     bundle.putString("K_YEAR","2018");
                     ActivityUtils.startActivity(getActivity(), BranchMemberJfCategoryListActivity_Demo.class,bundle);
                 }
@@ -471,7 +468,7 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
 
         // With no login the whole branch grid is hidden. The score tile above also requires an org
         // id, so it should not be added in this case.
-        if (userVo == null) {
+        if (loginUser == null) {
             mWgBranch.setVisibility(View.GONE);
         } else {
             branchMenuItems.add(new MenuItem2(getString(R.string.title_my_history), R.drawable.icon_wdzl, new ActionCallback() {
@@ -489,8 +486,8 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
             }));
         }
 
-        if (userVo != null) {
-            if (UserRoleApi.canManageOrg(userVo)) {
+        if (loginUser != null) {
+            if (UserRoleApi.canManageOrg(loginUser)) {
                 branchMenuItems.add(new MenuItem2(getString(R.string.title_branch_apply), R.drawable.icon_zbsp, new ActionCallback() {
                     @Override
                     public void call() {
@@ -499,7 +496,7 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
                 }));
             }
 
-            if (UserRoleApi.isZbManager(userVo)) {
+            if (UserRoleApi.isZbManager(loginUser)) {
                 branchMenuItems.add(new MenuItem2(getString(R.string.title_news_maintain), R.drawable.icon_xxwh, new ActionCallback() {
                     @Override
                     public void call() {
@@ -553,7 +550,6 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
     public void onResume() {
         super.onResume();
         preferencesHelper = SharedPreferencesHelper.getDefaultHelper(getContext());
-        String currentDateStr = preferencesHelper.getValue(CURRENT_DATE_KEY);
 
 
     }

@@ -17,13 +17,13 @@ public class EhomeApi {
 
     /**
      * 在线完整表
-     * @param _auditCom  是否完成
+     * @param isCompletion  是否完成
      */
-    public static void updateOrgCompletion(String orgId, String _auditCom, String des,
+    public static void updateOrgCompletion(String orgId, String isCompletion, String des,
                                            final HttpCallback<HttpBaseBean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("orgid", orgId);
-        params.put("isCompletion", _auditCom);
+        params.put("isCompletion", isCompletion);
         params.put("des", des);
         // Sent as a form POST; callback gets (null, false) on failure, else the parsed body with
         // true.

@@ -46,7 +46,7 @@ public class ExcellentBranchNews extends NewsListActivity {
     }
 
     @Override
-    public void handleData(boolean isRefresh, List<NewsBean> data, String msg) {
+    public void handleData(boolean isRefresh, List<NewsBean> data, String jsonString) {
         if (isRefresh) {
             newsItems = data;
         } else {

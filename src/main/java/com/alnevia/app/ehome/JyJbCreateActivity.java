@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 import me.iwf.photopicker.PhotoPicker;
 import okhttp3.MediaType;
@@ -110,22 +109,21 @@ public class JyJbCreateActivity extends BaseActionBarActivity implements Picture
 		params.put("type", jyjbType + "");
 		params.put("txt", mBasicOrg.getContent());
 		params.put("send_orgid", branchBean.getOrgid());
-		MultipartBody.Builder build = new MultipartBody.Builder();
+		MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
 		Set<Map.Entry<String, String>> entries = params.entrySet();
 		for(Map.Entry<String, String> entry : entries) {
-			build.addFormDataPart(entry.getKey(), entry.getValue());
+			bodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
 		}
 
 		// Each file part uses the file name as both field name and file name, so two photos with
 		// the same name produce duplicate field names.
 		for(String photo : selectedPhotos) {
 			RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(photo));
-			String uuid = UUID.randomUUID().toString();
-			build.addFormDataPart(CommonUtils.getFileName(photo), CommonUtils.getFileName(photo), requestBody);
+			bodyBuilder.addFormDataPart(CommonUtils.getFileName(photo), CommonUtils.getFileName(photo), requestBody);
 		}
 
 		Request.Builder requestBuilder = new Request.Builder();
-		requestBuilder.post(build.build());
+		requestBuilder.post(bodyBuilder.build());
 		requestBuilder.url("https://www.partyservice.example/cbsxf_v2/suggestOrReport/add.do");
 		Request request = requestBuilder.build();
 		HttpClient.enqueue(request, new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {

@@ -1,7 +1,6 @@
 package com.alnevia.app.ehome;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -10,8 +9,6 @@ public class LinedEditText extends EditText {
 
     public LinedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-
-        Paint mPaint = new Paint();
     }
 
     @Override

@@ -53,8 +53,8 @@ public class MyFavoriteListActivity extends TBasePageListActivity<NewsBean> {
     }
 
     @Override
-    public void handleData(boolean isRefresh, List<NewsBean> datas, String tips) {
-        super.handleData(isRefresh, datas, tips);
+    public void handleData(boolean isRefresh, List<NewsBean> datas, String jsonString) {
+        super.handleData(isRefresh, datas, jsonString);
 
         // A refresh replaces the list with the received one; otherwise the new page is appended to
         // it.

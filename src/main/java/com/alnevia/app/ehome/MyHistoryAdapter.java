@@ -193,10 +193,10 @@ public class MyHistoryAdapter extends BaseAdapter implements BaseSliderView.OnSl
                     holder.titleImage.setVisibility(View.GONE);
                 } else {
                     holder.titleImage.setVisibility(View.VISIBLE);
-                    DrawableRequestBuilder xBuilder = Glide.with(context).load(news.getTitle_img());
-                    xBuilder.fitCenter();
-                    xBuilder.placeholder(R.drawable.pic_loading);
-                    xBuilder.into(holder.titleImage);
+                    DrawableRequestBuilder titleImageRequest = Glide.with(context).load(news.getTitle_img());
+                    titleImageRequest.fitCenter();
+                    titleImageRequest.placeholder(R.drawable.pic_loading);
+                    titleImageRequest.into(holder.titleImage);
                 }
                 break;
 

@@ -49,8 +49,8 @@ public class MyNewsHistroyActivity extends TBasePageListActivity<MYHistoryBean> 
      * each time.
      */
     @Override
-    public void handleData(boolean isRefresh, List<MYHistoryBean> datas, String tips) {
-        super.handleData(isRefresh, datas, tips);
+    public void handleData(boolean isRefresh, List<MYHistoryBean> datas, String jsonString) {
+        super.handleData(isRefresh, datas, jsonString);
 
         if(isRefresh) {
             histories = datas;

@@ -77,18 +77,18 @@ public class NoteCreateActivity extends BaseActionBarActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Line spacing getters exist only from JELLY_BEAN; below it both values stay 0, so
                 // the second setLineSpacing uses extra 0 and multiplier 0.
-                float spacingadd = 0;
+                float spacingExtra = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    spacingadd = mEditContent.getLineSpacingExtra();
+                    spacingExtra = mEditContent.getLineSpacingExtra();
                 }
-                float fontspacing = 0;
+                float spacingMultiplier = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fontspacing = mEditContent.getLineSpacingMultiplier();
+                    spacingMultiplier = mEditContent.getLineSpacingMultiplier();
                 }
                 // Resetting to (0, 1) first makes the following call a real change, so the view
                 // re-lays out its lines.
                 mEditContent.setLineSpacing(0, 1);
-                mEditContent.setLineSpacing(spacingadd, fontspacing);
+                mEditContent.setLineSpacing(spacingExtra, spacingMultiplier);
                 // Returning false leaves the editor action to the default handling.
                 return false;
             }

@@ -86,18 +86,18 @@ public class NoteUpdateActivity extends BaseActionBarActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Spacing getters need JELLY_BEAN; on older versions both stay 0 for the second
                 // setLineSpacing call.
-                float spacingadd = 0;
+                float spacingExtra = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    spacingadd = mEditContent.getLineSpacingExtra();
+                    spacingExtra = mEditContent.getLineSpacingExtra();
                 }
-                float fontspacing = 0;
+                float spacingMultiplier = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fontspacing = mEditContent.getLineSpacingMultiplier();
+                    spacingMultiplier = mEditContent.getLineSpacingMultiplier();
                 }
                 // Setting (0, 1) then restoring the old values forces a line relayout even though
                 // spacing ends unchanged.
                 mEditContent.setLineSpacing(0, 1);
-                mEditContent.setLineSpacing(spacingadd, fontspacing);
+                mEditContent.setLineSpacing(spacingExtra, spacingMultiplier);
                 return false;
             }
         });

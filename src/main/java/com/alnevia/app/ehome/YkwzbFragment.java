@@ -14,7 +14,6 @@ public class YkwzbFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent and no attach, so the root's layout params from XML are not
         // applied.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ykwzb_layout,null,false);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ykwzb_layout,null,false);
     }
 }

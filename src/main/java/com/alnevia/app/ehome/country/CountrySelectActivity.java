@@ -119,19 +119,19 @@ public class CountrySelectActivity extends BaseActionBarActivity {
         if (province == null) {
             return;
         }
-        AreaBean comeinto;
+        AreaBean parentArea;
         // For zg == 1 the third level lists children of the province itself; otherwise a city must
         // be chosen first.
         if (province.getZg() == 1) {
-            comeinto = province;
+            parentArea = province;
         } else {
             if (city == null) {
                 return;
             }
-            comeinto = city;
+            parentArea = city;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(AreaListActivity.KEY_AREA_CODE, comeinto.getCode());
+        bundle.putString(AreaListActivity.KEY_AREA_CODE, parentArea.getCode());
         bundle.putInt(AreaListActivity.KEY_AREA_LEVEL, 3);
         ActivityUtils.startActivity(this, AreaListActivity.class, bundle);
     }

@@ -79,31 +79,31 @@ public class MirrorView extends AppCompatImageView {
         matrix.preScale(1, -1);
         // Takes the lower half and flips it vertically, so the reflection starts with the
         // original's bottom edge.
-        Bitmap tempBitmap = Bitmap.createBitmap(bm, 0, height / 2, width, height / 2, matrix, false);
-        Bitmap bm2 = Bitmap.createBitmap(width, height + height / 2, Bitmap.Config.ARGB_8888);
+        Bitmap reflection = Bitmap.createBitmap(bm, 0, height / 2, width, height / 2, matrix, false);
+        Bitmap mirrored = Bitmap.createBitmap(width, height + height / 2, Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(bm2);
+        Canvas canvas = new Canvas(mirrored);
         canvas.drawBitmap(bm, 0, 0, null);
 
-        Paint deafalutPaint = new Paint();
+        Paint gapPaint = new Paint();
         // Fills a 4-pixel band with a default black paint between image and reflection.
-        canvas.drawRect(0, height, width, height + 4, deafalutPaint);
+        canvas.drawRect(0, height, width, height + 4, gapPaint);
 
-        canvas.drawBitmap(tempBitmap, 0, height + 4, null);
+        canvas.drawBitmap(reflection, 0, height + 4, null);
 
         //透明梯度(生成倒影)
         Paint paint = new Paint();
         // The gradient runs from partial alpha to fully transparent across the reflection, so it
         // fades out downwards.
-        LinearGradient shader = new LinearGradient(0, bm.getHeight(), 0, bm2.getHeight() + 4, 0x70ffffff, 0x00000000, Shader.TileMode.MIRROR);
+        LinearGradient shader = new LinearGradient(0, bm.getHeight(), 0, mirrored.getHeight() + 4, 0x70ffffff, 0x00000000, Shader.TileMode.MIRROR);
         paint.setShader(shader);
         // 覆盖模式（倒影的核心所在）
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         // 绘制图层
-        canvas.drawRect(0, height, width, bm2.getHeight() + 4, paint);
+        canvas.drawRect(0, height, width, mirrored.getHeight() + 4, paint);
 
         // Calls the super version directly, since this class's own setImageDrawable would not
         // reflect a plain BitmapDrawable again.
-        super.setImageDrawable(new BitmapDrawable(getResources(), bm2));
+        super.setImageDrawable(new BitmapDrawable(getResources(), mirrored));
     }
 }

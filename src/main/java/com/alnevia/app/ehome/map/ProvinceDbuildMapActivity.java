@@ -228,10 +228,10 @@ public class ProvinceDbuildMapActivity extends BaseActionBarActivity {
         getAroundBranch();
     }
 
-    public void updateMapLocation(double r, double r2) {
+    public void updateMapLocation(double latitude, double longitude) {
         // Zoom 19 is over the label threshold of 18, so when the camera settles,
         // onMapStatusChangeFinish draws the labels.
-        MapStatusUpdate msuZoom = MapStatusUpdateFactory.newLatLngZoom(new LatLng(r, r2), 19.0f);
+        MapStatusUpdate msuZoom = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 19.0f);
         mBaiduMap.animateMapStatus(msuZoom);
 
         mWaitDialog.dismiss();
