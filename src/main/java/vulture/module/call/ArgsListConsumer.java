@@ -9,29 +9,29 @@ import java.util.ArrayList;
  */
 final class ArgsListConsumer implements Consumer {
     private final CallModuleProcessor controller;
-    private final boolean audioOn;
-    private final boolean videoOn;
-    private final boolean muted;
-    private final int mode;
-    private final ArrayList members;
+    private final boolean voiceTrigger;
+    private final boolean manualOperation;
+    private final boolean isLocalLayout;
+    private final int activeSpeaker;
+    private final ArrayList layoutInfos;
 
-    private ArgsListConsumer(CallModuleProcessor controller, boolean audioOn, boolean videoOn, boolean muted, int mode, ArrayList members) {
+    private ArgsListConsumer(CallModuleProcessor controller, boolean voiceTrigger, boolean manualOperation, boolean isLocalLayout, int activeSpeaker, ArrayList layoutInfos) {
         this.controller = controller;
-        this.audioOn = audioOn;
-        this.videoOn = videoOn;
-        this.muted = muted;
-        this.mode = mode;
-        this.members = members;
+        this.voiceTrigger = voiceTrigger;
+        this.manualOperation = manualOperation;
+        this.isLocalLayout = isLocalLayout;
+        this.activeSpeaker = activeSpeaker;
+        this.layoutInfos = layoutInfos;
     }
 
-    public static Consumer create(CallModuleProcessor controller, boolean audioOn, boolean videoOn, boolean muted, int mode, ArrayList members) {
-        return new ArgsListConsumer(controller, audioOn, videoOn, muted, mode, members);
+    public static Consumer create(CallModuleProcessor controller, boolean voiceTrigger, boolean manualOperation, boolean isLocalLayout, int activeSpeaker, ArrayList layoutInfos) {
+        return new ArgsListConsumer(controller, voiceTrigger, manualOperation, isLocalLayout, activeSpeaker, layoutInfos);
     }
 
     @Override
-    public void accept(Object lambdaArg) {
+    public void accept(Object emittedLayoutInfos) {
         try {
-            this.controller.postLayoutChanged(this.audioOn, this.videoOn, this.muted, this.mode, this.members, (ArrayList) lambdaArg);
+            this.controller.postLayoutChanged(this.voiceTrigger, this.manualOperation, this.isLocalLayout, this.activeSpeaker, this.layoutInfos, (ArrayList) emittedLayoutInfos);
         } catch (Throwable thrown) {
             // Rethrows the original throwable unwrapped, so callers see the same exception type
             // postLayoutChanged raised.

@@ -21,8 +21,8 @@ final class RosterInfoConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object lambdaArg) {
+    public void accept(Object emittedRosterInfo) {
         // A non-null emitted value of another type fails the cast with ClassCastException.
-        this.controller.postRosterChanged(this.rosterInfo, (CallSdkJniListener.PostRosterInfo) lambdaArg);
+        this.controller.postRosterChanged(this.rosterInfo, (CallSdkJniListener.PostRosterInfo) emittedRosterInfo);
     }
 }
