@@ -83,9 +83,9 @@ public class CallModuleProcessor implements ICallSdkObserver {
         this.listener = listener;
         // Bus subscriptions live for the lifetime of the bus; they read arg1 as the flag or camera
         // value and arg2 as the CDR reason.
-        messageBus.observe(Integer.valueOf(3078)).subscribe(m -> handleContentSupport(m));
-        messageBus.observe(Integer.valueOf(4120)).subscribe(m -> handleCdrResult(m));
-        messageBus.observe(Integer.valueOf(4160)).subscribe(m -> handleSwitchCamera(m));
+        messageBus.observe(3078).subscribe(m -> handleContentSupport(m));
+        messageBus.observe(4120).subscribe(m -> handleCdrResult(m));
+        messageBus.observe(4160).subscribe(m -> handleSwitchCamera(m));
     }
 
 
@@ -283,8 +283,8 @@ public class CallModuleProcessor implements ICallSdkObserver {
     }
 
     @Override
-    public void onEventReport(String s) {
-        messageBus.post(obtain(3029, s));
+    public void onEventReport(String event) {
+        messageBus.post(obtain(3029, event));
     }
 
     @Override
@@ -298,7 +298,6 @@ public class CallModuleProcessor implements ICallSdkObserver {
         // before the session is removed, so handlers still see it.
         CallSession session = sessions.get(callIndex);
         if (session != null) {
-            session.getState();
             // session type 1: incoming
             if (session.type == 1) {
                 if ("CALL_STATE_OFFERING".equals(state)
@@ -340,17 +339,17 @@ public class CallModuleProcessor implements ICallSdkObserver {
      * the session locally without calling endCall.
      */
     @Override
-    public void onCallException(int i, String[] strings, String s) {
+    public void onCallException(int callIndex, String[] strings, String exceptionType) {
         checkProcessThread();
-        CallSession session = sessions.get(i);
-        if ("NO_MEDIA_EXCEPTION".equalsIgnoreCase(s)) {
+        CallSession session = sessions.get(callIndex);
+        if ("NO_MEDIA_EXCEPTION".equalsIgnoreCase(exceptionType)) {
             L.i("CallModuleProcessor", "CMP, handleCallException, NO_MEDIA_EXCEPTION");
-        } else if ("EXCEPTION_CONFIG_ERROR".equals(s)) {
+        } else if ("EXCEPTION_CONFIG_ERROR".equals(exceptionType)) {
             L.i("CallModuleProcessor", "onCallException, EXCEPTION_CONFIG_ERROR");
-            messageBus.dispatch(obtain(3024, s));
+            messageBus.dispatch(obtain(3024, exceptionType));
         } else {
-            L.i("CallModuleProcessor", "onCallException, callIndex=" + i);
-            removeSession(i);
+            L.i("CallModuleProcessor", "onCallException, callIndex=" + callIndex);
+            removeSession(callIndex);
             notifySessions();
         }
     }
@@ -368,19 +367,19 @@ public class CallModuleProcessor implements ICallSdkObserver {
     }
 
     @Override
-    public void onConfMgmtStateChanged(int i, String reason, boolean isChairman, boolean hasMuted, boolean hasFEcc, boolean hasContent) {
+    public void onConfMgmtStateChanged(int callIndex, String reason, boolean isChairman, boolean hasMuted, boolean hasFEcc, boolean hasContent) {
         // Reports the local mute state alongside the conference-control flags; a null reason
         // becomes an empty string.
-        boolean self = audioStreamController.isMuted();
+        boolean localMuted = audioStreamController.isMuted();
         Message msg = Message.obtain();
         msg.what = 3103;
-        msg.getData().putInt("callIndex", i);
+        msg.getData().putInt("callIndex", callIndex);
         msg.getData().putString("opeartion", java.util.Objects.toString(reason, ""));
         msg.getData().putBoolean("muteDisable", hasMuted);
         msg.getData().putBoolean("feccDisable", hasFEcc);
         msg.getData().putBoolean("contentDisable", hasContent);
         msg.getData().putBoolean("chairmanMode", isChairman);
-        msg.getData().putBoolean("muteInput", self);
+        msg.getData().putBoolean("muteInput", localMuted);
 
         L.i("CallModuleProcessor", "isMuteDisable:" + hasMuted);
 
@@ -408,9 +407,9 @@ public class CallModuleProcessor implements ICallSdkObserver {
     }
 
     @Override
-    public void onAudioStreamReceived(String s, int i) {
-        messageBus.dispatch(obtain(3105, i, s));
-        audioStreamController.addStream(s, i);
+    public void onAudioStreamReceived(String stream, int id) {
+        messageBus.dispatch(obtain(3105, id, stream));
+        audioStreamController.addStream(stream, id);
     }
 
     @Override
@@ -577,8 +576,8 @@ public class CallModuleProcessor implements ICallSdkObserver {
         callSdk.setAudioPeakMeterEnabled(enabled);
     }
 
-    public void sendCallMessage(String s) {
-        callSdk.notifyCallMsgReceived(s);
+    public void sendCallMessage(String message) {
+        callSdk.notifyCallMsgReceived(message);
     }
 
     /**
