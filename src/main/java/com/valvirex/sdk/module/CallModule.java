@@ -178,9 +178,9 @@ public class CallModule implements ContentController.ContentListener, CallModule
                 Map<String, String> map = new HashMap<>();
                 String destination = (String) msg.getObj();
                 String callerId = callConfig.getCallNumber();
-                int i = callerId.indexOf("-") + 1;
+                int numberStart = callerId.indexOf("-") + 1;
                 L.i("CallModule", "caller number is " + callConfig.getCallNumber());
-                map.put("caller_number", callerId.substring(i));
+                map.put("caller_number", callerId.substring(numberStart));
                 callId = callManager.dialCall(destination, JsonUtil.toJson(map));
                 break;
             case 3095:
@@ -272,8 +272,8 @@ public class CallModule implements ContentController.ContentListener, CallModule
             listener.onContentReceiverUpdate(data);
     }
 
-    private void showConferenceActivityFor(Integer drop) throws Exception {
-        callManager.autoDropCall(drop.intValue(), "BUSY");
+    private void autoDropBusyCall(Integer callIndex) throws Exception {
+        callManager.autoDropCall(callIndex.intValue(), "BUSY");
     }
 
 
@@ -286,7 +286,7 @@ public class CallModule implements ContentController.ContentListener, CallModule
         L.i("CallModule", "handleIncomingCall, callInfo=" + callInfo);
         // a running session makes the new call busy
         if (callManager.hasSessions()) {
-            io.reactivex.Observable.just(msg.getArg1()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(handlerThread.getLooper())).subscribe(this::showConferenceActivityFor);
+            io.reactivex.Observable.just(msg.getArg1()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(handlerThread.getLooper())).subscribe(this::autoDropBusyCall);
             L.i("CallModule", "handleIncomingCall, drop call because is inCall.");
         } else {
             replyIncomingCall(callId, callInfo, enabled);
@@ -297,8 +297,8 @@ public class CallModule implements ContentController.ContentListener, CallModule
         messageBus.post(Message2.obtain(3104, Booleans.b2i(pin), callId, info));
     }
 
-    private void acceptCall(CallInfo info, int callId, boolean pin) {
-        if (pin) {
+    private void acceptCall(CallInfo info, int callId, boolean accept) {
+        if (accept) {
             this.callId = callId;
             callManager.acceptIncomingCall(callId, info);
         } else {

@@ -87,13 +87,13 @@ public class NetworkMonitor extends BroadcastReceiver {
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext((NetworkInfo networkInfo) -> logNetworkInfo(info, networkInfo))
                 .map(NetworkState::from)
-                .filter((NetworkState option) -> isNonNull(option))
-                .filter((NetworkState option) -> checkNetworkState(option))
+                .filter((NetworkState state) -> isNonNull(state))
+                .filter((NetworkState state) -> checkNetworkState(state))
                 .subscribe(this::sendNetworkState);
     }
 
-    static boolean isNonNull(NetworkState option) throws Exception {
-        return option != null;
+    static boolean isNonNull(NetworkState state) throws Exception {
+        return state != null;
     }
 
     public void register(Context context) {
@@ -101,10 +101,10 @@ public class NetworkMonitor extends BroadcastReceiver {
         context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    public void sendNetworkState(NetworkState option) {
-        L.i("NetworkManager", "sendNetworkState called, state=" + option);
+    public void sendNetworkState(NetworkState state) {
+        L.i("NetworkManager", "sendNetworkState called, state=" + state);
 
-        messageBus.post(Message2.obtain(1000, option));
+        messageBus.post(Message2.obtain(1000, state));
     }
 
     static void logNetworkInfo(NetworkInfo networkInfo, NetworkInfo networkInfo1) throws Exception {

@@ -11,11 +11,11 @@ public class DigestUtils {
         return SPECIAL_CHAR_PATTERN.matcher(source).find();
     }
 
-    public static byte[] sha256(byte[] strText)
+    public static byte[] sha256(byte[] data)
     {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            messageDigest.update(strText);
+            messageDigest.update(data);
             return messageDigest.digest();
         }
         catch (NoSuchAlgorithmException e)

@@ -15,7 +15,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class RequestSigner {
 
-    private static final String TAG = "c";
     private String baseUrl =  debugMode ? "https://dev.vc.example/api/rest/external/v3/" : "https://cloud.vc.example/api/rest/external/v3/";
     private static boolean debugMode = true;
 
@@ -71,18 +70,18 @@ public class RequestSigner {
             int index = url.indexOf("?");
             String path = index < 0 ? url : url.substring(0, index);
             String queryString = index < 0 ? "" : url.substring(index + 1);
-            String[] split = queryString.split("&");
-            for (String s : split) {
-                if (s.isEmpty()) {
+            String[] pairs = queryString.split("&");
+            for (String pair : pairs) {
+                if (pair.isEmpty()) {
                     continue;
                 }
-                String[] split1 = s.split("=", 2);
-                queryMap.put(split1[0], split1.length > 1 ? split1[1] : "");
+                String[] keyValue = pair.split("=", 2);
+                queryMap.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
 
-            String s2 = buildCanonicalString(path, queryMap, body, method);
-            String sha256 = hmacSha256(s2, appSecret);
-            return URLEncoder.encode(sha256.replace(" ", "+"), "utf-8");
+            String canonical = buildCanonicalString(path, queryMap, body, method);
+            String signature = hmacSha256(canonical, appSecret);
+            return URLEncoder.encode(signature.replace(" ", "+"), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
