@@ -65,23 +65,23 @@ public class BaseFloatingView extends FrameLayout {
         // Position is rebuilt from the touch-down position plus the total raw pointer travel, so
         // errors do not build up across move events. Raw coordinates are screen-based and do not
         // shift as the view moves.
-        float f = this.downX + event.getRawX() - this.downRawX;
-        setX(f);
-        f = this.downY + event.getRawY() - this.downRawY;
+        float newX = this.downX + event.getRawX() - this.downRawX;
+        setX(newX);
+        float newY = this.downY + event.getRawY() - this.downRawY;
         // Only Y is clamped, between the status bar height and the bottom edge minus the view
         // height; X may leave the screen.
-        if (f < ((float) this.minY)) {
-            f = (float) this.minY;
+        if (newY < this.minY) {
+            newY = this.minY;
         }
-        if (f > ((float) (this.maxY - getHeight()))) {
-            f = (float) (this.maxY - getHeight());
+        if (newY > this.maxY - getHeight()) {
+            newY = this.maxY - getHeight();
         }
-        setY(f);
+        setY(newY);
     }
 
     protected boolean isNearestLeft() {
         int middle = this.maxX / 2;
-        if (getX() < ((float) middle)) {
+        if (getX() < middle) {
             this.nearestLeft = true;
         } else {
             this.nearestLeft = false;
@@ -94,15 +94,15 @@ public class BaseFloatingView extends FrameLayout {
     }
 
     public void animateToEdge(boolean isLeft) {
-        int margin = 20;
+        int targetX = 20;
         if (isLeft) {
-            margin = 20;
+            targetX = 20;
         } else {
             // maxX already subtracts the view width. With a 1080 px screen and a 200 px view, maxX
             // is 880 and the target is 860.
-            margin = this.maxX - 20;
+            targetX = this.maxX - 20;
         }
-        this.animator.moveTo(margin, getY());
+        this.animator.moveTo(targetX, getY());
     }
 
     protected void updateBounds() {
@@ -178,7 +178,7 @@ public class BaseFloatingView extends FrameLayout {
                     // fraction grows linearly over 400 ms. For example, at 200 ms it covers half
                     // of what is left. Once the ratio reaches 1 the view lands exactly on the
                     // target and no further frame is posted.
-                    float ratio = Math.min(1.0f, ((float) (System.currentTimeMillis() - this.startTime)) / 400.0f);
+                    float ratio = Math.min(1.0f, (System.currentTimeMillis() - this.startTime) / 400.0f);
                     moveBy((this.targetX - getX()) * ratio, (this.targetY - getY()) * ratio);
                     if (ratio < 1.0f) {
                         this.handler.post(this);

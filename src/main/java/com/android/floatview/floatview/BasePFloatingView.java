@@ -19,7 +19,7 @@ public abstract class BasePFloatingView extends FrameLayout implements GestureDe
     private WindowManager windowManager;
 
     public BasePFloatingView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public BasePFloatingView(Context context, AttributeSet attrs) {
@@ -64,16 +64,14 @@ public abstract class BasePFloatingView extends FrameLayout implements GestureDe
     }
 
     public boolean onDown(MotionEvent event) {
-        float rawX = event.getRawX();
         float rawY = event.getRawY();
         // Sets the Y baseline that onScroll measures from.
         this.lastTouchY = rawY;
         return false;
     }
 
-    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-        float rawX = motionevent1.getRawX();
-        float rawY = motionevent1.getRawY();
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
+        float rawY = moveEvent.getRawY();
         // Moves by the change since the previous scroll event, not since touch-down; X is left
         // unchanged.
         float moveY = rawY - this.lastTouchY;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.android.floatview.R;
 
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -41,7 +40,7 @@ public class PFloatingView extends BasePFloatingView implements View.OnClickList
     private ObjectAnimator slideAnimator;
     boolean menuShown;
     Handler hideHandler;
-    Context context3;
+    Context viewContext;
 
     public void onClick(View view) {
 
@@ -69,14 +68,14 @@ public class PFloatingView extends BasePFloatingView implements View.OnClickList
         slideAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                Float f = (Float) slideAnimator.getAnimatedValue();
+                Float endX = (Float) slideAnimator.getAnimatedValue();
                 // An end value of 0 means the content is shown, so the close icon appears and the
                 // auto-hide is scheduled. An end value of -650 shows the other icon.
-                if (f.floatValue() > -1.0F) {
-                    closeButton.setImageDrawable(context3.getResources().getDrawable(R.drawable.ic_menu_close_clear_cancel));
+                if (endX.floatValue() > -1.0F) {
+                    closeButton.setImageDrawable(viewContext.getResources().getDrawable(R.drawable.ic_menu_close_clear_cancel));
                     scheduleAutoHide();
                 } else {
-                    closeButton.setImageDrawable(context3.getResources().getDrawable(R.drawable.icon_tts_vadio));
+                    closeButton.setImageDrawable(viewContext.getResources().getDrawable(R.drawable.icon_tts_vadio));
                 }
             }
         });
@@ -101,7 +100,6 @@ public class PFloatingView extends BasePFloatingView implements View.OnClickList
 
     public PFloatingView(final Context context, int layoutResId) {
         super(context, null);
-        new ArrayList<>();
         // A no-argument Handler binds to the looper of the thread running this constructor.
         hideHandler = new Handler() {
             public void handleMessage(Message message) {
@@ -114,7 +112,7 @@ public class PFloatingView extends BasePFloatingView implements View.OnClickList
                 }
             }
         };
-        this.context3 = context;
+        this.viewContext = context;
         // With a non-null root, inflate attaches the layout to this view and returns the root.
         // contentView is therefore this view itself, and translationX moves the whole panel.
         contentView = FrameLayout.inflate(context, layoutResId, this);
@@ -122,7 +120,6 @@ public class PFloatingView extends BasePFloatingView implements View.OnClickList
         timeView = (TextView) this.contentView.findViewById(R.id.tv_time_long);
         playButton = (ImageView) this.contentView.findViewById(R.id.iv_audio_play);
         pauseButton = (ImageView) this.contentView.findViewById(R.id.iv_audio_pause);
-        playButton = (ImageView) this.contentView.findViewById(R.id.iv_audio_play);
         whilePlayButton = (ImageView) this.contentView.findViewById(R.id.iv_audio_while_play);
         whilePlayCancelButton = (ImageView) this.contentView.findViewById(R.id.iv_audio_while_play_cancel);
         closeButton = (ImageView) this.contentView.findViewById(R.id.iv_audio_close);
