@@ -62,9 +62,8 @@ public class GroupListAdapter extends BaseAdapter {
 			//子节点
 			List<GroupTreeNode> lst = parent.getChildren();
 			// Children are always shown collapsed, whatever state they had before.
-			boolean bExpand = false;
 			for (GroupTreeNode node : lst) {
-				node.setExpanded(bExpand);
+				node.setExpanded(false);
 			}
 			visibleNodes.addAll(lst);
 		}else {			//已关闭
