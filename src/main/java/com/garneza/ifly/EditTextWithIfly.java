@@ -205,9 +205,7 @@ public class EditTextWithIfly extends AppCompatEditText implements TextWatcher {
     }
 
     /**
-     * Relies on initRecognizer having created the toast; every constructor calls it, but the init
-     * callback can fire during initRecognizer before the toast exists only if called
-     * synchronously.
+     * Relies on initRecognizer having created the toast; every constructor calls it.
      */
     private void showMessage(String text) {
         toast.setText(text);
