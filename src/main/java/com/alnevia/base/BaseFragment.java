@@ -1,5 +1,5 @@
 /*
- * 补写（反编译缺失）：Fragment 基类。rootView 保存已创建的界面；onVisibleToUser 在 Fragment
+ * Fragment 基类。rootView 保存已创建的界面；onVisibleToUser 在 Fragment
  * 变为对用户可见（已 resume、userVisibleHint 为 true 且未隐藏）时调用，第一次可见时参数为 true。
  */
 package com.alnevia.base;

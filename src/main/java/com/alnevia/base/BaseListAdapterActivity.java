@@ -1,5 +1,5 @@
 /*
- * 补写（反编译缺失）：列表界面基类。布局里有下拉刷新列表 listview、无数据视图 no_data_ly、
+ * 列表界面基类。布局里有下拉刷新列表 listview、无数据视图 no_data_ly、
  * 出错视图 get_data_error_ly（含重试按钮 data_list_refresh_btn）。默认适配器是 QuickAdapter，
  * 每行用 getAdapterItemId 的布局、由 doConvert 填充。下拉刷新/加载更多都调用 getListData(isHeader)，
  * 取数据由子类实现（BasePageListActivity 分页请求）。列表有一个刷新头部，点击时先减去头部再取数据。

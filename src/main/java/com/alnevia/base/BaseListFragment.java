@@ -1,5 +1,5 @@
 /*
- * 补写（反编译缺失）：分页列表 Fragment，BasePageListActivity 的 Fragment 版。下拉刷新从
+ * 分页列表 Fragment，BasePageListActivity 的 Fragment 版。下拉刷新从
  * getStartPage 页重新加载，上拉加载下一页；请求为 GET getRequestUrl()?page=&limit=（再加
  * customRequestParams 的参数），返回 {"result":1,"totalProperty":n,"data":[...]}，data 用
  * getTypeToken 转成列表放进 QuickAdapter（每行 getAdapterItemId 布局，由 doConvert 填充）。

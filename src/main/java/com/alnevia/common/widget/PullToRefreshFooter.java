@@ -1,4 +1,4 @@
-/* 补写（反编译缺失）：下拉刷新列表的底部提示视图，MORE 样式为"加载更多"。 */
+/* 下拉刷新列表的底部提示视图，MORE 样式为"加载更多"。 */
 package com.alnevia.common.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* 补写（反编译缺失）：下拉刷新列表的头部提示视图。 */
+/* 下拉刷新列表的头部提示视图。 */
 package com.alnevia.common.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* 补写（反编译缺失）：下拉刷新控件的接口与刷新模式，按调用处写出。 */
+/* 下拉刷新控件的接口与刷新模式。 */
 package com.alnevia.common.widget.pulltorefresh;
 
 import android.view.View;

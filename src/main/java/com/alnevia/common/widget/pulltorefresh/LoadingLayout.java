@@ -1,4 +1,4 @@
-/* 补写（反编译缺失）：下拉刷新列表头部/底部的提示视图（进度圈 + 文字），空闲时收起不占高度。 */
+/* 下拉刷新列表头部/底部的提示视图（进度圈 + 文字），空闲时收起不占高度。 */
 package com.alnevia.common.widget.pulltorefresh;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* 补写（反编译缺失）：下拉刷新的回调，isHeader 为 true 是下拉刷新，false 是底部加载更多。 */
+/* 下拉刷新的回调，isHeader 为 true 是下拉刷新，false 是底部加载更多。 */
 package com.alnevia.common.widget.pulltorefresh;
 
 import android.view.View;

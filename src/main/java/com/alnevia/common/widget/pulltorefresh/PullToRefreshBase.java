@@ -1,5 +1,5 @@
 /*
- * 补写（反编译缺失）：下拉刷新控件基类。竖直 LinearLayout 包住一个可刷新的 View（子类创建），
+ * 下拉刷新控件基类。竖直 LinearLayout 包住一个可刷新的 View（子类创建），
  * 头部/底部各有一个容器放 LoadingLayout（由子类放进列表）。在顶部下拉超过阈值松手、或调用
  * setRefreshing 时开始头部刷新；子类在滚到底部时开始底部加载。两者都回调 OnRefreshListener，
  * 调用方取完数据后用 onRefreshComplete 结束。
