@@ -114,9 +114,9 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
     }
 
     @Override
-    protected void getListData(boolean doRefresh) {
-        // The one-argument form always treats the call as a footer load.
-        getListData(false, doRefresh);
+    protected void getListData(boolean isHeader) {
+        // The one-argument form never forces a reload; its argument is the header flag.
+        getListData(false, isHeader);
     }
 
     @Override
@@ -214,7 +214,7 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
                 } else {
                     //刷新 只要当前的页的数据 防止 加入两页重复的数据
                     if (isForce) {
-                        //适配器中的数据条数（1.1.11 的 QuickAdapter 没有 getData，用 getCount/remove）
+                        //适配器中的数据条数
                         int size = adapter.getCount();
                         Log.e("wjl", "mCurrentPage ===1111==" + mCurrentPage);
                         // The callback has already incremented mCurrentPage, hence the minus one.
@@ -301,13 +301,13 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
             // A non-successful response is routed to onFailure with a null exception, so it takes
             // the same error path.
             if (response.isSuccessful()) {
-                String mResponseString = response.body().string();
+                String responseString = response.body().string();
                 // An empty body or unparseable JSON takes the same error path as a failure.
-                if (TextUtils.isEmpty(mResponseString)) {
+                if (TextUtils.isEmpty(responseString)) {
                     this.onFailure(call, null);
                     return;
                 }
-                HttpPageBean httpPageBean = ActivityUtils.getObjectFromJson(mResponseString, HttpPageBean.class);
+                HttpPageBean httpPageBean = ActivityUtils.getObjectFromJson(responseString, HttpPageBean.class);
                 if (httpPageBean == null) {
                     this.onFailure(call, null);
                     return;
@@ -319,13 +319,13 @@ public abstract class BasePageListActivity<T> extends BaseListAdapterActivity<T>
                 mTotalProperty = counts;
                 // Ceiling division: 65 items gives 2 pages plus a remainder, so 3; 60 gives 2; 0
                 // gives 0.
-                boolean hasMore = (counts % mPageSize != 0);
-                int Pages = counts / mPageSize;
-                mMaxPages = hasMore ? Pages + 1 : Pages;
+                boolean hasRemainder = (counts % mPageSize != 0);
+                int fullPages = counts / mPageSize;
+                mMaxPages = hasRemainder ? fullPages + 1 : fullPages;
 
                 Message msg = mHandler.obtainMessage(1);
                 Bundle bundle = new Bundle();
-                bundle.putString("data", mResponseString);
+                bundle.putString("data", responseString);
                 bundle.putBoolean("isForce", isForce);
                 bundle.putBoolean("headerOrFooter", isHeader);
                 msg.setData(bundle);

@@ -30,37 +30,37 @@ public class BaseWelcomeActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         XxwhRemoteApi.getConfig(new HttpCallback<ConfigDTO>() {
             @Override
-            public void call(ConfigDTO ConfigDTO, boolean success) {
+            public void call(ConfigDTO config, boolean success) {
                 // Each field is checked on its own, so a null or empty value keeps the previously
                 // stored preference instead of clearing it.
-                if (ConfigDTO != null && !TextUtils.isEmpty(ConfigDTO.getSliderHeight())) {
-                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("sliderHeight", ConfigDTO.getSliderHeight());
+                if (config != null && !TextUtils.isEmpty(config.getSliderHeight())) {
+                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("sliderHeight", config.getSliderHeight());
                 }
-                if (ConfigDTO != null && !TextUtils.isEmpty(ConfigDTO.getRural_vitalization_size())) {
-                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("rural_vitalization_size", ConfigDTO.getRural_vitalization_size());
+                if (config != null && !TextUtils.isEmpty(config.getRural_vitalization_size())) {
+                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("rural_vitalization_size", config.getRural_vitalization_size());
                 }
-                if (ConfigDTO != null && !TextUtils.isEmpty(ConfigDTO.getZgnews_size())) {
+                if (config != null && !TextUtils.isEmpty(config.getZgnews_size())) {
                     // Stored under zg_news_size rather than the getter's name; readers must use
                     // this key.
-                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("zg_news_size", ConfigDTO.getZgnews_size());
+                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("zg_news_size", config.getZgnews_size());
                 }
-                if (ConfigDTO != null && !TextUtils.isEmpty(ConfigDTO.getRdSlider())) {
-                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("rdSlider", ConfigDTO.getRdSlider());
+                if (config != null && !TextUtils.isEmpty(config.getRdSlider())) {
+                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("rdSlider", config.getRdSlider());
                 }
-                if (ConfigDTO != null && !TextUtils.isEmpty(ConfigDTO.getChannelYear())) {
-                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("channelYear", ConfigDTO.getChannelYear());
+                if (config != null && !TextUtils.isEmpty(config.getChannelYear())) {
+                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("channelYear", config.getChannelYear());
                 }
-                if (ConfigDTO != null && !TextUtils.isEmpty(ConfigDTO.getShareFlag())) {
-                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("shareFlag", ConfigDTO.getShareFlag());
+                if (config != null && !TextUtils.isEmpty(config.getShareFlag())) {
+                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("shareFlag", config.getShareFlag());
                 }
-                if (ConfigDTO != null && !TextUtils.isEmpty(ConfigDTO.getAudioShow())) {
-                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("audioShow", ConfigDTO.getAudioShow());
+                if (config != null && !TextUtils.isEmpty(config.getAudioShow())) {
+                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("audioShow", config.getAudioShow());
                 }
-                if (ConfigDTO != null && !TextUtils.isEmpty(ConfigDTO.getAudioPlayBackgroup())) {
-                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("audioPlayBackgroup", ConfigDTO.getAudioPlayBackgroup());
+                if (config != null && !TextUtils.isEmpty(config.getAudioPlayBackgroup())) {
+                    SharedPreferencesHelper.getDefaultHelper(BaseWelcomeActivity.this).putValue("audioPlayBackgroup", config.getAudioPlayBackgroup());
                 }
                 // 灰色主题：将整个界面去色
-                if (success && ConfigDTO != null && "1".equals(ConfigDTO.getHbs())) {
+                if (success && config != null && "1".equals(config.getHbs())) {
                     // The persisted flag is what BaseSystemBarTintActivity and
                     // TBasePageListActivity read in onCreate. This activity extends neither, so it
                     // applies the same desaturating layer to its own window here.

@@ -40,15 +40,15 @@ public abstract class JsonCallback<T> implements Callback {
 
     @Override
     public void onResponse(final Call call, final Response response) {
-        T obj = null;
+        T parsed = null;
         try {
-            obj = new Gson().fromJson(response.body().string(), type);
+            parsed = new Gson().fromJson(response.body().string(), type);
         } catch (Exception e) {
             e.printStackTrace();
             onFailure(call, new IOException(e));
             return;
         }
-        final T result = obj;
+        final T result = parsed;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
