@@ -41,8 +41,7 @@ public final class DatePickerDialogFactory {
                 if (dateListener != null) {
                     // The date is read at click time, not captured earlier, so it reflects
                     // whatever the user last scrolled to.
-                    Date time = datePicker.getCurrentDate().getTime();
-                    dateListener.onDateSelected(time);
+                    dateListener.onDateSelected(datePicker.getCurrentDate().getTime());
                 }
             }
         });
@@ -105,8 +104,7 @@ public final class DatePickerDialogFactory {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (dateListener != null) {
-                    Date time = datePicker.getCurrentDate().getTime();
-                    dateListener.onDateSelected(time);
+                    dateListener.onDateSelected(datePicker.getCurrentDate().getTime());
                 }
             }
         });
@@ -155,8 +153,7 @@ public final class DatePickerDialogFactory {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (dateListener != null) {
-                    Date time = datePicker.getCurrentDate().getTime();
-                    dateListener.onDateSelected(time);
+                    dateListener.onDateSelected(datePicker.getCurrentDate().getTime());
                 }
             }
         });

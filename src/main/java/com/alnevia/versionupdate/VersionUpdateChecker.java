@@ -41,9 +41,9 @@ public class VersionUpdateChecker {
         HttpUrl.Builder httpBuilder = HttpUrl.parse(url)
                 .newBuilder();
         httpBuilder.addQueryParameter("osType", "android");
-        HttpUrl url1 = httpBuilder.build();
+        HttpUrl requestUrl = httpBuilder.build();
         Request.Builder builder = new Request.Builder();
-        builder.url(url1);
+        builder.url(requestUrl);
         builder.get();
         HttpClient.enqueue(builder.build(), new JsonCallback<VersionBean>(VersionBean.class) {
             @Override
