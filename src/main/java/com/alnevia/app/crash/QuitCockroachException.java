@@ -5,8 +5,8 @@ package com.alnevia.app.crash;
  */
 final class QuitCockroachException extends RuntimeException {
 
-    public QuitCockroachException(String Message) {
-        super(Message);
+    public QuitCockroachException(String message) {
+        super(message);
     }
 
 }

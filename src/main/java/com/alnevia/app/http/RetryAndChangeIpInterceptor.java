@@ -87,11 +87,11 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
                 return chain.proceed(request);
             }
             //查询本地记录的可用BaseUrl
-            String ip = prefsHelper.getValue("base_ip");
+            String savedBaseUrl = prefsHelper.getValue("base_ip");
             //如果存在的话则替换当前的BaseUrl
-            if(!TextUtils.isEmpty(ip)){
+            if(!TextUtils.isEmpty(savedBaseUrl)){
                 Log.e("lisi","real : "+firstHttpUrl);
-                String urlString = firstHttpUrl.toString().replace(hostUrl,ip);
+                String urlString = firstHttpUrl.toString().replace(hostUrl,savedBaseUrl);
                 Request.Builder b = request.newBuilder();
                 b.url(urlString);
                 currentRequest = b.build();
@@ -101,17 +101,16 @@ public class RetryAndChangeIpInterceptor implements Interceptor{
             //发起请求
             Response response = proceedOrNull(chain,currentRequest);
             int retryNum = 0;
-            int curIndex = indexOfHost(hostUrl);
-            hostIndex = curIndex;
+            hostIndex = indexOfHost(hostUrl);
 
             //重试并改变Url
             while((response == null || !response.isSuccessful()) && retryNum < hostUrls.size()){
                 //获取下一个BaseUrl
                 String nextHostUrl = nextHostUrl();
                 //往请求中替换新的BaseUrl
-                HttpUrl newRequestHttpUrl = currentRequest.url();
-                String newBaseUrl = getBaseUrl(newRequestHttpUrl);
-                String urlString = newRequestHttpUrl.toString().replace(newBaseUrl,getBaseUrl(HttpUrl.parse(nextHostUrl)));
+                HttpUrl currentUrl = currentRequest.url();
+                String currentBaseUrl = getBaseUrl(currentUrl);
+                String urlString = currentUrl.toString().replace(currentBaseUrl,getBaseUrl(HttpUrl.parse(nextHostUrl)));
                 Request.Builder b = request.newBuilder();
                 b.url(urlString);
                 currentRequest = b.build();

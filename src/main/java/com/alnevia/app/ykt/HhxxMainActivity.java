@@ -44,8 +44,8 @@ public class HhxxMainActivity extends TBasePageListActivity<NewsBean> {
     }
 
     @Override
-    protected void customRequestParams(HttpUrl.Builder build) {
-        build.addQueryParameter("channel_id", CHANNEL_ID);
+    protected void customRequestParams(HttpUrl.Builder builder) {
+        builder.addQueryParameter("channel_id", CHANNEL_ID);
     }
 
     @Override
@@ -55,11 +55,11 @@ public class HhxxMainActivity extends TBasePageListActivity<NewsBean> {
     }
 
     @Override
-    public void handleData(boolean isRefresh, List<NewsBean> newPages, String msg) {
+    public void handleData(boolean isRefresh, List<NewsBean> pageItems, String json) {
         if (isRefresh) {
-            items = newPages;
+            items = pageItems;
         } else {
-            items.addAll(newPages);
+            items.addAll(pageItems);
         }
         adapter.setNewsList(items);
         adapter.notifyDataSetChanged();
