@@ -74,10 +74,10 @@ public class ApprovalRecordActivity extends BaseActionBarActivity {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean tHttpBean) {
+			public void onSuccess(Response response, HttpBaseBean result) {
 				// Any other result value falls through with no message, leaving the screen open so
 				// the user can press again.
-				if (tHttpBean != null && tHttpBean.getResult() == 1) {
+				if (result != null && result.getResult() == 1) {
 					ToastUtils.show(ApprovalRecordActivity.this, getString(R.string.title_cz_success));
 					NoticeHelper.refresh(ApprovalRecordActivity.this, null, false);
 					ApprovalRecordActivity.this.finish();

@@ -53,12 +53,12 @@ public class MyBranchInsertActivity extends BaseActionBarActivity {
     }
 
     private void submitApply() {
-        HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.app-server.example/cbsxf_v2/insertApplyManager/insert.do").newBuilder();
-        httpUrl.addQueryParameter("des", tvFeedback.getText().toString());
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://www.app-server.example/cbsxf_v2/insertApplyManager/insert.do").newBuilder();
+        urlBuilder.addQueryParameter("des", tvFeedback.getText().toString());
         // The empty-string prefix turns the id into a String whatever its type.
-        httpUrl.addQueryParameter("orgid", "" + branch.getOrgid());
-        httpUrl.addQueryParameter("managerid", "" + branch.getManagerid());
-        HttpUrl url = httpUrl.build();
+        urlBuilder.addQueryParameter("orgid", "" + branch.getOrgid());
+        urlBuilder.addQueryParameter("managerid", "" + branch.getManagerid());
+        HttpUrl url = urlBuilder.build();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.get();
