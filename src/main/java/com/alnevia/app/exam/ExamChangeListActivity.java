@@ -96,10 +96,10 @@ public class ExamChangeListActivity extends TBasePageListActivity<ExamDTO> imple
 
 
     @Override
-    protected void handleFetchSuccess(boolean isLoadMore, boolean isRefresh, String result) {
+    protected void handleFetchSuccess(boolean isForce, boolean isHeader, String json) {
         // Parsed by hand rather than through getTypeToken, because the list sits inside a wrapper
         // with a code field.
-        HttpBaseDTO<List<ExamDTO>> baseDTo = CommonUtils.kGson.fromJson(result, new TypeToken<HttpBaseDTO<List<ExamDTO>>>(){}.getType());
+        HttpBaseDTO<List<ExamDTO>> baseDTo = CommonUtils.kGson.fromJson(json, new TypeToken<HttpBaseDTO<List<ExamDTO>>>(){}.getType());
         if (baseDTo == null)
             return;
         // A code of 0 means no data, and the lists keep their old contents.
@@ -108,7 +108,7 @@ public class ExamChangeListActivity extends TBasePageListActivity<ExamDTO> imple
         }
 
         examList = baseDTo.getData();
-        if(isRefresh){
+        if(isHeader){
                 examList = baseDTo.getData();
                 // With an empty or null list, the exam section is not cleared, but the records
                 // below are still replaced by recordList, which still holds the previous entries.

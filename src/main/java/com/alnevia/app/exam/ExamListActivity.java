@@ -62,15 +62,15 @@ public class ExamListActivity extends TBasePageListActivity<ExamBean> {
 
             // If the check fails, it has already shown a toast and nothing opens.
             if (checkExamTime(item)) {
-                bundle.putString("url", "https://www.service-host.example/cbsxf_v2/exam/anserWebPreview.do?oid=" + item.getId());
-                bundle.putString("title", getResources().getString(R.string.label_dyjy_dtce));
+                bundle.putString(ExamWebViewShowActivity.KEY_URL, "https://www.service-host.example/cbsxf_v2/exam/anserWebPreview.do?oid=" + item.getId());
+                bundle.putString(ExamWebViewShowActivity.KEY_TITLE, getResources().getString(R.string.label_dyjy_dtce));
                 ActivityUtils.startActivity(this, ExamWebViewShowActivity.class, bundle);
             }
 
 
         } else {//查看答案
-            bundle.putString("url", "https://www.service-host.example/cbsxf_v2/exam/anserWebPreviewRight.do?oid=" + item.getId() + "&user_id=" + userInfo.getUserId());
-            bundle.putString("title", getResources().getString(R.string.label_dyjy_check_answer));
+            bundle.putString(ExamWebViewShowActivity.KEY_URL, "https://www.service-host.example/cbsxf_v2/exam/anserWebPreviewRight.do?oid=" + item.getId() + "&user_id=" + userInfo.getUserId());
+            bundle.putString(ExamWebViewShowActivity.KEY_TITLE, getResources().getString(R.string.label_dyjy_check_answer));
             ActivityUtils.startActivity(this, ExamWebViewShowActivity.class, bundle);
         }
     }

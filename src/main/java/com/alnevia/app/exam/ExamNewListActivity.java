@@ -77,15 +77,15 @@ public class ExamNewListActivity extends TBasePageListActivity<ExamBean> impleme
             }
             if (checkExamTime(item)) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "https://www.service-host.example/cbsxf_v2/exam/anserWebPreview.do?oid=" + item.getId());
-                bundle.putString("title", getResources().getString(R.string.label_dyjy_dtce));
+                bundle.putString(ExamWebViewShowActivity.KEY_URL, "https://www.service-host.example/cbsxf_v2/exam/anserWebPreview.do?oid=" + item.getId());
+                bundle.putString(ExamWebViewShowActivity.KEY_TITLE, getResources().getString(R.string.label_dyjy_dtce));
                 ActivityUtils.startActivity(this, ExamWebViewShowActivity.class, bundle);
             }
 
         } else {//查看答案
             Bundle bundle = new Bundle();
-            bundle.putString("url", "https://www.service-host.example/cbsxf_v2/exam/anserWebPreviewRight.do?oid=" + item.getId() + "&user_id=" + userInfo.getUserId() + "&answer_times=" + item.getAnswer_times());
-            bundle.putString("title", getResources().getString(R.string.label_dyjy_check_answer));
+            bundle.putString(ExamWebViewShowActivity.KEY_URL, "https://www.service-host.example/cbsxf_v2/exam/anserWebPreviewRight.do?oid=" + item.getId() + "&user_id=" + userInfo.getUserId() + "&answer_times=" + item.getAnswer_times());
+            bundle.putString(ExamWebViewShowActivity.KEY_TITLE, getResources().getString(R.string.label_dyjy_check_answer));
             ActivityUtils.startActivity(this, ExamWebViewShowActivity.class, bundle);
 
         }
@@ -131,9 +131,9 @@ public class ExamNewListActivity extends TBasePageListActivity<ExamBean> impleme
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isLoadMore, boolean isRefresh, String result) {
+    protected void handleFetchSuccess(boolean isForce, boolean isHeader, String json) {
         // The whole body maps onto ExamHttpBean, because the response carries two named lists.
-        ExamHttpBean baseDTo = CommonUtils.kGson.fromJson(result, ExamHttpBean.class);
+        ExamHttpBean baseDTo = CommonUtils.kGson.fromJson(json, ExamHttpBean.class);
         if (baseDTo == null)
             return;
         // A result of 0 means no data; the adapters keep their old contents.
@@ -147,7 +147,7 @@ public class ExamNewListActivity extends TBasePageListActivity<ExamBean> impleme
             answerList = new ArrayList<>();
 
         // Only a refresh replaces the adapters; pages after the first are ignored.
-        if (isRefresh) {
+        if (isHeader) {
             answerList = baseDTo.getData_anser();
             answerAdapter.clear();
             if (answerList != null)

@@ -123,7 +123,6 @@ public class ExamWebViewShowActivity extends BaseActionBarActivity {
                                                               WebResourceRequest request) {
 
                 if(request != null && request.getUrl() != null ){
-                    String urlhost = request.getUrl().getHost() == null ? "" : request.getUrl().getHost().trim();
                     if(CommonUtils.isWhiteUrlList(request.getUrl().toString())){
                         // 对白名单内的请求追加登录用户与令牌请求头
                         return super.shouldInterceptRequest(view, new WebResourceRequest() {
@@ -232,12 +231,11 @@ public class ExamWebViewShowActivity extends BaseActionBarActivity {
     @SuppressLint("NewApi")
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
     public void syncCookie() {
-        PersistentCookieStore mCookieStore = new PersistentCookieStore(this);
-        List<HttpCookie> cookies = mCookieStore.getCookies();
+        PersistentCookieStore cookieStore = new PersistentCookieStore(this);
+        List<HttpCookie> cookies = cookieStore.getCookies();
 
         CookieManager cookieManager =CookieManager.getInstance();
         HttpCookie cookie;

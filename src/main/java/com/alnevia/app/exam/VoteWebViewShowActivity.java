@@ -50,7 +50,6 @@ public class VoteWebViewShowActivity extends BaseActionBarActivity {
         title = getIntent().getStringExtra(KEY_TITLE);
         setCustomTitle(title);
         url = getIntent().getStringExtra(KEY_URL);
-        setCustomTitle(title);
         (loadingDialog = LoadingDialog.create(this)).show();
         webView = (WebView) findViewById(R.id.webview);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -130,12 +129,11 @@ public class VoteWebViewShowActivity extends BaseActionBarActivity {
     @SuppressLint("NewApi")
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
     public void syncCookie() {
-        PersistentCookieStore mCookieStore = new PersistentCookieStore(this);
-        List<HttpCookie> cookies = mCookieStore.getCookies();
+        PersistentCookieStore cookieStore = new PersistentCookieStore(this);
+        List<HttpCookie> cookies = cookieStore.getCookies();
 
         CookieManager cookieManager =CookieManager.getInstance();
         HttpCookie cookie;
