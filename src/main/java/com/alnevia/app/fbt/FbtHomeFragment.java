@@ -16,7 +16,6 @@ import com.squareup.otto.Subscribe;
 import com.valvirex.sdk.otf.NemoSDK;
 import com.alnevia.app.R;
 import com.alnevia.app.news.FragmentTitlePagerAdapter;
-import com.alnevia.app.user.UserVo;
 import com.alnevia.common.util.EventBusHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.xylink.sdk.sample.XyMessageBean;
@@ -44,12 +43,12 @@ public class FbtHomeFragment extends Fragment {
      */
     private void setupTabs(final ViewPager viewPager, TabLayout tabLayout) {
 
-        FragmentTitlePagerAdapter madapter = new FragmentTitlePagerAdapter(getChildFragmentManager());
+        FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getChildFragmentManager());
 
-        madapter.addFragment(createNoticeFragment("101"), getString(R.string.tab_dbuild_zyxx));
-        madapter.addFragment(createNoticeCategoryFragment("103"), getString(R.string.tab_dbuild_gbgs));
-        madapter.addFragment(createScdcFragment(), getString(R.string.tab_dbuild_scdc));
-        viewPager.setAdapter(madapter);
+        adapter.addFragment(createNoticeFragment("101"), getString(R.string.tab_dbuild_zyxx));
+        adapter.addFragment(createNoticeCategoryFragment("103"), getString(R.string.tab_dbuild_gbgs));
+        adapter.addFragment(createScdcFragment(), getString(R.string.tab_dbuild_scdc));
+        viewPager.setAdapter(adapter);
         // A limit of 4 is more than the other two pages, so every page stays alive once created
         // and is not rebuilt when swiping.
         viewPager.setOffscreenPageLimit(4);
@@ -66,9 +65,7 @@ public class FbtHomeFragment extends Fragment {
 
     public ScdcListFragment createScdcFragment(){
 
-        final Bundle args = new Bundle();
-        ScdcListFragment ret = new ScdcListFragment();
-        return ret;
+        return new ScdcListFragment();
     }
 
     public FbtNoticeListFragment createNoticeFragment(String type) {
@@ -100,9 +97,6 @@ public class FbtHomeFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fbt_home, container, false);
 
-        // Return value is not used here.
-        UserVo.getLoginUserInfo(getActivity());
-
         //启动事件总线
         EventBusHelper.getInstance().register(this);
 
@@ -133,9 +127,6 @@ public class FbtHomeFragment extends Fragment {
     //处理视频消息
     @Subscribe
     public void onZbtMessage(XyMessageBean event) {
-
-        // The message is read but nothing is done with it yet.
-        int message = event.getMessage();
 
     }
 }

@@ -78,8 +78,8 @@ public class FbtNoticeListFragment extends BaseListFragment<NoticeBean> {
     }
 
     @Override
-    public void onDataLoaded(boolean success, List<NoticeBean> newList, String message) {
-        adapter.setItems(newList);
+    public void onDataLoaded(boolean isRefresh, List<NoticeBean> data, String json) {
+        adapter.setItems(data);
         adapter.notifyDataSetChanged();
     }
 

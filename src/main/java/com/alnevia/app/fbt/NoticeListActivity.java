@@ -78,12 +78,12 @@ public class NoticeListActivity extends TBasePageListActivity<NoticeBean> {
     }
 
     /**
-     * Replaces the adapter's items with the received list whether or not the request succeeded.
+     * Replaces the adapter's items with each received page, on refresh or load-more alike.
      * The list reference is kept as is.
      */
     @Override
-    public void handleData(boolean success, List<NoticeBean> recordsBean, String msg) {
-        normalAdapter.setItems(recordsBean);
+    public void handleData(boolean isRefresh, List<NoticeBean> notices, String json) {
+        normalAdapter.setItems(notices);
         normalAdapter.notifyDataSetChanged();
     }
 

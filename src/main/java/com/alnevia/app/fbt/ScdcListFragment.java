@@ -74,11 +74,11 @@ public class ScdcListFragment extends BaseListFragment<NoticeBean> implements Mo
 
     // 解析整段响应，按栏目分区显示
     @Override
-    protected void handleResponse(boolean success, String data) {
+    protected void handleResponse(boolean isRefresh, String json) {
 
         // The raw response is parsed here instead of going through handleData, because it holds
         // two lists under one data object.
-        ScdcHttpBean httpBean = CommonUtils.kGson.fromJson(data, ScdcHttpBean.class);
+        ScdcHttpBean httpBean = CommonUtils.kGson.fromJson(json, ScdcHttpBean.class);
 
         // A null bean or a result of 0 returns before onLoadFinished, so the loading state is not
         // ended for that response.
@@ -95,27 +95,27 @@ public class ScdcListFragment extends BaseListFragment<NoticeBean> implements Mo
         // Ends the loading state before the sections are built.
         onLoadFinished();
 
-        if (success) {
+        if (isRefresh) {
 
             List<NoticeBean> scdc_list = bean.getScdc();
 
             // Empty or missing lists add no section, so only sections with items appear.
             if (scdc_list != null && scdc_list.size() > 0) {
-                FbtNormalListAdapter sectionHiberAdapter = new FbtNormalListAdapter(getActivity());
-                sectionHiberAdapter.setItems(scdc_list);
-                // Sections are added on every successful response and are not cleared here first.
-                sectionAdapter.addSection(getString(R.string.tab_dbuild_scdc), sectionHiberAdapter);
+                FbtNormalListAdapter sectionListAdapter = new FbtNormalListAdapter(getActivity());
+                sectionListAdapter.setItems(scdc_list);
+                // Sections are added on every refresh and are not cleared here first.
+                sectionAdapter.addSection(getString(R.string.tab_dbuild_scdc), sectionListAdapter);
             }
 
             List<NoticeBean> djjwcf_list = bean.getDjzwcf();
 
             if (djjwcf_list != null && djjwcf_list.size() > 0) {
-                FbtNormalListAdapter sectionHiberAdapter = new FbtNormalListAdapter(getActivity());
-                sectionHiberAdapter.setItems(djjwcf_list);
-                sectionAdapter.addSection(getString(R.string.tab_dbuild_djzwcf), sectionHiberAdapter);
+                FbtNormalListAdapter sectionListAdapter = new FbtNormalListAdapter(getActivity());
+                sectionListAdapter.setItems(djjwcf_list);
+                sectionAdapter.addSection(getString(R.string.tab_dbuild_djzwcf), sectionListAdapter);
             }
         }
-        // Runs even when success is false, so the view reflects whatever sections already exist.
+        // Runs even when isRefresh is false, so the view reflects whatever sections already exist.
         sectionAdapter.notifyDataSetChanged();
     }
 
