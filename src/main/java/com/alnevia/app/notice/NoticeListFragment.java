@@ -106,13 +106,13 @@ public class NoticeListFragment extends BaseListFragment<NoticeTZGGBean> {
             helper.setText(R.id.news_origin, item.getOrigin());
         }
 
-        if (type.equalsIgnoreCase("2")){
+        if (type.equalsIgnoreCase(NoticeTZGGBean.TYPE_ACTIVITIES)){
             helper.setImageResource(R.id.image,R.drawable.icon_activities_flag);
-        }else if (type.equalsIgnoreCase("1")){
+        }else if (type.equalsIgnoreCase(NoticeTZGGBean.TYPE_NOTICE)){
             helper.setImageResource(R.id.image,R.drawable.icon_fbt_notice);
-        }else if (item.getType().equalsIgnoreCase("1")){
+        }else if (item.getType().equalsIgnoreCase(NoticeTZGGBean.TYPE_NOTICE)){
             helper.setImageResource(R.id.image,R.drawable.icon_fbt_notice);
-        }else if (item.getType().equalsIgnoreCase("2")){
+        }else if (item.getType().equalsIgnoreCase(NoticeTZGGBean.TYPE_ACTIVITIES)){
             helper.setImageResource(R.id.image,R.drawable.icon_activities_flag);
         }
     }

@@ -38,8 +38,8 @@ public class NoticeTzggMainActivity extends BaseActionBarActivity {
     private void setUpViewPager(ViewPager viewPager, TabLayout tabLayout) {
         pagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(getSingleFragment(""), getString(R.string.label_all));
-        pagerAdapter.addFragment(getSingleFragment("1"), getString(R.string.label_notice));
-        pagerAdapter.addFragment(getSingleFragment("2"), getString(R.string.label_activities));
+        pagerAdapter.addFragment(getSingleFragment(NoticeTZGGBean.TYPE_NOTICE), getString(R.string.label_notice));
+        pagerAdapter.addFragment(getSingleFragment(NoticeTZGGBean.TYPE_ACTIVITIES), getString(R.string.label_activities));
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(5);
