@@ -55,8 +55,8 @@ public class HistoryListFragment extends BaseListFragment<MYHistoryBean> {
      * it before the adapter is handed the whole list and redrawn.
      */
     @Override
-    public void onDataLoaded(boolean isPullToRefresh, List<MYHistoryBean> data, String errMsg) {
-        super.onDataLoaded(isPullToRefresh, data, errMsg);
+    public void onDataLoaded(boolean isPullToRefresh, List<MYHistoryBean> data, String json) {
+        super.onDataLoaded(isPullToRefresh, data, json);
         if (isPullToRefresh) {
             items = data;
         } else {

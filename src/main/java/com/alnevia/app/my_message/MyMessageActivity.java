@@ -51,22 +51,19 @@ public class MyMessageActivity extends BaseActionBarActivity {
     }
 
     /**
-     * The channel id and the Bundle are not attached to the fragment; NewsListFragment builds its
+     * The channel id is not attached to the fragment; NewsListFragment builds its
      * request from a fixed URL.
      */
     public NewsListFragment getSingleFragment(String channelId) {
-        Bundle arguments = new Bundle();
-        NewsListFragment fragment = new NewsListFragment();
-        return fragment;
+        return new NewsListFragment();
     }
 
 
     /**
      * Returns a fresh fragment on each call; the channel id is not used.
      */
-    public com.alnevia.app.my_message.HistoryListFragment getTopicFragment(String channelId) {
-        com.alnevia.app.my_message.HistoryListFragment fragment = new com.alnevia.app.my_message.HistoryListFragment();
-        return fragment;
+    public HistoryListFragment getTopicFragment(String channelId) {
+        return new HistoryListFragment();
     }
 
     @Override

@@ -54,8 +54,8 @@ public class NewsListFragment extends BaseListFragment<NewsBean> {
      * holds, so after a refresh the appended pages go into that same list object.
      */
     @Override
-    public void onDataLoaded(boolean isPullToRefresh, List<NewsBean> data, String errMsg) {
-        super.onDataLoaded(isPullToRefresh, data, errMsg);
+    public void onDataLoaded(boolean isPullToRefresh, List<NewsBean> data, String json) {
+        super.onDataLoaded(isPullToRefresh, data, json);
         if (isPullToRefresh) {
             items = data;
         } else {
