@@ -136,7 +136,7 @@ public class LocationMapActivity extends BaseActionBarActivity implements OnGetG
                 wd = latLong.latitude;
                 jd = latLong.longitude;
                 // geoCoder is created after this listener is set, so a status change arriving
-                // before line 544 would hit a null geoCoder.
+                // before geoCoder is created below would hit a null geoCoder.
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLong));
 
             }
@@ -181,8 +181,7 @@ public class LocationMapActivity extends BaseActionBarActivity implements OnGetG
                 || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
             return;
         }
-        String stringBuffer = reverseGeoCodeResult.getAddress();
-        address = stringBuffer;
+        address = reverseGeoCodeResult.getAddress();
         //更新地址
         adressTv.setText(getString(R.string.map_dz, reverseGeoCodeResult.getAddress()));
 
@@ -201,8 +200,8 @@ public class LocationMapActivity extends BaseActionBarActivity implements OnGetG
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int index = item.getItemId();
-        if (index == R.id.add) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.add) {
             report();
         }
         return super.onOptionsItemSelected(item);
@@ -243,9 +242,9 @@ public class LocationMapActivity extends BaseActionBarActivity implements OnGetG
         LatLng ll = new LatLng(latitude, longitude);
 
         // Centres on the point at zoom 19; the geocode below fills the address label.
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(ll, 19);
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(ll, 19);
 
-        mBaiduMap.animateMapStatus(u);
+        mBaiduMap.animateMapStatus(update);
         mWaitDialog.dismiss();
 
         if (geoCoder != null) {
@@ -258,16 +257,16 @@ public class LocationMapActivity extends BaseActionBarActivity implements OnGetG
     public void getBranchLastestLocation() {
         // Loads the organisation's saved location; when there is none, the result is not 1, or the
         // request fails, it falls back to the device position.
-        final UserVo mUserVo = UserVo.getLoginUserInfo(this);
+        final UserVo user = UserVo.getLoginUserInfo(this);
         mWaitDialog.show();
         HttpUrl.Builder builder = HttpUrl.parse("https://www.org-portal.example/cbsxf_v2/organization/getOrgLocation.do").newBuilder();
-        builder.addQueryParameter("orgid", mUserVo.getOrgId());
+        builder.addQueryParameter("orgid", user.getOrgId());
         HttpUrl url = builder.build();
-        Request.Builder bu = new Request.Builder();
-        bu.get();
-        bu.url(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.get();
+        requestBuilder.url(url);
 
-        HttpClient.enqueue(bu.build(), new JsonCallback<BranchLocationBean.BranchLocationBeanHttp>(BranchLocationBean.BranchLocationBeanHttp.class) {
+        HttpClient.enqueue(requestBuilder.build(), new JsonCallback<BranchLocationBean.BranchLocationBeanHttp>(BranchLocationBean.BranchLocationBeanHttp.class) {
 
             @Override
             public void onSuccess(Response response, BranchLocationBean.BranchLocationBeanHttp http) {
