@@ -40,9 +40,9 @@ public class HwReceiver extends PushReceiver {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (!TextUtils.isEmpty(message)) {
                 // A non-empty payload that is not valid JSON for HwNotifierMsg is ignored.
-                HwNotifierMsg umengNotifierMsg = parseMessage(message);
-                if (umengNotifierMsg != null) {
-                    NotifierManager.get(context).show(umengNotifierMsg.getContent());
+                HwNotifierMsg notifierMsg = parseMessage(message);
+                if (notifierMsg != null) {
+                    NotifierManager.get(context).show(notifierMsg.getContent());
                 }
             }
 
@@ -52,9 +52,9 @@ public class HwReceiver extends PushReceiver {
                 @Override
                 public void run() {
                     if (!TextUtils.isEmpty(message)) {
-                        HwNotifierMsg umengNotifierMsg = parseMessage(message);
-                        if (umengNotifierMsg != null) {
-                            NotifierManager.get(context).show(umengNotifierMsg.getContent());
+                        HwNotifierMsg notifierMsg = parseMessage(message);
+                        if (notifierMsg != null) {
+                            NotifierManager.get(context).show(notifierMsg.getContent());
                         }
                     }
                 }
@@ -75,19 +75,19 @@ public class HwReceiver extends PushReceiver {
      * to the superclass.
      */
     @Override
-    public void onPushMsg(Context p1, byte[] msg, String arg2) {
+    public void onPushMsg(Context context, byte[] msg, String token) {
         // Decoded with the platform default charset, so the payload is expected to be text.
         String message = new String(msg);
-        dispatchMessage(p1, message);
-        logEvent("onPushMsg" + new String(msg) + " arg2 " + arg2, p1);
-        super.onPushMsg(p1, msg, arg2);
+        dispatchMessage(context, message);
+        logEvent("onPushMsg" + new String(msg) + " arg2 " + token, context);
+        super.onPushMsg(context, msg, token);
     }
 
 
     @Override
-    public void onPushState(Context p1, boolean arg1) {
-        logEvent("onPushState" + arg1, p1);
-        super.onPushState(p1, arg1);
+    public void onPushState(Context context, boolean pushState) {
+        logEvent("onPushState" + pushState, context);
+        super.onPushState(context, pushState);
     }
 
 
@@ -98,12 +98,12 @@ public class HwReceiver extends PushReceiver {
     }
 
     @Override
-    public void onToken(Context p1, String token) {
-        super.onToken(p1, token);
-        logEvent(" onToken" + token, p1);
+    public void onToken(Context context, String token) {
+        super.onToken(context, token);
+        logEvent(" onToken" + token, context);
     }
 
     // 调试日志钩子，当前不做任何处理
-    public void logEvent(String log, Context p1) {
+    public void logEvent(String log, Context context) {
     }
 }
