@@ -110,10 +110,8 @@ public abstract class BaseFloatingView extends FrameLayout implements GestureDet
 
     @Override
     public boolean onDown(MotionEvent e) {
-        float x1 = e.getRawX();
-        float y1 = e.getRawY();
         // Saves the starting Y so the first onScroll step is measured from the touch point.
-        lastTouchY = y1;
+        lastTouchY = e.getRawY();
         return true;
     }
 
@@ -124,7 +122,6 @@ public abstract class BaseFloatingView extends FrameLayout implements GestureDet
 
     @Override
     public boolean onScroll(MotionEvent downEvent, MotionEvent currentEvent, float distanceX, float distanceY) {
-        float x = currentEvent.getRawX();
         float y = currentEvent.getRawY();
 
         // Uses the change since the last event, not since onDown, so each step adds only the new

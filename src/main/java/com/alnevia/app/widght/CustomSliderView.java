@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnevia.app.R;
@@ -25,7 +24,6 @@ public class CustomSliderView extends SliderItemView {
     public View getView() {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.render_type_text,null);
         ImageView target = (ImageView)v.findViewById(R.id.daimajia_slider_image);
-        LinearLayout description_layout = (LinearLayout)v.findViewById(R.id.description_layout);
         descriptionText  = (TextView) v.findViewById(R.id.description) ;
         descriptionText.setText(getDescription());
         descriptionText.setTextSize(getDescriptionTextSize());

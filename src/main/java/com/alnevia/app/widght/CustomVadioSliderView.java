@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
@@ -32,14 +31,14 @@ public class CustomVadioSliderView extends SliderItemView {
 
 
     /**
-     * The video title is taken from ventTitle, and the title parameter is not used.
+     * The video title is taken from videoTitle, and the title parameter is not used.
      */
-    public BaseSliderView setVideoInfo(final String resource,String title,String ventId,String ventTitle,String ventDesc){
+    public BaseSliderView setVideoInfo(final String videoUrl,String title,String videoId,String videoTitle,String videoDesc){
 
-        this.videoUrl = resource;
-        this.videoTitle = ventTitle;
-        this.videoId = ventId;
-        this.videoDesc = ventDesc;
+        this.videoUrl = videoUrl;
+        this.videoTitle = videoTitle;
+        this.videoId = videoId;
+        this.videoDesc = videoDesc;
         return this;
 
     }
@@ -49,7 +48,6 @@ public class CustomVadioSliderView extends SliderItemView {
     public View getView() {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.render_type_vadio_layout,null);
         videoPlayer = (ZQVideoPlayerStandard) v.findViewById(R.id.video_player);
-        LinearLayout description_layout = (LinearLayout)v.findViewById(R.id.description_layout);
         descriptionText  = (TextView) v.findViewById(R.id.description) ;
         descriptionText.setText(getDescription());
         descriptionText.setTextSize(getDescriptionTextSize());
@@ -58,7 +56,7 @@ public class CustomVadioSliderView extends SliderItemView {
         if(TextUtils.isEmpty(videoTitle)){
             videoPlayer.M(videoId, videoTitle,videoDesc,"https://video.example/app_v2/videoRecoder/addlg.do");
         }
-        // H1 on the player is the target given to bindEventAndShow.
+        // The player's thumbImageView is the target given to bindEventAndShow.
         bindEventAndShow(v, videoPlayer.thumbImageView,true);
         return v;
     }

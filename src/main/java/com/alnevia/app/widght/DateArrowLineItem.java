@@ -15,7 +15,6 @@ import com.alnevia.app.R;
 import com.alnevia.app.jf_new.TimePickerHelper;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -47,16 +46,15 @@ public class DateArrowLineItem extends LinearLayout {
 
     public DateArrowLineItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Uses the TitleArrowLineItem attributes by index: 0 title, 1 detail, 2 left drawable, 3
-        // right drawable, 4 arrow visible, 6 right image enabled; index 5 is read and discarded.
+        // The arrow-enabled attribute is read and discarded.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleArrowLineItem);
-        title = typedArray.getString(0);
-        detail = typedArray.getString(1);
-        arrowVisible = typedArray.getBoolean(4, true);
-        typedArray.getBoolean(5, true);
-        rightImageEnabled = typedArray.getBoolean(6, true);
-        leftDrawable = typedArray.getDrawable(2);
-        rightDrawable = typedArray.getDrawable(3);
+        title = typedArray.getString(R.styleable.TitleArrowLineItem_tal_a_title);
+        detail = typedArray.getString(R.styleable.TitleArrowLineItem_tal_b_detail);
+        arrowVisible = typedArray.getBoolean(R.styleable.TitleArrowLineItem_tal_e_arrow_visible, true);
+        typedArray.getBoolean(R.styleable.TitleArrowLineItem_tal_f_arrow_enabled, true);
+        rightImageEnabled = typedArray.getBoolean(R.styleable.TitleArrowLineItem_tal_g_right_image_enabled, true);
+        leftDrawable = typedArray.getDrawable(R.styleable.TitleArrowLineItem_tal_c_left_image);
+        rightDrawable = typedArray.getDrawable(R.styleable.TitleArrowLineItem_tal_d_right_image);
         typedArray.recycle();
         initView(context);
     }
@@ -101,11 +99,6 @@ public class DateArrowLineItem extends LinearLayout {
             public void onClick(View v) {
 
                 //时间选择器
-                Calendar startDate = Calendar.getInstance();
-                // Calendar months start at 0, so 6 is July, giving 1 July 1940; startDate and
-                // endDate are built but not passed to the picker.
-                startDate.set(1940,6,1);
-                Calendar endDate = Calendar.getInstance();
                 TimePickerHelper.showPickerNoRange(getContext(), new OnTimeSelectListener() {
 
                     @Override

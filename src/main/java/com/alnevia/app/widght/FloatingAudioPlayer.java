@@ -84,7 +84,7 @@ public class FloatingAudioPlayer extends BaseFloatingView
      * so the two differ once a track has completed.
      */
     int currentIndex = 0, lastIndex = 0;
-    IndexResolver startStopListener;
+    IndexResolver indexResolver;
 
 
     /**
@@ -115,7 +115,6 @@ public class FloatingAudioPlayer extends BaseFloatingView
         timeView = (TextView) rootView.findViewById(R.id.tv_time_long);
         playButton = (ImageView) rootView.findViewById(R.id.iv_audio_play);
         pauseButton = (ImageView) rootView.findViewById(R.id.iv_audio_pause);
-        playButton= (ImageView) rootView.findViewById(R.id.iv_audio_play);
 
         whilePlayButton= (ImageView) rootView.findViewById(R.id.iv_audio_while_play);
         whilePlayCancelButton= (ImageView) rootView.findViewById(R.id.iv_audio_while_play_cancel);
@@ -193,13 +192,13 @@ public class FloatingAudioPlayer extends BaseFloatingView
      * when the list has exactly one item.
      */
     public void addNews(NewsBean news) {
-        boolean added = false;
-        for (NewsBean e : playList) {
-            if (e.getContent_id().equals(news.getContent_id())) {
-                added = true;
+        boolean alreadyInList = false;
+        for (NewsBean item : playList) {
+            if (item.getContent_id().equals(news.getContent_id())) {
+                alreadyInList = true;
             }
         }
-        if (!added) {
+        if (!alreadyInList) {
             playList.add(news);
         }
         if (playList.size() == 1) {
@@ -328,7 +327,7 @@ public class FloatingAudioPlayer extends BaseFloatingView
             continuous = true;
             // If a track has already finished, playback restarts at the resolved index; otherwise
             // the index is set one lower so that the next completion lands on it.
-            int index=startStopListener.indexOf(playList,currentNews);
+            int index=indexResolver.indexOf(playList,currentNews);
             if (currentIndex!=lastIndex) {
                 playAt(index);
             }else{
@@ -434,8 +433,8 @@ public class FloatingAudioPlayer extends BaseFloatingView
     }
 
 
-    public void setStartAndStopWhilePlayListener(IndexResolver startWhilePlayListener) {
-         this.startStopListener=startWhilePlayListener;
+    public void setStartAndStopWhilePlayListener(IndexResolver resolver) {
+         this.indexResolver=resolver;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dueeeke.videocontroller.StandardVideoController;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 
 public class FullScreenController extends StandardVideoController {
@@ -22,15 +23,15 @@ public class FullScreenController extends StandardVideoController {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Handles lock, play/replay and back itself without calling super, so other controller ids
         // get no click handling here.
-        if (i == com.alnevia.app.R.id.lock) {
+        if (id == com.alnevia.app.R.id.lock) {
             doLockUnlock();
-        }else if (i == com.alnevia.app.R.id.iv_play ||
-                i == com.alnevia.app.R.id.iv_replay) {
+        }else if (id == com.alnevia.app.R.id.iv_play ||
+                id == com.alnevia.app.R.id.iv_replay) {
             doPauseResume();
-        }else if (i == com.alnevia.app.R.id.back) {
+        }else if (id == com.alnevia.app.R.id.back) {
             PlayerUtils.scanForActivity(getContext()).finish();
         }
     }
@@ -38,8 +39,8 @@ public class FullScreenController extends StandardVideoController {
     @Override
     public void setPlayerState(int playerState) {
         super.setPlayerState(playerState);
-        // For player state 11, hides the full-screen button and adds 10 dp right padding to the bottom bar.
-        if (playerState == 11) {
+        // In full-screen state, hides the full-screen button and adds 10 dp right padding to the bottom bar.
+        if (playerState == IjkVideoView.PLAYER_FULL_SCREEN) {
             mFullScreenButton.setVisibility(GONE);
             mBottomContainer.setPadding(0, 0, PlayerUtils.dp2px(getContext(), 10), 0);
         }

@@ -27,7 +27,7 @@ public class SectionedAdapter extends BaseAdapter {
 
 	/**
 	 * The header goes into headerAdapter at the same position as the section's order, which
-	 * getView relies on through sectionnum.
+	 * getView relies on through sectionIndex.
 	 */
 	public void addSection(String key, Adapter adapter) {
 		headerAdapter.add(key);
@@ -93,12 +93,12 @@ public class SectionedAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Log.e("dev","position : "+position+"   convertView:"+convertView);
-		int sectionnum = 0;
+		int sectionIndex = 0;
 		for (Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			int size = (adapter == null ? 0 : adapter.getCount()) + 1;
 			if (position == 0) {
-				return headerAdapter.getView(sectionnum, convertView,
+				return headerAdapter.getView(sectionIndex, convertView,
 						parent);
 			}
 			if (position < size)
@@ -111,7 +111,7 @@ public class SectionedAdapter extends BaseAdapter {
 			}
 
 			position -= size;
-			sectionnum++;
+			sectionIndex++;
 		}
 		return convertView;
 	}
