@@ -175,10 +175,10 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.OnSl
             // 3.
             return;
         }else if (position >= 3) {
-            int start = (position - 3) * 2;
-            final int end = start + 1;
+            int leftIndex = (position - 3) * 2;
+            final int rightIndex = leftIndex + 1;
 
-            final NewsBean leftNews = newsList.get(start);
+            final NewsBean leftNews = newsList.get(leftIndex);
             if (leftNews != null) {
                 holder.itemLeftArea.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -187,35 +187,35 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.OnSl
                     }
                 });
                 holder.itemImageOne.setVisibility(View.VISIBLE);
-                DrawableRequestBuilder c = Glide.with(context).load(leftNews.getTitle_img());
-                c.placeholder(R.drawable.pic_loading);
-                c.dontAnimate();
-                c.into(holder.itemImageOne);
+                DrawableRequestBuilder request = Glide.with(context).load(leftNews.getTitle_img());
+                request.placeholder(R.drawable.pic_loading);
+                request.dontAnimate();
+                request.into(holder.itemImageOne);
                 holder.itemDescOne.setText(leftNews.getTitle());
             }
             // With an odd news count the last row has no right item, so that half is hidden rather
             // than left blank.
-            if(end >= newsList.size()){
+            if(rightIndex >= newsList.size()){
                 holder.itemRightArea.setVisibility(View.INVISIBLE);
             }else{
-                // The click reads newsList.get(end) only when tapped, so it sees the list as it is
-                // at that moment.
+                // The click reads newsList.get(rightIndex) only when tapped, so it sees the list as
+                // it is at that moment.
                 holder.itemRightArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CommonUtils.openYktNewsData(context, newsList.get(end));
+                        CommonUtils.openYktNewsData(context, newsList.get(rightIndex));
                     }
                 });
                 // Visibility is restored here because a recycled row may have been hidden while
                 // showing an odd last item.
                 holder.itemRightArea.setVisibility(View.VISIBLE);
-                final NewsBean rightNews = newsList.get(end);
+                final NewsBean rightNews = newsList.get(rightIndex);
                 if (rightNews != null) {
                     holder.itemImageTwo.setVisibility(View.VISIBLE);
-                    DrawableRequestBuilder c = Glide.with(context).load(rightNews.getTitle_img());
-                    c.placeholder(R.drawable.pic_loading);
-                    c.dontAnimate();
-                    c.into(holder.itemImageTwo);
+                    DrawableRequestBuilder request = Glide.with(context).load(rightNews.getTitle_img());
+                    request.placeholder(R.drawable.pic_loading);
+                    request.dontAnimate();
+                    request.into(holder.itemImageTwo);
                     holder.itemDescTwo.setText(rightNews.getTitle());
                 }
             }
@@ -350,7 +350,6 @@ public class EBusinessAdapter extends BaseAdapter implements BaseSliderView.OnSl
 
         int type = getItemViewType(position);
         ViewHolder holder = null;
-        LayoutInflater inflater = LayoutInflater.from(context);
 
         // The fresh inflation gives the slider its transformer, animation and duration, which the
         // recycled case 0 path never sets.

@@ -107,116 +107,115 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int itemViewType = getItemViewType(position);
-        LayoutInflater inflater = LayoutInflater.from(context);
 
          // When there are bars, the slider row is inflated fresh on every call and convertView is
          // ignored, so bindBars always fills a new SliderLayout.
          if (bars.size() > 0 && position == 0) {
-            ViewHolder hodler = new ViewHolder();
+            ViewHolder holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.fragment_dst_news_bar_item, parent, false);
-            hodler.slider = convertView.findViewById(R.id.slider);
-            hodler.dstSliderTv = convertView.findViewById(R.id.dst_slider_tv);
-            hodler.slider.setPresetTransformer(SliderLayout.Transformer.Default);
-            hodler.dstSliderTv.setText("每日推荐");
-            hodler.slider.setCustomAnimation(new DescriptionAnimation());
-            hodler.slider.setDuration(3000);
-            convertView.setTag(hodler);
+            holder.slider = convertView.findViewById(R.id.slider);
+            holder.dstSliderTv = convertView.findViewById(R.id.dst_slider_tv);
+            holder.slider.setPresetTransformer(SliderLayout.Transformer.Default);
+            holder.dstSliderTv.setText("每日推荐");
+            holder.slider.setCustomAnimation(new DescriptionAnimation());
+            holder.slider.setDuration(3000);
+            convertView.setTag(holder);
 
             //数据填充
-            bindBars(hodler);
+            bindBars(holder);
             return convertView;
         } else {
             // A new holder is replaced by the tag when a view is reused. Reuse is only correct
             // because getItemViewType gives every recycled view the same layout.
-            ViewHolder hodler = new ViewHolder();
+            ViewHolder holder = new ViewHolder();
             if (convertView == null) {
                 switch (itemViewType) {
                     // Reached only when bars is empty. It inflates the slider layout, and bindItem
                     // does nothing for position 0.
                     case 0:
                         convertView = inflater.inflate(R.layout.fragment_dst_news_bar_item, parent, false);
-                        hodler.slider = convertView.findViewById(R.id.slider);
-                        convertView.setTag(hodler);
+                        holder.slider = convertView.findViewById(R.id.slider);
+                        convertView.setTag(holder);
                         break;
                     case 1:
                         // Inflated without a parent, so the root layout parameters from the XML
                         // are not applied.
                         convertView = inflater.inflate(R.layout.activity_dst_new_jlys, null);
-                        hodler.titleJlmp = convertView.findViewById(R.id.title_jlmp);
-                        hodler.titleJlmd = convertView.findViewById(R.id.title_jlmd);
-                        hodler.titleJlly = convertView.findViewById(R.id.title_jlly);
-                        hodler.titleDszs = convertView.findViewById(R.id.title_dszs);
-                        hodler.titleDjt = convertView.findViewById(R.id.title_djt);
-                        hodler.titleWymm = convertView.findViewById(R.id.title_wymm);
+                        holder.titleJlmp = convertView.findViewById(R.id.title_jlmp);
+                        holder.titleJlmd = convertView.findViewById(R.id.title_jlmd);
+                        holder.titleJlly = convertView.findViewById(R.id.title_jlly);
+                        holder.titleDszs = convertView.findViewById(R.id.title_dszs);
+                        holder.titleDjt = convertView.findViewById(R.id.title_djt);
+                        holder.titleWymm = convertView.findViewById(R.id.title_wymm);
                         break;
                     case 2:
                         convertView = inflater.inflate(R.layout.activity_klw_project, null);
 
-                        hodler.sycp = convertView.findViewById(R.id.tv_sycp);
-                        hodler.ntcp = convertView.findViewById(R.id.tv_ntcp);
-                        hodler.nznj = convertView.findViewById(R.id.tv_nznj);
-                        hodler.rybh = convertView.findViewById(R.id.tv_rybh);
-                        hodler.xcly = convertView.findViewById(R.id.tv_xcly);
-                        hodler.xypx = convertView.findViewById(R.id.tv_xypx);
+                        holder.sycp = convertView.findViewById(R.id.tv_sycp);
+                        holder.ntcp = convertView.findViewById(R.id.tv_ntcp);
+                        holder.nznj = convertView.findViewById(R.id.tv_nznj);
+                        holder.rybh = convertView.findViewById(R.id.tv_rybh);
+                        holder.xcly = convertView.findViewById(R.id.tv_xcly);
+                        holder.xypx = convertView.findViewById(R.id.tv_xypx);
                         break;
 
                     case 3:
                         convertView = inflater.inflate(R.layout.activity_dst_rxcp_item, null);
-                        hodler.leftArea = convertView.findViewById(R.id.left_area);
-                        hodler.rightArea = convertView.findViewById(R.id.right_area);
-                        hodler.imageOne = convertView.findViewById(R.id.im_item_one);
-                        hodler.imageTwo = convertView.findViewById(R.id.im_item_two);
-                        hodler.descOne = convertView.findViewById(R.id.tv_one_des);
-                        hodler.priceOne = convertView.findViewById(R.id.tv_one_price);
-                        hodler.descTwo = convertView.findViewById(R.id.tv_two_des);
-                        hodler.priceTwo = convertView.findViewById(R.id.tv_two_price);
+                        holder.leftArea = convertView.findViewById(R.id.left_area);
+                        holder.rightArea = convertView.findViewById(R.id.right_area);
+                        holder.imageOne = convertView.findViewById(R.id.im_item_one);
+                        holder.imageTwo = convertView.findViewById(R.id.im_item_two);
+                        holder.descOne = convertView.findViewById(R.id.tv_one_des);
+                        holder.priceOne = convertView.findViewById(R.id.tv_one_price);
+                        holder.descTwo = convertView.findViewById(R.id.tv_two_des);
+                        holder.priceTwo = convertView.findViewById(R.id.tv_two_price);
                         break;
 
                 }
 
-                convertView.setTag(hodler);
+                convertView.setTag(holder);
             } else {
-                hodler = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
 
-            bindItem(position, hodler);
+            bindItem(position, holder);
             return convertView;
         }
     }
 
     //控件绑定
-    private void bindItem(int position, ViewHolder hodler) {
+    private void bindItem(int position, ViewHolder holder) {
 
         if (position == 0) {
 
         } else if (position == 1) {
-            hodler.titleJlmp.setOnClickListener(new View.OnClickListener() {
+            holder.titleJlmp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openNewsList("241", context.getString(R.string.title_jlmp));
                 }
             });
-            hodler.titleJlly.setOnClickListener(new View.OnClickListener() {
+            holder.titleJlly.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openNewsList("243", context.getString(R.string.title_jlly));
                 }
             });
-            hodler.titleDszs.setOnClickListener(new View.OnClickListener() {
+            holder.titleDszs.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openNewsList("244", context.getString(R.string.title_dszs));
                 }
             });
 
-            hodler.titleJlmd.setOnClickListener(new View.OnClickListener() {
+            holder.titleJlmd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openNewsList("242", context.getString(R.string.title_jlmd));
                 }
             });
-            hodler.titleDjt.setOnClickListener(new View.OnClickListener() {
+            holder.titleDjt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openNewsList("245", context.getString(R.string.title_djt));
@@ -224,7 +223,7 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
             });
 
 
-            hodler.titleWymm.setOnClickListener(new View.OnClickListener() {
+            holder.titleWymm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommonUtils.openUrlWithBrowser(context, "http://www.mall-portal.example/");
@@ -233,42 +232,42 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
         } else if (position == 2) {
 
 
-            hodler.sycp.setOnClickListener(new View.OnClickListener() {
+            holder.sycp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openCategory(0);
                 }
             });
 
-            hodler.ntcp.setOnClickListener(new View.OnClickListener() {
+            holder.ntcp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openCategory(1);
                 }
             });
 
-            hodler.nznj.setOnClickListener(new View.OnClickListener() {
+            holder.nznj.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openCategory(2);
                 }
             });
 
-            hodler.rybh.setOnClickListener(new View.OnClickListener() {
+            holder.rybh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openCategory(3);
                 }
             });
 
-            hodler.xcly.setOnClickListener(new View.OnClickListener() {
+            holder.xcly.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommonUtils.openUrlWithBrowser(context, "http://www.mall-portal.example/");
                 }
             });
 
-            hodler.xypx.setOnClickListener(new View.OnClickListener() {
+            holder.xypx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openCategory(5);
@@ -280,47 +279,47 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
             int indexLeft = (position - 3) * 2;
             int indexRight = indexLeft + 1;
 
-            NewsBean news = this.news.get(indexLeft);
+            NewsBean leftNews = this.news.get(indexLeft);
             // When the left entry is null, the holder keeps the image, text and listener from
             // whatever row last used this view.
-            if (news != null) {
-                hodler.leftArea.setOnClickListener(new View.OnClickListener() {
+            if (leftNews != null) {
+                holder.leftArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CommonUtils.openYktNewsData(context, news);
+                        CommonUtils.openYktNewsData(context, leftNews);
                     }
                 });
 
-                hodler.imageOne.setVisibility(View.VISIBLE);
-                DrawableRequestBuilder gb = Glide.with(context).load(news.getTitle_img());
-                gb.placeholder(R.drawable.pic_loading);
-                gb.fitCenter();
-                gb.into(hodler.imageOne);
-                hodler.descOne.setText(news.getTitle());
+                holder.imageOne.setVisibility(View.VISIBLE);
+                DrawableRequestBuilder request = Glide.with(context).load(leftNews.getTitle_img());
+                request.placeholder(R.drawable.pic_loading);
+                request.fitCenter();
+                request.into(holder.imageOne);
+                holder.descOne.setText(leftNews.getTitle());
             }
 
             // With an odd count, the last row has no right entry. INVISIBLE keeps the right cell's
             // space, so the left cell keeps its width.
             if (indexRight >= this.news.size()) {
-                hodler.rightArea.setVisibility(View.INVISIBLE);
+                holder.rightArea.setVisibility(View.INVISIBLE);
             } else {
                 // The right cell is set visible again because a recycled view may have been hidden
                 // by an earlier odd last row.
-                hodler.rightArea.setVisibility(View.VISIBLE);
-                NewsBean news1 = this.news.get(indexRight);
-                if (news1 != null) {
-                    hodler.rightArea.setOnClickListener(new View.OnClickListener() {
+                holder.rightArea.setVisibility(View.VISIBLE);
+                NewsBean rightNews = this.news.get(indexRight);
+                if (rightNews != null) {
+                    holder.rightArea.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CommonUtils.openYktNewsData(context, news1);
+                            CommonUtils.openYktNewsData(context, rightNews);
                         }
                     });
-                    hodler.imageTwo.setVisibility(View.VISIBLE);
-                    DrawableRequestBuilder gb = Glide.with(context).load(news1.getTitle_img());
-                    gb.placeholder(R.drawable.pic_loading);
-                    gb.fitCenter();
-                    gb.into(hodler.imageTwo);
-                    hodler.descTwo.setText(news1.getTitle());
+                    holder.imageTwo.setVisibility(View.VISIBLE);
+                    DrawableRequestBuilder request = Glide.with(context).load(rightNews.getTitle_img());
+                    request.placeholder(R.drawable.pic_loading);
+                    request.fitCenter();
+                    request.into(holder.imageTwo);
+                    holder.descTwo.setText(rightNews.getTitle());
                 }
             }
 
@@ -362,20 +361,20 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
-        Bundle bars = slider.getBundle();
-        NewsBean serializable = (NewsBean) bars
+        Bundle extras = slider.getBundle();
+        NewsBean news = (NewsBean) extras
                 .getSerializable("extra");
         String url = "";
         // An explicit link is preferred. Otherwise a page URL is built from the channel path and
         // content id.
-        if (!TextUtils.isEmpty(serializable.getLink())) {
-            url = serializable.getLink();
+        if (!TextUtils.isEmpty(news.getLink())) {
+            url = news.getLink();
         } else {
-            url = "https://cms.news-portal.example/news/" + serializable.getChannel_path() + "/" + serializable.getContent_id() + ".jhtml";
+            url = "https://cms.news-portal.example/news/" + news.getChannel_path() + "/" + news.getContent_id() + ".jhtml";
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("title", serializable.getTitle());
+        bundle.putString("title", news.getTitle());
         bundle.putString("url", url);
         ActivityUtils.startActivity(context,
                 TBSWebViewShowActivity.class, bundle);
@@ -386,10 +385,10 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
      * Opens the news list for the given channel id, and the name is passed along as the channel
      * name.
      */
-    private void openNewsList(String subcoId, String subco) {
+    private void openNewsList(String channelId, String channelName) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_channel_id", subcoId);
-        bundle.putString("key_channel_name", subco);
+        bundle.putString("key_channel_id", channelId);
+        bundle.putString("key_channel_name", channelName);
         ActivityUtils.startActivity(context, NewsListActivity.class, bundle);
     }
 
@@ -456,10 +455,10 @@ public class EBusinessNewAdapter extends BaseAdapter implements BaseSliderView.O
     /**
      * Returns "" when the asset cannot be opened or read, because every exception is swallowed.
      */
-    public static String readAssetFile(Context activity, String fileName) {
+    public static String readAssetFile(Context context, String fileName) {
         String text = "";
         try {
-            AssetManager am = activity.getResources().getAssets();
+            AssetManager am = context.getResources().getAssets();
             try (InputStream is = am.open(fileName)) {
             // The buffer is sized from available() and filled by a single read call, and the bytes
             // are decoded as UTF-8.
