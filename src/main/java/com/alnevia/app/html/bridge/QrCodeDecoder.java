@@ -23,14 +23,14 @@ public class QrCodeDecoder {
         MultiFormatReader multiFormatReader = new MultiFormatReader();
 
         Hashtable hints = new Hashtable(2);
-        Vector vector = new Vector();
-        if (vector.isEmpty()) {
-            vector = new Vector();
-            vector.addAll(DecodeFormatManager.ONE_D_FORMATS);
-            vector.addAll(DecodeFormatManager.QR_CODE_FORMATS);
-            vector.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
+        Vector decodeFormats = new Vector();
+        if (decodeFormats.isEmpty()) {
+            decodeFormats = new Vector();
+            decodeFormats.addAll(DecodeFormatManager.ONE_D_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
         }
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, vector);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         multiFormatReader.setHints(hints);
         Result result = null;
         try {

@@ -3,6 +3,7 @@ package com.alnevia.app.html.bridge;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -83,7 +84,7 @@ public class WebJsBridge {
                 (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null && inputMethodManager.isActive()) {
             if (activity.getCurrentFocus() != null){
-                inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -140,7 +141,7 @@ public class WebJsBridge {
         selectionCreator.countable(true);
         selectionCreator.maxSelectable(1);
         selectionCreator.gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        selectionCreator.restrictOrientation(-1);
+        selectionCreator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         selectionCreator.thumbnailScale(0.85f);
         selectionCreator.theme(R.style.xrichtexttheme);
         selectionCreator.imageEngine(new MyGlideEngine());
@@ -159,8 +160,8 @@ public class WebJsBridge {
                 if (!isInDownloadDir(fileName)) {
                     return;
                 }
-                String baseUrl = jsData.getData();
-                NetUtil.download(activity, baseUrl, url, "", fileName, new NetUtil.OnDownloadListener() {
+                String formData = jsData.getData();
+                NetUtil.download(activity, formData, url, "", fileName, new NetUtil.OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess() {
                         activity.runOnUiThread(new Runnable() {
@@ -228,8 +229,7 @@ public class WebJsBridge {
         UserVo userVo = UserVo.getLoginUserInfo(activity);
         GsonBuilder builder = new GsonBuilder();
         Gson gson = builder.create();
-        String json = gson.toJson(userVo);
-        return json;
+        return gson.toJson(userVo);
     }
 
 
