@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -70,7 +71,7 @@ public class CanOpenBrowserWebViewShowActivity extends BaseActionBarActivity {
         shareFlag=SharedPreferencesHelper.getDefaultHelper(this).getValue("shareFlag","0");
 
         webView = (WebView) findViewById(R.id.webview);
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setInitialScale(0);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("GBK");
@@ -93,8 +94,8 @@ public class CanOpenBrowserWebViewShowActivity extends BaseActionBarActivity {
         }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
-                return super.onJsAlert(arg0, arg1, arg2, arg3);
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                return super.onJsAlert(view, url, message, result);
 
             }
         });

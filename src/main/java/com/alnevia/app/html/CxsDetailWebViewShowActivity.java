@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -48,7 +49,7 @@ public class CxsDetailWebViewShowActivity extends BaseActionBarActivity {
 
 	private String shareTitle;
 	private String shareFlag;
-	private String pageTitle;
+	private String loadedUrl;
 
 	LoadingDialog progressDialog = null;
 
@@ -78,9 +79,9 @@ public class CxsDetailWebViewShowActivity extends BaseActionBarActivity {
 			headersMap.put("ezbToken", ezb_token);
 		}
 
-		UserVo u = UserVo.getLoginUserInfo(this);
-		if (null != u) {
-			headersMap.put("user_id", u.getUserId());
+		UserVo loginUser = UserVo.getLoginUserInfo(this);
+		if (null != loginUser) {
+			headersMap.put("user_id", loginUser.getUserId());
 		}
 
 		return headersMap;
@@ -99,7 +100,7 @@ public class CxsDetailWebViewShowActivity extends BaseActionBarActivity {
 		shareFlag = SharedPreferencesHelper.getDefaultHelper(this).getValue("shareFlag", "0");
 
 		webView = (WebView) findViewById(R.id.webview);
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.setInitialScale(1);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setDefaultTextEncodingName("GBK");
@@ -126,8 +127,8 @@ public class CxsDetailWebViewShowActivity extends BaseActionBarActivity {
 
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
-			public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
-				return super.onJsAlert(arg0, arg1, arg2, arg3);
+			public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+				return super.onJsAlert(view, url, message, result);
 
 			}
 
@@ -139,7 +140,7 @@ public class CxsDetailWebViewShowActivity extends BaseActionBarActivity {
 
 		webView.setWebViewClient(new WebViewClient() {
 			public void onPageFinished(WebView view, String url) {
-				pageTitle = url;
+				loadedUrl = url;
 
 				pageLoaded = true;
 				invalidateOptionsMenu();

@@ -417,9 +417,9 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
                             Map<String, String> headers = request.getRequestHeaders();
                             headers.put("xxxxxx", "1123123123");
                             // 获取当前登录的用户
-                            UserVo MemberInfo = UserVo.getLoginUserInfo(TalkingDataSMS.mContext);
-                            if (MemberInfo != null)
-                                headers.put("user_id", MemberInfo.getUserId());
+                            UserVo loginUser = UserVo.getLoginUserInfo(TalkingDataSMS.mContext);
+                            if (loginUser != null)
+                                headers.put("user_id", loginUser.getUserId());
                             SharedPreferencesHelper helper = SharedPreferencesHelper.getDefaultHelper(HsysNewsDetailActivity.this);
                             String btxToken = helper.getValue("KEY_BTX_TOKEN", "-1");
                             String ezbToken = helper.getValue("KEY_EZB_TOKEN", "-1");
@@ -439,19 +439,19 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
             }
         });
 
-        Map<String, String> erheaders = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
         String version = ActivityUtils.getPackageVersionName(this);
-        erheaders.put("client_identify", "cbsxf-ehome/1.0");
-        erheaders.put("User-Agent", "cbsxf-android/1.0");
-        erheaders.put("native_type", "Android");
-        erheaders.put("app_ver", version);
+        headers.put("client_identify", "cbsxf-ehome/1.0");
+        headers.put("User-Agent", "cbsxf-android/1.0");
+        headers.put("native_type", "Android");
+        headers.put("app_ver", version);
         if (userVo != null)
-            erheaders.put("user_id", userVo.getUserId());
+            headers.put("user_id", userVo.getUserId());
 
         webView.addJavascriptInterface(this, "imagelistner");
 
         detailUrl = sb.toString();
-        detailHeaders = erheaders;
+        detailHeaders = headers;
         mWebview.loadUrl(detailUrl, detailHeaders);
     }
 
@@ -473,8 +473,7 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId_ = item.getItemId();
-        if (itemId_ == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
@@ -494,9 +493,9 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
 
     @JavascriptInterface
     public void openImage(int pos, String urls) {
-        String[] u = urls.split(",");
+        String[] imageUrls = urls.split(",");
         Intent intent = new Intent(this, ImageShowActivity.class);
-        intent.putExtra("com.alnevia.zsyw.IMAGES", u);
+        intent.putExtra("com.alnevia.zsyw.IMAGES", imageUrls);
         intent.putExtra("com.alnevia.base.universalimageloader.IMAGE_location_path", CommonUtils.getPictureDCIMRootPath());
         intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", pos);
         startActivity(intent);
@@ -515,11 +514,11 @@ public class HsysNewsDetailActivity extends BaseSystemBarTintActivity {
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         for (int i = 0; i < cookies.size(); i++) {
-            HttpCookie c = cookies.get(i);
-            String coo = c.getName() + "=" + c.getValue();
-            cookieManager.setCookie("https://www.app-server.example/cbsxf_v2/", coo);
+            HttpCookie cookie = cookies.get(i);
+            String cookieValue = cookie.getName() + "=" + cookie.getValue();
+            cookieManager.setCookie("https://www.app-server.example/cbsxf_v2/", cookieValue);
 
-            Log.i(">>>>>", "cookie : " + c.getName());
+            Log.i(">>>>>", "cookie : " + cookie.getName());
         }
         CookieSyncManager.getInstance().sync();
     }

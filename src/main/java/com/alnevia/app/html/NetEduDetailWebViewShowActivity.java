@@ -129,8 +129,8 @@ public class NetEduDetailWebViewShowActivity extends BaseActionBarActivity {
         });
         syncCookie();
         try {
-            String encodeUrl = new String(Base64.decode(this.url, Base64.DEFAULT), "utf-8");
-            webView.loadUrl(encodeUrl);
+            String decodedUrl = new String(Base64.decode(this.url, Base64.DEFAULT), "utf-8");
+            webView.loadUrl(decodedUrl);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

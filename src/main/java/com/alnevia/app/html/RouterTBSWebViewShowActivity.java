@@ -324,12 +324,12 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
                     if (intent != null) {
                         List<Uri> uris = com.zhihu.matisse.Matisse.obtainResult(intent);
                         for (Uri uri : uris) {
-                            String url = SDCardUtil.getFilePathFromUri(RouterTBSWebViewShowActivity.this, uri);
-                            Bitmap bitmap = ImageUtils.getSmallBitmap(url, screenWidth, screenHeight);
+                            String localPath = SDCardUtil.getFilePathFromUri(RouterTBSWebViewShowActivity.this, uri);
+                            Bitmap bitmap = ImageUtils.getSmallBitmap(localPath, screenWidth, screenHeight);
                             String filePath = SDCardUtil.saveToSdCard(bitmap);
-                            String resultString = UploadUtils.syncUploadImage(filePath);
+                            String imageUrl = UploadUtils.syncUploadImage(filePath);
                             if (e.isDisposed()) return;
-                            e.onNext(resultString);
+                            e.onNext(imageUrl);
                         }
                         e.onComplete();
                     }
@@ -345,10 +345,9 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String imageUrl) {
 
-                String url = s;
-                webView.loadUrl("javascript:returnImage('" + url + "')");
+                webView.loadUrl("javascript:returnImage('" + imageUrl + "')");
             }
 
             @Override
@@ -546,7 +545,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
 
         webView = (WebView) findViewById(R.id.webview);
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setInitialScale(0);
         webSettings = webView.getSettings();
 
@@ -1086,14 +1085,14 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
      */
     private void saveRemoteImage(final String url) {
 
-        final String rootFile = CommonUtils.getPictureDCIMRootPath();
+        final String pictureDir = CommonUtils.getPictureDCIMRootPath();
         BackgroundTask<String> task = new BackgroundTask<String>() {
             @Override
             public String call() throws Exception {
                 String picName = url.substring(url.lastIndexOf("/") + 1);
-                String rootPath = rootFile + File.separator + picName;
-                downloadFileWithProgress(url, rootPath);
-                return rootPath;
+                String picturePath = pictureDir + File.separator + picName;
+                downloadFileWithProgress(url, picturePath);
+                return picturePath;
             }
 
             @Override
@@ -1115,14 +1114,12 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
      * @return
      */
     private int downloadFileWithProgress(String url, String filePath) {
-        URL u;
-        int i = 0;
+        int progress = 0;
         HttpURLConnection conn = null;
         InputStream is = null;
         FileOutputStream fos = null;
         try {
-            u = new URL(url);
-            conn = (HttpURLConnection) u.openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("GET");
             conn.setDoOutput(false);       //此处为false,因为该参数主要是用于Post操作。Get默认参数就是false
             conn.setConnectTimeout(10 * 1000);
@@ -1131,7 +1128,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
-            long count = (long) conn.getContentLength();
+            long count = conn.getContentLength();
             //记录下载总的数据量
             long downCount = 0;
             is = conn.getInputStream();
@@ -1147,7 +1144,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
             while ((read = is.read(buffer)) != -1) {
                 downCount += read;
                 fos.write(buffer, 0, read);
-                i = (int) (100L * downCount / count);
+                progress = (int) (100L * downCount / count);
 
             }
             fos.close();
@@ -1162,7 +1159,7 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
             }
         }
 
-        return i;
+        return progress;
     }
 
     private void closeQuietly(Closeable closeable) {
@@ -1248,8 +1245,8 @@ public class RouterTBSWebViewShowActivity extends BaseActionBarActivity implemen
                             int duration = mediaPlayer.getDuration();
                             DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
-                            Double radio = Double.valueOf(df.format(((double) currentPosition / (double) duration) * 100));
-                            tv_content.setText("您上次已经听到" + radio + "%，是否继续听！");
+                            Double percent = Double.valueOf(df.format(((double) currentPosition / (double) duration) * 100));
+                            tv_content.setText("您上次已经听到" + percent + "%，是否继续听！");
                         }
                     }
                 });

@@ -190,12 +190,12 @@ public class TBSMapWebViewShowActivity extends BaseActionBarActivity {
 
 			@Override
 			public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-				String str =  url.toLowerCase();
+				String lowerUrl =  url.toLowerCase();
 				// 不在白名单中的请求返回空响应
-				if (!CommonUtils.isWhiteUrlList(str)) {
+				if (!CommonUtils.isWhiteUrlList(lowerUrl)) {
 					return new WebResourceResponse(null, null, null);
 				}
-				return super.shouldInterceptRequest(view, str);
+				return super.shouldInterceptRequest(view, lowerUrl);
 			}
 
 			@Override

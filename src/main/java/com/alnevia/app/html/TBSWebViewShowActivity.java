@@ -211,20 +211,20 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
 
             int duration = prefsHelper.getIntValue(mediaUrl, 0);
             if (duration > 0 && "0".equals(playFlag)) {
-                DialogUtilTools<Dialog> dialogDialogUtilTools = new DialogUtilTools<Dialog>();
+                DialogUtilTools<Dialog> dialogTools = new DialogUtilTools<Dialog>();
 
                 //创建dialog
-                Dialog dialog = dialogDialogUtilTools.setActivity(this).createDialog(new DialogUtilTools.LayoutInf() {
+                Dialog dialog = dialogTools.setActivity(this).createDialog(new DialogUtilTools.LayoutInf() {
                     @Override
                     public int initLayoutRes() {
                         return R.layout.dialog_mediaplayer_layout;
                     }
 
                     @Override
-                    public void initView(View mLayout, final Dialog layoutDialog) {
-                        final TextView tvContent = (TextView) mLayout.findViewById(R.id.tv_content);
+                    public void initView(View view, final Dialog layoutDialog) {
+                        final TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
 
-                        mLayout.findViewById(R.id.dialog_btn_cannel).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.dialog_btn_cannel).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (layoutDialog != null) {
@@ -245,7 +245,7 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
                         });
 
 
-                        mLayout.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (layoutDialog != null) {
@@ -255,7 +255,7 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
                         });
 
 
-                        mLayout.findViewById(R.id.dialog_btn_sure).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.dialog_btn_sure).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (layoutDialog != null) {
@@ -280,8 +280,8 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
                             int totalDuration = mediaPlayer.getDuration();
                             DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
-                            Double p = Double.valueOf(df.format((double) duration / totalDuration * 100));
-                            tvContent.setText("您上次已经听到" + p.doubleValue() + "%，是否继续听！");
+                            Double percent = Double.valueOf(df.format((double) duration / totalDuration * 100));
+                            tvContent.setText("您上次已经听到" + percent.doubleValue() + "%，是否继续听！");
                         }
                     }
                 });
@@ -466,8 +466,8 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
                         .setRequestCode(101)
                         .setCallBack(new PermissionCallBack() {
                             @Override
-                            public void call(int rc) {
-                                switch (rc) {
+                            public void call(int requestCode) {
+                                switch (requestCode) {
                                     case 101:
                                         launchImageChooser(); // 启动图片选择器
                                         break;
@@ -664,11 +664,11 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
         List<HttpCookie> cookies = cookieStore.getCookies();
         //将所有的cookie同步出来
         CookieSyncManager.createInstance(this).sync();
-        CookieManager instance = CookieManager.getInstance();
+        CookieManager cookieManager = CookieManager.getInstance();
         for (int i = 0; i < cookies.size(); i++) {
             HttpCookie cookie = cookies.get(i);
             String cookieString = cookie.getName() + "=" + cookie.getValue();
-            instance.setCookie("https://www.service.example/app_v2/", cookieString);
+            cookieManager.setCookie("https://www.service.example/app_v2/", cookieString);
             Log.i(">>>>>", "cookie : " + cookie.getName());
         }
         CookieSyncManager.getInstance().sync();

@@ -190,19 +190,19 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
             newsPlayer.playAt(0);
         } else {
             int i = 0;
-            int curPlayThridIndex = 0;
+            int playIndex = 0;
             while (i < newsPlayer.playList.size()) {
                 if (newsPlayer.playList.get(i).getContent_id().equals(newsBean.getContent_id())) {
-                    curPlayThridIndex = i;
+                    playIndex = i;
                     break;
                 }
                 i++;
             }
             if (i == newsPlayer.playList.size()) {
                 newsPlayer.playList.add(newsBean);
-                curPlayThridIndex = i;
+                playIndex = i;
             }
-            newsPlayer.playAt(curPlayThridIndex);
+            newsPlayer.playAt(playIndex);
         }
     }
 
@@ -695,12 +695,12 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
                             if (user != null) {
                                 headers.put("user_id", user.getUserId());
                             }
-                            SharedPreferencesHelper instance =
+                            SharedPreferencesHelper prefs =
                                     SharedPreferencesHelper.getDefaultHelper(TbsNewsDetailActivity.this);
-                            String btxKey = instance.getValue("KEY_BTX_TOKEN", "-1");
-                            String ezbKey = instance.getValue("KEY_EZB_TOKEN", "-1");
-                            if (!"-1".equals(btxKey)) headers.put("btxToken", btxKey);
-                            if (!"-1".equals(ezbKey)) headers.put("ezbToken", ezbKey);
+                            String btxToken = prefs.getValue("KEY_BTX_TOKEN", "-1");
+                            String ezbToken = prefs.getValue("KEY_EZB_TOKEN", "-1");
+                            if (!"-1".equals(btxToken)) headers.put("btxToken", btxToken);
+                            if (!"-1".equals(ezbToken)) headers.put("ezbToken", ezbToken);
 
                             return headers;
                         }
@@ -735,11 +735,11 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
         extraHeaders.put("native_type", "Android");
         extraHeaders.put("app_ver", appVer);
 
-        SharedPreferencesHelper instance = SharedPreferencesHelper.getDefaultHelper(this);
-        String btxKey = instance.getValue("KEY_BTX_TOKEN", "-1");
-        String ezbKey = instance.getValue("KEY_EZB_TOKEN", "-1");
-        if (!"-1".equals(btxKey)) extraHeaders.put("btxToken", btxKey);
-        if (!"-1".equals(ezbKey)) extraHeaders.put("ezbToken", ezbKey);
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getDefaultHelper(this);
+        String btxToken = prefs.getValue("KEY_BTX_TOKEN", "-1");
+        String ezbToken = prefs.getValue("KEY_EZB_TOKEN", "-1");
+        if (!"-1".equals(btxToken)) extraHeaders.put("btxToken", btxToken);
+        if (!"-1".equals(ezbToken)) extraHeaders.put("ezbToken", ezbToken);
 
         if (sessionUser != null) {
             extraHeaders.put("user_id", sessionUser.getUserId());
@@ -870,8 +870,7 @@ public class TbsNewsDetailActivity extends BaseAppCompatActivity implements WebJ
         String[] imageUrls = urls.split(",");
         Intent intent = new Intent(TbsNewsDetailActivity.this, ImageShowActivity.class);
         intent.putExtra("com.alnevia.zsyw.IMAGES", imageUrls);
-        String imgroot = CommonUtils.getPictureDCIMRootPath();
-        intent.putExtra("com.alnevia.base.universalimageloader.IMAGE_location_path", imgroot);
+        intent.putExtra("com.alnevia.base.universalimageloader.IMAGE_location_path", CommonUtils.getPictureDCIMRootPath());
         intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", index);
         startActivity(intent);
     }
