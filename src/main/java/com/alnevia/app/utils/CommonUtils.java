@@ -210,10 +210,10 @@ public class CommonUtils extends ActivityUtils {
     //判断是否使用代理
     public static boolean isWifiProxy(Context context) {
         //判断手机系统版本号
-        boolean IS_ICS_OR_LATER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+        boolean isIcsOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
         String proxyAddress;
         int proxyPort;
-        if (IS_ICS_OR_LATER) {
+        if (isIcsOrLater) {
             proxyAddress = System.getProperty("http.proxyHost");
             String portstr = System.getProperty("http.proxyPort");
             proxyPort = Integer.parseInt((portstr != null ? portstr : "-1"));
@@ -261,14 +261,14 @@ public class CommonUtils extends ActivityUtils {
         if (TextUtils.isEmpty(domain)) {
             return false;
         }
-        String d = domain.trim().toLowerCase(Locale.ROOT);
-        if (d.startsWith(".")) {
-            d = d.substring(1);
+        String normalizedDomain = domain.trim().toLowerCase(Locale.ROOT);
+        if (normalizedDomain.startsWith(".")) {
+            normalizedDomain = normalizedDomain.substring(1);
         }
-        if (d.isEmpty()) {
+        if (normalizedDomain.isEmpty()) {
             return false;
         }
-        return host.equals(d) || host.endsWith("." + d);
+        return host.equals(normalizedDomain) || host.endsWith("." + normalizedDomain);
     }
 
     public static void fullscreen(Activity context) {
@@ -348,10 +348,8 @@ public class CommonUtils extends ActivityUtils {
      * 将日期转为字符串
      */
     public static String parseStringFromDate(Date curDate) {
-        String strValue = "";
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        strValue = dateFormat.format(curDate);
-        return strValue;
+        return dateFormat.format(curDate);
     }
 
 
@@ -386,12 +384,12 @@ public class CommonUtils extends ActivityUtils {
     /**
      * 字节数组转换成图片并保存
      */
-    public static void bytesToImageFile(byte[] temp) {
+    public static void bytesToImageFile(byte[] bytes) {
         try {
             String fileName = getPictureDCIMRootPath() + "/facenew1.jpg";
             File file = new File(fileName);
             try (FileOutputStream fos = new FileOutputStream(file)) {
-                fos.write(temp, 0, temp.length);
+                fos.write(bytes, 0, bytes.length);
                 fos.flush();
             }
         } catch (Exception e) {
@@ -424,13 +422,13 @@ public class CommonUtils extends ActivityUtils {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0, statusBarHeight = 0;
+        int resId = 0, statusBarHeight = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -461,8 +459,7 @@ public class CommonUtils extends ActivityUtils {
     public static String getFileName(String filePath) {
         if (filePath.contains("/")) {
             int index = filePath.lastIndexOf("/");
-            String imageName = filePath.substring(index + 1, filePath.length());
-            return imageName;
+            return filePath.substring(index + 1);
         } else {
             return "";
         }
@@ -867,7 +864,7 @@ public class CommonUtils extends ActivityUtils {
         }
     }
 
-    private static void openNewsActivity(Context context, NewsBean bean, String keyLinkFlag) {
+    private static void openNewsActivity(Context context, NewsBean bean, String title) {
         String link;
         if (!TextUtils.isEmpty(bean.getLink())) {
             link = bean.getLink();
@@ -878,7 +875,7 @@ public class CommonUtils extends ActivityUtils {
             Bundle bundle = new Bundle();
             bundle.putSerializable("bean", bean);
             bundle.putString("url", link);
-            bundle.putString("title", keyLinkFlag);
+            bundle.putString("title", title);
             if (bean.getRadio() == null) {
                 bundle.putString("radio", "");
             } else {
@@ -890,7 +887,7 @@ public class CommonUtils extends ActivityUtils {
         }
     }
 
-    private static void openNewsActivity(Context context, NewsBean bean, String keyLinkFlag, String flag) {
+    private static void openNewsActivity(Context context, NewsBean bean, String title, String flag) {
         String link;
         if (!TextUtils.isEmpty(bean.getLink())) {
             link = bean.getLink();
@@ -901,7 +898,7 @@ public class CommonUtils extends ActivityUtils {
             Bundle bundle = new Bundle();
             bundle.putSerializable("bean", bean);
             bundle.putString("url", link);
-            bundle.putString("title", keyLinkFlag);
+            bundle.putString("title", title);
             if (bean.getRadio() == null) {
                 bundle.putString("radio", "");
             } else {
@@ -965,7 +962,7 @@ public class CommonUtils extends ActivityUtils {
 
     }
 
-    private static void openHsysNewsActivity(Context context, NewsBean bean, String keyLinkFlag) {
+    private static void openHsysNewsActivity(Context context, NewsBean bean, String title) {
         String link;
         if (!TextUtils.isEmpty(bean.getLink())) {
             link = bean.getLink();
@@ -974,19 +971,19 @@ public class CommonUtils extends ActivityUtils {
         }
         Bundle bundle = new Bundle();
         bundle.putString("url", link);
-        bundle.putString("title", keyLinkFlag);
+        bundle.putString("title", title);
         bundle.putSerializable("bean", bean);
         startActivity(context, HsysNewsDetailActivity.class, bundle);
     }
 
-    public static void openVideoNewsActivity(Context context, NewsBean bean, String keyLinkFlag) {
+    public static void openVideoNewsActivity(Context context, NewsBean bean, String title) {
         String link;
         link = "https://cms.portal.example/news/" + bean.getChannel_path() + "/" + bean.getContent_id() + ".jhtml";
         if (isWhiteUrlList(link)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("bean", bean);
             bundle.putString("url", link);
-            bundle.putString("title", keyLinkFlag);
+            bundle.putString("title", title);
             if (bean.getRadio() == null) {
                 bundle.putString("radio", "");
             } else {
@@ -998,9 +995,9 @@ public class CommonUtils extends ActivityUtils {
         }
     }
 
-    public static void openCxsDetail(Context context, String link, String keyLinkFlag) {
+    public static void openCxsDetail(Context context, String link, String title) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", keyLinkFlag);
+        bundle.putString("title", title);
         bundle.putString("url", link);
         bundle.putBoolean("KEY_CANSHARE", true);
         startActivity(context, CxsDetailWebViewShowActivity.class, bundle);

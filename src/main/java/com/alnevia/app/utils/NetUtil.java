@@ -82,12 +82,12 @@ public class NetUtil {
         // The builder holds no headers yet, so the two lookups below always come back empty.
         // Whether a token is attached therefore depends only on the "-1" sentinel.
         Request request = requestBuilder.build();
-        String getBtx = request.header("btxToken");
-        String getEzb = request.header("ezbToken");
-        if (!"-1".equals(btxToken) && TextUtils.isEmpty(getBtx)) {
+        String existingBtxToken = request.header("btxToken");
+        String existingEzbToken = request.header("ezbToken");
+        if (!"-1".equals(btxToken) && TextUtils.isEmpty(existingBtxToken)) {
             requestBuilder.addHeader("btxToken", btxToken);
         }
-        if (!"-1".equals(ezbToken) && TextUtils.isEmpty(getEzb)) {
+        if (!"-1".equals(ezbToken) && TextUtils.isEmpty(existingEzbToken)) {
             requestBuilder.addHeader("ezbToken", ezbToken);
         }
         return requestBuilder.build();
@@ -99,10 +99,10 @@ public class NetUtil {
      * POST with an empty body, which doGetLevelBroadList relies on.
      */
     public static Request CreateRequest(Context mContext, String url, String json) {
-        RequestBody formBody = RequestBody.create(MediaType.parse("application/json"), json);
+        RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), json);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        requestBuilder.post(formBody);
+        requestBuilder.post(jsonBody);
 
         SharedPreferencesHelper helper = SharedPreferencesHelper.getDefaultHelper(mContext);
         String btxToken = helper.getValue("KEY_BTX_TOKEN", "-1");
@@ -110,17 +110,16 @@ public class NetUtil {
         String ezbAuthorization = helper.getValue("EzbAuthorization", "-1");
 
         Request temp = requestBuilder.build();
-        String getBtx = temp.header("btxToken");
-        String getEzb = temp.header("ezbToken");
-        if (!"-1".equals(btxToken) && TextUtils.isEmpty(getBtx)) {
+        String existingBtxToken = temp.header("btxToken");
+        String existingEzbToken = temp.header("ezbToken");
+        if (!"-1".equals(btxToken) && TextUtils.isEmpty(existingBtxToken)) {
             requestBuilder.addHeader("btxToken", btxToken);
         }
-        if (!"-1".equals(ezbToken) && TextUtils.isEmpty(getEzb)) {
+        if (!"-1".equals(ezbToken) && TextUtils.isEmpty(existingEzbToken)) {
             requestBuilder.addHeader("ezbToken", ezbToken);
         }
 
-        Request request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 
     /**
@@ -348,12 +347,12 @@ public class NetUtil {
         String ezbToken = helper.getValue("KEY_EZB_TOKEN", "-1");
 
         Request request = requestBuilder.build();
-        String getBtx = request.header("btxToken");
-        String getEzb = request.header("ezbToken");
-        if (!"-1".equals(btxToken) && TextUtils.isEmpty(getBtx)) {
+        String existingBtxToken = request.header("btxToken");
+        String existingEzbToken = request.header("ezbToken");
+        if (!"-1".equals(btxToken) && TextUtils.isEmpty(existingBtxToken)) {
             requestBuilder.addHeader("btxToken", btxToken);
         }
-        if (!"-1".equals(ezbToken) && TextUtils.isEmpty(getEzb)) {
+        if (!"-1".equals(ezbToken) && TextUtils.isEmpty(existingEzbToken)) {
             requestBuilder.addHeader("ezbToken", ezbToken);
         }
 
@@ -427,17 +426,16 @@ public class NetUtil {
         String btxToken = helper.getValue("KEY_BTX_TOKEN", "-1");
         String ezbToken = helper.getValue("KEY_EZB_TOKEN", "-1");
 
-        String getBtx = temp.header("btxToken");
-        String getEzb = temp.header("ezbToken");
-        if (!"-1".equals(btxToken) && TextUtils.isEmpty(getBtx)) {
+        String existingBtxToken = temp.header("btxToken");
+        String existingEzbToken = temp.header("ezbToken");
+        if (!"-1".equals(btxToken) && TextUtils.isEmpty(existingBtxToken)) {
             requestBuilder.addHeader("btxToken", btxToken);
         }
-        if (!"-1".equals(ezbToken) && TextUtils.isEmpty(getEzb)) {
+        if (!"-1".equals(ezbToken) && TextUtils.isEmpty(existingEzbToken)) {
             requestBuilder.addHeader("ezbToken", ezbToken);
         }
 
-        Request request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 
     /**
@@ -468,7 +466,7 @@ public class NetUtil {
                 try {
                     is = response.body().byteStream();
                     // 储存下载文件的目录
-                    String savePath = isExistDir(saveDir);
+                    String savePath = ensureDownloadDir(saveDir);
                     Log.w("savePath", "存储下载目录：" + savePath);
                     // contentLength is -1 when the server does not send a length.
                     long total = response.body().contentLength();
@@ -514,12 +512,12 @@ public class NetUtil {
      * @return
      * @throws IOException
      */
-    private static String isExistDir(String saveDir) throws IOException {
-        File downloadFile = new File(Environment.getExternalStorageDirectory().getPath() + "/download/", saveDir);
-        if (!downloadFile.mkdirs()) {
-            downloadFile.createNewFile();
+    private static String ensureDownloadDir(String saveDir) throws IOException {
+        File downloadDir = new File(Environment.getExternalStorageDirectory().getPath() + "/download/", saveDir);
+        if (!downloadDir.mkdirs()) {
+            downloadDir.createNewFile();
         }
-        String savePath = downloadFile.getAbsolutePath();
+        String savePath = downloadDir.getAbsolutePath();
         Log.w("savePath", "下载目录：" + savePath);
         return savePath;
     }
@@ -790,11 +788,11 @@ public class NetUtil {
      *
      * @param context
      * @param url
-     * @param h
+     * @param header
      * @param httpCallback
      */
-    public static void doGetRespsone(Context context, String url, Header h, final HttpCallback<HttpBaseBean> httpCallback) {
-        Request request = CreateGetRequest(context, url, h);
+    public static void doGetRespsone(Context context, String url, Header header, final HttpCallback<HttpBaseBean> httpCallback) {
+        Request request = CreateGetRequest(context, url, header);
         HttpClient.enqueue(request, new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
             @Override
             public void onFailure(Request request) {

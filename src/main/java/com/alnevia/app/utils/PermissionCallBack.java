@@ -5,5 +5,5 @@ package com.alnevia.app.utils;
 
 public interface PermissionCallBack
 {
-	void call(int mRequestCode);
+	void call(int requestCode);
 }

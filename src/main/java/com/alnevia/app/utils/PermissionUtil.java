@@ -117,17 +117,17 @@ public class PermissionUtil
 	{
 		if (mRequestCode == requestCode && grantResults.length > 0)
 		{
-			boolean permissionOut = false;
+			boolean anyDenied = false;
 			// One denial is enough to show the dialog; an empty grantResults array is a cancelled
 			// request and is ignored.
 			for (int i = 0; i < grantResults.length; i++)
 			{
 				if (grantResults[i] == PackageManager.PERMISSION_DENIED)
 				{
-					permissionOut = true;
+					anyDenied = true;
 				}
 			}
-			if (permissionOut)
+			if (anyDenied)
 			{
 				showPermissionDialog();
 			}

@@ -34,7 +34,7 @@ public class Reflector
 			return getField(clazz.getSuperclass(), name);
 		}
 	}
-	private static Method getMethod(Class clazz, String name, Class[] parame)
+	private static Method getMethod(Class clazz, String name, Class[] parameterTypes)
 		throws NoSuchMethodException
 	{
 		if (clazz == null)
@@ -45,13 +45,13 @@ public class Reflector
 		{
 			// Needs the exact declared parameter types, for example int.class rather than
 			// Integer.class, which is how overloads are told apart.
-			Method method = clazz.getDeclaredMethod(name, parame);
+			Method method = clazz.getDeclaredMethod(name, parameterTypes);
 			method.setAccessible(true);
 			return method;
 		}
 		catch (NoSuchMethodException e)
 		{
-			return getMethod(clazz.getSuperclass(), name, parame);
+			return getMethod(clazz.getSuperclass(), name, parameterTypes);
 		}
 	}
 	public static Object getStaticValue(Class clazz, String valueName)
@@ -64,66 +64,64 @@ public class Reflector
 		// throw.
 		return field.get(null);
 	}
-	public static Object getValue(Object class1, String valueName)
+	public static Object getValue(Object target, String valueName)
 		throws SecurityException, NoSuchFieldException,
 		IllegalArgumentException, IllegalAccessException
 	{
 		// Lookup uses the object's runtime class, so fields declared in a subclass of the static
 		// type are found as well.
-		Field field = getField(class1.getClass(), valueName);
+		Field field = getField(target.getClass(), valueName);
 		field.setAccessible(true);
-		return field.get(class1);
+		return field.get(target);
 	}
 	public static Object invokeMethod(Object obj, String methodName,
-	                                  Class[] parame, Object[] values) throws NoSuchMethodException,
+	                                  Class[] parameterTypes, Object[] values) throws NoSuchMethodException,
 		IllegalArgumentException, IllegalAccessException,
 		InvocationTargetException
 	{
-		Method method = getMethod(obj.getClass(), methodName, parame);
+		Method method = getMethod(obj.getClass(), methodName, parameterTypes);
 		method.setAccessible(true);
-		// values is passed as the argument array and must match parame in length and order.
+		// values is passed as the argument array and must match parameterTypes in length and order.
 		return method.invoke(obj, values);
 	}
 	public static Object invokeStaticMethod(Class clazz, String methodName,
-	                                        Class[] parame, Object[] values) throws NoSuchMethodException,
+	                                        Class[] parameterTypes, Object[] values) throws NoSuchMethodException,
 		IllegalArgumentException, IllegalAccessException,
 		InvocationTargetException
 	{
-		Method method = getMethod(clazz, methodName, parame);
+		Method method = getMethod(clazz, methodName, parameterTypes);
 		method.setAccessible(true);
-		Object result = method.invoke(null, values);
-		return result;
+		return method.invoke(null, values);
 	}
 	public static Object newInstance(String className, Class[] paraClasses,
-	                                 Object[] object) throws ClassNotFoundException, SecurityException,
+	                                 Object[] args) throws ClassNotFoundException, SecurityException,
 		NoSuchMethodException, IllegalArgumentException,
 		InstantiationException, IllegalAccessException,
 		InvocationTargetException
 	{
-		Class obj = Class.forName(className);
+		Class clazz = Class.forName(className);
 		// Only constructors declared by this class itself are searched; a private one can still be
 		// used after setAccessible.
-		Constructor cons = obj.getDeclaredConstructor(paraClasses);
+		Constructor cons = clazz.getDeclaredConstructor(paraClasses);
 		cons.setAccessible(true);
-		Object object2 = cons.newInstance(object);
-		return object2;
+		return cons.newInstance(args);
 	}
 	public static Object newInstance(String className)
 		throws ClassNotFoundException, InstantiationException,
 		IllegalAccessException
 	{
-		Class obj = Class.forName(className);
+		Class clazz = Class.forName(className);
 		// Needs a no-argument constructor the caller can already access, because accessibility is
 		// not forced here as in the overload above.
-		return obj.newInstance();
+		return clazz.newInstance();
 	}
-	public static void setValue(Object class1, String valueName, Object values1)
+	public static void setValue(Object target, String valueName, Object value)
 		throws SecurityException, NoSuchFieldException,
 		IllegalArgumentException, IllegalAccessException
 	{
-		Field field = getField(class1.getClass(), valueName);
+		Field field = getField(target.getClass(), valueName);
 		field.setAccessible(true);
-		field.set(class1, values1);
+		field.set(target, value);
 	}
 	public static Object invokeMethod(Object object, String methodName,
 	                                  Object[] values) throws NoSuchMethodException,

@@ -44,15 +44,15 @@ public abstract class RepeatListActivity<T> extends TBasePageListActivity<T>
 	@Override
 	protected void doOnItemClick(int position, T bean)
 	{
-		TempBean mTmpTempBean = new TempBean();
+		TempBean savedLevel = new TempBean();
 		// Only the exact string "false" drills down; any other value, null included, counts as a
 		// leaf, and the click does nothing.
 		if ("false".equals(isLeaf(bean)))
 		{
-			mTmpTempBean.setData(mData);
-			mTmpTempBean.setId(id);
-			mTmpTempBean.setCode(mCode);
-			mLevelMaps.put(key, mTmpTempBean);
+			savedLevel.setData(mData);
+			savedLevel.setId(id);
+			savedLevel.setCode(mCode);
+			mLevelMaps.put(key, savedLevel);
 			id = getId(bean);
 			mCode=getUrl();
 			refreshData();
@@ -137,14 +137,14 @@ public abstract class RepeatListActivity<T> extends TBasePageListActivity<T>
 			this.code = code;
 		}
 
-		public void setData(List<T> msg)
+		public void setData(List<T> data)
 		{
-			this.data = msg;
+			this.data = data;
 		}
 
-		public void setId(String code)
+		public void setId(String id)
 		{
-			this.id = code;
+			this.id = id;
 		}
 
 	}
