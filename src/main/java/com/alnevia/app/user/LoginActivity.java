@@ -245,9 +245,9 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginManager
     }
 
     @Override
-    public void onLoginFailed(String mag) {
+    public void onLoginFailed(String code) {
         loadingDialog.dismiss();
-        if ("-2".equals(mag)) {
+        if ("-2".equals(code)) {
             ActivityUtils.startActivity(this, RetrievePasswordAcitivity.class);
         }
 
@@ -344,8 +344,8 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginManager
                 if (result != null) {
                     String imgBase64 = result.getImg();
                     captchaUuid = result.getUuid();
-                    byte[] decode = Base64.decode(imgBase64, Base64.DEFAULT);
-                    BitmapTypeRequest<byte[]> byteRequest = Glide.with(context).load(decode).asBitmap();
+                    byte[] captchaBytes = Base64.decode(imgBase64, Base64.DEFAULT);
+                    BitmapTypeRequest<byte[]> byteRequest = Glide.with(context).load(captchaBytes).asBitmap();
                     byteRequest.dontAnimate();
                     byteRequest.fitCenter();
                     byteRequest.skipMemoryCache(true);

@@ -60,8 +60,8 @@ public class LoginManager {
         String manufacture = CommonUtil.getDeviceManufacturer();
         String model = CommonUtil.getDeviceName();
 
-        String DIVICE_ID = helper.getValue("DIVICEID", "");
-        Log.e("xxxxxxxxxxxx", DIVICE_ID);
+        String deviceId = helper.getValue("DIVICEID", "");
+        Log.e("xxxxxxxxxxxx", deviceId);
 
         JSONObject object = new JSONObject();
         try {
@@ -78,7 +78,7 @@ public class LoginManager {
             object.put("manufacture", manufacture);
             object.put("deviceModel", model);
             object.put("appVer", ActivityUtils.getPackageVersionName(context));
-            object.put("deviceSn", DIVICE_ID);
+            object.put("deviceSn", deviceId);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -153,8 +153,7 @@ public class LoginManager {
             }
 
             if (responseObj.getCode() == 200) {
-                LoginUser responseObj2 = responseObj.getData();
-                handleLogin(responseObj2);
+                handleLogin(responseObj.getData());
             } else if (responseObj.getResult() == 2) {
                 if (listener != null) {
                     listener.onLoginFailed();
@@ -236,8 +235,8 @@ public class LoginManager {
         }
     }
 
-    public void setListener(LoginListener mListener) {
-        this.listener = mListener;
+    public void setListener(LoginListener listener) {
+        this.listener = listener;
     }
 
     public interface LoginListener {

@@ -135,8 +135,7 @@ public class RegisteringNewUserActivity extends BaseActionBarActivity {
         }
 
         // 校验密码必须符合要求
-        boolean isTrue = CheckPasswordUtils.init(mContext).checkPasswordRule(password, mPasswordEditText);
-        if (!isTrue) {
+        if (!CheckPasswordUtils.init(mContext).checkPasswordRule(password, mPasswordEditText)) {
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
             mPasswordEditText.startAnimation(shake);
             return;

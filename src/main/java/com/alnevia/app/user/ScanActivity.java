@@ -33,8 +33,8 @@ public class ScanActivity extends BaseActionBarActivity implements QRCodeView.De
         }
         NetUtil.doGetRespsone(this, url, new HttpCallback<HttpBaseBean>() {
             @Override
-            public void call(HttpBaseBean httpBaseBean, boolean b) {
-                if (b && httpBaseBean != null
+            public void call(HttpBaseBean httpBaseBean, boolean success) {
+                if (success && httpBaseBean != null
                         && httpBaseBean.getResult() == 1) {
                     ToastUtils.showToast(mContext, httpBaseBean == null ? "处理成功"
                             : httpBaseBean.getMessage());
@@ -57,8 +57,8 @@ public class ScanActivity extends BaseActionBarActivity implements QRCodeView.De
         String url = "https://www.partystudy.example/btx/tasklist/setStudyTaskLogOffline";
         NetUtil.doPostscanQRCode(this, url, data, new HttpCallback<HttpBaseBean>() {
             @Override
-            public void call(HttpBaseBean httpBaseBean, boolean b) {
-                if (b && httpBaseBean != null
+            public void call(HttpBaseBean httpBaseBean, boolean success) {
+                if (success && httpBaseBean != null
                         && httpBaseBean.getResult() == 1) {
                     ToastUtils.showToast(mContext, R.string.toast_qr_sign_success);
                 } else {
@@ -85,8 +85,8 @@ public class ScanActivity extends BaseActionBarActivity implements QRCodeView.De
 
         NetUtil.doPostscanQRCode(this, url, new GsonBuilder().create().toJson(dto), new HttpCallback<HttpBaseBean>() {
             @Override
-            public void call(HttpBaseBean httpBaseBean, boolean b) {
-                if (b && httpBaseBean != null
+            public void call(HttpBaseBean httpBaseBean, boolean success) {
+                if (success && httpBaseBean != null
                         && httpBaseBean.getResult() == 1) {
                     ToastUtils.showToast(mContext, R.string.toast_qr_sign_success);
                 } else {
@@ -107,7 +107,7 @@ public class ScanActivity extends BaseActionBarActivity implements QRCodeView.De
     }
 
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -136,25 +136,25 @@ public class ScanActivity extends BaseActionBarActivity implements QRCodeView.De
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        vibrate2();
+        vibrate();
         Log.i(TAG, "result:" + result);
         String type = "";
         String data = "";
-        String single_assembly = "";
+        String payload = "";
         if (!TextUtils.isEmpty(result)) {
             data = result.substring(result.lastIndexOf(",") + 1);
             if (result.lastIndexOf(",") != -1) {
-                single_assembly = result.substring(0, result.lastIndexOf(","));
+                payload = result.substring(0, result.lastIndexOf(","));
             }
             type = result.substring(result.lastIndexOf("=") + 1);
         }
         if ("type=sing_in".equals(data)) {
-            handleSignIn(single_assembly);
+            handleSignIn(payload);
 
         } else if ("type=studylist".equals(data)) {
-            handleStudyListCheckIn(single_assembly);
+            handleStudyListCheckIn(payload);
         } else if (data != null && data.contains("type=double_checkIn")) {
-            handleDoubleCheckIn(single_assembly);
+            handleDoubleCheckIn(payload);
         } else if (result != null && result.contains("?t=")) {
             Intent intent = new Intent();
             intent.putExtra("data", type);

@@ -154,7 +154,7 @@ public class UpdateUserInfoActivity extends BaseActionBarActivity {
     @OnClick(R.id.ly_birthday)
     public void birthday() {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1940, 6, 1);
+        startDate.set(1940, Calendar.JULY, 1);
         Calendar endDate = Calendar.getInstance();
         TimePickerHelper.showRangePicker(UpdateUserInfoActivity.this, startDate, endDate,
                 new OnTimeSelectListener() {
@@ -215,13 +215,13 @@ public class UpdateUserInfoActivity extends BaseActionBarActivity {
         progressDialog.show();
         UserRoleApi.postForm(urlStr, map, new HttpCallback<HttpBaseBean>() {
             @Override
-            public void call(HttpBaseBean httpBaseBean, boolean b) {
+            public void call(HttpBaseBean httpBaseBean, boolean success) {
                 progressDialog.dismiss();
                 if (httpBaseBean == null) {
                     ToastUtils.showToast(UpdateUserInfoActivity.this, getString(R.string.server_exception));
                     return;
                 }
-                if (b && httpBaseBean != null && httpBaseBean.getResult() == 1) {
+                if (success && httpBaseBean != null && httpBaseBean.getResult() == 1) {
                     ToastUtils.showToast(UpdateUserInfoActivity.this, getString(R.string.label_update_success));
                     UserVo userVo = UserVo.getLoginUserInfo(UpdateUserInfoActivity.this);
                     userVo.setPartyType("" + partyType);
