@@ -57,11 +57,11 @@ public class ImageCache {
      * and ignore them.
      */
     public static ImageCache getInstance(FragmentManager fragmentManager, ImageCacheParams imageCacheParams) {
-        RetainFragment findOrCreateRetainFragment = findOrCreateRetainFragment(fragmentManager);
-        ImageCache imageCache = (ImageCache) findOrCreateRetainFragment.getObject();
+        RetainFragment retainFragment = findOrCreateRetainFragment(fragmentManager);
+        ImageCache imageCache = (ImageCache) retainFragment.getObject();
         if (imageCache == null) {
             imageCache = new ImageCache(imageCacheParams);
-            findOrCreateRetainFragment.setObject(imageCache);
+            retainFragment.setObject(imageCache);
         }
         return imageCache;
     }
@@ -75,13 +75,13 @@ public class ImageCache {
             }
             this.memoryCache = new LruCache<String, BitmapDrawable>(this.cacheParams.memCacheSize) {
                 @Override
-                protected void entryRemoved(boolean z, String str, BitmapDrawable bitmapDrawable, BitmapDrawable bitmapDrawable2) {
+                protected void entryRemoved(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) {
                     // Reference-counted drawables only drop their cache count here, so they are
                     // never put in the reuse set.
-                    if (RecyclingBitmapDrawable.class.isInstance(bitmapDrawable)) {
-                        ((RecyclingBitmapDrawable) bitmapDrawable).setInCache(false);
+                    if (RecyclingBitmapDrawable.class.isInstance(oldValue)) {
+                        ((RecyclingBitmapDrawable) oldValue).setInCache(false);
                     } else if (VersionUtils.supportsBitmapReuse()) {
-                        ImageCache.this.reusableBitmaps.add(new SoftReference(bitmapDrawable.getBitmap()));
+                        ImageCache.this.reusableBitmaps.add(new SoftReference(oldValue.getBitmap()));
                     }
                 }
 
@@ -96,15 +96,15 @@ public class ImageCache {
         }
     }
 
-    public void addBitmapToCache(String str, BitmapDrawable bitmapDrawable) {
+    public void addBitmapToCache(String key, BitmapDrawable bitmapDrawable) {
         // A null key, a null drawable or a disabled memory cache makes this a no-op.
-        if (str != null && bitmapDrawable != null && this.memoryCache != null) {
+        if (key != null && bitmapDrawable != null && this.memoryCache != null) {
             // The count is raised before put, because put can evict and the eviction callback
             // lowers counts.
             if (RecyclingBitmapDrawable.class.isInstance(bitmapDrawable)) {
                 ((RecyclingBitmapDrawable) bitmapDrawable).setInCache(true);
             }
-            this.memoryCache.put(str, bitmapDrawable);
+            this.memoryCache.put(key, bitmapDrawable);
         }
     }
 
@@ -114,9 +114,9 @@ public class ImageCache {
         }
     }
 
-    public BitmapDrawable getBitmapFromMemCache(String str) {
+    public BitmapDrawable getBitmapFromMemCache(String key) {
         if (this.memoryCache != null) {
-            return this.memoryCache.get(str);
+            return this.memoryCache.get(key);
         }
         return null;
     }
@@ -149,13 +149,13 @@ public class ImageCache {
             this.memoryCacheEnabled = true;
         }
 
-        public void setMemCacheSizePercent(float f) {
+        public void setMemCacheSizePercent(float percent) {
             // Both bounds are inclusive.
-            if (f < 0.01f || f > 0.8f) {
+            if (percent < 0.01f || percent > 0.8f) {
                 throw new IllegalArgumentException("setMemCacheSizePercent - percent must be between 0.01 and 0.8 (inclusive)");
             }
             // A fraction of the max heap, in KB. For example, 0.25 of a 64 MB heap gives 16384.
-            this.memCacheSize = Math.round((f * ((float) Runtime.getRuntime().maxMemory())) / 1024.0f);
+            this.memCacheSize = Math.round((percent * ((float) Runtime.getRuntime().maxMemory())) / 1024.0f);
         }
     }
 }

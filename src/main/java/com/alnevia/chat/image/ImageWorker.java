@@ -43,11 +43,11 @@ public abstract class ImageWorker {
      * Returns false only when the view already has a task for equal data. A task for other or null
      * data is cancelled, and true is returned.
      */
-    public static boolean cancelPotentialWork(Object obj, ImageView imageView) {
+    public static boolean cancelPotentialWork(Object data, ImageView imageView) {
         BitmapWorkerTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
         if (bitmapWorkerTask != null) {
-            Object obj2 = bitmapWorkerTask.data;
-            if (obj2 == null || !obj2.equals(obj)) {
+            Object taskData = bitmapWorkerTask.data;
+            if (taskData == null || !taskData.equals(data)) {
                 bitmapWorkerTask.cancel(true);
             } else {
                 return false;
@@ -67,7 +67,7 @@ public abstract class ImageWorker {
         return null;
     }
 
-    protected abstract Bitmap processBitmap(Object obj);
+    protected abstract Bitmap processBitmap(Object data);
 
     private void fadeInImage(ImageView imageView, Drawable drawable) {
         if (this.fadeInBitmap) {
@@ -85,11 +85,11 @@ public abstract class ImageWorker {
     public void addImageCache(FragmentManager fragmentManager, ImageCache.ImageCacheParams imageCacheParams) {
         this.cacheParams = imageCacheParams;
         this.imageCache = ImageCache.getInstance(fragmentManager, imageCacheParams);
-        new CacheAsyncTask().execute(new Object[]{Integer.valueOf(1)});
+        new CacheAsyncTask().execute(1);
     }
 
     public void clearCache() {
-        new CacheAsyncTask().execute(new Object[]{Integer.valueOf(0)});
+        new CacheAsyncTask().execute(0);
     }
 
     protected void clearCacheInternal() {
@@ -99,29 +99,29 @@ public abstract class ImageWorker {
     }
 
     public void flushCache() {
-        new CacheAsyncTask().execute(new Object[]{Integer.valueOf(3)});
+        new CacheAsyncTask().execute(3);
     }
 
     /**
      * Null data does nothing. String.valueOf(data) is the cache key, the same one the task uses
      * when storing.
      */
-    public void loadImage(Object obj, ImageView imageView) {
-        if (obj != null) {
+    public void loadImage(Object data, ImageView imageView) {
+        if (data != null) {
             BitmapDrawable bitmapDrawable = null;
             if (this.imageCache != null) {
-                bitmapDrawable = this.imageCache.getBitmapFromMemCache(String.valueOf(obj));
+                bitmapDrawable = this.imageCache.getBitmapFromMemCache(String.valueOf(data));
             }
             if (bitmapDrawable != null) {
                 imageView.setImageDrawable(bitmapDrawable);
                 return;
             }
-            if (cancelPotentialWork(obj, imageView)) {
-                BitmapWorkerTask bitmapWorkerTask = new BitmapWorkerTask(obj, imageView);
+            if (cancelPotentialWork(data, imageView)) {
+                BitmapWorkerTask bitmapWorkerTask = new BitmapWorkerTask(data, imageView);
                 // The AsyncDrawable must be set before the task runs, so the task's attached-view
                 // check finds itself.
                 imageView.setImageDrawable(new AsyncDrawable(this.resources, this.loadingBitmap, bitmapWorkerTask));
-                bitmapWorkerTask.executeOnExecutor(THREAD_POOL_EXECUTOR, new Void[0]);
+                bitmapWorkerTask.executeOnExecutor(THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -129,22 +129,22 @@ public abstract class ImageWorker {
     /**
      * Also resumes paused tasks so they wake and see the exit flag.
      */
-    public void setExitTasksEarly(boolean z) {
-        this.exitTasksEarly = z;
+    public void setExitTasksEarly(boolean exitTasksEarly) {
+        this.exitTasksEarly = exitTasksEarly;
         setPauseWork(false);
     }
 
-    public void setLoadingImage(int i) {
-        this.loadingBitmap = BitmapFactory.decodeResource(this.resources, i);
+    public void setLoadingImage(int resId) {
+        this.loadingBitmap = BitmapFactory.decodeResource(this.resources, resId);
     }
 
     /**
      * Only a resume notifies. Waiters loop on pauseWork, so a notify while paused would not
      * release them.
      */
-    public void setPauseWork(boolean z) {
+    public void setPauseWork(boolean pauseWork) {
         synchronized (this.pauseWorkLock) {
-            this.pauseWork = z;
+            this.pauseWork = pauseWork;
             if (!this.pauseWork) {
                 this.pauseWorkLock.notifyAll();
             }
@@ -157,7 +157,7 @@ public abstract class ImageWorker {
 
         @Override
         protected Void doInBackground(Object... objArr) {
-            if (((Integer) objArr[0]).intValue() == 0) {
+            if ((Integer) objArr[0] == 0) {
                 ImageWorker.this.clearCacheInternal();
             }
             return null;
@@ -187,8 +187,8 @@ public abstract class ImageWorker {
          */
         private final WeakReference<ImageView> imageViewReference;
 
-        public BitmapWorkerTask(Object obj, ImageView imageView) {
-            this.data = obj;
+        public BitmapWorkerTask(Object data, ImageView imageView) {
+            this.data = data;
             this.imageViewReference = new WeakReference<>(imageView);
         }
 
@@ -206,7 +206,7 @@ public abstract class ImageWorker {
         @Override
         protected BitmapDrawable doInBackground(Void... voidArr) {
             BitmapDrawable bitmapDrawable;
-            String valueOf = String.valueOf(this.data);
+            String key = String.valueOf(this.data);
             synchronized (ImageWorker.this.pauseWorkLock) {
                 // cancel(true) interrupts the wait. The loop then sees isCancelled and exits, so
                 // the swallowed exception ends the wait.
@@ -232,7 +232,7 @@ public abstract class ImageWorker {
                 }
                 if (imageCache != null) {
                     // Cached even if the view moved on, so a later request hits memory.
-                    imageCache.addBitmapToCache(valueOf, bitmapDrawable);
+                    imageCache.addBitmapToCache(key, bitmapDrawable);
                 }
             } else {
                 bitmapDrawable = null;

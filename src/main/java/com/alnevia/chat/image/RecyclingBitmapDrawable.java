@@ -33,9 +33,9 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
         return bitmap != null && !bitmap.isRecycled();
     }
 
-    public void setInCache(boolean z) {
+    public void setInCache(boolean isCached) {
         synchronized (this) {
-            if (z) {
+            if (isCached) {
                 this.cacheRefCount++;
             } else {
                 this.cacheRefCount--;
@@ -45,9 +45,9 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
         recycleIfUnused();
     }
 
-    public void setDisplayed(boolean z) {
+    public void setDisplayed(boolean isDisplayed) {
         synchronized (this) {
-            if (z) {
+            if (isDisplayed) {
                 this.displayRefCount++;
                 // Recycling is enabled only by a first display, so a bitmap evicted before it was
                 // ever shown is kept.
