@@ -192,7 +192,7 @@ public class ChatPanel extends BaseChatFragment {
             totalPages = totalCount % 20 == 0 ? totalCount / 20 : totalCount / 20 + 1;
             List<EMMessage> messages = new ArrayList<>();
 
-            ChatMessageAdapter emptyAdapter = (ChatMessageAdapter) messageList.getListView().
+            ChatMessageAdapter adapter = (ChatMessageAdapter) messageList.getListView().
                     getAdapter();
             if (historyMessages != null && historyMessages.size() > 0) {
                 // page advances only when a non-empty page arrives, so an empty response is
@@ -204,14 +204,14 @@ public class ChatPanel extends BaseChatFragment {
                 }
                 // Older history is inserted at index 0, ahead of what is already shown. The
                 // selection then lands on the last inserted row, next to the previous top.
-                emptyAdapter.messages.addAll(0, messages);
+                adapter.messages.addAll(0, messages);
                 ((ChatMessageAdapter) messageList.getListView().getAdapter()).notifyDataSetChanged();
                 messageList.getListView().setSelection(messages.size() - 1);
             }
 
             // The adapter list also holds messages appended by postMessage, so this count includes
             // locally sent ones.
-            if (emptyAdapter.messages.size() != totalCount) {
+            if (adapter.messages.size() != totalCount) {
                 hasMore = true;
             } else {
                 hasMore = false;
@@ -331,10 +331,10 @@ public class ChatPanel extends BaseChatFragment {
     }
 
     protected void showClearChatDialog() {
-        String c = getResources().getString(R.string.Whether_to_empty_all_chats);
-        new ConfirmDialog(getActivity(), null, c, null, new ConfirmDialog.ConfirmDialogListener() {
+        String message = getResources().getString(R.string.Whether_to_empty_all_chats);
+        new ConfirmDialog(getActivity(), null, message, null, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onConfirm(boolean isConfirmed, Bundle reason) {
+            public void onConfirm(boolean isConfirmed, Bundle bundle) {
                 if (isConfirmed) {
                     messageList.pause();
                 }
@@ -509,7 +509,7 @@ public class ChatPanel extends BaseChatFragment {
                 new ConfirmDialog(getActivity(), R.string.resend, R.string.confirm_resend, null
                         , new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public void onConfirm(boolean isConfirmed, Bundle reason) {
+                    public void onConfirm(boolean isConfirmed, Bundle bundle) {
                         // A dismissed dialog leaves the message in its failed state.
                         if (!isConfirmed) {
                             return;
@@ -628,14 +628,13 @@ public class ChatPanel extends BaseChatFragment {
         String filePath = UriPathUtils.getPathFromUri(getActivity(), uri);
         File file = new File(filePath);
         if (!file.exists()) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getActivity(), R.string.File_does_not_exist, 1).show();
+            Toast.makeText(getActivity(), R.string.File_does_not_exist, Toast.LENGTH_LONG).show();
             return;
         }
         // The limit is 10 * 1024 * 1024 = 10,485,760 bytes; a file of exactly that size is still
         // sent.
         if (file.length() > 10 * 1024 * 1024) {
-            Toast.makeText(getActivity(), R.string.The_file_is_not_greater_than_10_m, 1).show();
+            Toast.makeText(getActivity(), R.string.The_file_is_not_greater_than_10_m, Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -859,13 +858,13 @@ public class ChatPanel extends BaseChatFragment {
 
         final EMMessage message = DMessage.covert2EMMessage(messageBean);
         message.status = EMMessage.Status.INPROGRESS;
-        ChatMessageAdapter emptyAdapter = (ChatMessageAdapter) messageList.getListView().
+        ChatMessageAdapter adapter = (ChatMessageAdapter) messageList.getListView().
                 getAdapter();
-        List<EMMessage> lists = emptyAdapter.messages;
+        List<EMMessage> lists = adapter.messages;
         // Appends at the end, below all loaded history.
         lists.add(lists.size(), message);
         ((ChatMessageAdapter) messageList.getListView().getAdapter()).notifyDataSetChanged();
-        messageList.getListView().setSelection(emptyAdapter.messages.size() - 1);
+        messageList.getListView().setSelection(adapter.messages.size() - 1);
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://api.chat-service.example/chat_v2/chat/sendmes.do");

@@ -85,11 +85,10 @@ public class EaseChatMessageList extends RelativeLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.EaseChatMessageList);
 
-		// 按EaseChatMessageList样式中的属性序号读取
-		showAvatar = ta.getBoolean(2, true);
-		leftBackground = ta.getDrawable(0);
-		rightBackground = ta.getDrawable(1);
-		showUserNick = ta.getBoolean(3, false);
+		showAvatar = ta.getBoolean(R.styleable.EaseChatMessageList_msgListShowUserAvatar, true);
+		leftBackground = ta.getDrawable(R.styleable.EaseChatMessageList_msgListMyBubbleBackground);
+		rightBackground = ta.getDrawable(R.styleable.EaseChatMessageList_msgListOtherBubbleBackground);
+		showUserNick = ta.getBoolean(R.styleable.EaseChatMessageList_msgListShowUserNick, false);
 		ta.recycle();
 	}
 	

@@ -40,6 +40,6 @@ public class ConfirmDialog {
     }
 
     public interface ConfirmDialogListener {
-        void onConfirm(boolean isConfirmed, Bundle reason);
+        void onConfirm(boolean isConfirmed, Bundle bundle);
     }
 }
