@@ -14,7 +14,7 @@ import com.alnevia.chat.widget.chatrow.ChatRowProvider;
 import com.alnevia.common.util.ActivityUtils;
 
 /**
- * Hosts a single ChatPanelFragment for one conversation; the extras "toChatUserId",
+ * Hosts a single ChatPanel fragment for one conversation; the extras "toChatUserId",
  * "toChatUserName" and "chatType" are read in onCreate and handed on to the fragment unchanged.
  */
 public class ChatActivity extends BaseActionBarActivity implements ChatPanel.ChatPanelListener {
@@ -61,14 +61,14 @@ public class ChatActivity extends BaseActionBarActivity implements ChatPanel.Cha
         int chatType  = ActivityUtils.getObjectFromIntentBundle("chatType", Integer.class, getIntent());
         chatPanel = new ChatPanel();
         //pass parameters to chat fragment
-        Intent mIntent = new Intent();
-        mIntent.putExtra("chatType", chatType);
-        mIntent.putExtra("toChatUserId", toChatUserId);
-        mIntent.putExtra("toChatUserName", toChatUserName);
+        Intent intent = new Intent();
+        intent.putExtra("chatType", chatType);
+        intent.putExtra("toChatUserId", toChatUserId);
+        intent.putExtra("toChatUserName", toChatUserName);
 
         // The fragment reads the same keys from its arguments, so these names must match what
         // ChatActivity itself reads.
-        chatPanel.setArguments(mIntent.getExtras());
+        chatPanel.setArguments(intent.getExtras());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.container, chatPanel);
         transaction.commit();

@@ -57,24 +57,24 @@ public class ChoosePersonShowAdapter implements WeightGridLayout.GridAdapter, Vi
 
     @Override
     public View getView(int position) {
-        LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
-        View localView;
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        View view;
         // With 3 members and modification on, the count is 5: positions 0–2 are members, 3 is add
         // and 4 is delete. Without modification the positions stop at size−1, so these branches
         // never run.
         if (position == people.size()) { // 添加按钮
-            localView = localLayoutInflater.inflate(R.layout.add_picture_layout, null);
-            localView.findViewById(R.id.add_image_btn).setOnClickListener(this);
+            view = inflater.inflate(R.layout.add_picture_layout, null);
+            view.findViewById(R.id.add_image_btn).setOnClickListener(this);
         } else if (position == people.size() + 1) { // 删除按钮
-            localView = localLayoutInflater.inflate(R.layout.delete_picture_layout, null);
-            localView.findViewById(R.id.delete_image_btn).setOnClickListener(this);
+            view = inflater.inflate(R.layout.delete_picture_layout, null);
+            view.findViewById(R.id.delete_image_btn).setOnClickListener(this);
         } else {
-            final GroupPeopleBean folder = people.get(position);
+            final GroupPeopleBean member = people.get(position);
             // A new view is inflated on every call, so nothing is reused between cells.
-            localView = localLayoutInflater.inflate(R.layout.image_title_layout, null, false);
-            ImageView deleteIamge = (ImageView)localView.findViewById(R.id.delete_image);
+            view = inflater.inflate(R.layout.image_title_layout, null, false);
+            ImageView deleteIamge = (ImageView)view.findViewById(R.id.delete_image);
             deleteIamge.setOnClickListener(this);
-            deleteIamge.setTag(folder);
+            deleteIamge.setTag(member);
             // Read only when a cell is built, so toggling deleteMode shows no change until the
             // grid asks for views again.
             if (deleteMode) {
@@ -82,11 +82,11 @@ public class ChoosePersonShowAdapter implements WeightGridLayout.GridAdapter, Vi
             } else {
                 deleteIamge.setVisibility(View.GONE);
             }
-            final ImageView imageView = (ImageView) localView.findViewById(com.dh.Demo.R.id.icon);
-            ((TextView) localView.findViewById(com.dh.Demo.R.id.title)).setText(folder.getGroupUserName());
+            final ImageView imageView = (ImageView) view.findViewById(com.dh.Demo.R.id.icon);
+            ((TextView) view.findViewById(com.dh.Demo.R.id.title)).setText(member.getGroupUserName());
             // The target below shows the bitmap wrapped in a RoundedBitmapDrawable rather than as
             // is.
-            BitmapTypeRequest<String> request = Glide.with(context).load(folder.getGroupUserPicpath()).asBitmap();
+            BitmapTypeRequest<String> request = Glide.with(context).load(member.getGroupUserPicpath()).asBitmap();
             request.centerCrop();
             request.placeholder(R.drawable.icon_contact_thum);
             request.into(new BitmapImageViewTarget(imageView) {
@@ -98,7 +98,7 @@ public class ChoosePersonShowAdapter implements WeightGridLayout.GridAdapter, Vi
                 }
             });
         }
-        return localView;
+        return view;
     }
 
     @Override

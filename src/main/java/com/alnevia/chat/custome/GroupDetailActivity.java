@@ -21,7 +21,7 @@ public class GroupDetailActivity extends BaseActionBarActivity implements Choose
 
     @Bind(R.id.person_grid_layout)
     WeightGridLayout mPersonGridLayout;
-    private LoadingDialog personStore;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class GroupDetailActivity extends BaseActionBarActivity implements Choose
         adapter = new ChoosePersonShowAdapter(this, this);
         mPersonGridLayout.setGridAdapter(adapter);
 
-        personStore = LoadingDialog.create(this);
+        loadingDialog = LoadingDialog.create(this);
     }
 
     @Override
