@@ -96,7 +96,7 @@ public class AnetListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                // The chosen item goes under the key "bean", which AnetNextDetailListActivity
+                // The chosen item goes under the key "bean", which ClearAnetListActivity
                 // reads back.
                 bundle.putSerializable("bean", beanOne);
                 ActivityUtils.startActivity(context, ClearAnetListActivity.class, bundle);

@@ -276,17 +276,13 @@ public class BmbMainWeightGridViewFragment extends Fragment {
         lifeServiceItems.add(new MenuEntry(getActivity().getString(R.string.bmb_xmly), R.drawable.icon_xmly, new ActionCallback() {
             @Override
             public void call() {
-                UserVo userVo = UserVo.getLoginUserInfo(getActivity());
-                StringBuilder builder = new StringBuilder("http://m.ximalaya.com/");
-                CommonUtils.openUrlWithBrowser(getActivity(), builder.toString());
+                CommonUtils.openUrlWithBrowser(getActivity(), "http://m.ximalaya.com/");
             }
         }));
         lifeServiceItems.add(new MenuEntry(getActivity().getString(R.string.bmb_dsh), R.drawable.dsh, new ActionCallback() {
             @Override
             public void call() {
-                UserVo userVo = UserVo.getLoginUserInfo(getActivity());
-                StringBuilder builder = new StringBuilder("https://www.dushu.com/");
-                CommonUtils.openUrlWithBrowser(getActivity(), builder.toString());
+                CommonUtils.openUrlWithBrowser(getActivity(), "https://www.dushu.com/");
             }
         }));
         // Trailing placeholder with no icon and a null callback; a click handler that checks for
@@ -325,10 +321,10 @@ public class BmbMainWeightGridViewFragment extends Fragment {
         wglScfw.setGridAdapter(new WeightGridLayout.GridAdapter() {
             @Override
             public View getView(int position) {
-                MenuEntry m = serviceItems.get(position);
+                MenuEntry entry = serviceItems.get(position);
                 BranchMenuItem branchMenuItem = new BranchMenuItem(getActivity());
-                branchMenuItem.getBranchMenuText().setText(m.getTitle());
-                branchMenuItem.getBranchMenuIcon().setImageResource(m.getIconRes());
+                branchMenuItem.getBranchMenuText().setText(entry.getTitle());
+                branchMenuItem.getBranchMenuIcon().setImageResource(entry.getIconRes());
                 return branchMenuItem;
             }
 
@@ -343,12 +339,12 @@ public class BmbMainWeightGridViewFragment extends Fragment {
         wglShfw.setGridAdapter(new WeightGridLayout.GridAdapter() {
             @Override
             public View getView(int position) {
-                NewsBean m = shfwNews.get(position);
+                NewsBean news = shfwNews.get(position);
                 BranchMenuItem branchMenuItem = new BranchMenuItem(getActivity());
-                branchMenuItem.getBranchMenuText().setText(m.getTitle());
+                branchMenuItem.getBranchMenuText().setText(news.getTitle());
                 ImageView imageView = branchMenuItem.getBranchMenuIcon();
                 // Remote tile image with a loading placeholder, loaded into the item's icon view.
-                DrawableRequestBuilder glideRequestbuilder = Glide.with(getActivity()).load(m.getTitle_img());
+                DrawableRequestBuilder glideRequestbuilder = Glide.with(getActivity()).load(news.getTitle_img());
                 glideRequestbuilder.placeholder(R.drawable.pic_loading);
                 glideRequestbuilder.dontAnimate();
                 glideRequestbuilder.centerCrop();
@@ -365,11 +361,11 @@ public class BmbMainWeightGridViewFragment extends Fragment {
         wgljlBusiness.setGridAdapter(new WeightGridLayout.GridAdapter() {
             @Override
             public View getView(int position) {
-                NewsBean m = businessNews.get(position);
+                NewsBean news = businessNews.get(position);
                 BranchMenuItem branchMenuItem = new BranchMenuItem(getActivity());
-                branchMenuItem.getBranchMenuText().setText(m.getTitle());
+                branchMenuItem.getBranchMenuText().setText(news.getTitle());
                 ImageView imageView = branchMenuItem.getBranchMenuIcon();
-                DrawableRequestBuilder glideRequestbuilder = Glide.with(getActivity()).load(m.getTitle_img());
+                DrawableRequestBuilder glideRequestbuilder = Glide.with(getActivity()).load(news.getTitle_img());
                 glideRequestbuilder.placeholder(R.drawable.pic_loading);
                 glideRequestbuilder.dontAnimate();
                 glideRequestbuilder.centerCrop();
@@ -555,10 +551,10 @@ public class BmbMainWeightGridViewFragment extends Fragment {
     private WeightGridLayout.OnItemClickListener serviceClickListener = new WeightGridLayout.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int poisition) {
-            MenuEntry m = serviceItems.get(poisition);
+            MenuEntry entry = serviceItems.get(poisition);
             ActionCallback action = serviceItems.get(poisition).getCallback();
             if (action != null) {
-                CallCenterApi.addBmbRecord(getActivity(), m.getTitle());
+                CallCenterApi.addBmbRecord(getActivity(), entry.getTitle());
                 action.call();
             }
         }
@@ -597,9 +593,9 @@ public class BmbMainWeightGridViewFragment extends Fragment {
      * With no app installed to handle the scheme, startActivity throws. The exception is caught
      * and the user is asked to install the bank app.
      */
-    public void openBankLink(String openBankLink) {
+    public void openBankLink(String link) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openBankLink));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             // The result is discarded, so this line has no effect on the intent that is started.
             intent.toUri(Intent.URI_INTENT_SCHEME);
             startActivity(intent);

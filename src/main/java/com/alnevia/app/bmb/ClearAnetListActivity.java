@@ -213,22 +213,22 @@ public class ClearAnetListActivity extends BaseActionBarActivity {
             // rows.
             convertView = inflater.inflate(R.layout.activity_a_net_child_item, null);
 
-            final TextView sortChidText = (TextView) convertView.findViewById(R.id.sort_child);
-            final TextView guideChidButton = (TextView) convertView.findViewById(R.id.guide_btn_child);
+            final TextView sortChildText = (TextView) convertView.findViewById(R.id.sort_child);
+            final TextView guideChildButton = (TextView) convertView.findViewById(R.id.guide_btn_child);
             final TextView apkChildText = (TextView) convertView.findViewById(R.id.anet_apk);
 
-            sortChidText.setText(businesses.get(groupPosition).get(childPosition).getInfo_name());
+            sortChildText.setText(businesses.get(groupPosition).get(childPosition).getInfo_name());
 
 
-            guideChidButton.setOnClickListener(new View.OnClickListener() {
+            guideChildButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Guide link for one business: its infoid is appended to the guide URL, which
                     // opens in WebViewShowActivity with the business name as the title.
-                    String urll = "https://www.app-backend.example/cbsxf_v2/zhinanFreemarker/zhinanInfo.do?infoid="+ businesses.get(groupPosition).get(childPosition).getInfoid();
-                    Log.e("www", "url__>" + urll);
+                    String url = "https://www.app-backend.example/cbsxf_v2/zhinanFreemarker/zhinanInfo.do?infoid="+ businesses.get(groupPosition).get(childPosition).getInfoid();
+                    Log.e("www", "url__>" + url);
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", urll );
+                    bundle.putString("url", url );
                     bundle.putString("title", businesses.get(groupPosition).get(childPosition).getInfo_name() );
                     ActivityUtils.startActivity(context, WebViewShowActivity.class, bundle );
                 }
@@ -375,10 +375,10 @@ public class ClearAnetListActivity extends BaseActionBarActivity {
                 public void onClick(View v) {
                     // Department-level guide, keyed by the group's deptid and titled with its sort
                     // name.
-                    String urll = "https://www.app-backend.example/cbsxf_v2/zhinanFreemarker/zhinanInfo.do?deptid="+ group.getDeptid();
+                    String url = "https://www.app-backend.example/cbsxf_v2/zhinanFreemarker/zhinanInfo.do?deptid="+ group.getDeptid();
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", urll );
+                    bundle.putString("url", url );
                     bundle.putString("title", group.getSort_name() );
                     ActivityUtils.startActivity(context, WebViewShowActivity.class, bundle );
                 }

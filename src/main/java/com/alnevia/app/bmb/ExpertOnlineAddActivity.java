@@ -39,10 +39,10 @@ public class ExpertOnlineAddActivity extends BaseActionBarActivity {
     @Bind(R.id.tv_feedback)
     MaterialEditText tvFeedback;
     /**
-     * Holds the expert's id, not the sender's; it is sent as a_user_id and also keys the cooldown.
+     * The expert's id; it is sent as a_user_id and also keys the cooldown.
      */
-    private String userId;
-    private String userName;
+    private String expertId;
+    private String expertName;
     private LoadingDialog progressDialog;
     SharedPreferencesHelper prefs;
     @Bind(R.id.report)
@@ -50,7 +50,7 @@ public class ExpertOnlineAddActivity extends BaseActionBarActivity {
 
     @OnClick(R.id.report)
     public void onClick() {
-        long lastTime = prefs.getLongValue("lastTime" + userId);
+        long lastTime = prefs.getLongValue("lastTime" + expertId);
         long now = System.currentTimeMillis();
         // The window is 60 × 3 × 1000 = 180000 ms. Example: with the last successful send at
         // 10:00:00, a tap at 10:02:59 is 179000 ms later and gets only a toast, while a tap at
@@ -74,8 +74,8 @@ public class ExpertOnlineAddActivity extends BaseActionBarActivity {
         tvFeedback.setHint("请输入提问问题");
         // Limits the question to 100 characters before it is sent.
         tvFeedback.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-        userId = getIntent().getStringExtra("aUserId");
-        userName = getIntent().getStringExtra("aUserName");
+        expertId = getIntent().getStringExtra("aUserId");
+        expertName = getIntent().getStringExtra("aUserName");
     }
 
     private JsonCallback<HttpBaseBean> callback = new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
@@ -92,7 +92,7 @@ public class ExpertOnlineAddActivity extends BaseActionBarActivity {
             if (bean != null && bean.getResult() == 1) {
                 // The cooldown starts only after a send the server accepts, so failed or rejected
                 // posts do not block a retry.
-                prefs.putValue("lastTime"+userId, System.currentTimeMillis());
+                prefs.putValue("lastTime"+expertId, System.currentTimeMillis());
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
                 builder.title("提示");
                 builder.content("您的留言已经成功提交给专家，" + "专家将在1-2天内回复您，请您关注！");
@@ -120,8 +120,8 @@ public class ExpertOnlineAddActivity extends BaseActionBarActivity {
     public Call postContent() {
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("question", "" + tvFeedback.getText());
-        formBuilder.add("a_user_id", userId);
-        formBuilder.add("a_user_name", userName);
+        formBuilder.add("a_user_id", expertId);
+        formBuilder.add("a_user_name", expertName);
 
         FormBody formBody = formBuilder.build();
         Log.e("www", "content" + tvFeedback.getText().toString());

@@ -37,8 +37,7 @@ public class ExpertOnlineMainListActivity extends TBasePageListActivity<ExpertOn
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The cast assumes the refreshable view is a ListView; any other view type throws
-        // ClassCastException here. The divider height is given in pixels.
+        // The divider height is given in pixels.
         ListView view = mListView.getRefreshableView();
         view.setDividerHeight(5);
 
@@ -61,16 +60,16 @@ public class ExpertOnlineMainListActivity extends TBasePageListActivity<ExpertOn
     }
 
     @Override
-    protected void doConvert(BaseAdapterHelper viewHolder, ExpertOnlineBean musicBean) {
-        viewHolder.setText(R.id.question_tv, musicBean.getQuestion());
+    protected void doConvert(BaseAdapterHelper viewHolder, ExpertOnlineBean question) {
+        viewHolder.setText(R.id.question_tv, question.getQuestion());
         // Asker name and question time share one field with four spaces between them, for example
         // "name    time".
-        viewHolder.setText(R.id.question_time, musicBean.getQ_user_name()+"    "+musicBean.getQ_time());
-        viewHolder.setText(R.id.answer_tv, musicBean.getAnswer());
-        viewHolder.setText(R.id.anser_time, musicBean.getA_time());
-      // TextUtils.isEmpty treats both null and "" as empty, so viewHolder.j(anser_time, false) is
+        viewHolder.setText(R.id.question_time, question.getQ_user_name()+"    "+question.getQ_time());
+        viewHolder.setText(R.id.answer_tv, question.getAnswer());
+        viewHolder.setText(R.id.anser_time, question.getA_time());
+      // TextUtils.isEmpty treats both null and "" as empty, so setVisible(R.id.anser_time, false) is
       // applied only to unanswered questions.
-      if (TextUtils.isEmpty(musicBean.getAnswer()))
+      if (TextUtils.isEmpty(question.getAnswer()))
         {
             viewHolder.setVisible(R.id.anser_time,false);
         }
@@ -81,7 +80,7 @@ public class ExpertOnlineMainListActivity extends TBasePageListActivity<ExpertOn
     }
 
     @Override
-    protected void doOnItemClick(int postion, ExpertOnlineBean musicBean) {
+    protected void doOnItemClick(int postion, ExpertOnlineBean question) {
 
     }
 

@@ -192,7 +192,7 @@ if (refresh)
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            // A response that fails the response.u() check is routed through onFailure with a null
+            // A response that fails the isSuccessful() check is routed through onFailure with a null
             // exception. It then shows the same server-exception toast as a network error.
             if (!response.isSuccessful()) {
                 response.close();
@@ -218,15 +218,15 @@ if (refresh)
                 // message is posted.
                 page++;
 
-                String usage = resultBean.getData().getTotal();
-                int tatol = 0;
+                String totalText = resultBean.getData().getTotal();
+                int parsedTotal = 0;
                 // A null or empty total counts as 0. A non-numeric value throws
                 // NumberFormatException, which is caught at the end.
-                if (usage != null && !"".equals(usage)) {
-                    tatol = Integer.valueOf(usage);
+                if (totalText != null && !"".equals(totalText)) {
+                    parsedTotal = Integer.valueOf(totalText);
                 }
 
-                total = tatol;
+                total = parsedTotal;
 
                 String psize = resultBean.getData().getPsize();
                 if (psize != null && !"".equals(psize)) {
@@ -235,7 +235,7 @@ if (refresh)
 
                 // Ceiling division. For total 45 and pageSize 20, 45/20 is 2, plus 1 for the
                 // remainder of 5, giving 3. Total 40 gives exactly 2, and total 0 gives 0.
-                pageCount = tatol % pageSize == 0 ? tatol / pageSize : tatol / pageSize + 1;
+                pageCount = parsedTotal % pageSize == 0 ? parsedTotal / pageSize : parsedTotal / pageSize + 1;
 
 
                 Message message = resultHandler.obtainMessage(1);
@@ -268,17 +268,17 @@ if (refresh)
     protected void handleFetchSuccess(boolean isForce, boolean headerOrFooter, String data) {
 
         // 判断是否有数据
-        HttpResultBean<HttpExpertBean> httpResultBean1 = ActivityUtils.kGson.fromJson(data, new TypeToken<HttpResultBean<HttpExpertBean>>() {
+        HttpResultBean<HttpExpertBean> resultBean = ActivityUtils.kGson.fromJson(data, new TypeToken<HttpResultBean<HttpExpertBean>>() {
         }.getType());
         List<HttpExpertBean> dataList = new ArrayList<>();
-        if (httpResultBean1 == null) {
+        if (resultBean == null) {
             dataList = new ArrayList<>();
         } else {
 
             // A result whose inner data list is null returns here, skipping the adapter, the empty
             // view and handleData.
-            if (httpResultBean1.getData().getData() == null) return;
-            dataList = httpResultBean1.getData().getData();
+            if (resultBean.getData().getData() == null) return;
+            dataList = resultBean.getData().getData();
         }
 
 
@@ -310,19 +310,18 @@ if (refresh)
                     // incremented page. With page 2 and pageSize 20, start is 20 and end is
                     // min(40, list size), so a list of 30 items gives items 20 to 29. With page 1
                     // the window starts at 0.
-                    int i1 = (page - 1) * pageSize;
-                    int start = i1 > 0 ? i1 : 0;
+                    int pageStart = (page - 1) * pageSize;
+                    int start = pageStart > 0 ? pageStart : 0;
                     int end = start + pageSize > fetchedItemList.size() ? fetchedItemList.size() : start + pageSize;
                     List<HttpExpertBean> subList = fetchedItemList.subList(start, end);
                     Log.e("wjl", "list ---- size : " + subList.size());
                     Iterator<HttpExpertBean> it = subList.iterator();
-                    List<HttpExpertBean> remove = new ArrayList<>();
                     while (it.hasNext()) {
                         HttpExpertBean next = it.next();
 
                         // Removing through the subList iterator removes every element of the
-                        // window from the list returned by f(). This happens before the new page
-                        // is passed to a(dataList).
+                        // window from the list returned by getData(). This happens before the new page
+                        // is passed to addAll(dataList).
                         it.remove();
 
 

@@ -208,7 +208,7 @@ if (refresh)
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            // A response that fails the response.u() check goes through onFailure with a null
+            // A response that fails the isSuccessful() check goes through onFailure with a null
             // exception and shows the server-exception toast.
             if (!response.isSuccessful()) {
                 response.close();
@@ -235,13 +235,13 @@ if (refresh)
                 // still moves page on while no message is posted.
                 page++;
 
-                String usage = resultBean.getData().getTotal();
-                int tatol = 0;
-                if (usage != null && !"".equals(usage)) {
-                    tatol = Integer.valueOf(usage);
+                String totalText = resultBean.getData().getTotal();
+                int parsedTotal = 0;
+                if (totalText != null && !"".equals(totalText)) {
+                    parsedTotal = Integer.valueOf(totalText);
                 }
 
-                total = tatol;
+                total = parsedTotal;
 
                 String psize = resultBean.getData().getPsize();
                 if (psize != null && !"".equals(psize)) {
@@ -250,7 +250,7 @@ if (refresh)
 
                 // Ceiling division. Total 45 with pageSize 20 gives 3, so files p0 to p2 load
                 // before the gate in getListData stops further requests. Total 40 gives 2.
-                pageCount = tatol % pageSize == 0 ? tatol / pageSize : tatol / pageSize + 1;
+                pageCount = parsedTotal % pageSize == 0 ? parsedTotal / pageSize : parsedTotal / pageSize + 1;
 
                 Message message = resultHandler.obtainMessage(1);
                 Bundle bundle = new Bundle();
@@ -284,17 +284,17 @@ if (refresh)
     protected void handleFetchSuccess(boolean isForce, boolean headerOrFooter, String data) {
 
         // 判断是否有数据
-        HttpResultBean<HttpExpertBean> httpResultBean1 = ActivityUtils.kGson.fromJson(data, new TypeToken<HttpResultBean<HttpExpertBean>>() {
+        HttpResultBean<HttpExpertBean> resultBean = ActivityUtils.kGson.fromJson(data, new TypeToken<HttpResultBean<HttpExpertBean>>() {
         }.getType());
         List<HttpExpertBean> dataList = new ArrayList<>();
-        if (httpResultBean1 == null) {
+        if (resultBean == null) {
             dataList = new ArrayList<>();
         } else {
 
             // A null inner data list returns here, skipping the adapter, the empty view and
             // handleData.
-            if (httpResultBean1.getData().getData() == null) return;
-            dataList = httpResultBean1.getData().getData();
+            if (resultBean.getData().getData() == null) return;
+            dataList = resultBean.getData().getData();
         }
 
 
@@ -324,18 +324,17 @@ if (refresh)
                     // page was already incremented, so the window is the page just fetched. With
                     // page 2 and pageSize 20, start is 20 and end is min(40, size); a list of 30
                     // items gives items 20 to 29.
-                    int i1 = (page - 1) * pageSize;
-                    int start = i1 > 0 ? i1 : 0;
+                    int pageStart = (page - 1) * pageSize;
+                    int start = pageStart > 0 ? pageStart : 0;
                     int end = start + pageSize > fetchedItemList.size() ? fetchedItemList.size() : start + pageSize;
                     List<HttpExpertBean> subList = fetchedItemList.subList(start, end);
                     Log.e("wjl", "list ---- size : " + subList.size());
                     Iterator<HttpExpertBean> it = subList.iterator();
-                    List<HttpExpertBean> remove = new ArrayList<>();
                     while (it.hasNext()) {
                         HttpExpertBean next = it.next();
 
                         // Removing through the subList iterator removes each element of the window
-                        // from the list returned by f(), before a(dataList) adds the new page.
+                        // from the list returned by getData(), before addAll(dataList) adds the new page.
                         it.remove();
 
 
@@ -384,9 +383,9 @@ if (refresh)
           // The page URL comes from the expert's ID; for example, ID 12 gives
           // .../html/zjlb_12.html. The bundle also carries the ID, the type "zjlb" and the
           // expert's name as the title.
-          String HTML_URL = "https://cms.news-portal.example/climg/uploadfile/json/nongwei/zjlb/html/zjlb_" +httpExpertBean.getID() + ".html";
+          String htmlUrl = "https://cms.news-portal.example/climg/uploadfile/json/nongwei/zjlb/html/zjlb_" +httpExpertBean.getID() + ".html";
          Bundle bundle = new Bundle();
-         bundle.putString("url", HTML_URL);
+         bundle.putString("url", htmlUrl);
         bundle.putString("ID", httpExpertBean.getID());
         bundle.putString("type", "zjlb");
         bundle.putString("title", httpExpertBean.getXM());

@@ -54,12 +54,10 @@ public class ImageTextLineItem extends LinearLayout {
     public ImageTextLineItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ImageTextLineItemBB);
-        // The indices follow the attribute order in ImageTextLineItemBB: 0 showImage, 1 image, 2
-        // subtitle, 3 title. Reordering that declaration shifts them.
-        title = attributes.getString(3);
-        subtitle = attributes.getString(2);
-        showImage = attributes.getBoolean(0, false);
-        imageResId = attributes.getResourceId(1, R.drawable.pic_loading);
+        title = attributes.getString(R.styleable.ImageTextLineItemBB_itli_title);
+        subtitle = attributes.getString(R.styleable.ImageTextLineItemBB_itli_subtitle);
+        showImage = attributes.getBoolean(R.styleable.ImageTextLineItemBB_itli_a, false);
+        imageResId = attributes.getResourceId(R.styleable.ImageTextLineItemBB_itli_image, R.drawable.pic_loading);
         attributes.recycle();
         // Runs last because it applies the attribute values read above.
         initView(context);

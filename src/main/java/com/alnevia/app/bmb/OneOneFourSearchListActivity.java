@@ -50,13 +50,12 @@ public class OneOneFourSearchListActivity extends BaseListActivity<TelListBean> 
             ToastUtils.show(this, R.string.title_114_query_content);
             return;
         }
-        Map<String, String> mParams = new HashMap<String, String>();
-        long mCurrentTimeMillis = System.currentTimeMillis();
+        Map<String, String> params = new HashMap<String, String>();
         // Requests only page 0, with at most 30 results. There is no paging here.
-        mParams.put("page", "0");
-        mParams.put("limit", "30");
-        mParams.put("name", search_content.getText().toString());
-        CallCenterApi.postFormWithCallback("https://www.app-host.example/cbsxf_v2/userfulNumber/queryNumber.do", mParams,
+        params.put("page", "0");
+        params.put("limit", "30");
+        params.put("name", search_content.getText().toString());
+        CallCenterApi.postFormWithCallback("https://www.app-host.example/cbsxf_v2/userfulNumber/queryNumber.do", params,
                 new JsonCallback<TelListBean.HttpTelListBean>(TelListBean.HttpTelListBean.class) {
                     @Override
                     public void onSuccess(Response response, TelListBean.HttpTelListBean data) {
@@ -137,8 +136,7 @@ public class OneOneFourSearchListActivity extends BaseListActivity<TelListBean> 
      * before hashing. Returns null if UTF-8 encoding fails.
      */
     public static String secToken(long time) {
-        long times = time;
-        String times_str = String.valueOf(times);
+        String times_str = String.valueOf(time);
         try {
             // Base64.DEFAULT appends a line break, which counts in the length used below.
             String strCurrentTime = Base64.encodeToString(times_str.substring(6).getBytes("UTF-8"), Base64.DEFAULT);

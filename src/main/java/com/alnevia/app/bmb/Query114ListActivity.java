@@ -82,11 +82,11 @@ public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
         builder.addQueryParameter("cityCode", getCityCode(cityName));
         builder.addQueryParameter("key",search_content.getText().toString());
         HttpUrl url = builder.build();
-        Request.Builder builder1 = new Request.Builder();
-        builder1.url(url);
-        builder1.get();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.get();
 
-        HttpClient.enqueue(builder1.build(), callback);
+        HttpClient.enqueue(requestBuilder.build(), callback);
     }
 
     public String getCityCode(String cityName) {
@@ -231,16 +231,16 @@ public class Query114ListActivity extends BaseListActivity<CallCenterBean> {
 
     // Token from a timestamp: Base64 of its digits after the sixth, the two halves interleaved, then MD5.
     public static String secToken(long ts) {
-        String ts1;
+        String encoded;
         try {
             String t = String.valueOf(ts);
             t = t.substring(6);
-            ts1 = Base64.encodeToString(t.getBytes("UTF-8"), Base64.DEFAULT);
-            String temp = ts1.substring(0, ts1.length() / 2 - 1);
-            String temp2 = ts1.substring(ts1.length() / 2);
+            encoded = Base64.encodeToString(t.getBytes("UTF-8"), Base64.DEFAULT);
+            String frontHalf = encoded.substring(0, encoded.length() / 2 - 1);
+            String backHalf = encoded.substring(encoded.length() / 2);
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < temp.length(); i++) {
-                sb.append("" + temp2.charAt(i) + temp.charAt(i));
+            for (int i = 0; i < frontHalf.length(); i++) {
+                sb.append("" + backHalf.charAt(i) + frontHalf.charAt(i));
             }
             t = sb.toString();
 

@@ -28,8 +28,7 @@ public class TextLineItem extends LinearLayout {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.EditLineItemBB);
 
-        // attribute at index 4 holds the title text
-        this.titleText = attributes.getString(4);
+        this.titleText = attributes.getString(R.styleable.EditLineItemBB_eli_title);
         attributes.recycle();
 
         this.inflateView(context);

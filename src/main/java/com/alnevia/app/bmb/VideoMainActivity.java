@@ -167,19 +167,18 @@ public class VideoMainActivity extends BaseListAdapterActivity<HttpSppxBean> {
                         // Takes the slice of the adapter's list that belongs to the page being
                         // reloaded, clamped to [0, size]. For example, currentPage 3 with pageSize
                         // 20 gives indices 40 to 60.
-                        int preSize = (currentPage - 1) * pageSize;
-                        if (preSize <= 0) {
-                            preSize = 0;
+                        int start = (currentPage - 1) * pageSize;
+                        if (start <= 0) {
+                            start = 0;
                         }
-                        int nextSize = preSize + pageSize;
-                        if (nextSize > listOld.size()) {
-                            nextSize = listOld.size();
+                        int end = start + pageSize;
+                        if (end > listOld.size()) {
+                            end = listOld.size();
                         }
 
-                        List<HttpSppxBean> listOldNew = listOld.subList(preSize, nextSize);
-                        Log.e("vml", "list ---- size : " + listOldNew.size());
-                        Iterator<HttpSppxBean> it = listOldNew.iterator();
-                        List<String> temp = new ArrayList<>();
+                        List<HttpSppxBean> stalePage = listOld.subList(start, end);
+                        Log.e("vml", "list ---- size : " + stalePage.size());
+                        Iterator<HttpSppxBean> it = stalePage.iterator();
                         while (it.hasNext()) {
                             HttpSppxBean next = it.next();
                             // Removing through the subList iterator also removes the items from

@@ -70,7 +70,7 @@ public class DysjListActivity extends TBasePageListActivity<DysjListBean> implem
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isSuccess, boolean isRefresh, String result) {
+    protected void handleFetchSuccess(boolean isForce, boolean isRefresh, String result) {
 
         try {
             DysjHttpBean httpBean = CommonUtils.kGson.fromJson(result, DysjHttpBean.class);

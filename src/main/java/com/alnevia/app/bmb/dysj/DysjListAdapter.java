@@ -56,12 +56,12 @@ public class DysjListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int viewTyepe = getItemViewType(position);
+        int viewType = getItemViewType(position);
         // A new holder is created and the row is inflated on every call, so convertView is never
         // reused. This holds only while there is one view type, type 0.
         ViewHolder holder = new ViewHolder();
 
-        if (viewTyepe == 0) {
+        if (viewType == 0) {
             convertView = inflater.inflate(R.layout.activity_dysj_item, null);
             holder.productImage = (ImageView) convertView.findViewById(R.id.product_image);
             holder.titleText = (TextView) convertView.findViewById(R.id.product_title);
