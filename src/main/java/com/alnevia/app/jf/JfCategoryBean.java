@@ -1,7 +1,7 @@
 package com.alnevia.app.jf;
 
 /**
- * 补写：积分细则的一类（类型编号决定点开哪个积分页面）。
+ * 积分细则的一类（类型编号决定点开哪个积分页面）。
  */
 public class JfCategoryBean {
     private String type;

@@ -16,7 +16,7 @@ import com.joanzapata.android.BaseAdapterHelper;
 import okhttp3.HttpUrl;
 
 /**
- * 补写：各类积分页面共用的“支部党员得分”列表：按支部编号分页取一个接口，每行头像、姓名、得分。
+ * 各类积分页面共用的“支部党员得分”列表：按支部编号分页取一个接口，每行头像、姓名、得分。
  * 支部编号和标题取自 Intent（org_id、title），没有时用登录用户的支部和默认标题。
  */
 public abstract class JfMemberScoreListActivity<T extends XxscBean> extends TBasePageListActivity<T> {

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * 补写：本月线下学习（支部党员得分列表）。
+ * 本月线下学习（支部党员得分列表）。
  */
 public class XxscListByMonthActivity extends JfMemberScoreListActivity<XxscExtendBean> {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 
 /**
- * 补写：个性化积分（类型 18）的上报记录，按支部编号和类型取，点一行看详情页。
+ * 个性化积分（类型 18）的上报记录，按支部编号和类型取，点一行看详情页。
  */
 public class Custom1ReportHistoryListActivity extends TBasePageListActivity<DfjnUserRecordBean> {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 
 /**
- * 补写：本月个性化积分（支部党员得分列表）。
+ * 本月个性化积分（支部党员得分列表）。
  */
 public class Custom2ListByMonthActivity extends JfMemberScoreListActivity<XxscBean> {
 

@@ -17,7 +17,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 
 /**
- * 补写：个性化积分（类型 18）本支部各党员的当前得分，按支部编号和类型分页取。
+ * 个性化积分（类型 18）本支部各党员的当前得分，按支部编号和类型分页取。
  */
 public class CustomCurrentScoreActivity extends TBasePageListActivity<ShykScoreBean> {
 

@@ -7,7 +7,7 @@ import com.alnevia.app.news.JfWebViewShowActivity;
 import com.alnevia.common.util.ActivityUtils;
 
 /**
- * 补写：某个党员的志愿服务记录（按用户分页取）：与党费记录同一列表，接口和详情页不同。
+ * 某个党员的志愿服务记录（按用户分页取）：与党费记录同一列表，接口和详情页不同。
  */
 public class ZyfwHistoryListActivityByUser extends DfjnHistoryReportActivityByUser {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 
 /**
- * 补写：本支部任务绩效上报记录，点一行看详情页。
+ * 本支部任务绩效上报记录，点一行看详情页。
  */
 public class JnxzHistoryListActivity extends TBasePageListActivity<DfjnUserRecordBean> {
 

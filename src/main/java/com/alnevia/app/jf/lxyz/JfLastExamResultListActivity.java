@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * 补写：最近一次学习考试成绩（支部党员得分列表）。
+ * 最近一次学习考试成绩（支部党员得分列表）。
  */
 public class JfLastExamResultListActivity extends JfMemberScoreListActivity<XxscBean> {
 

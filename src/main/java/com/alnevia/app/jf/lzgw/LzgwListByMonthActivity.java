@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * 补写：本月亮身份岗位履职（支部党员得分列表）。
+ * 本月亮身份岗位履职（支部党员得分列表）。
  */
 public class LzgwListByMonthActivity extends JfMemberScoreListActivity<XxscBean> {
 

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * 补写：当前受表彰得分（支部党员得分列表）。
+ * 当前受表彰得分（支部党员得分列表）。
  */
 public class SbzqkLastScoreActivity extends JfMemberScoreListActivity<SbzqkLastBean> {
 

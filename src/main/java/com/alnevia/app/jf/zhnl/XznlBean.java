@@ -3,7 +3,7 @@ package com.alnevia.app.jf.zhnl;
 import com.alnevia.app.jf.xxsc.XxscBean;
 
 /**
- * 补写：综合能力积分列表的一行（党员及其得分）。
+ * 综合能力积分列表的一行（党员及其得分）。
  */
 public class XznlBean extends XxscBean {
 }

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * 补写：本季综合能力得分（支部党员得分列表）。
+ * 本季综合能力得分（支部党员得分列表）。
  */
 public class ZhnlListByMonthActivity extends JfMemberScoreListActivity<XznlBean> {
 

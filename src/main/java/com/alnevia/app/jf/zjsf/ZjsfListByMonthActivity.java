@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * 补写：本月遵纪守法得分（支部党员得分列表）。
+ * 本月遵纪守法得分（支部党员得分列表）。
  */
 public class ZjsfListByMonthActivity extends JfMemberScoreListActivity<XxscBean> {
 

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * 补写：最近一次志愿服务得分（支部党员得分列表）。
+ * 最近一次志愿服务得分（支部党员得分列表）。
  */
 public class ZyfwLastScoreListActivity extends JfMemberScoreListActivity<ZyfwLastScoreBean> {
 
