@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
+import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.common.util.ToastUtils;
@@ -35,12 +36,12 @@ public class DkEditActivity extends ShykEditActivity {
 
         HashMap<String, String> params = new HashMap<>();
 
-        Calendar now = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // meetingDate must already be set, because Calendar.setTime dereferences it and a null
         // date throws here.
-        now.setTime(meetingDate);
+        calendar.setTime(meetingDate);
         String title = getString(R.string.title_dk_meeting_title,
-                "" + now.get(Calendar.YEAR),
+                "" + calendar.get(Calendar.YEAR),
                 timesEdit.getText().toString());
         params.put("title", title);
         params.put("times", timesEdit.getText().toString());
@@ -66,10 +67,10 @@ public class DkEditActivity extends ShykEditActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Type 1 picks who should attend: attendees default to that same list and the derived rows
-        // are cleared. Otherwise attendees change and absentees are recomputed, so should A, B, C
-        // with attended A, C gives absent B.
-        if (event.getType() == 1) {
+        // TYPE_SHOULD_PEOPLE picks who should attend: attendees default to that same list and the
+        // derived rows are cleared. Otherwise attendees change and absentees are recomputed, so
+        // should A, B, C with attended A, C gives absent B.
+        if (event.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
             shouldPersonnel = event.getUserVos();
             actualPersonnel = event.getUserVos();
             mMeetingShouldPeople.setDetail(CommonUtils.getUserNamesByComma(shouldPersonnel));

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
+import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.app.utils.InputFilterMinMax;
@@ -38,10 +39,10 @@ public class DxzEditActivity extends ShykEditActivity {
 
         HashMap<String, String> params = new HashMap<>();
 
-        Calendar now = Calendar.getInstance();
-        now.setTime(meetingDate);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(meetingDate);
         String title = getString(R.string.title_dxz_meeting_title,
-                "" + now.get(Calendar.YEAR),
+                "" + calendar.get(Calendar.YEAR),
                 mMonth.getText().toString());
         params.put("title", title);
         params.put("month", mMonth.getText().toString());
@@ -70,10 +71,10 @@ public class DxzEditActivity extends ShykEditActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Type 1 resets attended to the should-attend list and blanks the derived rows. Any other
-        // type recomputes absentees as should minus attended, so should A, B with attended B
-        // leaves A absent.
-        if (event.getType() == 1) {
+        // TYPE_SHOULD_PEOPLE resets attended to the should-attend list and blanks the derived rows.
+        // Any other type recomputes absentees as should minus attended, so should A, B with
+        // attended B leaves A absent.
+        if (event.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
             shouldPersonnel = event.getUserVos();
             actualPersonnel = event.getUserVos();
             mMeetingShouldPeople.setDetail(CommonUtils.getUserNamesByComma(shouldPersonnel));

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
+import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.common.util.ToastUtils;
@@ -41,9 +42,9 @@ public class ZbdydhEditActivity extends ShykEditActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Type 1 replaces the expected list and resets the actual list to it, so the actual and
-        // absent rows are cleared until a second pick is made.
-        if (event.getType() == 1) {
+        // TYPE_SHOULD_PEOPLE replaces the expected list and resets the actual list to it, so the
+        // actual and absent rows are cleared until a second pick is made.
+        if (event.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
             shouldPersonnel = event.getUserVos();
             actualPersonnel = event.getUserVos();
             mMeetingShouldPeople.setDetail(CommonUtils.getUserNamesByComma(shouldPersonnel));

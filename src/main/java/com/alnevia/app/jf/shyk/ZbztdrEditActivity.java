@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
+import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.common.util.ToastUtils;
@@ -40,9 +41,9 @@ public class ZbztdrEditActivity extends ShykEditActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Type 1 sets the expected list and resets actual to it; the actual and absent rows clear
-        // until the next pick.
-        if (event.getType() == 1) {
+        // TYPE_SHOULD_PEOPLE sets the expected list and resets actual to it; the actual and absent
+        // rows clear until the next pick.
+        if (event.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
             shouldPersonnel = event.getUserVos();
             actualPersonnel = event.getUserVos();
             mMeetingShouldPeople.setDetail(CommonUtils.getUserNamesByComma(shouldPersonnel));

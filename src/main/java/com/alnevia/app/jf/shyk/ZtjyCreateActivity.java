@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
+import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
 import com.alnevia.app.jf.ShykCreateActivity;
 import com.alnevia.app.utils.CommonUtils;
@@ -28,9 +29,9 @@ public class ZtjyCreateActivity extends ShykCreateActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Type 1 replaces the expected list; once actual attendees are picked, the absent list
-        // and its row follow either list.
-        if (event.getType() == 1) {
+        // TYPE_SHOULD_PEOPLE replaces the expected list; once actual attendees are picked, the
+        // absent list and its row follow either list.
+        if (event.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
             shouldAttendees = event.getUserVos();
             mMeetingShouldPeople.setDetail(CommonUtils.getUserNamesByComma(shouldAttendees));
         } else {

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
+import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.common.util.ToastUtils;
@@ -41,8 +42,9 @@ public class ZtjyxxEditActivity extends ShykEditActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Type 1 resets both lists to the new expected set, clearing the actual and absent rows.
-        if (event.getType() == 1) {
+        // TYPE_SHOULD_PEOPLE resets both lists to the new expected set, clearing the actual and
+        // absent rows.
+        if (event.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
             shouldPersonnel = event.getUserVos();
             actualPersonnel = event.getUserVos();
             mMeetingShouldPeople.setDetail(CommonUtils.getUserNamesByComma(shouldPersonnel));

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.squareup.otto.Subscribe;
 
 import com.alnevia.app.R;
+import com.alnevia.app.jf.JfContactListActivity;
 import com.alnevia.app.jf.PersonChooseEvent;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.app.utils.InputFilterMinMax;
@@ -30,8 +31,8 @@ public class ZwhyEditActivity extends ShykEditActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Type 1 resets actual to expected and clears the actual and absent rows.
-        if (event.getType() == 1) {
+        // TYPE_SHOULD_PEOPLE resets actual to expected and clears the actual and absent rows.
+        if (event.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
             shouldPersonnel = event.getUserVos();
             actualPersonnel = event.getUserVos();
             mMeetingShouldPeople.setDetail(CommonUtils.getUserNamesByComma(shouldPersonnel));
