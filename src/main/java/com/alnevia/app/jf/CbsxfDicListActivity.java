@@ -28,10 +28,10 @@ public class CbsxfDicListActivity extends TBasePageListActivity<Dicbean> {
 	}
 
 	@Override
-	protected void doOnItemClick(int position, Dicbean object) {
+	protected void doOnItemClick(int position, Dicbean entry) {
 		 // Posts the whole Dicbean so any EventBusHelper subscriber can read the chosen entry,
 		 // then finish returns to the previous screen.
-		 EventBusHelper.getInstance().post(object);
+		 EventBusHelper.getInstance().post(entry);
 		 finish();
 	}
 

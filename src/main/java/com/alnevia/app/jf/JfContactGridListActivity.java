@@ -73,13 +73,13 @@ public class JfContactGridListActivity extends TBasePageListActivity<UserVo> imp
 
 
     @Override
-    protected void doOnItemClick(int position, UserVo object) {
+    protected void doOnItemClick(int position, UserVo user) {
         // The row's own checked flag is the source of truth, and the selection list follows it.
-        object.setChecked(!object.isChecked());
-        if (object.isChecked()) {
-            mSelectUserVo.add(object);
+        user.setChecked(!user.isChecked());
+        if (user.isChecked()) {
+            mSelectUserVo.add(user);
         } else {
-            mSelectUserVo.remove(object);
+            mSelectUserVo.remove(user);
         }
         updateSelectUi();
     }
@@ -146,8 +146,8 @@ public class JfContactGridListActivity extends TBasePageListActivity<UserVo> imp
      * example, ticking with 5 rows makes the count 5.
      */
     public void ChooseAll(CompoundButton buttonView, boolean isChecked) {
-        for (UserVo dxz : userList) {
-            dxz.setChecked(isChecked);
+        for (UserVo user : userList) {
+            user.setChecked(isChecked);
         }
         if (isChecked) {
             mSelectUserVo.clear();
@@ -165,8 +165,8 @@ public class JfContactGridListActivity extends TBasePageListActivity<UserVo> imp
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        ChooseAll(compoundButton, b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ChooseAll(compoundButton, isChecked);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class JfContactListActivity extends TBasePageListActivity<UserVo> impleme
     public void ChooseAll(CompoundButton buttonView, boolean isChecked) {
         // Flags every row, then makes the picks all rows or none. With 8 rows, ticking shows a
         // count of 8.
-        for (UserVo dxz : allUsers) {
-            dxz.setChecked(isChecked);
+        for (UserVo user : allUsers) {
+            user.setChecked(isChecked);
         }
         if (isChecked) {
             selectedUsers.clear();
@@ -128,14 +128,14 @@ public class JfContactListActivity extends TBasePageListActivity<UserVo> impleme
     }
 
     @Override
-    protected void doOnItemClick(int position, UserVo object) {
+    protected void doOnItemClick(int position, UserVo user) {
         // Flips the row's flag and adds or removes the row to match, so the flag and the list stay
         // consistent.
-        object.setChecked(!object.isChecked());
-        if (object.isChecked()) {
-            selectedUsers.add(object);
+        user.setChecked(!user.isChecked());
+        if (user.isChecked()) {
+            selectedUsers.add(user);
         } else {
-            selectedUsers.remove(object);
+            selectedUsers.remove(user);
         }
         updateSelectUi();
     }
@@ -201,13 +201,12 @@ public class JfContactListActivity extends TBasePageListActivity<UserVo> impleme
     @Override
     protected BaseAdapter initAdapter() {
         // Uses the base class adapter unchanged, with rows drawn by doConvert.
-        BaseAdapter adapter = super.initAdapter();
-        return adapter;
+        return super.initAdapter();
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        ChooseAll(compoundButton, b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ChooseAll(compoundButton, isChecked);
     }
 
     @Override

@@ -21,15 +21,15 @@ import okhttp3.Response;
  */
 public class JfRequests {
 
-	/**
-	 * The id is posted as a form field. The success flag only reflects that the call and parsing
-	 * succeeded: the bean's own result is not checked here, so the caller has to inspect it.
-	 */
 	// 年度类型（4、7）不分季度
 	public static boolean isYearType(String type) {
 		return "4".equals(type) || "7".equals(type);
 	}
 
+	/**
+	 * The id is posted as a form field. The success flag only reflects that the call and parsing
+	 * succeeded: the bean's own result is not checked here, so the caller has to inspect it.
+	 */
 	public static void deleteGxhInfo(String id, final HttpCallback callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", id);
@@ -48,8 +48,8 @@ public class JfRequests {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean t) {
-				callback.call(t, true);
+			public void onSuccess(Response response, HttpBaseBean body) {
+				callback.call(body, true);
 			}
 		});
 	}
@@ -72,8 +72,8 @@ public class JfRequests {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean t) {
-				callback.call(t, true);
+			public void onSuccess(Response response, HttpBaseBean body) {
+				callback.call(body, true);
 			}
 		});
 
@@ -96,8 +96,8 @@ public class JfRequests {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean t) {
-				callback.call(t, true);
+			public void onSuccess(Response response, HttpBaseBean body) {
+				callback.call(body, true);
 			}
 		});
 	}
@@ -119,8 +119,8 @@ public class JfRequests {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean t) {
-				callback.call(t, true);
+			public void onSuccess(Response response, HttpBaseBean body) {
+				callback.call(body, true);
 			}
 		});
 	}
@@ -142,8 +142,8 @@ public class JfRequests {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean t) {
-				callback.call(t, true);
+			public void onSuccess(Response response, HttpBaseBean body) {
+				callback.call(body, true);
 			}
 		});
 	}
@@ -165,8 +165,8 @@ public class JfRequests {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean t) {
-				callback.call(t, true);
+			public void onSuccess(Response response, HttpBaseBean body) {
+				callback.call(body, true);
 			}
 		});
 	}
@@ -188,8 +188,8 @@ public class JfRequests {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean t) {
-				callback.call(t, true);
+			public void onSuccess(Response response, HttpBaseBean body) {
+				callback.call(body, true);
 			}
 		});
 	}
@@ -211,8 +211,8 @@ public class JfRequests {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean t) {
-				callback.call(t, true);
+			public void onSuccess(Response response, HttpBaseBean body) {
+				callback.call(body, true);
 			}
 		});
 	}
@@ -266,8 +266,8 @@ public class JfRequests {
 			}
 
 			@Override
-			public void onSuccess(Response response, HttpBaseBean t) {
-				callback.call(t, true);
+			public void onSuccess(Response response, HttpBaseBean body) {
+				callback.call(body, true);
 			}
 		});
 	}
@@ -312,10 +312,10 @@ public class JfRequests {
 
 		HttpClient.enqueue(request.build(), new JsonCallback<JFYearQuarterlyLimit.HttpJFYearQuarterlyLimitBean>(JFYearQuarterlyLimit.HttpJFYearQuarterlyLimitBean.class) {
 			@Override
-			public void onSuccess(Response response, JFYearQuarterlyLimit.HttpJFYearQuarterlyLimitBean o) {
+			public void onSuccess(Response response, JFYearQuarterlyLimit.HttpJFYearQuarterlyLimitBean body) {
 
-				if(o!=null&&o.getResult()==1){
-					callback.call(o.getData(),true);
+				if(body!=null&&body.getResult()==1){
+					callback.call(body.getData(),true);
 				}else {
 					callback.call(null, false);
 				}

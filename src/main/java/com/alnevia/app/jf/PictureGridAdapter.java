@@ -80,17 +80,17 @@ public abstract class PictureGridAdapter implements WeightGridLayout.GridAdapter
             imageView.setOnClickListener(this);
 
 
-            Uri filePath;
+            Uri imageUri;
             // Strings starting with "http" load as remote URIs. Anything else is treated as a
             // local file path.
             if (url.startsWith("http")) {
-                filePath = Uri.parse(url);
+                imageUri = Uri.parse(url);
             } else {
-                filePath = Uri.fromFile(new File(url));
+                imageUri = Uri.fromFile(new File(url));
             }
 
 
-            RequestCreator request = Picasso.get().load(filePath);
+            RequestCreator request = Picasso.get().load(imageUri);
             request.error(R.drawable.default_error);
             // Both sides are 120dp converted to pixels for the current screen.
             request.resize(ScreenTools.instance(context).dip2px(120),ScreenTools.instance(context).dip2px(120));

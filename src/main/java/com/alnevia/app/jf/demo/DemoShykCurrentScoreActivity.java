@@ -19,8 +19,8 @@ public class DemoShykCurrentScoreActivity extends ShykCurrentScoreActivity {
     @Override
     protected void doOnItemClick(int i, ShykScoreBean shykScoreBean) {
         Bundle bundle = new Bundle();
-        // title and type are fields inherited from the parent and are forwarded to the next
-        // screen.
+        // pageTitle and meetingType are fields inherited from the parent and are forwarded to
+        // the next screen.
         bundle.putString("title", pageTitle);
         bundle.putString("type", meetingType);
         bundle.putString("user_id", shykScoreBean.getUserid());

@@ -20,8 +20,8 @@ public class DemoZjsfListByMonthActivity extends ZjsfListByMonthActivity {
     }
 
     @Override
-    protected void doConvert(BaseAdapterHelper baseViewHolder, XxscBean xznlBean) {
-        super.doConvert(baseViewHolder, xznlBean);
+    protected void doConvert(BaseAdapterHelper baseViewHolder, XxscBean xxscBean) {
+        super.doConvert(baseViewHolder, xxscBean);
         // Must come after super.doConvert, which binds the same row.
         baseViewHolder.setVisible(R.id.do_score, false);
     }

@@ -125,8 +125,8 @@ public class SbzqkCreateActivity extends BaseActionBarActivity implements Adapte
         // shown on the row, and cancelling leaves any earlier choice in place.
         DatePickerDialogFactory.showDatePickerWithoutTime(this, System.currentTimeMillis(), new DatePickerDialogFactory.OnDateSelectedListener() {
             @Override
-            public void onDateSelected(Date milliseconds) {
-                selectedDate = DateUtils.format(milliseconds, new SimpleDateFormat("yyyy-MM-dd"));
+            public void onDateSelected(Date date) {
+                selectedDate = DateUtils.format(date, new SimpleDateFormat("yyyy-MM-dd"));
                 mKpDate.setDetail(selectedDate);
             }
         }, new DialogInterface.OnCancelListener() {
@@ -140,8 +140,9 @@ public class SbzqkCreateActivity extends BaseActionBarActivity implements Adapte
     @OnClick(R.id.kp_people)
     public void chooseShouldPeople() {
         Bundle bundle = new Bundle();
-        // Type 3 is the tag onUserSelected checks, so results meant for other screens are ignored.
-        bundle.putInt("person_choose_type", 3);
+        // TYPE_CHOOSE_PEOPLE is the tag onUserSelected checks, so results meant for other screens
+        // are ignored.
+        bundle.putInt("person_choose_type", JfContactListActivity.TYPE_CHOOSE_PEOPLE);
         bundle.putString("title", getString(R.string.title_choose_people));
         // The cast needs an ArrayList: that holds for the initial value, and afterwards it depends
         // on what PersonChooseEvent.getUserVos returned.
@@ -250,39 +251,39 @@ public class SbzqkCreateActivity extends BaseActionBarActivity implements Adapte
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent personChooseEvent) {
-        // Only events of type 3, the type requested in chooseShouldPeople, are handled.
-        if (personChooseEvent.getType() != 3) {
+        // Only events of the type requested in chooseShouldPeople are handled.
+        if (personChooseEvent.getType() != JfContactListActivity.TYPE_CHOOSE_PEOPLE) {
             return;
         }
 
         selectedUsers = personChooseEvent.getUserVos();
-        List<XxscBean> mUserList = new ArrayList<XxscBean>();
+        List<XxscBean> people = new ArrayList<XxscBean>();
         // The probe carries only the user id, so finding an earlier entry relies on XxscBean's
         // equals. A match keeps the earlier bean with its chosen level and score; otherwise a new
         // bean starts at score 0. Example: pick A and B, score A, then add C, and A keeps its
         // score while B and C show as unscored; anyone deselected is dropped.
-        for (UserVo bean : selectedUsers) {
+        for (UserVo user : selectedUsers) {
             XxscBean xxscBean = new XxscBean();
-            xxscBean.setUserId(bean.getUserId());
+            xxscBean.setUserId(user.getUserId());
             if (selectedPeople.contains(xxscBean)) {
-                mUserList.add(selectedPeople.get(selectedPeople.indexOf(xxscBean)));
+                people.add(selectedPeople.get(selectedPeople.indexOf(xxscBean)));
                 continue;
             }
             xxscBean.setScore("0");
-            xxscBean.setUserName(bean.getNickName());
-            xxscBean.setHeadPic(bean.getHeadPhoto());
-            mUserList.add(xxscBean);
+            xxscBean.setUserName(user.getNickName());
+            xxscBean.setHeadPic(user.getHeadPhoto());
+            people.add(xxscBean);
         }
 
         // The list is replaced only after the loop, because the loop reads the old contents to
         // find earlier beans.
         selectedPeople.clear();
-        selectedPeople.addAll(mUserList);
+        selectedPeople.addAll(people);
 
         // The adapter gets the same bean objects as selectedPeople, so edits made in onItemClick
         // show in both.
         adapter.clear();
-        adapter.addAll(mUserList);
+        adapter.addAll(people);
         adapter.notifyDataSetChanged();
     }
 }

@@ -128,17 +128,15 @@ public class JfWebViewFragment extends Fragment {
 	}
 
 	@JavascriptInterface
-	public void openImage(String i,String index) {
+	public void openImage(String position,String joinedUrls) {
 
-		System.out.println(i+" webview==index======="+"i=="+i);
-		System.out.println(i+" webview==index========="+index);
+		System.out.println(position+" webview==index======="+"i=="+position);
+		System.out.println(position+" webview==index========="+joinedUrls);
 
-		String newstr =index;
-
-		String[] imageUrls = newstr.split(",");
+		String[] imageUrls = joinedUrls.split(",");
 		Intent intent = new Intent(getActivity(), ImageShowActivity.class);
 		intent.putExtra("com.alnevia.zsyw.IMAGES", imageUrls);
-		intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", i);
+		intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", position);
 		startActivity(intent);
 	}
 

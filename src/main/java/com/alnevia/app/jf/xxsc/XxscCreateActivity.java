@@ -1,7 +1,7 @@
 /*
  * Collects a date, a note of at most 100 characters, a score of at most 150 and a set of photos,
  * then posts them all as one multipart form. onCreate reads the user_id, type and title extras,
- * binds the views and sets up the picture grid. chooseDate and the score picker fill yearMonth and
+ * binds the views and sets up the picture grid. chooseDate and the score picker fill studyDate and
  * score, and onActivityResult turns the picked photos into resized copies in photoPaths.
  * submitScore reads those fields when the menu's OK item is tapped. The EventBusHelper
  * registration made in onCreate is undone in onDestroy.
@@ -46,7 +46,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import me.iwf.photopicker.PhotoPicker;
 import okhttp3.MediaType;
@@ -86,10 +85,10 @@ public class XxscCreateActivity extends BaseActionBarActivity
     private LoadingDialog loadingDialog;
 
     /**
-     * Holds a full yyyy-MM-dd date despite the name; it stays null until a date is picked, and
-     * submitScore refuses to send while it is empty.
+     * Holds a full yyyy-MM-dd date; it stays null until a date is picked, and submitScore
+     * refuses to send while it is empty.
      */
-    private String yearMonth;
+    private String studyDate;
 
     /**
      * Stays 0 and is sent as "0" if the score picker is never used.
@@ -130,7 +129,7 @@ public class XxscCreateActivity extends BaseActionBarActivity
 
                     // The request gets the date as yyyy-MM-dd, while the row shows it in
                     // DISPLAY_FORMAT.
-                    yearMonth = DateUtils.formatMillis(date.getTime(), new SimpleDateFormat("yyyy-MM-dd"));
+                    studyDate = DateUtils.formatMillis(date.getTime(), new SimpleDateFormat("yyyy-MM-dd"));
 
 
                     mMeetingDate.setDetail(DateUtils.formatDate(date, DateUtils.DISPLAY_FORMAT));
@@ -238,14 +237,14 @@ public class XxscCreateActivity extends BaseActionBarActivity
 
         loadingDialog.show();
 
-        if (TextUtils.isEmpty(yearMonth)) {
+        if (TextUtils.isEmpty(studyDate)) {
             loadingDialog.dismiss();
             ToastUtils.showMessage(this, "请选择学习时间");
             return;
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("year_month", yearMonth);
+        params.put("year_month", studyDate);
         params.put("userId", userId);
         params.put("des", mMeetingContent.getContent());
         // The string concatenation turns the int into text; a null type likewise becomes the text
@@ -254,17 +253,16 @@ public class XxscCreateActivity extends BaseActionBarActivity
         params.put("type", "" + type);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        for (Map.Entry<String, String> product : params.entrySet()) {
-            builder.addFormDataPart(product.getKey(), product.getValue());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
 
         // Every photo becomes its own part, all under the same name "picfile", carrying the file
         // name of the resized copy.
         for (String path : photoPaths) {
-            RequestBody nobody =
+            RequestBody fileBody =
                 RequestBody.create(MediaType.parse("image/jpeg"), new File(path));
-            String uuid_name = UUID.randomUUID().toString();
-            builder.addFormDataPart("picfile", CommonUtils.getFileName(path), nobody);
+            builder.addFormDataPart("picfile", CommonUtils.getFileName(path), fileBody);
         }
 
         Request.Builder requestBuilder = new Request.Builder();

@@ -77,10 +77,10 @@ public class XxscDetailActivity extends BaseActionBarActivity {
         // The tab strip is read through reflection on the private field mTabStrip, or taken as the
         // first child when that field does not exist. Exceptions raised from here on reach the
         // caller in setUpViewPager, which swallows them.
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
