@@ -86,7 +86,7 @@ public class JoinLogCreateActivity extends BaseActionBarActivity {
     @OnClick(R.id.jf_category_people)
     public void chooseShouldPeople() {
         Bundle bundle = new Bundle();
-        bundle.putInt("person_choose_type", 1);
+        bundle.putInt("person_choose_type", JfContactListActivity.TYPE_SHOULD_PEOPLE);
         bundle.putString("key_title", getString(R.string.title_choose_person));
 
         ActivityUtils.startActivity(this, JfContactListActivity.class, bundle);
@@ -163,15 +163,15 @@ public class JoinLogCreateActivity extends BaseActionBarActivity {
     }
 
     private void showDatePicker() {
-        Calendar startDate = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         // The end of the range is the current moment, so future dates cannot be picked.
-        endDate.setTimeInMillis(startDate.getTimeInMillis());
+        endDate.setTimeInMillis(now.getTimeInMillis());
 
-        Calendar startDate2 = Calendar.getInstance();
-        // Month is 0-based in Calendar, so this is 1 January 2018, the earliest selectable date.
-        startDate2.set(2018, 0, 1);
-        TimePickerHelper.showRangePicker(this, startDate2, endDate, new OnTimeSelectListener() {
+        Calendar startDate = Calendar.getInstance();
+        // 1 January 2018 is the earliest selectable date.
+        startDate.set(2018, Calendar.JANUARY, 1);
+        TimePickerHelper.showRangePicker(this, startDate, endDate, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
@@ -194,8 +194,9 @@ public class JoinLogCreateActivity extends BaseActionBarActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // Only type 1 events are taken, matching the person_choose_type put in chooseShouldPeople.
-        if (event.getType() == 1) {
+        // Only TYPE_SHOULD_PEOPLE events are taken, matching the person_choose_type put in
+        // chooseShouldPeople.
+        if (event.getType() == JfContactListActivity.TYPE_SHOULD_PEOPLE) {
             selectedUsers = event.getUserVos();
             mJfCategoryPeople.setDetail(CommonUtils.getUserNamesByComma(selectedUsers));
         }

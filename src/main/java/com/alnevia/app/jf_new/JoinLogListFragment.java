@@ -176,7 +176,7 @@ public class JoinLogListFragment extends BaseListFragment<JoinLogBean> implement
     }
 
     @Subscribe
-    public void onJfEventBeanCreate(JfCreateLogBean main) {
+    public void onJfEventBeanCreate(JfCreateLogBean event) {
         loadData(true);
     }
 

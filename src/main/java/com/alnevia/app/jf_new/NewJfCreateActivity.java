@@ -34,7 +34,6 @@ import com.alnevia.common.widget.pulltorefresh.IPullToRefresh;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -138,7 +137,6 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
     @OnClick(R.id.year)
     public void chooseYear() {
 
-        int i = Calendar.getInstance().get(Calendar.YEAR);
         List<String> tips = new ArrayList<>();
         for (JfYearQuarterlyBean jfYearQuarterlyBean : yearQuarterlyList) {
             tips.add(jfYearQuarterlyBean.getTip());
@@ -146,10 +144,10 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
         final String[] years = tips.toArray(new String[]{});
         ChoiceDialog.showChoice(this, "选择年份", years, null, new ChoiceDialog.OnChoiceListener() {
             @Override
-            public void onChoice(int i) {
+            public void onChoice(int index) {
                 // Guards against a choice index beyond the tip list.
-                if (i < years.length) {
-                    selectedQuarter = yearQuarterlyList.get(i);
+                if (index < years.length) {
+                    selectedQuarter = yearQuarterlyList.get(index);
                     mYearTv.setText(selectedQuarter.getTip());
                     getListData(true);
                 }
@@ -179,10 +177,10 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
 
         final LoadingDialog loadingDialog = LoadingDialog.create(this);
         List<JfYearScoreBean> list = ((QuickAdapter) mAdapter).getData();
-        String addAsrt = CommonUtils.kGson.toJson(list);
+        String usersJson = CommonUtils.kGson.toJson(list);
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
-        params.put("add_users", addAsrt);
+        params.put("add_users", usersJson);
         if (!JfRequests.isYearType(type)) {
             params.put("quarterly", selectedQuarter.getQuarter());
         }
@@ -234,12 +232,12 @@ public class NewJfCreateActivity extends TBasePageListActivity<JfYearScoreBean> 
 
     @Override
     protected void doConvert(BaseAdapterHelper helper, JfYearScoreBean item) {
-        ImageView doScroreImg = (ImageView) helper.getView(R.id.do_score);
+        ImageView doScoreImage = (ImageView) helper.getView(R.id.do_score);
         // A score above 0 shows the re-score icon, and 0 or below shows the first-score icon.
         if (item.getScore() > 0) {
-            doScroreImg.setImageResource(R.drawable.icon_re_do_score);
+            doScoreImage.setImageResource(R.drawable.icon_re_do_score);
         } else {
-            doScroreImg.setImageResource(R.drawable.icon_do_score);
+            doScoreImage.setImageResource(R.drawable.icon_do_score);
         }
 
         helper.setText(R.id.user_name, item.getUserName());

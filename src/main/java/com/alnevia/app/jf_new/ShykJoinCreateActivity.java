@@ -114,9 +114,9 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
         selectedDate.get(Calendar.YEAR);
         // Both bounds are pinned to a date. The end bound is the last day of December 2031. The
         // time fields on both bounds keep the current clock values.
-        startDate.set(2018, 0, 1);
+        startDate.set(2018, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2031, 11, 31);
+        endDate.set(2031, Calendar.DECEMBER, 31);
 
         // Both the picker label and activityTime come from the same pattern, so the field that is
         // sent always matches what is shown.
@@ -246,9 +246,8 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
     @OnClick(R.id.jf_duty_people)
     public void chooseDutyPeople() {
         Bundle bundle = new Bundle();
-        // Type 4 marks duty-person results. onUserSelected keys on the same number, so the two
-        // must stay in step.
-        bundle.putInt("person_choose_type", 4);
+        // TYPE_DUTY_PEOPLE marks duty-person results; onUserSelected keys on the same constant.
+        bundle.putInt("person_choose_type", JfContactGridListActivity.TYPE_DUTY_PEOPLE);
         bundle.putString("key_title", getString(R.string.title_duty_person));
         ActivityUtils.startActivity(this, JfContactGridListActivity.class, bundle);
     }
@@ -256,8 +255,9 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
     @OnClick(R.id.jf_category_people)
     public void chooseShouldPeople() {
         Bundle bundle = new Bundle();
-        // Type 1 marks attendee results. It pairs with the type 1 branch in onUserSelected.
-        bundle.putInt("person_choose_type", 1);
+        // TYPE_SHOULD_PEOPLE marks attendee results; it pairs with the same branch in
+        // onUserSelected.
+        bundle.putInt("person_choose_type", JfContactGridListActivity.TYPE_SHOULD_PEOPLE);
         bundle.putString("key_title", getString(R.string.title_choose_person));
         ActivityUtils.startActivity(this, JfContactGridListActivity.class, bundle);
     }
@@ -284,8 +284,8 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
         view.findViewById(R.id.bt_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Map<String, String> typeAndVlue = getCbValueAndName(cbDydh, cbZwh, cbZzshh, cbMzpydy, cbZtdr, cbDk, cbDxzh, cbTxth, cbXxjzxx, cbLdgbhj);
-                Set<Map.Entry<String, String>> entrySet = typeAndVlue.entrySet();
+                Map<String, String> typeAndValue = getCbValueAndName(cbDydh, cbZwh, cbZzshh, cbMzpydy, cbZtdr, cbDk, cbDxzh, cbTxth, cbXxjzxx, cbLdgbhj);
+                Set<Map.Entry<String, String>> entrySet = typeAndValue.entrySet();
                 Iterator<Map.Entry<String, String>> iterator = entrySet.iterator();
                 // The map holds at most one entry, the joined codes mapped to the joined names. An
                 // empty map means nothing was ticked, so the dialog stays open and a toast is
@@ -560,9 +560,9 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
         // The label comes from ActivityTypeUtil here, but from MeettingTools after a selection or
         // load.
         if (!TextUtils.isEmpty(activityType)) {
-            String meetingTypeVale = ActivityTypeUtil.getValue(activityType);
-            if (!TextUtils.isEmpty(meetingTypeVale)) {
-                mJfSubCategory.setDetail(meetingTypeVale);
+            String meetingTypeLabel = ActivityTypeUtil.getValue(activityType);
+            if (!TextUtils.isEmpty(meetingTypeLabel)) {
+                mJfSubCategory.setDetail(meetingTypeLabel);
             }
         }
 
@@ -605,14 +605,14 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
 
     @Subscribe
     public void onUserSelected(PersonChooseEvent event) {
-        // The type values match those sent by chooseShouldPeople (1) and chooseDutyPeople (4).
-        // Attendees replace the list rather than merge into it.
-        if (event.getType() == 1) {
+        // The type values match those sent by chooseShouldPeople and chooseDutyPeople. Attendees
+        // replace the list rather than merge into it.
+        if (event.getType() == JfContactGridListActivity.TYPE_SHOULD_PEOPLE) {
             selectedUsers = event.getUserVos();
             CommonUtils.getUserIdsByComma(selectedUsers);
             mJfCategoryPeople.setDetail(CommonUtils.getUserNamesByComma(selectedUsers));
         }
-        if (event.getType() == 4) {
+        if (event.getType() == JfContactGridListActivity.TYPE_DUTY_PEOPLE) {
             dutyUsers = event.getUserVos();
             mJfDutyPeople.setDetail(CommonUtils.getUserNamesByComma(dutyUsers));
         }

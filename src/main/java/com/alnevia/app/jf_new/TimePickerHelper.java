@@ -25,8 +25,8 @@ public class TimePickerHelper {
      * Six columns are enabled, so seconds can be picked too; the initial value is the upper bound
      * of the range.
      */
-    public static void showRangePicker(Context mContext, Calendar notBeforeCalendar, Calendar notAfterCalendar, OnTimeSelectListener timeSelectListener) {
-        TimePickerBuilder builder = new TimePickerBuilder(mContext, timeSelectListener);
+    public static void showRangePicker(Context context, Calendar notBeforeCalendar, Calendar notAfterCalendar, OnTimeSelectListener timeSelectListener) {
+        TimePickerBuilder builder = new TimePickerBuilder(context, timeSelectListener);
         builder.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
@@ -46,8 +46,8 @@ public class TimePickerHelper {
     /**
      * Like showRangePicker but without the seconds column, and opening on selectedCalendar.
      */
-    public static void showPickerWithSelected(Context mContext, Calendar notBeforeCalendar, Calendar notAfterCalendar, Calendar selectedCalendar, OnTimeSelectListener timeSelectListener) {
-        TimePickerBuilder builder = new TimePickerBuilder(mContext, timeSelectListener);
+    public static void showPickerWithSelected(Context context, Calendar notBeforeCalendar, Calendar notAfterCalendar, Calendar selectedCalendar, OnTimeSelectListener timeSelectListener) {
+        TimePickerBuilder builder = new TimePickerBuilder(context, timeSelectListener);
         builder.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
@@ -70,8 +70,8 @@ public class TimePickerHelper {
 
     public static void showDialog(com.bigkoo.pickerview.view.TimePickerView pvTime) {
         // When the picker is not shown as a dialog, its layout params and window are left alone.
-        Dialog mDialog = pvTime.getDialog();
-        if (null != mDialog) {
+        Dialog dialog = pvTime.getDialog();
+        if (null != dialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
@@ -80,14 +80,14 @@ public class TimePickerHelper {
             // Full width with no side margins so the picker fills the bottom edge.
             pvTime.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (null != dialogWindow) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
             }
         }
         // Runs even when the dialog is null, so the picker must be built in dialog mode.
-        mDialog.show();
+        dialog.show();
     }
 
     /**

@@ -41,18 +41,18 @@ public class YearJfMainActivity extends BaseActionBarActivity {
         scoreType = ActivityUtils.getObjectFromIntentBundle("type", String.class, getIntent());
         FragmentTitlePagerAdapter pagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager());
         Fragment yearJfFreg =  new YearJfDetailFragmentByType();
-        Bundle bundle = new Bundle();
-        bundle.putString("type" , scoreType);
-        bundle.putString("title" , title);
-        bundle.putString("org_id" , orgId);
+        Bundle yearScoreArgs = new Bundle();
+        yearScoreArgs.putString("type" , scoreType);
+        yearScoreArgs.putString("title" , title);
+        yearScoreArgs.putString("org_id" , orgId);
         // Each fragment gets its own Bundle instance with the same three keys.
-        yearJfFreg.setArguments(bundle);
+        yearJfFreg.setArguments(yearScoreArgs);
         Fragment joinListFreg =  new JoinLogListFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type" , scoreType);
-        bundle2.putString("title" , title);
-        bundle2.putString("org_id" , orgId);
-        joinListFreg.setArguments(bundle2);
+        Bundle joinLogArgs = new Bundle();
+        joinLogArgs.putString("type" , scoreType);
+        joinLogArgs.putString("title" , title);
+        joinLogArgs.putString("org_id" , orgId);
+        joinListFreg.setArguments(joinLogArgs);
         // Tab order follows insertion: yearly scores first, log second.
         pagerAdapter.addFragment(yearJfFreg, getString(R.string.lable_nddf));
         pagerAdapter.addFragment(joinListFreg, getString(R.string.lable_dtjl));
