@@ -3,7 +3,6 @@ package com.alnevia.app.kailiwang;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
 import butterknife.ButterKnife;
@@ -30,7 +29,6 @@ public class KLWMainListActivity extends RepeatListActivity<KLWListBean> {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         items = new ArrayList<>();
-        LayoutInflater inflater = LayoutInflater.from(this);
         // 初始化数据
         url =(String)getIntent().getExtras().get("url");
     }
@@ -89,21 +87,21 @@ public class KLWMainListActivity extends RepeatListActivity<KLWListBean> {
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isCache, boolean clearItems, String json) {
+    protected void handleFetchSuccess(boolean isForce, boolean clearItems, String json) {
         // Parses into KLWproBean rather than the inner Http bean; a null or empty body yields an
         // empty list.
-        KLWproBean httpKLWListBeanlist = CommonUtils.kGson.fromJson(json, KLWproBean.class);
-        List<KLWListBean> pro = httpKLWListBeanlist == null ? null : httpKLWListBeanlist.getProductcatagory();
-        if (pro == null) pro = new ArrayList<>();
+        KLWproBean response = CommonUtils.kGson.fromJson(json, KLWproBean.class);
+        List<KLWListBean> categories = response == null ? null : response.getProductcatagory();
+        if (categories == null) categories = new ArrayList<>();
         if(clearItems){
             // A fresh page replaces the list with the parsed list itself, which the adapter then
             // shares.
-            items = pro;
-            adapter.setItems(pro);
+            items = categories;
+            adapter.setItems(categories);
         }else{
             // Appends into the shared list and hands the same list back, so the adapter sees the
             // merged data.
-            items.addAll(pro);
+            items.addAll(categories);
          adapter.setItems(items);
         }
     }

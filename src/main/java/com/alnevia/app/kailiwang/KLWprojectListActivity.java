@@ -75,7 +75,7 @@ public class KLWprojectListActivity extends BaseActionBarActivity {
         }
 
         // Network failure only shows a toast; no retry is made.
-        @Override public void onFailure(Request call) {
+        @Override public void onFailure(Request request) {
             ToastUtils.showToast(mContext, R.string.net_error);
         }
     };
@@ -101,8 +101,8 @@ public class KLWprojectListActivity extends BaseActionBarActivity {
             }
 
             @Override
-            public View getView(int i, View view, ViewGroup viewGroup) {
-                final KLWProductBean product = products.get(i);
+            public View getView(int position, View view, ViewGroup viewGroup) {
+                final KLWProductBean product = products.get(position);
                 // Inflates a new row every time and ignores the recycled view, so scrolling costs
                 // one inflate per row.
                 view = inflater.inflate(R.layout.activity_kailiwang_item,null, false);
@@ -116,15 +116,15 @@ public class KLWprojectListActivity extends BaseActionBarActivity {
                         startActivity(intent);
                     }
                 });
-                TextView Name = (TextView) view.findViewById(R.id.address);
+                TextView nameView = (TextView) view.findViewById(R.id.address);
                 // The time view is reused to show the product address.
-                TextView Address = (TextView) view.findViewById(R.id.time);
+                TextView addressView = (TextView) view.findViewById(R.id.time);
                 TextView type = (TextView) view.findViewById(R.id.type);
                 TextView count = (TextView) view.findViewById(R.id.count);
                 TextView status = (TextView) view.findViewById(R.id.status);
-                Name.setText("描述:" + product.getName());
-                Address.setVisibility(View.VISIBLE);
-                Address.setText("level:" + product.getAddress());
+                nameView.setText("描述:" + product.getName());
+                addressView.setVisibility(View.VISIBLE);
+                addressView.setText("level:" + product.getAddress());
                 type.setText("分类名称"+product.getDescription());
                 // count is looked up but never filled.
                 status.setText(product.getEndTime());

@@ -39,9 +39,9 @@ public class KlCategoryListActivity extends TBasePageListActivity<KLWListBean> {
 
     @Override
     protected void doOnItemClick(int position, final KLWListBean item) {
-        Bundle bm = new Bundle();
-        bm.putSerializable("bean", item);
-        ActivityUtils.startActivity(mContext, KlSubCategoryListActivity.class, bm);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", item);
+        ActivityUtils.startActivity(mContext, KlSubCategoryListActivity.class, bundle);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class KlCategoryListActivity extends TBasePageListActivity<KLWListBean> {
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isCache, boolean isRefresh, String result) {
+    protected void handleFetchSuccess(boolean isForce, boolean isRefresh, String result) {
         KLWproBean proBean = CommonUtils.kGson.fromJson(result, KLWproBean.class);
         List<KLWListBean> tempdata = proBean.getProductcatagory();
         // On refresh the list is replaced by the parsed page; otherwise the page is appended and
@@ -83,7 +83,7 @@ public class KlCategoryListActivity extends TBasePageListActivity<KLWListBean> {
     }
 
     @Override
-    protected void httpError(Throwable body) {
+    protected void httpError(Throwable error) {
 
     }
 

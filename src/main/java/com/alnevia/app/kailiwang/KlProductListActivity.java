@@ -39,10 +39,10 @@ public class KlProductListActivity extends TBasePageListActivity<KLWProductBean>
         final ImageView imageView = (ImageView) helper.getView(R.id.image);
 
         // Loads the thumbnail into the row image, with pic_loading shown while it loads.
-        DrawableRequestBuilder r = Glide.with(mContext).load(product.getThumbImage());
-        r.placeholder(R.drawable.pic_loading);
-        r.fitCenter();
-        r.into(imageView);
+        DrawableRequestBuilder request = Glide.with(mContext).load(product.getThumbImage());
+        request.placeholder(R.drawable.pic_loading);
+        request.fitCenter();
+        request.into(imageView);
         helper.setText(R.id.title, product.getName());
         // Subtitle reads as the market price label followed by a yuan sign and the raw price
         // value.
@@ -95,7 +95,7 @@ public class KlProductListActivity extends TBasePageListActivity<KLWProductBean>
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isCache, boolean isRefresh, String result) {
+    protected void handleFetchSuccess(boolean isForce, boolean isRefresh, String result) {
         KLWProductBean.HttpKLProductBean proBean = CommonUtils.kGson.fromJson(result, KLWProductBean.HttpKLProductBean.class);
         List<KLWProductBean> tempdata = proBean.getData();
         // Refresh replaces the list; otherwise the page is appended to products and to the
@@ -110,7 +110,7 @@ public class KlProductListActivity extends TBasePageListActivity<KLWProductBean>
     }
 
     @Override
-    protected void httpError(Throwable body) {
+    protected void httpError(Throwable error) {
 
     }
 

@@ -32,9 +32,9 @@ public class KlSubCategoryListActivity extends TBasePageListActivity<KLWListBean
 
     @Override
     protected void doOnItemClick(int position, final KLWListBean item) {
-        Bundle bm = new Bundle();
-        bm.putSerializable("bean", item);
-        ActivityUtils.startActivity(mContext, KlProductListActivity.class, bm);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", item);
+        ActivityUtils.startActivity(mContext, KlProductListActivity.class, bundle);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class KlSubCategoryListActivity extends TBasePageListActivity<KLWListBean
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isCache, boolean isRefresh, String result) {
+    protected void handleFetchSuccess(boolean isForce, boolean isRefresh, String result) {
         KLWproBean proBean = CommonUtils.kGson.fromJson(result, KLWproBean.class);
         List<KLWListBean> tempdata = proBean.getProductcatagory();
         // Refresh replaces the list; otherwise the page is appended to the list and handed to
@@ -75,7 +75,7 @@ public class KlSubCategoryListActivity extends TBasePageListActivity<KLWListBean
     }
 
     @Override
-    protected void httpError(Throwable body) {
+    protected void httpError(Throwable error) {
 
     }
 
