@@ -14,8 +14,7 @@ class CzznBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The index view is removed before it is added again, because adding it while it still has
-        // a parent would fail.
+        // Removes the guide panel, then puts the index view back.
         this.itemListener.layout.removeAllViews();
         this.itemListener.layout.addView(this.itemListener.dialogView);
     }

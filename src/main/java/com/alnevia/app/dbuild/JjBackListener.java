@@ -14,7 +14,7 @@ class JjBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The index view is detached first, since it has no parent and can be added back.
+        // Removes the introduction panel; the index view has no parent and can be added back.
         this.itemListener.layout.removeAllViews();
         this.itemListener.layout.addView(this.itemListener.dialogView);
     }
