@@ -82,9 +82,9 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Positions are shifted by one for the header; position 0 would read index -1 and throw.
-        return newsList.get(i - 1);
+        return newsList.get(position - 1);
     }
 
     @Override
@@ -170,10 +170,10 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Only type 0 goes to bindHeader; types 1, 2 and 3 all go to bindItem, which branches
+        // Only type 0 goes to bindTopicRow; types 1, 2 and 3 all go to bindItem, which branches
         // again on position and type.
         if (0 == type) {
-            bindHeader(position, viewHolder);
+            bindTopicRow(position, viewHolder);
         } else {
             bindItem(position, viewHolder);
         }
@@ -201,7 +201,7 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
      * Binds a topic row: only the third image is loaded and clickable, opening the news at
      * position - 1.
      */
-    private void bindHeader(int position, ViewHolder viewHolder) {
+    private void bindTopicRow(int position, ViewHolder viewHolder) {
 
         viewHolder.headerImageThree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,11 +227,11 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
             int type = getItemViewType(position);
             if (type == 3) {
                 // 图片集合
-                List<NewsBean> slider = newsBean.sliderImages;
+                List<NewsBean> sliderImages = newsBean.sliderImages;
                 // Slides from a recycled row are removed first, so a slider item without images
                 // shows none.
                 viewHolder.slider.removeAllSliders();
-                if (slider == null || slider.size() == 0) {
+                if (sliderImages == null || sliderImages.size() == 0) {
                     return;
                 }
 
@@ -297,8 +297,7 @@ public class ChannelNewsAdapter extends BaseAdapter implements BaseSliderView.On
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
         Date nowDate = new java.util.Date();
 
-        String year = dateFormat.format(nowDate);
-        return year;
+        return dateFormat.format(nowDate);
     }
 
     private void setupYearButton(RadioButton button, String year, int id) {

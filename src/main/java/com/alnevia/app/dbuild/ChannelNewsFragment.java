@@ -15,7 +15,7 @@ import okhttp3.HttpUrl;
  * Lists one channel, read from the "key_channel_id" argument, optionally narrowed by "param_type".
  */
 public class ChannelNewsFragment extends com.alnevia.app.news.ChannelNewsFragment {
-    protected String channelId2 = "";
+    protected String channelId = "";
     protected String paramType="";
 
 
@@ -23,7 +23,7 @@ public class ChannelNewsFragment extends com.alnevia.app.news.ChannelNewsFragmen
     public void onCreate(Bundle savedInstanceState) {
         // The arguments are read before super.onCreate so that the fields are set before the base
         // class runs its own setup.
-        channelId2 = getArguments().getString("key_channel_id", "");
+        channelId = getArguments().getString("key_channel_id", "");
         paramType=getArguments().getString("param_type", "");
         super.onCreate(savedInstanceState);
 
@@ -47,10 +47,10 @@ public class ChannelNewsFragment extends com.alnevia.app.news.ChannelNewsFragmen
          // A flag of 2 marks an item that stands for a sub-channel; it opens a new channel list
          // keyed by the item's content id instead of the article.
          if(data.getChannel_news_flag()==2){
-            Bundle mBundle = new Bundle();
-            mBundle.putString("key_channel_id", data.getContent_id());
-            mBundle.putString("key_channel_name", data.getTitle());
-            ActivityUtils.startActivity(getActivity(),ChannelNewsListActivity.class,mBundle);
+            Bundle bundle = new Bundle();
+            bundle.putString("key_channel_id", data.getContent_id());
+            bundle.putString("key_channel_name", data.getTitle());
+            ActivityUtils.startActivity(getActivity(),ChannelNewsListActivity.class,bundle);
         }else{
              CommonUtils.openZtxNewsData(getActivity(), data);
          }
@@ -64,7 +64,7 @@ public class ChannelNewsFragment extends com.alnevia.app.news.ChannelNewsFragmen
 
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
-        builder.addQueryParameter("channel_id", channelId2);
+        builder.addQueryParameter("channel_id", channelId);
         // param_type is sent only when the caller supplied one.
         if(!TextUtils.isEmpty(paramType)){
             builder.addQueryParameter("param_type", paramType);

@@ -93,13 +93,13 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
                     String origin = bean.getOrigin();
                     // 获取展播的id
                     String[] arr = origin.split("_");
-                    String newId = "";
+                    String sliderChannelId = "";
                     if (arr.length>1) {
-                        newId = arr[1];
+                        sliderChannelId = arr[1];
                     }
                     // One request per type-13 topic, tagged with sliderTypeId so handleResponse
                     // can tell slider results from page loads.
-                    requestSliders(headerOrFooter, "30", newId, bean, sliderTypeId);
+                    requestSliders(headerOrFooter, "30", sliderChannelId, bean, sliderTypeId);
                 }
             }
         }
@@ -208,7 +208,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
     @Override
     public void onYearSelected(String year) {
         this.year = year;
-        // Changing the year reloads from the first page; addParams then adds the year filter.
+        // Changing the year reloads from the first page; customRequestParams then adds the year filter.
         loadData(true);
     }
 
@@ -340,10 +340,10 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean>
         // Slider images are set only for requests of the slider type, into every item
         // with the same content id as the requesting bean.
         if (sliderTypeId.equals(requestType)) {
-            for (NewsBean b : newsList) {
-                if (b.getContent_id().equals(newsBean.getContent_id())) {
-                    b.sliderImages.clear();
-                    b.sliderImages.addAll(responseList);
+            for (NewsBean item : newsList) {
+                if (item.getContent_id().equals(newsBean.getContent_id())) {
+                    item.sliderImages.clear();
+                    item.sliderImages.addAll(responseList);
                 }
             }
             adapter.notifyDataSetChanged();

@@ -70,8 +70,8 @@ public class ChannelNewsListActivity extends NewsListActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // The year menu is inflated for every channel, but its two items are only shown for
-        // channels 4067 and 4068.
+        // With menuType "1" the year menu is inflated; its two items are shown only for channels
+        // 4067 and 4068.
         if (menuType != null && "1".equals(menuType)) {
             getMenuInflater().inflate(R.menu.menu_channel_choose_year, menu);
             //只有4067和4068栏目显示年份和关键字搜索
@@ -131,13 +131,13 @@ public class ChannelNewsListActivity extends NewsListActivity {
         // is 13 entries, 2024 down to 2012.
         Calendar cal = Calendar.getInstance();// 当前日期
         int year = cal.get(Calendar.YEAR);
-        List<String> ttt = new ArrayList<>();
+        List<String> years = new ArrayList<>();
         int yearSpan = (year - 2012);
         for (int i = 0; i <= yearSpan; i++) {
-            ttt.add((i + 2012) + "");
+            years.add((i + 2012) + "");
         }
-        Collections.reverse(ttt);
-        final String[] yearArray = ttt.toArray(new String[0]);
+        Collections.reverse(years);
+        final String[] yearArray = years.toArray(new String[0]);
         ChoiceDialog.showItemsDialog(this, "选择年份", yearArray, null, new ChoiceDialog.OnChoiceListener() {
 
             @Override
@@ -179,9 +179,9 @@ public class ChannelNewsListActivity extends NewsListActivity {
     }
 
     @Override
-    protected void customRequestParams(HttpUrl.Builder mParams) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
         // Every base-class list request is scoped to this channel.
-        mParams.addQueryParameter("channel_id", channelId);
+        builder.addQueryParameter("channel_id", channelId);
     }
 
     @Override
@@ -233,28 +233,27 @@ public class ChannelNewsListActivity extends NewsListActivity {
                 if (mDialog != null)
                     mDialog.dismiss();
                 if (isOk) {
-                    int mTotal = data.getTotalProperty();
-                    mTotalProperty = mTotal;
+                    int total = data.getTotalProperty();
+                    mTotalProperty = total;
                     // Ceiling division for page count: 45 items with a page size of 20 gives 3
                     // pages; 0 items gives 0.
-                    int mTotalPageNum = mTotal % mPageSize == 0 ? mTotal / mPageSize : (mTotal / mPageSize) + 1;
-                    mMaxPages = mTotalPageNum;
+                    mMaxPages = total % mPageSize == 0 ? total / mPageSize : (total / mPageSize) + 1;
                     // Assumes the server returns a JSON array in data; any other shape fails this
                     // cast.
-                    JsonArray dd = (JsonArray) data.getData();
+                    JsonArray dataArray = (JsonArray) data.getData();
                     Type listType = new TypeToken<List<NewsBean>>() {
                     }.getType();
 
-                    List<NewsBean> lll = ActivityUtils.kGson.fromJson(dd, listType);
-                    if (lll != null) {
+                    List<NewsBean> pageItems = ActivityUtils.kGson.fromJson(dataArray, listType);
+                    if (pageItems != null) {
                         if (clearOld) {
-                            newsList = lll;
+                            newsList = pageItems;
                         } else {
                             // Appends unless the page number has already reached the page count,
                             // in which case the no-more-data toast is shown and the page is
                             // dropped.
                             if ((mCurrentPage == 0) || (mCurrentPage != mMaxPages)) {
-                                newsList.addAll(lll);
+                                newsList.addAll(pageItems);
                             } else {
                                 ToastUtils.showToast(ChannelNewsListActivity.this, getString(R.string.no_more_data));
                             }
@@ -291,21 +290,20 @@ public class ChannelNewsListActivity extends NewsListActivity {
                 if (mDialog != null)
                     mDialog.dismiss();
                 if (isOk) {
-                    int mTotal = data.getTotalProperty();
-                    mTotalProperty = mTotal;
-                    int mTotalPageNum = mTotal % mPageSize == 0 ? mTotal / mPageSize : (mTotal / mPageSize) + 1;
-                    mMaxPages = mTotalPageNum;
-                    JsonArray dd = (JsonArray) data.getData();
+                    int total = data.getTotalProperty();
+                    mTotalProperty = total;
+                    mMaxPages = total % mPageSize == 0 ? total / mPageSize : (total / mPageSize) + 1;
+                    JsonArray dataArray = (JsonArray) data.getData();
                     Type listType = new TypeToken<List<NewsBean>>() {
                     }.getType();
 
-                    List<NewsBean> lll = ActivityUtils.kGson.fromJson(dd, listType);
-                    if (lll != null) {
+                    List<NewsBean> pageItems = ActivityUtils.kGson.fromJson(dataArray, listType);
+                    if (pageItems != null) {
                         if (clearOld) {
-                            newsList = lll;
+                            newsList = pageItems;
                         } else {
                             if ((mCurrentPage == 0) || (mCurrentPage != mMaxPages)) {
-                                newsList.addAll(lll);
+                                newsList.addAll(pageItems);
                             } else {
                                 ToastUtils.showToast(ChannelNewsListActivity.this, getString(R.string.no_more_data));
                             }

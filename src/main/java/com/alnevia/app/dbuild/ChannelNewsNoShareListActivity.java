@@ -34,9 +34,9 @@ public class ChannelNewsNoShareListActivity extends NewsListActivity {
     }
 
     @Override
-    protected void customRequestParams(HttpUrl.Builder mParams) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
         // Every list request from the base class is limited to this channel.
-        mParams.addQueryParameter("channel_id", channelId);
+        builder.addQueryParameter("channel_id", channelId);
     }
 
     /**

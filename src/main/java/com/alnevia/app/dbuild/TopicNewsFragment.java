@@ -51,9 +51,9 @@ public class TopicNewsFragment extends ChannelNewsFragment {
         // The footer is wrapped in a centred LinearLayout so it is centred horizontally across the
         // list width.
         LinearLayout linearLayout=new LinearLayout(getActivity());
-        View view_bm = LayoutInflater.from(getActivity()).inflate(R.layout.footer_text, null);
+        View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_text, null);
         linearLayout.setHorizontalGravity(Gravity.CENTER);
-        linearLayout.addView(view_bm);
+        linearLayout.addView(footerView);
         listView.getRefreshableView().addFooterView(linearLayout);
     }
 
@@ -61,7 +61,7 @@ public class TopicNewsFragment extends ChannelNewsFragment {
     protected void customRequestParams(HttpUrl.Builder builder) {
         // The topic request always sends param_type 100 and ignores any param_type argument.
         builder.addQueryParameter("param_type", "100");
-        builder.addQueryParameter("channel_id", channelId2);
+        builder.addQueryParameter("channel_id", channelId);
     }
 
     @Override
@@ -75,7 +75,6 @@ public class TopicNewsFragment extends ChannelNewsFragment {
             // On refresh the list is replaced by a non-empty response list, so later pages are appended to
             // that same list object.
             List<NewsBean> firstPage = newsDataHttp.getData();
-            List<NewsBean> yKTNewsHome = new ArrayList<>();
 
             // Header and list are updated only when the first page has items; an empty first page
             // keeps the previous content.
