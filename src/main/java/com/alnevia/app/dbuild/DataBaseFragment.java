@@ -37,6 +37,7 @@ import com.alnevia.app.utils.NetUtil;
 import com.alnevia.base.http.HttpCallback;
 import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.util.ToastUtils;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class DataBaseFragment extends Fragment {
         } else {
             NetUtil.doGetPublicRequest(getContext(), "https://www.learning-portal.example/btx/cms/teacher/type/list", new HttpCallback<HttpBaseDTO<List<ViewData>>>() {
                 @Override
-                public void call(final HttpBaseDTO<List<ViewData>> t, final boolean isSuccess) {
+                public void call(final HttpBaseDTO<List<ViewData>> result, final boolean isSuccess) {
                     // Applies the result on the UI thread, because setupAdapter and the toast
                     // touch views; a response that arrives after the fragment is detached is dropped.
                     FragmentActivity activity = getActivity();
@@ -124,8 +125,8 @@ public class DataBaseFragment extends Fragment {
                                 // A successful call with a null body, a code other than 200, or an
                                 // empty list leaves the list empty with no message. Only a failed
                                 // call shows a toast.
-                                if (t != null && t.getCode() == 200 && t.getData() != null && t.getData().size() > 0) {
-                                    setupAdapter(t.getData());
+                                if (result != null && result.getCode() == 200 && result.getData() != null && result.getData().size() > 0) {
+                                    setupAdapter(result.getData());
                                 }
                             } else {
                                 ToastUtils.show(getContext(), "服务器异常");
@@ -182,10 +183,6 @@ public class DataBaseFragment extends Fragment {
                                 bd.putString("key_channel_id", "215");
                                 bd.putString("key_channel_name", "党课");
                                 bd.putBoolean("rightMenu",false);
-                                // These two entries go through ActivityUtils with the bundle,
-                                // while the others use startActivityWithBundle, which nests the
-                                // bundle under the extra "bundle". The two routes therefore
-                                // deliver the bundle in different forms.
                                 ActivityUtils.startActivity(getContext(), RouterChannelNewsListActivity.class, bd);
                             } else if ("by".equals(viewData.getFlag())) {
                                 startActivityWithBundle(bd,BangYangMainActivity.class);
@@ -218,8 +215,7 @@ public class DataBaseFragment extends Fragment {
                 // resource is set directly on the image view.
                 if (viewData.getResouce() == 0) {
                     com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getContext()).load(viewData.getIcon());
-                    // Integer.MIN_VALUE keeps the image's original size
-                    requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    requestBuilder.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                     requestBuilder.centerCrop();
                     requestBuilder.placeholder(R.drawable.img_load_fail);
                     requestBuilder.error(R.drawable.img_load_fail);
@@ -232,9 +228,9 @@ public class DataBaseFragment extends Fragment {
 
         // Installs a new adapter on each call, replacing any earlier list.
         rvButtons.setAdapter(baseRecyclerAdapter);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity());
-        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
-        rvButtons.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvButtons.setLayoutManager(layoutManager);
     }
 
     /**

@@ -130,12 +130,12 @@ public class DbuildHomeFragment extends Fragment {
      * Makes a DataBaseFragment whose "tabFlag" argument is the given string; setupTabs creates two
      * of them, with "resource" and "teacher".
      */
-    public DataBaseFragment createDataFragment(String tableType) {
+    public DataBaseFragment createDataFragment(String tabFlag) {
         Bundle bundle = new Bundle();
-        bundle.putString("tabFlag", tableType);
-        DataBaseFragment f = new DataBaseFragment();
-        f.setArguments(bundle);
-        return f;
+        bundle.putString("tabFlag", tabFlag);
+        DataBaseFragment fragment = new DataBaseFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -145,9 +145,9 @@ public class DbuildHomeFragment extends Fragment {
         String url = "https://portal.example/trainee/mobile/index.html";
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        WebViewFragment f = new WebViewFragment();
-        f.setArguments(bundle);
-        return f;
+        WebViewFragment fragment = new WebViewFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -156,9 +156,9 @@ public class DbuildHomeFragment extends Fragment {
      */
     public NewsListFragment createTrainingFragment() {
         Bundle bundle = new Bundle();
-        NewsListFragment f = new NewsListFragment();
-        f.setArguments(bundle);
-        return f;
+        NewsListFragment fragment = new NewsListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private LMFragment createLmFragment() {

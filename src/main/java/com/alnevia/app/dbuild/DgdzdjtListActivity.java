@@ -31,7 +31,7 @@ public class DgdzdjtListActivity extends TBasePageListActivity<NewsBean> impleme
      * Created in initAdapter and filled in handleFetchSuccess, so it must exist before the first
      * response arrives.
      */
-    private SectionedAdapter headerAdapter;
+    private SectionedAdapter sectionedAdapter;
     private       String           channelName = "";
     private       List<NewsBean>   dzfdList;
     private       List<NewsBean>   dgfdList;
@@ -89,13 +89,13 @@ public class DgdzdjtListActivity extends TBasePageListActivity<NewsBean> impleme
     }
 
     @Override
-    protected void handleFetchSuccess(boolean local, boolean refresh, String data) {
-        BangYangBean.BangYangBeanHttp http = CommonUtils.kGson.fromJson(data, BangYangBean.BangYangBeanHttp.class);
+    protected void handleFetchSuccess(boolean isForce, boolean refresh, String data) {
+        BangYangBean.BangYangBeanHttp response = CommonUtils.kGson.fromJson(data, BangYangBean.BangYangBeanHttp.class);
         // A result of 0 returns with nothing changed, so the list keeps what it already shows.
-        if (http.getResult() == 0) {
+        if (response.getResult() == 0) {
             return;
         }
-        BangYangBean bean = http.getData();
+        BangYangBean bean = response.getData();
         // The update runs only when both the bean and its dgfd list are present; dzfd is read only
         // on refresh.
         if (bean != null && bean.getDgfd() != null) {
@@ -105,18 +105,18 @@ public class DgdzdjtListActivity extends TBasePageListActivity<NewsBean> impleme
                 dzfdList = bean.getDzfd();
                 dzfdAdapter = new NewsAdapter(this);
                 dzfdAdapter.setNewsList(dzfdList);
-                headerAdapter.addSection(getString(R.string.title_dzdgdkt_dzfd), dzfdAdapter);
+                sectionedAdapter.addSection(getString(R.string.title_dzdgdkt_dzfd), dzfdAdapter);
                 dgfdList = bean.getDgfd();
                 dgfdAdapter = new NewsAdapter(this);
                 dgfdAdapter.setNewsList(dgfdList);
-                headerAdapter.addSection(getString(R.string.title_dzdgdkt_dgfd), dgfdAdapter);
-                headerAdapter.notifyDataSetChanged();
+                sectionedAdapter.addSection(getString(R.string.title_dzdgdkt_dgfd), dgfdAdapter);
+                sectionedAdapter.notifyDataSetChanged();
             } else {
                 // Relies on an earlier refresh having set dgfdList and dgfdAdapter.
                 dgfdList.addAll(bean.getDgfd());
                 dgfdAdapter.setNewsList(dgfdList);
             }
-            headerAdapter.notifyDataSetChanged();
+            sectionedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -126,8 +126,8 @@ public class DgdzdjtListActivity extends TBasePageListActivity<NewsBean> impleme
         // taps back to this activity through MoreListener.
         NewsSectionAdapter newsSectionAdapter = new NewsSectionAdapter(this, R.layout.news_list_header);
         newsSectionAdapter.setMoreListener(this);
-        headerAdapter = new SectionedAdapter(this, newsSectionAdapter);
-        return headerAdapter;
+        sectionedAdapter = new SectionedAdapter(this, newsSectionAdapter);
+        return sectionedAdapter;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class DjDataMoreActivity extends BaseActionBarActivity {
      * index rather than the parameter, so both must hold the same items, which onCreate ensures by
      * passing displayList right after setting it to newsList.
      */
-    public void initView(WeightGridLayout mGridView, List<NewsBean> newsList) {
+    public void initView(WeightGridLayout gridLayout, List<NewsBean> newsList) {
         final List<DjNewsFragmentAdapter.ChannelEntry> items = new ArrayList<>();
         for (int i = 0; i < newsList.size(); i++) {
             // Copies the loop counter into a final local so each anonymous callback keeps the
@@ -51,14 +51,14 @@ public class DjDataMoreActivity extends BaseActionBarActivity {
                 }
             }));
         }
-        mGridView.setGridAdapter(new WeightGridLayout.GridAdapter() {
+        gridLayout.setGridAdapter(new WeightGridLayout.GridAdapter() {
             @Override
             public View getView(int idx) {
                 DjNewsFragmentAdapter.ChannelEntry entry = items.get(idx);
-                // Each tile is a NewsMenuItem labelled with the entry's name, so tile idx matches
-                // entry idx.
+                // Each tile is a NewsMenuItem whose icon is loaded from the entry's image URL, so
+                // tile idx matches entry idx.
                 NewsMenuItem menuItem = new NewsMenuItem(mContext);
-                menuItem.setBranchMenuIcon(entry.getName());
+                menuItem.setBranchMenuIcon(entry.getImageUrl());
                 return menuItem;
             }
 
@@ -68,11 +68,11 @@ public class DjDataMoreActivity extends BaseActionBarActivity {
             }
         });
 
-        mGridView.setOnItemClickListener(new WeightGridLayout.OnItemClickListener() {
+        gridLayout.setOnItemClickListener(new WeightGridLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int idx) {
                 DjNewsFragmentAdapter.ChannelEntry entry = items.get(idx);
-                ActionCallback callback = entry.getChannel();
+                ActionCallback callback = entry.getAction();
                 // An entry without a callback disables the tapped view instead of opening
                 // anything; entries built in initView always have one.
                 if (callback != null) {

@@ -124,10 +124,10 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
             viewHolder.sliderView.removeAllSliders();
             for (int i = 0; i < bannerNews.size(); i++) {
 
-                NewsBean index = bannerNews.get(i);
-                float size = index.getTextSize();
+                NewsBean banner = bannerNews.get(i);
+                float size = banner.getTextSize();
                 // A text size of 0 counts as unset and falls back to 14.
-                if (index.getTextSize() == 0f)
+                if (banner.getTextSize() == 0f)
                     size = 14f;
                 final CustomSliderView sliderView = new CustomSliderView(context);
                 // 标题字号，默认14
@@ -137,15 +137,15 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
                 sliderView.bundle(new Bundle());
                 String title_img = "";
                 // The banner image falls back to the type image when the title image is empty.
-                if (!TextUtils.isEmpty(index.getTitle_img())) {
-                    title_img = index.getTitle_img();
+                if (!TextUtils.isEmpty(banner.getTitle_img())) {
+                    title_img = banner.getTitle_img();
                 } else {
-                    title_img = index.getTypeImg();
+                    title_img = banner.getTypeImg();
                 }
                 //image
                     if (!TextUtils.isEmpty(title_img)) {
                         sliderView.image(title_img);
-                        sliderView.description(index.getTitle());
+                        sliderView.description(banner.getTitle());
                         sliderView.empty(R.drawable.pic_loading);
                         sliderView.error(R.drawable.pic_loading);
                         sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
@@ -155,13 +155,13 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
                                 // The click reads its bean back from the slide bundle, which is
                                 // filled under the key "extra" for every slide, including those
                                 // without an image.
-                                NewsBean index = (NewsBean) slider.getBundle().getSerializable("extra");
-                                CommonUtils.openZtxNewsData(context, index);
+                                NewsBean banner = (NewsBean) slider.getBundle().getSerializable("extra");
+                                CommonUtils.openZtxNewsData(context, banner);
                             }
                         });
                     }
 
-                    sliderView.getBundle().putSerializable("extra", index);
+                    sliderView.getBundle().putSerializable("extra", banner);
                     viewHolder.sliderView.addSlider(sliderView);
             }
 
@@ -463,40 +463,40 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
 
             playerPopup.playAt(0);
         }else{
-            int cur_index = -1;
+            int playIndex = -1;
             for (int i = 0; i < playerPopup.playList.size(); i++) {
                 if (playerPopup.playList.get(i).getContent_id().equals(newsBean.getContent_id())) {
-                    cur_index = i;
+                    playIndex = i;
                     break;
                 }
             }
-            if (cur_index == -1) {
+            if (playIndex == -1) {
                 playerPopup.playList.add(newsBean);
-                cur_index = playerPopup.playList.size() - 1;
+                playIndex = playerPopup.playList.size() - 1;
             }
-            playerPopup.playAt(cur_index);
+            playerPopup.playAt(playIndex);
         }
     }
 
     public static class ChannelEntry {
 
 
-        private ActionCallback channel;
+        private ActionCallback action;
 
-        public ChannelEntry(String key, String name, ActionCallback channel) {
+        public ChannelEntry(String title, String imageUrl, ActionCallback action) {
 
-            this.name = name;
-            this.channel = channel;
+            this.imageUrl = imageUrl;
+            this.action = action;
         }
 
-        public ActionCallback getChannel() {
-            return channel;
+        public ActionCallback getAction() {
+            return action;
         }
 
-        private String name;
+        private String imageUrl;
 
-        public String getName() {
-            return name;
+        public String getImageUrl() {
+            return imageUrl;
         }
     }
 
@@ -514,8 +514,7 @@ public class DjNewsFragmentAdapter extends BaseAdapter {
     public int getCount() {
         // One row each is always kept for the banner slot at position 0, the header slot at
         // position 1 and the image strip, plus all list and top news items.
-        int count = 3 + listNews.size() + topNews.size();
-        return count;
+        return 3 + listNews.size() + topNews.size();
     }
 
     @Override
