@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.alnevia.app.R;
 
 /**
- * 专题教育页：ZtjyMainActivity 的内容页（原版本缺失，此处只显示空页）
+ * 专题教育页：ZtjyMainActivity 的内容页（只显示空页）
  */
 public class ZTJYNewFragment extends Fragment {
 
