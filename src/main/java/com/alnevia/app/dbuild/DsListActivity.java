@@ -25,7 +25,7 @@ public class DsListActivity extends ChannelNewsListActivity {
     }
 
     @Override
-    public void handleData(boolean isRefresh, List<NewsBean> respBeans, String searchKey) {
+    public void handleData(boolean isRefresh, List<NewsBean> respBeans, String jsonString) {
         // A refresh replaces the list with the response itself; later pages are appended to it. A
         // load-more before the first refresh would find newsList null.
         if(isRefresh){

@@ -131,7 +131,7 @@ public class HsysActivity extends TBasePageListActivity<NewsBean> {
     }
 
     @Override
-    protected void doOnItemClick(int origin, NewsBean newsBean) {
+    protected void doOnItemClick(int position, NewsBean newsBean) {
         if (newsBean == null) {
             return;
         }
@@ -146,8 +146,8 @@ public class HsysActivity extends TBasePageListActivity<NewsBean> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void handleData(boolean isFirstPage, List<NewsBean> dataList, String url) {
-        super.handleData(isFirstPage, dataList, url);
+    public void handleData(boolean isFirstPage, List<NewsBean> dataList, String jsonString) {
+        super.handleData(isFirstPage, dataList, jsonString);
         showListView();
         // Only a non-empty first page replaces the adapter's list; later non-empty pages are
         // appended, and empty pages leave the adapter untouched.

@@ -17,7 +17,7 @@ import okhttp3.HttpUrl;
  * HsysMoviesNewsAdapter.
  */
 public class HsysMoviesListActivity extends ChannelNewsListActivity {
-    private List<NewsBean> newsList2;
+    private List<NewsBean> moviesList;
     private HsysMoviesNewsAdapter moviesAdapter;
 
 
@@ -28,7 +28,7 @@ public class HsysMoviesListActivity extends ChannelNewsListActivity {
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isFirstPage, boolean forUpdate, String dataJson) {
+    protected void handleFetchSuccess(boolean isForce, boolean forUpdate, String dataJson) {
         NewsHomeBean.NewsDataHttp newsData = CommonUtils.kGson.fromJson(dataJson, NewsHomeBean.NewsDataHttp.class);
         // A result of 0 ends handling with no adapter refresh and no error shown.
         if (newsData.getResult() == 0)
@@ -37,17 +37,17 @@ public class HsysMoviesListActivity extends ChannelNewsListActivity {
         // An update replaces the list only when the new page is non-empty; channel data is set
         // together with it.
         if(forUpdate){
-            newsList2 = newsData.getData();
-            if((newsList2 != null)&&(newsList2.size() > 0)){
+            moviesList = newsData.getData();
+            if((moviesList != null)&&(moviesList.size() > 0)){
                 this.moviesAdapter.setHeaderNews(newsData.getChannel_data());
-                this.moviesAdapter.setNewsList(newsList2);
+                this.moviesAdapter.setNewsList(moviesList);
             }
         }else if(newsData.getData() != null){
             // Appending starts a new list when no earlier update stored one; a null page is skipped.
-            if(this.newsList2 == null)
-                this.newsList2 = new ArrayList<>();
-            this.newsList2.addAll(newsData.getData());
-            this.moviesAdapter.setNewsList(newsList2);
+            if(this.moviesList == null)
+                this.moviesList = new ArrayList<>();
+            this.moviesList.addAll(newsData.getData());
+            this.moviesAdapter.setNewsList(moviesList);
         }
         this.moviesAdapter.notifyDataSetChanged();
     }

@@ -67,9 +67,9 @@ public class RouterChannelNewsListActivity extends NewsListActivity {
             // query appended, so "x/zbsj/exam?url=h/t" for user 7 opens "h/t?user_id=7"; is_share
             // "0" launches with the last flag false, any other value with true.
             if (item.getLink() != null && item.getLink().contains("/zbsj/exam")){
-                String uriPart2 = "?user_id=" + user.getUserId();
+                String userIdQuery = "?user_id=" + user.getUserId();
 
-                String url = item.getLink().substring(item.getLink().indexOf("url=")+4) +uriPart2;
+                String url = item.getLink().substring(item.getLink().indexOf("url=")+4) +userIdQuery;
                 if ("0".equals(item.getIs_share())) {
                     RouterTBSWebViewShowActivity.launch(item.getTitle(),
                             url, null, "", false);
@@ -92,7 +92,7 @@ public class RouterChannelNewsListActivity extends NewsListActivity {
    }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // All intent values are read before super.onCreate so the channel fields are already set
         // when the base class runs, and customRequestParams reads channelId3.
         user = UserVo.getLoginUserInfo(RouterChannelNewsListActivity.this);
@@ -114,7 +114,7 @@ public class RouterChannelNewsListActivity extends NewsListActivity {
             channelId3 = it.getStringExtra("channel_id");
             channelTitle = getIntent().getStringExtra("channel_name");
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setCustomTitle(channelTitle);
 
     }

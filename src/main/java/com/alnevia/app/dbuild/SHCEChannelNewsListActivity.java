@@ -36,9 +36,9 @@ public class SHCEChannelNewsListActivity extends NewsListActivity {
         arouterPostcard.navigation();
     }
 
-    private String channelId4 = "";
+    private String channelId = "";
     private String channelName = "";
-    private List<NewsBean> items2;
+    private List<NewsBean> newsItems;
     private SHCENewsAdapter shceAdapter;
 
     @Override
@@ -59,7 +59,7 @@ public class SHCEChannelNewsListActivity extends NewsListActivity {
 
     @Override
     protected  void customRequestParams(HttpUrl.Builder url) {
-        url.addQueryParameter("channel_id", channelId4);
+        url.addQueryParameter("channel_id", channelId);
     }
 
     @Override
@@ -72,10 +72,10 @@ public class SHCEChannelNewsListActivity extends NewsListActivity {
     public void handleData(boolean headerOrFooter, List<NewsBean> items, String jsonData) {
         showListView();
         if (headerOrFooter) {
-            items2 = items;
+            newsItems = items;
         } else {
-            items2.addAll(items);
-            shceAdapter.setNewsList(items2);
+            newsItems.addAll(items);
+            shceAdapter.setNewsList(newsItems);
             shceAdapter.notifyDataSetChanged();
         }
 
@@ -97,17 +97,17 @@ public class SHCEChannelNewsListActivity extends NewsListActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // These are read before super.onCreate so customRequestParams already sees the channel id
         // if the base class sends a request while it is being created.
-        channelId4 = getIntent().getStringExtra("channel_id");
+        channelId = getIntent().getStringExtra("channel_id");
         channelName = getIntent().getStringExtra("channel_name");
-        if (channelId4 == null) {
-            channelId4 = ActivityUtils.getObjectFromIntentBundle("key_channel_id", String.class, getIntent());
+        if (channelId == null) {
+            channelId = ActivityUtils.getObjectFromIntentBundle("key_channel_id", String.class, getIntent());
             channelName = ActivityUtils.getObjectFromIntentBundle("key_channel_name", String.class, getIntent());
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setCustomTitle(channelName);
     }
 

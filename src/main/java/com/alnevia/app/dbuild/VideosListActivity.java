@@ -61,7 +61,7 @@ public class VideosListActivity extends TBasePageListActivity<NewsBean> {
 
 
     @Override
-    public void handleData(boolean isRefresh, List<NewsBean> newPages, String msg) {
+    public void handleData(boolean isRefresh, List<NewsBean> newPages, String jsonString) {
 
         if (isRefresh) {
             this.items = newPages;
@@ -93,9 +93,9 @@ public class VideosListActivity extends TBasePageListActivity<NewsBean> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String header = ActivityUtils.getObjectFromIntentBundle(KEY_CHANNEL_NAME,String.class,getIntent());
+        String title = ActivityUtils.getObjectFromIntentBundle(KEY_CHANNEL_NAME,String.class,getIntent());
 
-        setCustomTitle(header);
+        setCustomTitle(title);
 
         this.channelId = ActivityUtils.getObjectFromIntentBundle(KEY_CHANNEL_ID,String.class,getIntent());
     }

@@ -366,12 +366,12 @@ public class WebViewFragment extends Fragment implements WebJsBridge.ScanListene
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            handleChooserResultAbove(resultCode, i);
+            handleChooserResultAbove(resultCode, data);
         } else {
-            handleChooserResult(resultCode, i);
+            handleChooserResult(resultCode, data);
         }
     }
 

@@ -76,7 +76,7 @@ public class ZtCategoryHeadListActivity extends TBasePageListActivity<NewsBean> 
     }
 
     @Override
-    public void handleData(boolean isRefresh, List<NewsBean> newPages, String msg) {
+    public void handleData(boolean isRefresh, List<NewsBean> newPages, String jsonString) {
         if (isRefresh) {
             this.items = newPages;
             adapter.setNews(newPages);

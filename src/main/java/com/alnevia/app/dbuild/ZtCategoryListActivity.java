@@ -41,14 +41,14 @@ public class ZtCategoryListActivity extends TBasePageListActivity<VideoCategoryB
     }
 
     @Override
-    protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, VideoCategoryBean newsBean) {
-        baseViewHolder.setText(R.id.news_title, newsBean.getChannel_name());
+    protected void doConvert(com.joanzapata.android.BaseAdapterHelper baseViewHolder, VideoCategoryBean category) {
+        baseViewHolder.setText(R.id.news_title, category.getChannel_name());
 
-        baseViewHolder.setText(R.id.news_description, newsBean.getDescription());
+        baseViewHolder.setText(R.id.news_description, category.getDescription());
 
 
         ImageView icon = (ImageView) baseViewHolder.getView(R.id.news_image);
-        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(newsBean.getChannel_title_icon());
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(category.getChannel_title_icon());
         requestBuilder.placeholder(R.drawable.pic_loading);
         requestBuilder.fitCenter();
         requestBuilder.into(icon);
