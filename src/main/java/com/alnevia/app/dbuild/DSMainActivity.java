@@ -42,14 +42,14 @@ public class DSMainActivity extends BaseActionBarActivity {
      * at the moment this method runs.
      */
     private void setupTabs(final ViewPager viewPager, final TabLayout tabLayout) {
-        TabPagerAdapter tabHotNewsAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        tabHotNewsAdapter.addTab(getDsAllFragment("226"), getString(R.string.lable_ds_all));
-        tabHotNewsAdapter.addTab(getTopicFragment("719"), getString(R.string.lable_ds_sp));
-        tabHotNewsAdapter.addTab(getTopicFragment("721"), getString(R.string.lable_ds_zz));
-        tabHotNewsAdapter.addTab(getTopicFragment("720"), getString(R.string.lable_ds_gs));
-        tabHotNewsAdapter.addTab(getTopicFragment("2139"), getString(R.string.lable_ds_hsjl));
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        pagerAdapter.addTab(getDsAllFragment("226"), getString(R.string.lable_ds_all));
+        pagerAdapter.addTab(getTopicFragment("719"), getString(R.string.lable_ds_sp));
+        pagerAdapter.addTab(getTopicFragment("721"), getString(R.string.lable_ds_zz));
+        pagerAdapter.addTab(getTopicFragment("720"), getString(R.string.lable_ds_gs));
+        pagerAdapter.addTab(getTopicFragment("2139"), getString(R.string.lable_ds_hsjl));
 
-        viewPager.setAdapter(tabHotNewsAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // Keeps up to two pages on each side of the current one alive. With five tabs, being on
         // the middle page keeps all five in memory.
         viewPager.setOffscreenPageLimit(2);
@@ -128,10 +128,10 @@ public class DSMainActivity extends BaseActionBarActivity {
      * layout's first child view is used as the strip.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

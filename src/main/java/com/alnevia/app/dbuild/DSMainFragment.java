@@ -40,14 +40,14 @@ public class DSMainFragment extends Fragment {
     private void setupTabs(final ViewPager viewPager, final TabLayout tabLayout) {
         // The child fragment manager ties the page fragments to this fragment's lifecycle rather
         // than the activity's, as pagers nested in a fragment require.
-        TabPagerAdapter tabHotNewsAdapter = new TabPagerAdapter(getChildFragmentManager());
-        tabHotNewsAdapter.addTab(getDsAllFragment("226"), getString(R.string.lable_ds_all));
-        tabHotNewsAdapter.addTab(getTopicFragment("719"), getString(R.string.lable_ds_sp));
-        tabHotNewsAdapter.addTab(getTopicFragment("721"), getString(R.string.lable_ds_zz));
-        tabHotNewsAdapter.addTab(getTopicFragment("720"), getString(R.string.lable_ds_gs));
-        tabHotNewsAdapter.addTab(getTopicFragment("2139"), getString(R.string.lable_ds_hsjl));
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+        pagerAdapter.addTab(getDsAllFragment("226"), getString(R.string.lable_ds_all));
+        pagerAdapter.addTab(getTopicFragment("719"), getString(R.string.lable_ds_sp));
+        pagerAdapter.addTab(getTopicFragment("721"), getString(R.string.lable_ds_zz));
+        pagerAdapter.addTab(getTopicFragment("720"), getString(R.string.lable_ds_gs));
+        pagerAdapter.addTab(getTopicFragment("2139"), getString(R.string.lable_ds_hsjl));
 
-        viewPager.setAdapter(tabHotNewsAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on either side of the current one; from the middle tab, all five stay
         // alive.
         viewPager.setOffscreenPageLimit(2);
@@ -91,10 +91,10 @@ public class DSMainFragment extends Fragment {
      * as a LinearLayout.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -129,11 +129,11 @@ public class DSMainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passes the container for layout parameters but does not attach the view, because the
         // framework attaches the returned view itself.
-        View inflater_ = inflater.inflate(R.layout.fragment_ds_main_home, container, false);
-        ButterKnife.bind(this, inflater_);
+        View rootView = inflater.inflate(R.layout.fragment_ds_main_home, container, false);
+        ButterKnife.bind(this, rootView);
         mTabLayout.setBackgroundResource(R.color.white);
 
-        return inflater_;
+        return rootView;
     }
 
     @Override

@@ -74,10 +74,10 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 
 			case 1:
 				Bundle data = msg.getData();
-				boolean headerOrFooter1 = data.getBoolean("headerOrFooter");
+				boolean isRefresh = data.getBoolean("headerOrFooter");
 				String responseData = data.getString("data");
 				String requestType = data.getString("requestType");
-				handleResponse(headerOrFooter1, responseData, requestType);
+				handleResponse(isRefresh, responseData, requestType);
 				break;
 
 			default:
@@ -88,7 +88,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 	};
 
 	/**
-	 * Refresh resets to page 0. No request is sent once currentPage reaches pageCount, unless both
+	 * Refresh resets to page 0. No request is sent once page reaches pageCount, unless both
 	 * are still 0.
 	 */
 	private void loadNextPage(boolean isRefresh) {
@@ -104,17 +104,17 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 	}
 
 	private void requestChannel(boolean isRefresh, String url, String chanelCode, String requestType) {
-		HttpUrl.Builder parse = HttpUrl.parse(url).newBuilder();
-		parse.addQueryParameter("page", "" + this.page);
-		parse.addQueryParameter("limit", "" + this.pageSize);
+		HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
+		urlBuilder.addQueryParameter("page", "" + this.page);
+		urlBuilder.addQueryParameter("limit", "" + this.pageSize);
 
-		parse.addQueryParameter("channel_id", chanelCode);
+		urlBuilder.addQueryParameter("channel_id", chanelCode);
 
 		Request.Builder request = new Request.Builder();
-		request.url(parse.build());
+		request.url(urlBuilder.build());
 		request.get();
 
-		// The callback updates currentPage and pageCount before the handler parses the body, so
+		// The callback updates page and pageCount before the handler parses the body, so
 		// the next page number is already set.
 		HttpClient.enqueue(request.build(), new DyjyCallback<>(isRefresh, this, requestType));
 	}
@@ -190,7 +190,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Fixed channel sent by addParams for the base class request and also opened by
+		// Fixed channel sent by customRequestParams for the base class request and also opened by
 		// onMoreClick.
 		channelId = "220";
 
@@ -206,7 +206,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 		if (!TextUtils.isEmpty(urlStr)) {
 			// The dynamic URL list stays null when the preference is empty; onItemClick checks for
 			// that.
-			dynamicUrls = (List) CommonUtils.kGson.fromJson(urlStr, new TypeToken<List<DynamicUrlBean>>() {
+			dynamicUrls = CommonUtils.kGson.fromJson(urlStr, new TypeToken<List<DynamicUrlBean>>() {
 			}.getType());
 		}
 
@@ -322,7 +322,7 @@ public class DyjyNewsFragment extends BaseListFragment<NewsBean> implements More
 		private boolean isRefresh;
 		private String requestType;
 
-		public DyjyCallback(boolean isRefresh, DyjyNewsFragment test, String requestType) {
+		public DyjyCallback(boolean isRefresh, DyjyNewsFragment fragment, String requestType) {
 			this.isRefresh = isRefresh;
 			this.requestType = requestType;
 		}

@@ -42,20 +42,20 @@ public class FragmentToActivity  extends BaseActionBarActivity {
 
         // Any flag other than "video" or "wzb" also leaves the container empty.
         if(savedInstanceState == null && "video".equals(flag)){
-            Fragment f=new ChannelNewsFragment2();
-            Bundle b=new Bundle();
-            b.putString("key_channel_id", "6501");
-            f.setArguments(b);
-            transaction.add(R.id.frag_container_linearyout, f);
+            Fragment fragment=new ChannelNewsFragment2();
+            Bundle arguments=new Bundle();
+            arguments.putString("key_channel_id", "6501");
+            fragment.setArguments(arguments);
+            transaction.add(R.id.frag_container_linearyout, fragment);
             transaction.commit();
         }else if(savedInstanceState == null && "wzb".equals(flag)){
-            Fragment f=new EHomeMainWZBFragment();
-            Bundle b = new Bundle();
+            Fragment fragment=new EHomeMainWZBFragment();
+            Bundle arguments = new Bundle();
             // The title doubles as the org name passed to the fragment.
-            b.putString("orgId", orgId);
-            b.putString("orgName", title);
-            f.setArguments(b);
-            transaction.add(R.id.frag_container_linearyout, f);
+            arguments.putString("orgId", orgId);
+            arguments.putString("orgName", title);
+            fragment.setArguments(arguments);
+            transaction.add(R.id.frag_container_linearyout, fragment);
             transaction.commit();
         }
     }

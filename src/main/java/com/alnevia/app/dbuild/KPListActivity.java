@@ -23,13 +23,13 @@ public class KPListActivity extends BaseActionBarActivity {
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        Fragment f=new TopicNewsFragment();
-        Bundle b=new Bundle();
-        b.putString("key_channel_id", "294");
-        f.setArguments(b);
+        Fragment fragment=new TopicNewsFragment();
+        Bundle arguments=new Bundle();
+        arguments.putString("key_channel_id", "294");
+        fragment.setArguments(arguments);
         // Adds the fragment only on first create; on recreation after a config change the
         // restored one is already present.
-        transaction.add(R.id.frag_container_linearyout, f);
+        transaction.add(R.id.frag_container_linearyout, fragment);
         transaction.commit();
     }
 }

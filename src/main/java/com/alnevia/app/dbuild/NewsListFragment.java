@@ -90,10 +90,10 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 
 			case 1:
 				Bundle data = msg.getData();
-				boolean headerOrFooter1 = data.getBoolean("headerOrFooter");
+				boolean isRefresh = data.getBoolean("headerOrFooter");
 				String responseData = data.getString("data");
 				String requestType = data.getString("requestType");
-				handleResponse(headerOrFooter1, responseData, requestType);
+				handleResponse(isRefresh, responseData, requestType);
 				break;
 
 			default:
@@ -118,10 +118,10 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 	 * loadTopTab and loadTab do.
 	 */
 	private HttpUrl.Builder buildSchoolUrl(String url, String schoolType, String isTop) {
-		HttpUrl.Builder parse = HttpUrl.parse(url).newBuilder();
-		parse.addQueryParameter("schoolType", schoolType);
-		parse.setQueryParameter("isTop", isTop);
-		return parse;
+		HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
+		urlBuilder.addQueryParameter("schoolType", schoolType);
+		urlBuilder.setQueryParameter("isTop", isTop);
+		return urlBuilder;
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 	 * Sets up the full-screen black image dialog once per adapter creation. Any tap on the dialog
 	 * content dismisses it.
 	 */
-	private void showImageDialog() {
+	private void initImageDialog() {
 		if (imageDialog == null) {
 			imageDialog = new Dialog(getActivity(), R.style.FullActivity);
 		}
@@ -171,7 +171,7 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 	protected BaseAdapter createAdapter() {
 		// Builds the dialog before the sections so dragImageView exists when the adapter is
 		// returned.
-		showImageDialog();
+		initImageDialog();
 		NewsSectionAdapter adapter = new NewsSectionAdapter(getActivity(), R.layout.news_list_header);
 		adapter.setMoreListener(this);
 		listAdapter = new SectionedAdapter(getActivity(), adapter);
@@ -206,8 +206,7 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Offset of one for the list header row. This cast assumes every remaining row is a
 		// NewsBean.
-		Object item = listAdapter.getItem(position - 1);
-		NewsBean news = (NewsBean) item;
+		NewsBean news = (NewsBean) listAdapter.getItem(position - 1);
 
 		String url = "https://www.portal.example/cbsxf-app/#/train?id=";
 		String title = news.getTitle();
@@ -305,7 +304,7 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 		private boolean isRefresh;
 		private String requestType;
 
-		public NewsListCallback(boolean isRefresh, NewsListFragment test, String requestType) {
+		public NewsListCallback(boolean isRefresh, NewsListFragment fragment, String requestType) {
 			this.isRefresh = isRefresh;
 			this.requestType = requestType;
 		}
@@ -344,9 +343,8 @@ public class NewsListFragment extends PullToRefreshListFragment<NewsBean> implem
 				currentPage++;
 				int totalProperty = result.getTotalProperty();
 				// Ceiling division: 61 items with pageSize 30 gives 3 pages, and 60 gives 2.
-				int count = totalProperty % pageSize == 0 ? totalProperty / pageSize
+				pageCount = totalProperty % pageSize == 0 ? totalProperty / pageSize
 						: totalProperty / pageSize + 1;
-				pageCount = count;
 
 				Message msg = uiHandler.obtainMessage(1);
 				Bundle bundle = new Bundle();

@@ -105,17 +105,17 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
 
     /**
      * Parses base, then passes the fields page and pageSize under "page" and "limit" together with
-     * the channel id, and afterwards passes the caller's pageSize2 and page2 under the same two
+     * the channel id, and afterwards passes the caller's limit and startPage under the same two
      * names through a second call; the field values and the string arguments are independent, e.g.
      * getListData passes "3" and "0" while pageSize is 30.
      */
-    private HttpUrl.Builder buildUrl(String base, String channelId, String pageSize2, String page2) {
+    private HttpUrl.Builder buildUrl(String base, String channelId, String limit, String startPage) {
         HttpUrl.Builder url = HttpUrl.parse(base).newBuilder();
         url.addQueryParameter("page", "" + page);
         url.addQueryParameter("limit", "" + pageSize);
         url.addQueryParameter("channel_id", channelId);
-        url.setQueryParameter("limit", pageSize2);
-        url.setQueryParameter("page", page2);
+        url.setQueryParameter("limit", limit);
+        url.setQueryParameter("page", startPage);
         return url;
     }
 
@@ -158,36 +158,36 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
         // All five request methods hit the same endpoint and differ only in channel id and tag, so
         // a new section needs both a new id here and a new tag branch in handleResponse.
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4066", pageSize, page);
-        Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.build()).get().build();
+        Request.Builder requestBuilder = new Request.Builder();
+        Request request = requestBuilder.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeHeader));
     }
 
     public void requestJH(boolean headerOrFooter, String pageSize, String page) {
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4067", pageSize, page);
-        Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.build()).get().build();
+        Request.Builder requestBuilder = new Request.Builder();
+        Request request = requestBuilder.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeJh));
     }
 
     public void requestActive(boolean headerOrFooter, String pageSize, String page) {
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4068", pageSize, page);
-        Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.build()).get().build();
+        Request.Builder requestBuilder = new Request.Builder();
+        Request request = requestBuilder.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeActive));
     }
 
     public void requestBook(boolean headerOrFooter, String pageSize, String page) {
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4069", pageSize, page);
-        Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.build()).get().build();
+        Request.Builder requestBuilder = new Request.Builder();
+        Request request = requestBuilder.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeBook));
     }
 
     public void requestExam(boolean headerOrFooter, String pageSize, String page) {
         HttpUrl.Builder url = buildUrl(getRequestUrl(), "4070", pageSize, page);
-        Request.Builder bui = new Request.Builder();
-        Request request = bui.url(url.build()).get().build();
+        Request.Builder requestBuilder = new Request.Builder();
+        Request request = requestBuilder.url(url.build()).get().build();
         HttpClient.enqueue(request, new ListCallback<>(headerOrFooter, NewsStudyActivity.this, typeExam));
     }
 
@@ -304,11 +304,11 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
         // The list position is one ahead of the section adapter's index, so position 1 reads
         // sectionAdapter item 0; a HeadItem opens the image viewer and any other row is treated as
         // a NewsBean.
-        Object obj = sectionAdapter.getItem(position - 1);
-        if (obj instanceof NewsArrayHeadAdpter.HeadItem) {
-            loadImage(((NewsArrayHeadAdpter.HeadItem) obj).getImagePath());
+        Object item = sectionAdapter.getItem(position - 1);
+        if (item instanceof NewsArrayHeadAdpter.HeadItem) {
+            loadImage(((NewsArrayHeadAdpter.HeadItem) item).getImagePath());
         } else {
-            NewsBean newsBean = (NewsBean) obj;
+            NewsBean newsBean = (NewsBean) item;
             CommonUtils.openZtxNewsData(this, newsBean);
         }
     }
@@ -430,11 +430,11 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
                     return;
                 }
                 page++;
-                int tempCount = pageBean.getTotalProperty();
+                int total = pageBean.getTotalProperty();
                 // pageCount is the ceiling of totalProperty over pageSize: 61 items with pageSize
                 // 30 gives 61 / 30 = 2 plus 1 for the remainder, so 3 pages, while 60 gives
                 // exactly 2.
-                pageCount = tempCount % pageSize == 0 ? tempCount / pageSize : tempCount / pageSize + 1;
+                pageCount = total % pageSize == 0 ? total / pageSize : total / pageSize + 1;
                 Message message = handler.obtainMessage(1);//dataLoaded
                 Bundle bundle = new Bundle();
                 // The raw JSON, not the page bean, is passed on, and handleResponse parses it
@@ -534,17 +534,16 @@ public class NewsStudyActivity extends BaseListActivity<NewsBean> implements Mor
             return null;
         }
         // 得到图片的宽，高
-        int b_w = bitmap.getWidth();
-        int b_h = bitmap.getHeight();
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
 
-        Log.e("jj", "图片宽度" + b_w + ",screenWidth=" + w);
+        Log.e("jj", "图片宽度" + bitmapWidth + ",screenWidth=" + w);
 
         Matrix matrix = new Matrix();
-        float sx = (float) w / b_w;
+        float sx = (float) w / bitmapWidth;
         matrix.postScale(sx, sx);
-        Bitmap bit = Bitmap
-                .createBitmap(bitmap, 0, 0, b_w, b_h, matrix, true);
-        return bit;
+        return Bitmap
+                .createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
     }
 
 }

@@ -77,17 +77,17 @@ public class ProvinceNewsFragment extends BaseListFragment<NewsBean> implements 
          // Header titles are the label followed by "(count)", so a prefix match is used rather
          // than equality; anything that is not the province header opens the national channel.
          if(item.startsWith(getString(R.string.label_jilin_province))){
-             Bundle mBundle = new Bundle();
-             mBundle.putString("key_channel_id", "520");
-             mBundle.putString("key_channel_name",
+             Bundle bundle = new Bundle();
+             bundle.putString("key_channel_id", "520");
+             bundle.putString("key_channel_name",
                      getResources().getString(R.string.label_jilin_province));
-             ActivityUtils.startActivity(getActivity(),ChannelNewsListActivity.class,mBundle);
+             ActivityUtils.startActivity(getActivity(),ChannelNewsListActivity.class,bundle);
         }else{
-             Bundle mBundle = new Bundle();
-             mBundle.putString("key_channel_id", "521");
-             mBundle.putString("key_channel_name",
+             Bundle bundle = new Bundle();
+             bundle.putString("key_channel_id", "521");
+             bundle.putString("key_channel_name",
                      getResources().getString(R.string.label_all_country));
-             ActivityUtils.startActivity(getActivity(),ChannelNewsListActivity.class,mBundle);
+             ActivityUtils.startActivity(getActivity(),ChannelNewsListActivity.class,bundle);
         }
     }
 

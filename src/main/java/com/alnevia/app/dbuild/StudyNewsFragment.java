@@ -83,42 +83,42 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
     int statusBarHeight;
 
     @Override
-    protected void loadData(boolean isShow) {
+    protected void loadData(boolean isRefresh) {
         // Five independent requests; the header takes one item and each news section takes three,
         // all from page 0.
-        loadHead(isShow, "1", "0");
-        loadJh(isShow, "3", "0");
-        loadActive(isShow, "3", "0");
-        loadBook(isShow, "3", "0");
-        loadExam(isShow, "3", "0");
+        loadHead(isRefresh, "1", "0");
+        loadJh(isRefresh, "3", "0");
+        loadActive(isRefresh, "3", "0");
+        loadBook(isRefresh, "3", "0");
+        loadExam(isRefresh, "3", "0");
     }
 
     /**
      * limit and page are query values; these parameters shadow the fields of the same name.
      */
-    public void loadHead(boolean isShow, String limit, String page) {
+    public void loadHead(boolean isRefresh, String limit, String page) {
         HttpUrl.Builder builder = buildUrl(getBaseUrl(), "4066", limit, page);
-        requestChannel(isShow, builder, headType);
+        requestChannel(isRefresh, builder, headType);
     }
 
-    public void loadJh(boolean isShow, String limit, String page) {
+    public void loadJh(boolean isRefresh, String limit, String page) {
         HttpUrl.Builder builder = buildUrl(getBaseUrl(), "4067", limit, page);
-        requestChannel(isShow, builder, jhType);
+        requestChannel(isRefresh, builder, jhType);
     }
 
-    public void loadActive(boolean isShow, String limit, String page) {
+    public void loadActive(boolean isRefresh, String limit, String page) {
         HttpUrl.Builder builder = buildUrl(getBaseUrl(), "4068", limit, page);
-        requestChannel(isShow, builder, activeType);
+        requestChannel(isRefresh, builder, activeType);
     }
 
-    public void loadBook(boolean isShow, String limit, String page) {
+    public void loadBook(boolean isRefresh, String limit, String page) {
         HttpUrl.Builder builder = buildUrl(getBaseUrl(), "4069", limit, page);
-        requestChannel(isShow, builder, bookType);
+        requestChannel(isRefresh, builder, bookType);
     }
 
-    public void loadExam(boolean isShow, String limit, String page) {
+    public void loadExam(boolean isRefresh, String limit, String page) {
         HttpUrl.Builder builder = buildUrl(getBaseUrl(), "4070", limit, page);
-        requestChannel(isShow, builder, examType);
+        requestChannel(isRefresh, builder, examType);
     }
 
     private HttpUrl.Builder buildUrl(String url, String channel, String limit, String page) {
@@ -130,12 +130,12 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
         return urlBuilder;
     }
 
-    private void requestChannel(boolean isShow, HttpUrl.Builder urlBuilder, String requestType) {
+    private void requestChannel(boolean isRefresh, HttpUrl.Builder urlBuilder, String requestType) {
         Request.Builder builder = new Request.Builder();
         builder.url(urlBuilder.build());
         builder.get();
         Request request = builder.build();
-        HttpClient.enqueue(request, new ResponseCallback<>(isShow, this, requestType));
+        HttpClient.enqueue(request, new ResponseCallback<>(isRefresh, this, requestType));
     }
 
     @Override
@@ -199,33 +199,33 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
 
     @Override
     public void onMoreClick(String item) {
-        Bundle mBundle = new Bundle();
+        Bundle bundle = new Bundle();
 
         // Titles carry extra text after the label, so the prefix decides which channel opens; an
         // unmatched title still starts the activity, with no channel id.
         if(item.startsWith(getString(R.string.label_study_jh))) {
-            mBundle.putString(ChannelNewsListActivity.KEY_MENU_TYPE, "1");
-            mBundle.putString("key_channel_id", "4067");
-            mBundle.putString("key_channel_name",
+            bundle.putString(ChannelNewsListActivity.KEY_MENU_TYPE, "1");
+            bundle.putString("key_channel_id", "4067");
+            bundle.putString("key_channel_name",
                     getResources().getString(R.string.label_study_jh));
         }else if(item.startsWith(getString(R.string.label_study_active))){
-            mBundle.putString(ChannelNewsListActivity.KEY_MENU_TYPE, "1");
-            mBundle.putString("key_channel_id", "4068");
-            mBundle.putString("key_channel_name",
+            bundle.putString(ChannelNewsListActivity.KEY_MENU_TYPE, "1");
+            bundle.putString("key_channel_id", "4068");
+            bundle.putString("key_channel_name",
                     getResources().getString(R.string.label_study_active));
         }else if(item.startsWith(getString(R.string.label_study_book))){
-            mBundle.putString(ChannelNewsListActivity.KEY_MENU_TYPE, "1");
-            mBundle.putString("key_channel_id", "4069");
-            mBundle.putString("key_channel_name",
+            bundle.putString(ChannelNewsListActivity.KEY_MENU_TYPE, "1");
+            bundle.putString("key_channel_id", "4069");
+            bundle.putString("key_channel_name",
                     getResources().getString(R.string.label_study_book));
         }else if(item.startsWith(getString(R.string.label_study_exam))){
-            mBundle.putString(ChannelNewsListActivity.KEY_MENU_TYPE, "1");
-            mBundle.putString("key_channel_id", "4070");
-            mBundle.putString("key_channel_name",
+            bundle.putString(ChannelNewsListActivity.KEY_MENU_TYPE, "1");
+            bundle.putString("key_channel_id", "4070");
+            bundle.putString("key_channel_name",
                     getResources().getString(R.string.label_study_exam));
         }
 
-        ActivityUtils.startActivity(getActivity(),ChannelNewsListActivity.class,mBundle);
+        ActivityUtils.startActivity(getActivity(),ChannelNewsListActivity.class,bundle);
     }
 
     private void showImage(String url) {
@@ -248,11 +248,11 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
-        View mFrame = LinearLayout.inflate(getContext(), R.layout.dialog_image_layout, null);
-        zoomImage = (WlDragImageView) mFrame.findViewById(R.id.image);
-        dialog.setContentView(mFrame);
+        View frame = LinearLayout.inflate(getContext(), R.layout.dialog_image_layout, null);
+        zoomImage = (WlDragImageView) frame.findViewById(R.id.image);
+        dialog.setContentView(frame);
 
-        mFrame.setOnClickListener(new View.OnClickListener() {
+        frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -265,7 +265,7 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
      * bitmap scaled to the screen width.
      */
     public Bitmap downloadBitmap(String url, int screenW, int screenH) {
-        Bitmap mBitmap = null;
+        Bitmap bitmap = null;
         try {
             URL imgUrl = new URL(url);
             URLConnection imgConnection = imgUrl.openConnection();
@@ -274,7 +274,7 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
             InputStream imgInputStream = imgConnection.getInputStream();
             // The content length is used as the buffer size.
             BufferedInputStream imgBufferedInputStream = new BufferedInputStream(imgInputStream, fileSize);
-            mBitmap = BitmapFactory.decodeStream(imgBufferedInputStream);
+            bitmap = BitmapFactory.decodeStream(imgBufferedInputStream);
             imgBufferedInputStream.close();
             imgInputStream.close();
         } catch (Exception e) {
@@ -282,10 +282,10 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
         }
 
         // nothing to scale when the download failed
-        if (mBitmap == null) {
+        if (bitmap == null) {
             return null;
         }
-        return scaleBitmap(mBitmap, screenW, screenH);
+        return scaleBitmap(bitmap, screenW, screenH);
     }
 
     /**
@@ -311,7 +311,7 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
      * A JSON null for data becomes an empty list, so the matching section is cleared. Updates
      * apply only for header loads, but the merged adapter is always refreshed.
      */
-    protected void handleData(boolean isShow, String data, String requestType) {
+    protected void handleData(boolean isRefresh, String data, String requestType) {
         HttpResponseData result = ActivityUtils.kGson.fromJson(data, HttpResponseData.class);
         List<NewsBean> datasource;
         if (result.getData() instanceof JsonNull) {
@@ -323,7 +323,7 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
             }.getType());
         }
 
-        if (isShow) {
+        if (isRefresh) {
             if (headType.equals(requestType)) {
                 headerItems.clear();
                 NewsArrayHeadAdpter.HeadItem item = new NewsArrayHeadAdpter.HeadItem();
@@ -387,15 +387,15 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
                     String data = response.body().string();
 
                     if (TextUtils.isEmpty(data)) return;
-                    HttpPageBean request = ActivityUtils.getObjectFromJson(data, HttpPageBean.class);
-                    if (request == null) return;
+                    HttpPageBean pageBean = ActivityUtils.getObjectFromJson(data, HttpPageBean.class);
+                    if (pageBean == null) return;
                     // Every successful reply, from any of the five sections, increments the shared
                     // page counter and recomputes pageCount.
                     page++;
-                    int size = request.getTotalProperty();
+                    int total = pageBean.getTotalProperty();
                     // Ceiling division. For example, a total of 61 with a limit of 30 gives 3
                     // pages.
-                    pageCount = size % limit == 0 ? (size / limit) : (size / limit + 1);
+                    pageCount = total % limit == 0 ? (total / limit) : (total / limit + 1);
 
                     Message msg = handler.obtainMessage(HANDLER_SUCCESS);
                     Bundle bundle = new Bundle();
@@ -433,8 +433,8 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
                     Bundle bundle = msg.getData();
                     String data = bundle.getString("data");
                     String requestType = bundle.getString("requestType");
-                    boolean isShow1 = bundle.getBoolean("headerOrFooter");
-                    handleData(isShow1, data, requestType);
+                    boolean isRefresh = bundle.getBoolean("headerOrFooter");
+                    handleData(isRefresh, data, requestType);
                     break;
 
             }

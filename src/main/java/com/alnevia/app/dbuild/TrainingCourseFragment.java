@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.alnevia.app.MainActivity;
@@ -127,9 +128,7 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
                                     TextView titleTxt = itemView.findViewById(R.id.tv_title);
                                     YKTClassBean item = recommendList.get(position);
                                     com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getContext()).load(item.getLessonSurface());
-                                    // Integer.MIN_VALUE in both dimensions is passed as the
-                                    // override size for the image request.
-                                    requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                                    requestBuilder.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                                     requestBuilder.centerCrop();
                                     requestBuilder.placeholder(R.drawable.img_load_fail);
                                     requestBuilder.error(R.drawable.img_load_fail);
@@ -180,8 +179,8 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
      * Renders the HTML markup stored in the string resource into the TextView, used for the rich
      * text in the management method panels.
      */
-    final void setHtmlText(final TextView textView, int rIntId) {
-        textView.setText(Html.fromHtml(getString(rIntId)));
+    final void setHtmlText(final TextView textView, int stringResId) {
+        textView.setText(Html.fromHtml(getString(stringResId)));
     }
 
     /**

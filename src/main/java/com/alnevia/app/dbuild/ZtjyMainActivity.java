@@ -23,10 +23,10 @@ public class ZtjyMainActivity extends BaseActionBarActivity {
 
         if (savedInstanceState != null) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ZTJYNewFragment hfrag = new ZTJYNewFragment();
+        ZTJYNewFragment fragment = new ZTJYNewFragment();
 
 
-        ft.add(R.id.frag_container_linearyout,hfrag);
+        ft.add(R.id.frag_container_linearyout,fragment);
         ft.commit();
     }
 }
