@@ -48,8 +48,8 @@ public class BranchHomeMainItem extends LinearLayout {
     }
 
     /**
-     * The icon is loaded asynchronously from the bean's getIconCls path, with e_home_loading set
-     * on the request through T before loading into the view.
+     * The icon is loaded asynchronously from the bean's getIconCls path, with e_home_loading as
+     * the placeholder.
      */
     public void setEbranchListBean(EbranchListBean bean){
         text.setText(bean.getText());

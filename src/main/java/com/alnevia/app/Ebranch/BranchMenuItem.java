@@ -63,8 +63,7 @@ public class BranchMenuItem extends LinearLayout {
     }
 
     /**
-     * Replaces the XML icon with one loaded from path, showing e_home_loading through T before the
-     * load.
+     * Replaces the XML icon with one loaded from path, with e_home_loading as the placeholder.
      */
     public void setBranchMenuIcon(String path){
         DrawableTypeRequest<String> glideRequestBuilder = Glide.with(getContext()).load(path);

@@ -33,8 +33,8 @@ public class BzcyListActivity extends TBasePageListActivity<UserVo> {
         helper.setText(R.id.zhiwu, "职务:" + item.getProfessional_name());
 
         ImageView view = (ImageView) helper.getView(R.id.image);
-        // The icon_head drawable is set on the request through T; M and H are also applied before
-        // into starts the load.
+        // icon_head is the placeholder; dontAnimate and centerCrop are set before into() starts the
+        // load.
         DrawableTypeRequest<String> request = Glide.with(mContext).load(item.getHeadPhoto());
         request.dontAnimate();
         request.placeholder(R.drawable.icon_head);
@@ -43,9 +43,9 @@ public class BzcyListActivity extends TBasePageListActivity<UserVo> {
     }
 
     @Override
-    protected void customRequestParams(HttpUrl.Builder paramsBuild) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
         // Every page request carries orgid, so it must be set before the first fetch.
-        paramsBuild.addQueryParameter("orgid", orgId);
+        builder.addQueryParameter("orgid", orgId);
     }
 
     @Override
