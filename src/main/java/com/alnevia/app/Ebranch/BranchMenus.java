@@ -71,7 +71,6 @@ public class BranchMenus {
             @Override
             public void call() {
 
-                String orgId1 = orgId;
                 // The user id is looked up at tap time, so it reflects whoever is logged in when
                 // the item is opened.
                 String uid = UserVo.getLoginUserInfo(context).getUserId();
@@ -81,7 +80,7 @@ public class BranchMenus {
                 bundle.putString("title", context.getString(R.string.title_bzcy));
                 // type=1, 2 and 3 select the three member lists on the same page. Only the type
                 // and its extra flag differ between these items.
-                bundle.putString("url", "https://www.party-portal.example/btx/btxoracle/mobile/html/wzbuserlist?type=1&orgid=" + orgId1 + "&userid=" + uid + "&random=" + random);
+                bundle.putString("url", "https://www.party-portal.example/btx/btxoracle/mobile/html/wzbuserlist?type=1&orgid=" + orgId + "&userid=" + uid + "&random=" + random);
                 // Sharing is turned off for these member-list pages.
                 bundle.putBoolean("KEY_CANSHARE", false);
                 ActivityUtils.startActivity(context, LanMuWebViewShowActivity.class, bundle);
@@ -97,13 +96,12 @@ public class BranchMenus {
             @Override
             public void call() {
 
-                String orgId1 = orgId;
                 long random = System.currentTimeMillis();
                 String uid = UserVo.getLoginUserInfo(context).getUserId();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("title", context.getString(R.string.title_dydw));
-                bundle.putString("url", "https://www.party-portal.example/btx/btxoracle/mobile/html/wzbuserlist?type=2&is_nr_jf_manager=init&orgid=" + orgId1 + "&random=" + random + "&userid=" + uid);
+                bundle.putString("url", "https://www.party-portal.example/btx/btxoracle/mobile/html/wzbuserlist?type=2&is_nr_jf_manager=init&orgid=" + orgId + "&random=" + random + "&userid=" + uid);
                 bundle.putBoolean("KEY_CANSHARE", false);
                 ActivityUtils.startActivity(context, LanMuWebViewShowActivity.class, bundle);
 
@@ -118,13 +116,12 @@ public class BranchMenus {
             @Override
             public void call() {
 
-                String orgId1 = orgId;
                 long random = System.currentTimeMillis();
                 String uid = UserVo.getLoginUserInfo(context).getUserId();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "积极分子");
-                bundle.putString("url", "https://www.party-portal.example/btx/btxoracle/mobile/html/wzbuserlist?type=3&is_nr_jf_manager=init&orgid=" + orgId1 + "&random=" + random + "&userid=" + uid);
+                bundle.putString("url", "https://www.party-portal.example/btx/btxoracle/mobile/html/wzbuserlist?type=3&is_nr_jf_manager=init&orgid=" + orgId + "&random=" + random + "&userid=" + uid);
                 bundle.putBoolean("KEY_CANSHARE", false);
                 ActivityUtils.startActivity(context, LanMuWebViewShowActivity.class, bundle);
 

@@ -380,7 +380,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
         if (countViews != null && countViews.size() > 0) {
             for (View item : countViews) {
                 if (item instanceof TextView) {
-                    ((TextView) item).setVisibility(View.GONE);
+                    item.setVisibility(View.GONE);
                 }
                 if (item instanceof ImageView) {
                     ((ImageView) item).setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_sj_null));
@@ -772,13 +772,11 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
 
         if (getItemViewType(position) == 2) {
             // The offset of 3 matches getCount: the three header rows come before the news items.
-            final EbListBean newBean = newsBeans.get(position - 3);
-            viewHolder.newsTitleText.setText(newBean.getTitle());
+            final EbListBean newsBean = newsBeans.get(position - 3);
+            viewHolder.newsTitleText.setText(newsBean.getTitle());
             viewHolder.newsOriginText.setVisibility(View.GONE);
-            String time = newBean.getRelease_date();
-            viewHolder.newsTimeText.setText(time);
-            String img_url = newBean.getTitle_img();
-            com.bumptech.glide.DrawableRequestBuilder loader = com.bumptech.glide.Glide.with(activity).load(img_url);
+            viewHolder.newsTimeText.setText(newsBean.getRelease_date());
+            com.bumptech.glide.DrawableRequestBuilder loader = com.bumptech.glide.Glide.with(activity).load(newsBean.getTitle_img());
             loader.placeholder(R.drawable.pic_loading);
             loader.dontAnimate();
             loader.into(viewHolder.newsImage);
@@ -792,7 +790,7 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
      */
     private void buildMenuGrid(ViewHolder viewHolder) {
         int rowCount = menuBeans.size() % 3 == 0 ? menuBeans.size() / 3 : (menuBeans.size() / 3 + 1);
-        int rowCountOffset = menuBeans.size() % 3;
+        int lastRowSize = menuBeans.size() % 3;
         for (int i = 0; i < rowCount; ++i) {
             final int firstIndex = i * 3;
             final int secondIndex = i * 3 + 1;
@@ -804,21 +802,21 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
 
             // Placeholders use INVISIBLE rather than GONE, so the remaining items keep their
             // one-third column widths.
-            if (i == rowCount - 1 && rowCountOffset > 0) {
-                if (rowCountOffset == 1) {
+            if (i == rowCount - 1 && lastRowSize > 0) {
+                if (lastRowSize == 1) {
                     menuLeft.setVisibility(View.VISIBLE);
                     menuMiddle.setVisibility(View.INVISIBLE);
                     menuRight.setVisibility(View.INVISIBLE);
                     menuLeft.setEbranchListBean(menuBeans.get(firstIndex));
 
-                } else if (rowCountOffset == 2) {
+                } else if (lastRowSize == 2) {
                     menuLeft.setVisibility(View.VISIBLE);
                     menuMiddle.setVisibility(View.VISIBLE);
                     menuRight.setVisibility(View.INVISIBLE);
                     menuLeft.setEbranchListBean(menuBeans.get(firstIndex));
                     menuMiddle.setEbranchListBean(menuBeans.get(secondIndex));
 
-                } else if (rowCountOffset == 3) {
+                } else if (lastRowSize == 3) {
                     menuLeft.setVisibility(View.VISIBLE);
                     menuMiddle.setVisibility(View.VISIBLE);
                     menuRight.setVisibility(View.VISIBLE);
@@ -927,7 +925,6 @@ public class EbranchAdapter extends BaseAdapter implements BaseSliderView.OnSlid
             CustomSliderView textSliderView = new CustomSliderView(activity);
             textSliderView.setPicasso(Picasso.get());
             textSliderView.bundle(new Bundle());
-            boolean flag = TextUtils.isEmpty(newsBean.getTitle_img());
             String imgUrl = newsBean.getTitle_img();
             // A slide without an image still gets added and still carries its bean. It just
             // receives no image, description or click handler.

@@ -51,11 +51,11 @@ public class EbranchMoreListViewActivity extends TBasePageListActivity<EbranchLi
             image.setVisibility(View.GONE);
         } else {
             image.setVisibility(View.VISIBLE);
-            com.bumptech.glide.DrawableRequestBuilder load = Glide.with(mContext).load(item.getLogo_attach());
-            load.centerCrop();
-            load.dontAnimate();
-            load.placeholder(R.drawable.pic_loading);
-            load.into(image);
+            com.bumptech.glide.DrawableRequestBuilder requestBuilder = Glide.with(mContext).load(item.getLogo_attach());
+            requestBuilder.centerCrop();
+            requestBuilder.dontAnimate();
+            requestBuilder.placeholder(R.drawable.pic_loading);
+            requestBuilder.into(image);
         }
     }
 

@@ -104,7 +104,7 @@ public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.On
         return TYPE_NEWS;
     }
 
-    public View getView(int position, View old, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         int type = getItemViewType(position);
 
         // A new holder and a new view are made for every call, and the passed-in view is always
@@ -112,45 +112,45 @@ public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.On
         NewsViewHolder holder = new NewsViewHolder();
         switch (type) {
             case 0://图文 类型
-                old = inflater.inflate(R.layout.news_tuwen_layout, null);
-                holder.pictureImage = (ImageView) old.findViewById(R.id.news_image);
-                holder.titleText = (TextView) old.findViewById(R.id.news_title);
-                holder.originText = (TextView) old.findViewById(R.id.news_origin);
-                holder.timeText = (TextView) old.findViewById(R.id.news_time);
+                view = inflater.inflate(R.layout.news_tuwen_layout, null);
+                holder.pictureImage = (ImageView) view.findViewById(R.id.news_image);
+                holder.titleText = (TextView) view.findViewById(R.id.news_title);
+                holder.originText = (TextView) view.findViewById(R.id.news_origin);
+                holder.timeText = (TextView) view.findViewById(R.id.news_time);
                 break;
             case 1://图文混排 新闻
                 Log.e("wjl", "type===========TYPE_TWJ");
-                old = inflater.inflate(R.layout.news_twjl_layout, null);
-                holder.image1 = (ImageView) old.findViewById(R.id.news_image1);
-                holder.image2 = (ImageView) old.findViewById(R.id.news_image2);
-                holder.image3 = (ImageView) old.findViewById(R.id.news_image3);
-                holder.titleText = (TextView) old.findViewById(R.id.news_title);
-                holder.originText = (TextView) old.findViewById(R.id.news_origin);
-                holder.timeText = (TextView) old.findViewById(R.id.news_time);
+                view = inflater.inflate(R.layout.news_twjl_layout, null);
+                holder.image1 = (ImageView) view.findViewById(R.id.news_image1);
+                holder.image2 = (ImageView) view.findViewById(R.id.news_image2);
+                holder.image3 = (ImageView) view.findViewById(R.id.news_image3);
+                holder.titleText = (TextView) view.findViewById(R.id.news_title);
+                holder.originText = (TextView) view.findViewById(R.id.news_origin);
+                holder.timeText = (TextView) view.findViewById(R.id.news_time);
                 break;
             case 2: //正常视图
-                old = inflater.inflate(R.layout.fragment_common_news_item_area, null);
-                holder.titleText = (TextView) old.findViewById(R.id.news_title);
-                holder.timeText = (TextView) old.findViewById(R.id.news_time);
-                holder.rootLayout = (LinearLayout) old.findViewById(R.id.root_ly);
-                holder.titleImage = (ImageView) old.findViewById(R.id.news_image);
-                holder.originText = (TextView) old.findViewById(R.id.news_origin);
-                holder.channelBlockLayout = (LinearLayout) old.findViewById(R.id.ll_block_channel);
+                view = inflater.inflate(R.layout.fragment_common_news_item_area, null);
+                holder.titleText = (TextView) view.findViewById(R.id.news_title);
+                holder.timeText = (TextView) view.findViewById(R.id.news_time);
+                holder.rootLayout = (LinearLayout) view.findViewById(R.id.root_ly);
+                holder.titleImage = (ImageView) view.findViewById(R.id.news_image);
+                holder.originText = (TextView) view.findViewById(R.id.news_origin);
+                holder.channelBlockLayout = (LinearLayout) view.findViewById(R.id.ll_block_channel);
                 // The channel block is always hidden in plain rows.
                 holder.channelBlockLayout.setVisibility(View.GONE);
                 break;
             case 3://走专题
-                old = inflater.inflate(R.layout.fragment_zt_news_item, null);
-                holder.titleImage = (ImageView) old.findViewById(R.id.news_image);
+                view = inflater.inflate(R.layout.fragment_zt_news_item, null);
+                holder.titleImage = (ImageView) view.findViewById(R.id.news_image);
                 break;
             default:
                 break;
         }
         // The tag is set but never read back, since recycled views are not reused.
-        old.setTag(holder);
+        view.setTag(holder);
 
         bindView(position, holder);
-        return old;
+        return view;
     }
 
     /**
@@ -165,11 +165,11 @@ public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.On
 
         // Topic rows hold only an image, so binding ends here before any text view is touched.
         if (type == 3) {//专题
-            com.bumptech.glide.DrawableRequestBuilder load = Glide.with(context).load(news.getTitle_img());
-            load.placeholder(R.drawable.pic_loading);
-            load.dontAnimate();
-            load.centerCrop();
-            load.into(holder.titleImage);
+            com.bumptech.glide.DrawableRequestBuilder requestBuilder = Glide.with(context).load(news.getTitle_img());
+            requestBuilder.placeholder(R.drawable.pic_loading);
+            requestBuilder.dontAnimate();
+            requestBuilder.centerCrop();
+            requestBuilder.into(holder.titleImage);
             return;
         }
         holder.titleText.setText(news.getTitle());
@@ -194,43 +194,43 @@ public class EbranchNewsAdapter extends BaseAdapter implements BaseSliderView.On
         }
         switch (type) {
             case 0://图文
-                com.bumptech.glide.DrawableRequestBuilder load3 = Glide.with(context).load(news.getTypeImg());
-                load3.dontAnimate();
-                load3.placeholder(R.drawable.pic_loading);
-                load3.into(holder.pictureImage);
+                com.bumptech.glide.DrawableRequestBuilder typeImageRequest = Glide.with(context).load(news.getTypeImg());
+                typeImageRequest.dontAnimate();
+                typeImageRequest.placeholder(R.drawable.pic_loading);
+                typeImageRequest.into(holder.pictureImage);
                 break;
             case 1://图文混排
                 List<NewsBean.AttachBean> tuwenList = news.getAttach_list();
                 // Reads entries 0, 1 and 2; getItemViewType gives this type only to lists of three
                 // or more.
-                com.bumptech.glide.DrawableRequestBuilder load5 = Glide.with(context).load(tuwenList.get(0).getImg_path());
-                load5.dontAnimate();
-                load5.placeholder(R.drawable.pic_loading);
-                load5.centerCrop();
-                load5.into(holder.image1);
-                com.bumptech.glide.DrawableRequestBuilder load6 = Glide.with(context)
+                com.bumptech.glide.DrawableRequestBuilder firstImageRequest = Glide.with(context).load(tuwenList.get(0).getImg_path());
+                firstImageRequest.dontAnimate();
+                firstImageRequest.placeholder(R.drawable.pic_loading);
+                firstImageRequest.centerCrop();
+                firstImageRequest.into(holder.image1);
+                com.bumptech.glide.DrawableRequestBuilder secondImageRequest = Glide.with(context)
                         .load(tuwenList.get(1).getImg_path());
-                load6.dontAnimate();
-                load6.placeholder(R.drawable.pic_loading);
-                load6.centerCrop();
-                load6.into(holder.image2);
-                com.bumptech.glide.DrawableRequestBuilder load7 = Glide.with(context)
+                secondImageRequest.dontAnimate();
+                secondImageRequest.placeholder(R.drawable.pic_loading);
+                secondImageRequest.centerCrop();
+                secondImageRequest.into(holder.image2);
+                com.bumptech.glide.DrawableRequestBuilder thirdImageRequest = Glide.with(context)
                         .load(tuwenList.get(2).getImg_path());
-                load7.dontAnimate();
-                load7.placeholder(R.drawable.pic_loading);
-                load7.centerCrop();
-                load7.into(holder.image3);
+                thirdImageRequest.dontAnimate();
+                thirdImageRequest.placeholder(R.drawable.pic_loading);
+                thirdImageRequest.centerCrop();
+                thirdImageRequest.into(holder.image3);
                 break;
             case 2:
                 if (TextUtils.isEmpty(news.getTitle_img())) {
                     holder.titleImage.setVisibility(View.GONE);
                 } else {
                     holder.titleImage.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.DrawableRequestBuilder load = Glide.with(context).load(news.getTitle_img());
-                    load.dontAnimate();
-                    load.fitCenter();
-                    load.placeholder(R.drawable.pic_loading);
-                    load.into(holder.titleImage);
+                    com.bumptech.glide.DrawableRequestBuilder requestBuilder = Glide.with(context).load(news.getTitle_img());
+                    requestBuilder.dontAnimate();
+                    requestBuilder.fitCenter();
+                    requestBuilder.placeholder(R.drawable.pic_loading);
+                    requestBuilder.into(holder.titleImage);
                 }
                 // Only plain rows get a click handler; other row types have no listener.
                 holder.rootLayout.setOnClickListener(new View.OnClickListener() {

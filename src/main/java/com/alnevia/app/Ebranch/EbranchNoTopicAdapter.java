@@ -99,11 +99,11 @@ public class EbranchNoTopicAdapter extends BaseAdapter {
             holder.logoImage.setVisibility(View.GONE);
         } else {
             holder.logoImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.DrawableRequestBuilder load = Glide.with(context).load(bean.getLogo_attach());
-            load.centerCrop();
-            load.dontAnimate();
-            load.placeholder(R.drawable.pic_loading);
-            load.into(holder.logoImage);
+            com.bumptech.glide.DrawableRequestBuilder requestBuilder = Glide.with(context).load(bean.getLogo_attach());
+            requestBuilder.centerCrop();
+            requestBuilder.dontAnimate();
+            requestBuilder.placeholder(R.drawable.pic_loading);
+            requestBuilder.into(holder.logoImage);
         }
         // The click goes through the router with the branch id, name and business type code.
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {

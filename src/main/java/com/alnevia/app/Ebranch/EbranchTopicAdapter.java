@@ -22,7 +22,6 @@ import com.alnevia.app.news.ResizingBitmapTarget;
 import com.alnevia.app.widght.CustomSliderView;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +77,6 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
     }
 
     private void bindView(final int position, ViewHolder holder) {
-        final ViewHolder viewHolder = holder;
         // Row 1 wires its taps to the header method and to the five action labels; those labels
         // are matched to workList by their displayed text.
         if (position == 1) {
@@ -90,7 +88,7 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
                 builder.fitCenter();
                 builder.dontAnimate();
                 builder.placeholder(R.drawable.pic_loading);
-                builder.into(new ResizingBitmapTarget(viewHolder.workMethodImage, context));
+                builder.into(new ResizingBitmapTarget(holder.workMethodImage, context));
             }
             holder.workMethodImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,31 +99,31 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
             holder.signText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openMethodByName(viewHolder.signText);
+                    openMethodByName(holder.signText);
                 }
             });
             holder.reportText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openMethodByName(viewHolder.reportText);
+                    openMethodByName(holder.reportText);
                 }
             });
             holder.collectText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openMethodByName(viewHolder.collectText);
+                    openMethodByName(holder.collectText);
                 }
             });
             holder.templateText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openMethodByName(viewHolder.templateText);
+                    openMethodByName(holder.templateText);
                 }
             });
             holder.archiveText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openMethodByName(viewHolder.archiveText);
+                    openMethodByName(holder.archiveText);
                 }
             });
         } else {
@@ -150,8 +148,8 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
     }
 
     private void openMethod(ActivityWorkMethod method) {
-        // Opentype "1" opens the URL in a web view; any other value, including a null method, goes
-        // to the catalogue screen.
+        // Opentype "1" opens the URL in a web view; any other value goes to the catalogue screen (a
+        // null method throws).
         if (method != null && "1".equals(method.getOpentype())) {
             //如果开放方式 是外部 就打开网页
             RouterTBSWebViewShowActivity.launch(title, method.getOpenurl(), null, "btx");
@@ -326,7 +324,6 @@ public class EbranchTopicAdapter extends BaseAdapter implements BaseSliderView.O
     public void onSliderClick(BaseSliderView slider) {
         // Reads the method stored by fillSlider under "extra".
         Bundle b = slider.getBundle();
-        Serializable news = b.getSerializable("extra");
-        openMethod((ActivityWorkMethod) news);
+        openMethod((ActivityWorkMethod) b.getSerializable("extra"));
     }
 }
