@@ -69,7 +69,7 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
      * Every section header is treated as having a more flag.
      */
     @Override
-    public boolean hasMoreFlag(String more) {
+    public boolean hasMoreFlag(String sectionTitle) {
         return true;
     }
 
@@ -78,8 +78,8 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
      * including null, shows it.
      */
     @Override
-    public boolean hasMoreView(String more) {
-        if ("无".equals(more)) {
+    public boolean hasMoreView(String sectionTitle) {
+        if ("无".equals(sectionTitle)) {
             return false;
         }
         return true;
@@ -97,14 +97,14 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
     }
 
     @Override
-    protected void customRequestParams(HttpUrl.Builder paramsBuild) {
+    protected void customRequestParams(HttpUrl.Builder builder) {
         // businessCode comes from the intent in onCreate before super.onCreate, so it is set
         // before the first request; user is added only when someone is logged in.
-        paramsBuild.addQueryParameter("businessTypeCode", businessCode);
+        builder.addQueryParameter("businessTypeCode", businessCode);
         if(user!=null) {
-            paramsBuild.addQueryParameter("user_id", user.getUserId());
+            builder.addQueryParameter("user_id", user.getUserId());
         }
-        paramsBuild.addQueryParameter("version", "1");
+        builder.addQueryParameter("version", "1");
     }
 
     @Override
@@ -113,7 +113,7 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
     }
 
     /**
-     * A result of 0 leaves the current sections unchanged without any view change; a null body or
+     * A result of 0 leaves the current sections unchanged without any view change; null data or a
      * missing rdphb list shows the empty view.
      */
     @Override
@@ -204,8 +204,6 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
         mListView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
         mListView.getRefreshableView().setFastScrollEnabled(false);
         mListView.setDividerDrawable(null);
-
-        TextView title = (TextView) getToolbar().findViewById(R.id.title);
 
     }
 

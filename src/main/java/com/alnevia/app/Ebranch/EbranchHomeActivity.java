@@ -126,8 +126,8 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
      */
     @SuppressLint("RestrictedApi")
     @Override
-    protected void handleFetchSuccess(boolean success, boolean isRefresh, String result) {
-        super.handleFetchSuccess(success, isRefresh, result);
+    protected void handleFetchSuccess(boolean isForce, boolean isRefresh, String result) {
+        super.handleFetchSuccess(isForce, isRefresh, result);
         EbListBean.HttpEbListBean bean = CommonUtils.kGson.fromJson(result, EbListBean.HttpEbListBean.class);
         if (bean.getResult() == 0) {
             return;
@@ -439,12 +439,12 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
      */
     private void loadResourceList() {
         progressDialog.dismiss();
-        HttpUrl parse = HttpUrl.parse("https://www.portal.example/cbsxf_v2/mobileResourceFP/getResourceFPByPageFP.do");
-        HttpUrl.Builder urlBuilder = parse.newBuilder();
+        HttpUrl baseUrl = HttpUrl.parse("https://www.portal.example/cbsxf_v2/mobileResourceFP/getResourceFPByPageFP.do");
+        HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
         urlBuilder.addQueryParameter("resource_type", businessCode);
         urlBuilder.addQueryParameter("page", "0");
         urlBuilder.addQueryParameter("limit", "30");
-        // The first c() call builds a URL that is then discarded. Only the second result is used.
+        // The first build() call builds a URL that is then discarded. Only the second result is used.
         urlBuilder.build();
         HttpUrl url = urlBuilder.build();
         Request.Builder builder = new Request.Builder();
@@ -601,8 +601,8 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
                     public void initView(View root, final Dialog layoutDialog) {
                         //关联信息
                         if (!TextUtils.isEmpty(contactDuty)) {
-                            TextView tvcontPhone = (TextView) root.findViewById(R.id.tv_contact_duty);
-                            tvcontPhone.setText(contactDuty);
+                            TextView dutyText = (TextView) root.findViewById(R.id.tv_contact_duty);
+                            dutyText.setText(contactDuty);
                         }
                         if (!TextUtils.isEmpty(contactName)) {
                             TextView tvName = (TextView) root.findViewById(R.id.tv_contact_name);
@@ -650,7 +650,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
      * throws a SecurityException without it.
      */
     public void callPhone(String phone) {
-        Intent intent = new Intent("android.intent.action.CALL");
+        Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
         startActivity(intent);

@@ -69,8 +69,7 @@ public class EbranchListNewActivity extends
 
     @Override
     protected String getRequestUrl() {
-        String requestUrl = "https://service.example/cbsxf_v2/organizationFP/getVillageListByPageFP.do";
-        return requestUrl;
+        return "https://service.example/cbsxf_v2/organizationFP/getVillageListByPageFP.do";
     }
 
     @Override
@@ -90,10 +89,10 @@ public class EbranchListNewActivity extends
     }
 
     @Override
-    public void handleData(boolean isFirstPage, List<EbranchListBean> list, String url) {
+    public void handleData(boolean isFirstPage, List<EbranchListBean> list, String jsonString) {
         // The raw response is parsed again here to read the result flag, top list and counts that
         // the paged list alone lacks.
-        EbranchListBean.httpEbranchListBean httpData = CommonUtils.kGson.fromJson(url, EbranchListBean.httpEbranchListBean.class);
+        EbranchListBean.httpEbranchListBean httpData = CommonUtils.kGson.fromJson(jsonString, EbranchListBean.httpEbranchListBean.class);
         // A result of 0 leaves the adapter and counters as they were.
         if(httpData.getResult()==0){
             return;

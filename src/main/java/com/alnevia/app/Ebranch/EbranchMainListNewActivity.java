@@ -60,8 +60,7 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
 
     @Override
     protected String getRequestUrl() {
-        String requestUrl = "https://service.example/cbsxf_v2/organizationFP/getVillageListByPageFP.do";
-        return requestUrl;
+        return "https://service.example/cbsxf_v2/organizationFP/getVillageListByPageFP.do";
     }
 
     @Override
@@ -101,20 +100,20 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
 
 
     @Override
-    protected void handleFetchSuccess(boolean isFirstPage, boolean isPullToRefresh, String url) {
+    protected void handleFetchSuccess(boolean isForce, boolean isHeader, String jsonString) {
         try {
-            EBranchNewsMoreBean.NewsMoreBeanHttp unMajorBeanHttp = CommonUtils.kGson.fromJson(url, EBranchNewsMoreBean.NewsMoreBeanHttp.class);
-            if(unMajorBeanHttp.getResult()==0){
+            EBranchNewsMoreBean.NewsMoreBeanHttp response = CommonUtils.kGson.fromJson(jsonString, EBranchNewsMoreBean.NewsMoreBeanHttp.class);
+            if(response.getResult()==0){
                 return;
             }
-            EBranchNewsMoreBean data = unMajorBeanHttp.getData();
+            EBranchNewsMoreBean data = response.getData();
             // A missing rdphb list counts as an empty response, even when the other lists have
             // data.
             if (data == null || data.getRdphb_list() == null) {
                 showEmptyView();
             }else {
             //更新数据
-                if (isPullToRefresh) {
+                if (isHeader) {
                     //话题内容
 
                     if (topicAdapter != null) {
@@ -127,18 +126,18 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
                         jpdzbtjAdapter = new EbranchNoTopicAdapter(EbranchMainListNewActivity.this);
                         // This section title carries the xjdzb total count.
                         jpdzbtjAdapter.setData(data.getXjdzb_list());
-                        sectionAdapter.addSection(getString(R.string.label_page_jpdzbtj,""+unMajorBeanHttp.getXjdzb_totalProperty()), jpdzbtjAdapter);
+                        sectionAdapter.addSection(getString(R.string.label_page_jpdzbtj,""+response.getXjdzb_totalProperty()), jpdzbtjAdapter);
 
                     }
                     if (data.getDjzx_list() != null && data.getDjzx_list().size() > 0) {
-                        djzxChannelId=unMajorBeanHttp.getDjzxChannelId();
+                        djzxChannelId=response.getDjzxChannelId();
                         djzxAdapter = new EbranchNewsAdapter(EbranchMainListNewActivity.this);
                         djzxAdapter.setData(data.getDjzx_list());
                         sectionAdapter.addSection(getString(R.string.label_page_djzx), djzxAdapter);
                     }
 
                     if (data.getWjjh_list() != null && data.getWjjh_list().size() > 0) {
-                        wjjhChannelId=unMajorBeanHttp.getWjjhChannelId();
+                        wjjhChannelId=response.getWjjhChannelId();
                         wjjhAdapter = new EbranchNewsAdapter(EbranchMainListNewActivity.this);
                         wjjhAdapter.setData(data.getWjjh_list());
                         sectionAdapter.addSection(getString(R.string.label_page_wjjh), wjjhAdapter);
@@ -150,7 +149,7 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
                         sectionAdapter.addSection(getString(R.string.label_page_rdphb), rdphbAdapter);
                     }
 
-                    OrgCount orgCount = unMajorBeanHttp.getOrgCount();
+                    OrgCount orgCount = response.getOrgCount();
                     if (orgCount != null) {
                         mOrgCount.setText(getString(R.string.label_org_count, "" + orgCount.getOrgSum()));
                         mPerCount.setText(getString(R.string.label_person_count, "" + orgCount.getPerSum()));
@@ -175,15 +174,15 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
     }
 
     @Override
-    public boolean hasMoreFlag(String flagStr) {
+    public boolean hasMoreFlag(String sectionTitle) {
         return true;
     }
 
     @Override
-    public boolean hasMoreView(String flagStr) {
+    public boolean hasMoreView(String sectionTitle) {
         // Headers titled "无" get no "more" link; the topic section is added under that title so it
         // gets none.
-        return !"无".equals(flagStr);
+        return !"无".equals(sectionTitle);
     }
 
     @Override
@@ -239,8 +238,6 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
         //关闭listview快速滚动
         mListView.getRefreshableView().setFastScrollEnabled(false);
         mListView.setDividerDrawable(null);
-        TextView title1;
-        title1=((TextView) getToolbar().findViewById(R.id.title));
 
     }
 
@@ -292,24 +289,24 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
     }
 
     @Override
-    public void onMoreClick(String flagStr) {
+    public void onMoreClick(String sectionTitle) {
         // Matching is by prefix because a header title may add text after the label, as with the
         // count in the jpdzbtj title.
-        if(flagStr.startsWith(getString(R.string.label_page_djzx))){
+        if(sectionTitle.startsWith(getString(R.string.label_page_djzx))){
             Bundle bundle = new Bundle();
             bundle.putString("key_channel_id",djzxChannelId);
             bundle.putString("key_channel_name",getResources().getString(R.string.label_page_djzx));
 
             ActivityUtils.startActivity(mContext,
                     ChannelNewsListActivity.class, bundle);
-        }else if(flagStr.startsWith(getString(R.string.label_page_wjjh))){
+        }else if(sectionTitle.startsWith(getString(R.string.label_page_wjjh))){
             Bundle bundle = new Bundle();
             bundle.putString("key_channel_id",wjjhChannelId);
             bundle.putString("key_channel_name",getResources().getString(R.string.label_page_wjjh));
 
             ActivityUtils.startActivity(mContext,
                     ChannelNewsListActivity.class, bundle);
-        }else if(flagStr.startsWith(getString(R.string.label_page_jpdzbtj_n))){
+        }else if(sectionTitle.startsWith(getString(R.string.label_page_jpdzbtj_n))){
             Bundle bundle = new Bundle();
             // The flag "1" goes to the XJ list and "0" to the rdphb list; businessCode travels
             // under the separate key business_code.
@@ -319,7 +316,7 @@ public class EbranchMainListNewActivity extends TBasePageListActivity<Object> im
 
             ActivityUtils.startActivity(mContext,
                     XJEbranchMoreListViewActivity.class, bundle);
-        } else if (flagStr.startsWith(getString(R.string.label_page_rdphb))) {
+        } else if (sectionTitle.startsWith(getString(R.string.label_page_rdphb))) {
             Bundle bundle = new Bundle();
             bundle.putString("key_business_code", "0");
             bundle.putString("business_code",businessCode);

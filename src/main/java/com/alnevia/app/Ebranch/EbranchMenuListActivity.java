@@ -41,7 +41,7 @@ public class EbranchMenuListActivity extends TBasePageListActivity<EbranchListBe
     }
 
     @Override
-    public void handleData(boolean isRefresh, List<EbranchListBean> list, String errorMsg) {
+    public void handleData(boolean isRefresh, List<EbranchListBean> list, String jsonString) {
         // A refresh replaces the backing list with the received one, so later pages are appended
         // to that same list object.
         if (isRefresh) {

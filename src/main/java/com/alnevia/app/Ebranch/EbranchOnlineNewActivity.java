@@ -63,7 +63,7 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
     List<NewsBean> topNews = new ArrayList<>();
 
     @Override
-    public boolean hasMoreFlag(String s) {
+    public boolean hasMoreFlag(String sectionTitle) {
         return true;
     }
 
@@ -117,19 +117,19 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isCache, boolean isRefresh, String str) {
+    protected void handleFetchSuccess(boolean isForce, boolean isHeader, String jsonString) {
         try {
             // Parses the whole response as a news-more envelope, not the EbranchListBean list
             // named by getTypeToken; any parse or null failure below lands in the catch and shows
             // the error view.
-            EBranchNewsMoreBean.NewsMoreBeanHttp http = CommonUtils.kGson.fromJson(str, EBranchNewsMoreBean.NewsMoreBeanHttp.class);
+            EBranchNewsMoreBean.NewsMoreBeanHttp response = CommonUtils.kGson.fromJson(jsonString, EBranchNewsMoreBean.NewsMoreBeanHttp.class);
             // A result of 0 means the request failed: nothing is rebuilt and the current sections
             // stay as they are.
-            if (http.getResult() == 0) return;
-            EBranchNewsMoreBean newsMoreBean = http.getData();
+            if (response.getResult() == 0) return;
+            EBranchNewsMoreBean newsMoreBean = response.getData();
             // On refresh each section is appended to mergeAdapter once, when its adapter is first
             // created; later refreshes only replace that adapter's data.
-            if (isRefresh) {
+            if (isHeader) {
                 //选题策划
                 if (topicAdapter != null) {
                     topicAdapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
                 }
                 //党建资讯
                 if (newsMoreBean != null && newsMoreBean.getDjzx_list() != null && newsMoreBean.getDjzx_list().size() > 0) {
-                    http.getDjzxChannelId();
+                    response.getDjzxChannelId();
                     if (partyNewsAdapter == null) {
                         partyNewsAdapter = new EbranchNewsAdapter(this);
                         mergeAdapter.addSection(getString(R.string.label_page_djzx), partyNewsAdapter);
@@ -156,7 +156,7 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
                 if (newsMoreBean != null && newsMoreBean.getWjjh_list() != null && newsMoreBean.getWjjh_list().size() > 0) {
                     // Kept for onMoreClick, which opens the file channel with this id; it stays ""
                     // until a response carries a non-empty wjjh list.
-                    wjjhChannelId = http.getWjjhChannelId();
+                    wjjhChannelId = response.getWjjhChannelId();
                     if (wjjhNewsAdapter == null) {
                         wjjhNewsAdapter = new EbranchNewsAdapter(this);
                         mergeAdapter.addSection(getString(R.string.label_page_wjjh), wjjhNewsAdapter);
@@ -170,7 +170,7 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
                 }
                 guideNewsAdapter.setData(topNews);
                 //党员总量党支部总量
-                OrgCount orgCount = http.getOrgCount();
+                OrgCount orgCount = response.getOrgCount();
                 // Without counts from the server both labels fall back to the no-statistics text
                 // rather than showing zero.
                 if (orgCount != null) {
@@ -203,10 +203,10 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
 
 
     @Override
-    public boolean hasMoreView(String str) {
+    public boolean hasMoreView(String sectionTitle) {
         // Sections titled "无" show no "more" entry; the topic section is added under that title in
         // initAdapter.
-        if ("无".equals(str)) return false;
+        if ("无".equals(sectionTitle)) return false;
         else return true;
     }
 
@@ -286,7 +286,6 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
         mListView.setMode(IPullToRefresh.Mode.PULL_FROM_START);
         mListView.getRefreshableView().setFastScrollEnabled(false);
         mListView.setDividerDrawable(null);
-        TextView titleView = (TextView) getToolbar().findViewById(R.id.title);
     }
 
     @Override
@@ -320,16 +319,16 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
     }
 
     @Override
-    public void onMoreClick(String s) {
+    public void onMoreClick(String sectionTitle) {
         // Section headers are matched by prefix, so the header text passed in has to start with
         // the section label.
-        if (s.startsWith(getString(R.string.label_page_wjjh))) {
+        if (sectionTitle.startsWith(getString(R.string.label_page_wjjh))) {
             //文件精神
             Bundle bundle = new Bundle();
             bundle.putString("key_channel_id", wjjhChannelId);
             bundle.putString("key_channel_name", getResources().getString(R.string.label_page_wjjh));
             ActivityUtils.startActivity(mContext, ChannelNewsListActivity.class, bundle);
-        } else if (s.startsWith(getString(R.string.label_page_online_gndzb))) {
+        } else if (sectionTitle.startsWith(getString(R.string.label_page_online_gndzb))) {
             Bundle mapBundle = new Bundle();
             // Together with KEY_CODE this opens the list behind the section titled with
             // label_page_online_gndzb.
@@ -337,7 +336,7 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
             mapBundle.putString(KEY_CODE, businessCode);
             ActivityUtils.startActivity(mContext, EbranchMoreListViewActivity.class, mapBundle);
             //组织生活指导
-        } else if (s.startsWith(getString(R.string.label_page_online_xszd))) {
+        } else if (sectionTitle.startsWith(getString(R.string.label_page_online_xszd))) {
             Bundle bundle = new Bundle();
             bundle.putString("key_channel_id", "3519");
             bundle.putString("key_channel_name", "组织生活指导");

@@ -102,10 +102,10 @@ public class PartyMeetingCreateActivity extends BaseActionBarActivity {
         CallCenterApi.postForm("https://www.party-platform.example/cbsxf_v2/smallFish/add.do",params,new HttpCallback<HttpBaseBean>(){
 
             @Override
-            public void call(HttpBaseBean httpBaseBean, boolean b) {
+            public void call(HttpBaseBean httpBaseBean, boolean isSuccess) {
                 // Only a transport success with a non-null body whose result equals 1 counts as
                 // created; anything else shows the failure toast.
-                if(b && httpBaseBean != null && httpBaseBean.getResult() ==1){
+                if(isSuccess && httpBaseBean != null && httpBaseBean.getResult() ==1){
                     ToastUtils.showToast(hostContext,"直播会议创建成功");
                     finish();
                 }else {

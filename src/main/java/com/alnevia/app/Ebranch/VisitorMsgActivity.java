@@ -64,9 +64,9 @@ public class VisitorMsgActivity extends BaseActionBarActivity {
         // body, falls through to the failure toast.
         EhomeApi.addNewsMes(orgId, message, new HttpCallback<HttpBaseBean>() {
             @Override
-            public void call(HttpBaseBean httpBaseBean, boolean b) {
+            public void call(HttpBaseBean httpBaseBean, boolean isSuccess) {
                 loadingDialog.dismiss();
-                if (b && (httpBaseBean != null)) {
+                if (isSuccess && (httpBaseBean != null)) {
                     if (httpBaseBean.getResult() == 1) {
                         // The activity finishes first, then the toast uses its context and the
                         // event tells listeners to reload the message list.

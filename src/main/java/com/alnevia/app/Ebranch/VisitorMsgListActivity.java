@@ -45,16 +45,16 @@ public class VisitorMsgListActivity extends TBasePageListActivity<VisitorMsgBean
                 loadingDialog.show();
                 EhomeApi.deleteNewsMes(item.getId(), new HttpCallback<HttpBaseBean>() {
                     @Override
-                    public void call(HttpBaseBean httpBaseBean, boolean b) {
+                    public void call(HttpBaseBean httpBaseBean, boolean isSuccess) {
                         loadingDialog.dismiss();
                         // Only a delivered response with result 1 removes the row; the list is
                         // changed locally, not refetched.
-                        if (b && httpBaseBean != null) {
+                        if (isSuccess && httpBaseBean != null) {
                             if (httpBaseBean.getResult() == 1) {
                                 ToastUtils.showToast(VisitorMsgListActivity.this, "留言删除成功");
-                                QuickAdapter tAdapter = (QuickAdapter) mAdapter;
-                                tAdapter.remove(item);
-                                tAdapter.notifyDataSetChanged();
+                                QuickAdapter adapter = (QuickAdapter) mAdapter;
+                                adapter.remove(item);
+                                adapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showToast(VisitorMsgListActivity.this, "留言删除失败");
 

@@ -3,7 +3,6 @@ package com.alnevia.app.Ebranch;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.alnevia.app.R;
 import com.alnevia.app.widght.MoreListener;
@@ -57,7 +56,6 @@ public class XJEbranchClassifyListViewActivity extends TBasePageListActivity<Ebr
         businessCode = ActivityUtils.getObjectFromIntentBundle("key_business_code", String.class, getIntent());
         title = ActivityUtils.getObjectFromIntentBundle("title", String.class, getIntent());
         businessCode = ActivityUtils.getObjectFromIntentBundle("key_business_code", String.class, getIntent());
-        TextView mTitle = (TextView) getToolbar().findViewById(R.id.title);
         if (TextUtils.isEmpty(title)) {
             // With no title passed, a default title is shown; otherwise the passed title gets a
             // suffix from resources.
@@ -98,15 +96,15 @@ public class XJEbranchClassifyListViewActivity extends TBasePageListActivity<Ebr
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isLoadMore, boolean hasPaging, String data) {
+    protected void handleFetchSuccess(boolean isForce, boolean isHeader, String data) {
         // A response that is empty, lacks a result field, or has a result other than 1 is
         // ignored.
-        Map reObjects = JSON.parseObject(data);
-        Object result = reObjects == null ? null : reObjects.get("result");
-        if (reObjects != null && result != null && "1".equals(result.toString())) {
+        Map response = JSON.parseObject(data);
+        Object result = response == null ? null : response.get("result");
+        if (response != null && result != null && "1".equals(result.toString())) {
             // Sections are appended every time this succeeds, so a second load adds the whole list
             // of sections again.
-            sectionData = JSON.parseObject(reObjects.get("data").toString());
+            sectionData = JSON.parseObject(response.get("data").toString());
             // Each of these three codes adds one extra section at the top, ahead of the fixed city
             // list.
             if ("500100006".equals(businessCode)) {
@@ -186,9 +184,9 @@ public class XJEbranchClassifyListViewActivity extends TBasePageListActivity<Ebr
     }
 
     @Override
-    public boolean hasMoreView(String s) {
+    public boolean hasMoreView(String sectionTitle) {
         // A header whose text is "无" gets no "more" view.
-        return !"无".equals(s);
+        return !"无".equals(sectionTitle);
     }
 
 

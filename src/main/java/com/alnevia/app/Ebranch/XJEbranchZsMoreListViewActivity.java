@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.joanzapata.android.QuickAdapter;
 
@@ -49,14 +48,13 @@ public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<Ebran
 
     // the list comes with the intent, so no request is made
     @Override
-    protected void getListData(boolean isInit, boolean showDialog) {
+    protected void getListData(boolean doRefresh, boolean isHeader) {
         // This replaces the network request: the list is stopped, the dialog is dismissed, and the
         // stored JSON is passed on directly.
         mListView.onRefreshComplete();
         mDialog.dismiss();
-        // showDialog is passed as hasPaging, so the empty view only appears when showDialog was
-        // true.
-        handleFetchSuccess(isInit, showDialog, data);
+        // isHeader is passed on, so the empty view only appears for a header load.
+        handleFetchSuccess(doRefresh, isHeader, data);
 
     }
 
@@ -76,12 +74,12 @@ public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<Ebran
     }
 
     @Override
-    protected void handleFetchSuccess(boolean isLoadMore, boolean hasPaging, String data) {
+    protected void handleFetchSuccess(boolean isForce, boolean isHeader, String json) {
         // The list view is shown before parsing, so it stays visible even when there is no data.
         showListView();
-        List<EbranchListBean> obj = JSON.parseArray(data, EbranchListBean.class);
-        if (obj == null || obj.size() == 0) {
-            if (hasPaging)
+        List<EbranchListBean> items = JSON.parseArray(json, EbranchListBean.class);
+        if (items == null || items.size() == 0) {
+            if (isHeader)
                 showEmptyView();
             return;
         }
@@ -91,7 +89,7 @@ public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<Ebran
         if (mAdapter instanceof QuickAdapter) {
             QuickAdapter adapter = (QuickAdapter) mAdapter;
             adapter.clear();
-            adapter.addAll(obj);
+            adapter.addAll(items);
             adapter.notifyDataSetChanged();
         }
 
@@ -109,7 +107,6 @@ public class XJEbranchZsMoreListViewActivity extends TBasePageListActivity<Ebran
         data = ActivityUtils.getObjectFromIntentBundle("data", String.class, getIntent());
         channelName = ActivityUtils.getObjectFromIntentBundle("key_channel_name", String.class, getIntent());
         String businessCode = ActivityUtils.getObjectFromIntentBundle("business_code", String.class, getIntent());
-        TextView mTitle = (TextView) getToolbar().findViewById(R.id.title);
         if (TextUtils.isEmpty(channelName)) {
             setCustomTitle("更多党支部");
         } else {
