@@ -444,8 +444,6 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
         urlBuilder.addQueryParameter("resource_type", businessCode);
         urlBuilder.addQueryParameter("page", "0");
         urlBuilder.addQueryParameter("limit", "30");
-        // The first build() call builds a URL that is then discarded. Only the second result is used.
-        urlBuilder.build();
         HttpUrl url = urlBuilder.build();
         Request.Builder builder = new Request.Builder();
         builder.url(url);

@@ -145,7 +145,6 @@ public class EbranchOnlineNewActivity extends TBasePageListActivity<Object> impl
                 }
                 //党建资讯
                 if (newsMoreBean != null && newsMoreBean.getDjzx_list() != null && newsMoreBean.getDjzx_list().size() > 0) {
-                    response.getDjzxChannelId();
                     if (partyNewsAdapter == null) {
                         partyNewsAdapter = new EbranchNewsAdapter(this);
                         mergeAdapter.addSection(getString(R.string.label_page_djzx), partyNewsAdapter);

@@ -467,8 +467,8 @@ public class BmbMainWeightGridViewFragment extends Fragment {
      */
     private WeightGridLayout.OnItemClickListener shfwClickListener = new WeightGridLayout.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int poisition) {
-            NewsBean newsBean = shfwNews.get(poisition);
+        public void onItemClick(View view, int position) {
+            NewsBean newsBean = shfwNews.get(position);
             if ("236475".equals(newsBean.getContent_id())
                     || "236436".equals(newsBean.getContent_id())) {//农业银行
                 if (!TextUtils.isEmpty(newsBean.getLink())
@@ -502,8 +502,8 @@ public class BmbMainWeightGridViewFragment extends Fragment {
      */
     private WeightGridLayout.OnItemClickListener businessClickListener = new WeightGridLayout.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int poisition) {
-            NewsBean newsBean = businessNews.get(poisition);
+        public void onItemClick(View view, int position) {
+            NewsBean newsBean = businessNews.get(position);
             if ("236430".equals(newsBean.getContent_id())) {
                 recordAccess("2");
             } else if ("236431".equals(newsBean.getContent_id())) {
@@ -550,9 +550,9 @@ public class BmbMainWeightGridViewFragment extends Fragment {
      */
     private WeightGridLayout.OnItemClickListener serviceClickListener = new WeightGridLayout.OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int poisition) {
-            MenuEntry entry = serviceItems.get(poisition);
-            ActionCallback action = serviceItems.get(poisition).getCallback();
+        public void onItemClick(View view, int position) {
+            MenuEntry entry = serviceItems.get(position);
+            ActionCallback action = serviceItems.get(position).getCallback();
             if (action != null) {
                 CallCenterApi.addBmbRecord(getActivity(), entry.getTitle());
                 action.call();
@@ -596,8 +596,6 @@ public class BmbMainWeightGridViewFragment extends Fragment {
     public void openBankLink(String link) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            // The result is discarded, so this line has no effect on the intent that is started.
-            intent.toUri(Intent.URI_INTENT_SCHEME);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -125,7 +125,7 @@ public class ScdcListFragment extends BaseListFragment<NoticeBean> implements Mo
     }
 
     @Override
-    public void onDataLoaded(boolean success, List<NoticeBean> recordsBean, String msg) {
+    public void onDataLoaded(boolean isRefresh, List<NoticeBean> data, String json) {
 
     }
 

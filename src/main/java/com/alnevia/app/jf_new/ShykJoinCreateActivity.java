@@ -111,7 +111,6 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
     private void showTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        selectedDate.get(Calendar.YEAR);
         // Both bounds are pinned to a date. The end bound is the last day of December 2031. The
         // time fields on both bounds keep the current clock values.
         startDate.set(2018, Calendar.JANUARY, 1);
@@ -609,7 +608,6 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
         // replace the list rather than merge into it.
         if (event.getType() == JfContactGridListActivity.TYPE_SHOULD_PEOPLE) {
             selectedUsers = event.getUserVos();
-            CommonUtils.getUserIdsByComma(selectedUsers);
             mJfCategoryPeople.setDetail(CommonUtils.getUserNamesByComma(selectedUsers));
         }
         if (event.getType() == JfContactGridListActivity.TYPE_DUTY_PEOPLE) {

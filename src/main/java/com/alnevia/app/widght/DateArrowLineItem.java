@@ -46,12 +46,10 @@ public class DateArrowLineItem extends LinearLayout {
 
     public DateArrowLineItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The arrow-enabled attribute is read and discarded.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleArrowLineItem);
         title = typedArray.getString(R.styleable.TitleArrowLineItem_tal_a_title);
         detail = typedArray.getString(R.styleable.TitleArrowLineItem_tal_b_detail);
         arrowVisible = typedArray.getBoolean(R.styleable.TitleArrowLineItem_tal_e_arrow_visible, true);
-        typedArray.getBoolean(R.styleable.TitleArrowLineItem_tal_f_arrow_enabled, true);
         rightImageEnabled = typedArray.getBoolean(R.styleable.TitleArrowLineItem_tal_g_right_image_enabled, true);
         leftDrawable = typedArray.getDrawable(R.styleable.TitleArrowLineItem_tal_c_left_image);
         rightDrawable = typedArray.getDrawable(R.styleable.TitleArrowLineItem_tal_d_right_image);

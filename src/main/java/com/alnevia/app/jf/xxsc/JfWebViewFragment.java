@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 
 import com.alnevia.app.R;
 import com.alnevia.app.utils.CommonUtils;
-import com.alnevia.app.utils.ScreenTools;
 import com.alnevia.common.ui.ImageShowActivity;
 import com.alnevia.common.widget.LoadingDialog;
 
@@ -117,7 +116,6 @@ public class JfWebViewFragment extends Fragment {
 				return true;
 			}
 		});
-		ScreenTools.instance(getActivity()).px2dip(ScreenTools.instance(getActivity()).getScreenWidth());
 		
 		mWebView.addJavascriptInterface(getActivity(), "Android");
 
