@@ -327,14 +327,14 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 			// these same item objects and notify later.
 			loadImageLists(headerOrFooter);
 			adapter.setNewsList(items);
-			adapter.setListType(screenWidth);
+			adapter.setScreenWidth(screenWidth);
 		} else {
 			// Image requests go out again for every item, including ones already loaded on earlier
 			// pages; their responses replace the images those items hold.
 			items.addAll(props);
 			loadImageLists(headerOrFooter);
 			adapter.setNewsList(items);
-			adapter.setListType(screenWidth);
+			adapter.setScreenWidth(screenWidth);
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -36,7 +36,7 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderC
     private List<NewsBean> newsList = new ArrayList<>();
 
     private Context context;
-    int listType;
+    int screenWidth;
 
     LayoutInflater inflater;
 
@@ -51,8 +51,8 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderC
         this.newsList = newsList;
     }
 
-    public void setListType(int type) {
-        listType = type;
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
     }
 
     @Override
@@ -410,9 +410,9 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderC
 
             case 6: {
 
-                // A new adapter and layout manager are created on every bind. listType, origin and
-                // title are passed through to the horizontal adapter.
-                NewsHorizontalAdapter newsHorizontalAdapter = new NewsHorizontalAdapter(item.horizontalImages, context, listType, item.getOrigin(), item.getTitle());
+                // A new adapter and layout manager are created on every bind. screenWidth, origin
+                // and title are passed through to the horizontal adapter.
+                NewsHorizontalAdapter newsHorizontalAdapter = new NewsHorizontalAdapter(item.horizontalImages, context, screenWidth, item.getOrigin(), item.getTitle());
                 viewHolder.recyclerView.setAdapter(newsHorizontalAdapter);
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

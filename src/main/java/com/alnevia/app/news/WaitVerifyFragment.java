@@ -187,13 +187,13 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
             this.list = list;
             requestSubItems(headerOrFooter);
             adapter.setNewsList(this.list);
-            adapter.setListType(screenWidth);
+            adapter.setScreenWidth(screenWidth);
 
         } else {
             this.list.addAll(list);
             requestSubItems(headerOrFooter);
             adapter.setNewsList(this.list);
-            adapter.setListType(screenWidth);
+            adapter.setScreenWidth(screenWidth);
         }
         // Refers to the freshly loaded page, not the accumulated list, so the stored count is the
         // size of the last page and 0 for an empty or null page.
