@@ -159,9 +159,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         layoutParams.setMargins(8, 8, 8, 8);
         root.setLayoutParams(layoutParams);
 
-        ImageViewHolder holder = new ImageViewHolder(root);
-
-        return holder;
+        return new ImageViewHolder(root);
     }
 
     public interface AddClickListener {

@@ -269,14 +269,11 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
     }
 
     private LMFragment createLmFragment() {
-        LMFragment newsHomeFragment = new LMFragment();
-        return newsHomeFragment;
+        return new LMFragment();
     }
 
     private DyjyNewsFragment createProgramFragment() {
-        DyjyNewsFragment newsHomeFragment = new DyjyNewsFragment();
-
-        return newsHomeFragment;
+        return new DyjyNewsFragment();
     }
 
     @Override
@@ -535,9 +532,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
     }
 
     public HsysFragment createHsysFragment(String channelId) {
-        HsysFragment dayNewsFragment = new HsysFragment();
-
-        return dayNewsFragment;
+        return new HsysFragment();
     }
 
     public NewsHomeListFragment createRecommendFragment() {
@@ -555,9 +550,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
     }
 
     public DSMainFragment createDsMainFragment() {
-        DSMainFragment newsHomeFragment = new DSMainFragment();
-        Bundle bundle = new Bundle();
-        return newsHomeFragment;
+        return new DSMainFragment();
     }
 
     public ChannelNewsFragment2 createVideoFragment(String channelId) {

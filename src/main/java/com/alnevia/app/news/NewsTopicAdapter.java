@@ -88,8 +88,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
             CustomSliderView textSliderView = new CustomSliderView(context);
             textSliderView.setTextSize((int) textSize);
             textSliderView.setPicasso(Picasso.get());
-            Bundle bundel = new Bundle();
-            textSliderView.bundle(bundel);
+            textSliderView.bundle(new Bundle());
             //判断是否有title_img,如果有则显示title_img，如果没有则显示typeImg
             String image = "";
             if (!TextUtils.isEmpty(mapInfo.getTitle_img())) {
@@ -175,8 +174,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                 CustomSliderView textSliderView = new CustomSliderView(context);
                 textSliderView.setTextSize((int) textSize);
                 textSliderView.setPicasso(Picasso.get());
-                Bundle bundel = new Bundle();
-                textSliderView.bundle(bundel);
+                textSliderView.bundle(new Bundle());
                 //判断是否有title_img,如果有则显示title_img，如果没有则显示typeImg
                 String image = "";
                 if (!TextUtils.isEmpty(mapInfo.getTitle_img())) {

@@ -141,8 +141,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 customSliderView.setTextSize(14);
                 customSliderView.setPicasso(Picasso.get());
-                Bundle bundle = new Bundle();
-                customSliderView.bundle(bundle);
+                customSliderView.bundle(new Bundle());
 
                 String imgUrl = "";
                 // Image source order: title_img first, then typeImg; with neither, the slide is

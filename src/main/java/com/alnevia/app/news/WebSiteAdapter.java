@@ -30,8 +30,7 @@ public class WebSiteAdapter extends RecyclerView.Adapter<TitleHolder> {
     public TitleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View item = inflater.inflate(R.layout.web_site_item, parent, false);
-        TitleHolder holder = new TitleHolder(item);
-        return holder;
+        return new TitleHolder(item);
     }
 
     @Override
