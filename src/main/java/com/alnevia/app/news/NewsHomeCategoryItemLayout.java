@@ -39,9 +39,8 @@ public class NewsHomeCategoryItemLayout extends LinearLayout{
     public NewsHomeCategoryItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.News_Home_Category_Item);
-        // styleable indices: 1 holds the label text, 0 the icon drawable
-        this.label = typedArray.getString(1);
-        this.iconDrawable = typedArray.getDrawable(0);
+        this.label = typedArray.getString(R.styleable.News_Home_Category_Item_categoryLabel);
+        this.iconDrawable = typedArray.getDrawable(R.styleable.News_Home_Category_Item_categoryIcon);
         typedArray.recycle();
         // Must run after the attributes are read, since initView applies label and iconDrawable to
         // the inflated views; the layout's default icon is kept when none is given.

@@ -299,8 +299,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         ImageView iv_header_delete = (ImageView) contentView.findViewById(R.id.iv_header_delete);
         View ly_play_all = contentView.findViewById(R.id.ly_play_all);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        // Sets the orientation by int: 1 is vertical in LinearLayoutManager.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_player_list.setLayoutManager(linearLayoutManager);
         rv_player_list.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         final PopupWindow popupWindow = new PopupWindow(contentView,
@@ -441,7 +440,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         popupWindow.setFocusable(true);
         // A background drawable is needed so touches outside and the back key dismiss the popup;
         // the transparent color keeps it invisible.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dims the activity while the popup is open; every dismissal path restores alpha to 1.0.
         setWindowAlpha(0.5f);
         popupWindow.setHeight((int) (screenHeight * 0.8));

@@ -791,8 +791,8 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
 
         for (int index = 0; index < listAdapter.getCount(); index++) {
             View listViewItem = listAdapter.getView(index, null, listView);
-            // A height spec of 0 is UNSPECIFIED, so each row reports its natural height.
-            listViewItem.measure(widthSpec, 0);
+            // An UNSPECIFIED height lets each row report its natural height.
+            listViewItem.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
 //            计算出所有的高度的总和
             height += listViewItem.getMeasuredHeight();
         }
