@@ -11,7 +11,7 @@ import com.alnevia.base.BaseActionBarActivity;
 import com.alnevia.common.util.ActivityUtils;
 
 /**
- * 补写（反编译缺失）：榜样页，标题取自 bundle 的 title，内容为榜样列表（ProvinceNewsFragment）
+ * 榜样页，标题取自 bundle 的 title，内容为榜样列表（ProvinceNewsFragment）
  */
 public class BangYangMainActivity extends BaseActionBarActivity {
 

@@ -51,7 +51,7 @@ public class BranchListSearchActivity extends TBasePageListActivity<BranchListBe
 
     /**
      * Adds pid, then orgname after URL-encoding it. If encoding throws, pid is already added but
-     * orgname and the c() call are skipped, and the error is only printed.
+     * orgname and the builder.build() call are skipped, and the error is only printed.
      */
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {

@@ -103,8 +103,8 @@ public class DGDZNewsListActivity extends BaseActionBarActivity {
 
     /**
      * Each shortcut image gets its own request chain, started from this activity with a remote
-     * image path. The drawable of the same name is passed to both P and L before the chain ends on
-     * the bound view, so ButterKnife.bind must have run first.
+     * image path. The drawable of the same name is passed to both placeholder and error before the
+     * chain ends on the bound view, so ButterKnife.bind must have run first.
      */
     private void initView() {
         String url = "https://portal.example/climg/mobileResouce//dgdz_dz.png";
@@ -173,8 +173,7 @@ public class DGDZNewsListActivity extends BaseActionBarActivity {
 
     public void openDangZhangDangGuiChannel(String channelId, String channelTitle) {
         Bundle bundle = new Bundle();
-        // These keys match the ones this activity reads for its id and EducationDJYListActivity
-        // reads for its name.
+        // These are the keys DgdzdjtListActivity reads for its id and its name.
         bundle.putString("key_channel_id", channelId);
         bundle.putString("key_channel_name", channelTitle);
         ActivityUtils.startActivity(DGDZNewsListActivity.this, DgdzdjtListActivity.class, bundle);

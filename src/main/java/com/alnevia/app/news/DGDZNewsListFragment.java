@@ -59,8 +59,8 @@ public class DGDZNewsListFragment extends Fragment {
 
     /**
      * Needs the bound image views, so it runs only after ButterKnife.bind in onCreateView. Each
-     * chain starts from this fragment's context, and the matching drawable is passed to both P and
-     * L before the chain ends on its view.
+     * chain starts from this fragment's context, and the matching drawable is passed to both
+     * placeholder and error before the chain ends on its view.
      */
     private void init() {
         String url = "https://portal.example/climg/mobileResouce//dgdz_dz.png";

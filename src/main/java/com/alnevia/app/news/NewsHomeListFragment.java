@@ -82,8 +82,8 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
         // matters if one label begins with another. A name that matches none of them does nothing.
         if (name.startsWith(getString(R.string.label_page_education))) {
             Bundle bundle = new Bundle();
-            // These channel ids must match the ones stored in channelBeans in bindHomeData, or the
-            // header shortcuts and the "more" links lead to different channels.
+            // These channel ids must match the ones stored in channelBeans in handleResponse, or
+            // the header shortcuts and the "more" links lead to different channels.
             bundle.putString("key_channel_id", "5941");
             bundle.putString("key_channel_name", getResources().getString(R.string.label_page_education));
             ActivityUtils.startActivity(getContext(), ChannelNewsListActivity.class, bundle);
@@ -106,7 +106,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
         }else if (name.startsWith(getString(R.string.label_page_exsample_branch))) {
             Bundle bundle = new Bundle();
             // The example-branch section opens a different activity with business-code extras
-            // instead of a channel id. Its business_code value is the same one that bindHomeData
+            // instead of a channel id. Its business_code value is the same one that handleResponse
             // stores as that section's content id.
             bundle.putString("key_business_code", "1");
             bundle.putString("business_code", "500100003");

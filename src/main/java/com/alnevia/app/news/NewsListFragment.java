@@ -50,7 +50,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
     String sliderRequestType = "3";
 
     /**
-     * Shared by bindHomeData, handleChannelResponse and indexOf; it is replaced on a first load
+     * Shared by handleResponse, handleChannelResponse and indexOf; it is replaced on a first load
      * and appended to on later pages.
      */
     private List<NewsBean> newsList = new ArrayList<>();
@@ -240,8 +240,8 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
     }
 
     /**
-     * page and limit are first added from the fragment's own paging fields, then z replaces them
-     * with this request's limit and page 0.
+     * page and limit are first added from the fragment's own paging fields, then
+     * setQueryParameter replaces them with this request's limit and page 0.
      */
     private HttpUrl.Builder buildChannelUrl(String url, String channelId, String limit) {
         HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
@@ -374,7 +374,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
             switch (msg.what) {
                 case 0:
                     boolean headerOrFooter = msg.getData().getBoolean("headerOrFooter");
-                    // Only a first-load failure reports onLoadFailed; the toast shows in both
+                    // Only a first-load failure calls showError; the toast shows in both
                     // cases.
                     if (headerOrFooter) {
                         showError();

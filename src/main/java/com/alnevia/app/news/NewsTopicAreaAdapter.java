@@ -239,7 +239,7 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
                         break;
                     case 2:
                         // NewsCommonView builds its own layout. Binding for this type goes through
-                        // setNewsBean/refreshView in bindItem, not through holder fields.
+                        // setNewsBean/refreshActions in bindItem, not through holder fields.
                         convertView = new NewsCommonView(context);
                         break;
                     // Type 3 reaches this branch only when sliderNews is empty. bindSlider then

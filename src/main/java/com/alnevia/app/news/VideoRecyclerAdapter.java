@@ -121,8 +121,8 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Passes the item's link, the value 1 and its title to the player.
             videoViewHolder.videoPlayer.setUp(newsList.get(position).getLink(), 1, newsList.get(position).getTitle());
 
-            // Glide request for the title image, passed pic_loading, ending with the player's H1
-            // view as the argument.
+            // Glide request for the title image, passed pic_loading, ending with the player's
+            // thumbImageView as the argument.
             com.bumptech.glide.BitmapRequestBuilder builder = com.bumptech.glide.Glide.with(context).load(newsList.get(position).getTitle_img()).asBitmap();
             builder.placeholder(R.drawable.pic_loading);
             builder.dontAnimate();

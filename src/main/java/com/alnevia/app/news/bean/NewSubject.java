@@ -3,7 +3,7 @@ package com.alnevia.app.news.bean;
 import com.alnevia.app.news.NewsBean;
 
 /**
- * 补写（反编译缺失）：我的投稿审核记录一条：稿件本身（NewsBean）加审核时间、审核人员和审核状态
+ * 我的投稿审核记录一条：稿件本身（NewsBean）加审核时间、审核人员和审核状态
  * （1 提交上级审核，2 审核通过，3 退回）。
  */
 public class NewSubject extends NewsBean {

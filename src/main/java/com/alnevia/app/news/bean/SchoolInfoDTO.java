@@ -3,7 +3,7 @@ package com.alnevia.app.news.bean;
 import java.io.Serializable;
 
 /**
- * 补写（反编译缺失）：培训阵地一条：id、名称、图片、创建时间
+ * 培训阵地一条：id、名称、图片、创建时间
  */
 public class SchoolInfoDTO implements Serializable {
     private long id;
