@@ -45,7 +45,7 @@ public class NewsTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     }
 
-    private void showTextSizePopup(TextView textSize,NewsBean bean) {
+    private void showTextSizePopup(TextView titleView,NewsBean bean) {
 
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_update_txt_size, null);
 
@@ -76,7 +76,7 @@ public class NewsTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(textSize, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(titleView, Gravity.BOTTOM, 0, 0);
 
         TextView textSizeTxt = (TextView) popView.findViewById(R.id.txt_size);
         textSizeTxt.setText(String.valueOf(this.textSize));
@@ -90,7 +90,6 @@ public class NewsTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        final NewsBean finalBean = bean;
         popView.findViewById(R.id.btn_minus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,9 +100,9 @@ public class NewsTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 NewsTopicAdapter2.this.textSize -= 1;
                 textSizeTxt.setText(String.valueOf(NewsTopicAdapter2.this.textSize));
-                textSize.setTextSize(NewsTopicAdapter2.this.textSize);
-                finalBean.setTextSize(NewsTopicAdapter2.this.textSize);
-                prefs.putValue(finalBean.getContent_id(), (int) NewsTopicAdapter2.this.textSize);
+                titleView.setTextSize(NewsTopicAdapter2.this.textSize);
+                bean.setTextSize(NewsTopicAdapter2.this.textSize);
+                prefs.putValue(bean.getContent_id(), (int) NewsTopicAdapter2.this.textSize);
             }
         });
 
@@ -112,9 +111,9 @@ public class NewsTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View v) {
                 NewsTopicAdapter2.this.textSize += 1;
                 textSizeTxt.setText(String.valueOf(NewsTopicAdapter2.this.textSize));
-                textSize.setTextSize(NewsTopicAdapter2.this.textSize);
-                finalBean.setTextSize(NewsTopicAdapter2.this.textSize);
-                prefs.putValue(finalBean.getContent_id(), (int) NewsTopicAdapter2.this.textSize);
+                titleView.setTextSize(NewsTopicAdapter2.this.textSize);
+                bean.setTextSize(NewsTopicAdapter2.this.textSize);
+                prefs.putValue(bean.getContent_id(), (int) NewsTopicAdapter2.this.textSize);
             }
         });
 
