@@ -101,10 +101,10 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
         // fields it touches are set only for that layout.
         switch (getItemViewType(position)) {
             case 6://全民议高端
-                com.bumptech.glide.BitmapTypeRequest<String> gifRequest4 = Glide.with(context).load(news.getTitle_img()).asBitmap();
-                gifRequest4.dontAnimate();
-                gifRequest4.placeholder(R.drawable.pic_loading);
-                gifRequest4.into(new ResizingBitmapTarget(viewHolder.wideCoverImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request6 = Glide.with(context).load(news.getTitle_img()).asBitmap();
+                request6.dontAnimate();
+                request6.placeholder(R.drawable.pic_loading);
+                request6.into(new ResizingBitmapTarget(viewHolder.wideCoverImage, context));
                 if (viewHolder.videoIcon != null) {
                     if (!TextUtils.isEmpty(news.getTitle_img()) && "1".equals(news.getVideoFlag())) {
                         viewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -114,10 +114,10 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                 }
                 break;
             case 5: //中部新闻
-                com.bumptech.glide.BitmapTypeRequest<String> gifRequest3 = Glide.with(context).load(news.getTitle_img()).asBitmap();
-                gifRequest3.dontAnimate();
-                gifRequest3.placeholder(R.drawable.pic_loading);
-                gifRequest3.into(new ResizingBitmapTarget(viewHolder.wideCoverImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request5 = Glide.with(context).load(news.getTitle_img()).asBitmap();
+                request5.dontAnimate();
+                request5.placeholder(R.drawable.pic_loading);
+                request5.into(new ResizingBitmapTarget(viewHolder.wideCoverImage, context));
                 if (viewHolder.videoIcon != null) {
                     if (!TextUtils.isEmpty(news.getTitle_img()) && "1".equals(news.getVideoFlag())) {
                         viewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -127,17 +127,17 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                 }
                 break;
             case 4: //专题新闻
-                com.bumptech.glide.BitmapTypeRequest<String> gifRequest2 = Glide.with(context).load(news.getTitle_img()).asBitmap();
-                gifRequest2.placeholder(R.drawable.pic_loading);
-                gifRequest2.dontAnimate();
-                gifRequest2.centerCrop();
-                gifRequest2.into(new ImageBitmapTarget(viewHolder.coverImage, context));
+                com.bumptech.glide.BitmapTypeRequest<String> request4 = Glide.with(context).load(news.getTitle_img()).asBitmap();
+                request4.placeholder(R.drawable.pic_loading);
+                request4.dontAnimate();
+                request4.centerCrop();
+                request4.into(new ImageBitmapTarget(viewHolder.coverImage, context));
                 break;
             case 0: //图文新闻
-                com.bumptech.glide.DrawableRequestBuilder gifRequest = Glide.with(context).load(news.getTypeImg());
-                gifRequest.dontAnimate();
-                gifRequest.placeholder(R.drawable.pic_loading);
-                gifRequest.into(viewHolder.thumbImage);
+                com.bumptech.glide.DrawableRequestBuilder request0 = Glide.with(context).load(news.getTypeImg());
+                request0.dontAnimate();
+                request0.placeholder(R.drawable.pic_loading);
+                request0.into(viewHolder.thumbImage);
                 // Unlike the other cases, videoIcon is used without a null check, so the type 0
                 // layout must contain iv_video.
                 if (!TextUtils.isEmpty(news.getTitle_img()) && "1".equals(news.getVideoFlag())) {
@@ -150,23 +150,23 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                 List<NewsBean.AttachBean> imageList = news.getAttach_list();
                 // Type 1 is chosen only when attach_list has at least three entries, and three
                 // entries are read here.
-                com.bumptech.glide.DrawableRequestBuilder gifRequest1 = Glide.with(context).load(imageList.get(0).getImg_path());
-                gifRequest1.placeholder(R.drawable.pic_loading);
-                gifRequest1.dontAnimate();
-                gifRequest1.centerCrop();
-                gifRequest1.into(viewHolder.imageLeft);
+                com.bumptech.glide.DrawableRequestBuilder leftRequest = Glide.with(context).load(imageList.get(0).getImg_path());
+                leftRequest.placeholder(R.drawable.pic_loading);
+                leftRequest.dontAnimate();
+                leftRequest.centerCrop();
+                leftRequest.into(viewHolder.imageLeft);
 
-                com.bumptech.glide.DrawableRequestBuilder gifRequest22 = Glide.with(context).load(imageList.get(1).getImg_path());
-                gifRequest22.placeholder(R.drawable.pic_loading);
-                gifRequest22.dontAnimate();
-                gifRequest22.centerCrop();
-                gifRequest22.into(viewHolder.imageMiddle);
+                com.bumptech.glide.DrawableRequestBuilder middleRequest = Glide.with(context).load(imageList.get(1).getImg_path());
+                middleRequest.placeholder(R.drawable.pic_loading);
+                middleRequest.dontAnimate();
+                middleRequest.centerCrop();
+                middleRequest.into(viewHolder.imageMiddle);
 
-                com.bumptech.glide.DrawableRequestBuilder gifRequest32 = Glide.with(context).load(imageList.get(2).getImg_path());
-                gifRequest32.placeholder(R.drawable.pic_loading);
-                gifRequest32.dontAnimate();
-                gifRequest32.centerCrop();
-                gifRequest32.into(viewHolder.imageRight);
+                com.bumptech.glide.DrawableRequestBuilder rightRequest = Glide.with(context).load(imageList.get(2).getImg_path());
+                rightRequest.placeholder(R.drawable.pic_loading);
+                rightRequest.dontAnimate();
+                rightRequest.centerCrop();
+                rightRequest.into(viewHolder.imageRight);
                 break;
             case 2://常规新闻
                 if (news.isZt()) {
@@ -181,11 +181,11 @@ public class KPNewsTopicAdapter extends BaseAdapter implements BaseSliderView.On
                     }
                 } else {
                     viewHolder.coverImage.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.DrawableRequestBuilder gifRequest11 = Glide.with(context).load(news.getTitle_img());
-                    gifRequest11.centerCrop();
-                    gifRequest11.dontAnimate();
-                    gifRequest11.placeholder(R.drawable.pic_loading);
-                    gifRequest11.into(viewHolder.coverImage);
+                    com.bumptech.glide.DrawableRequestBuilder request2 = Glide.with(context).load(news.getTitle_img());
+                    request2.centerCrop();
+                    request2.dontAnimate();
+                    request2.placeholder(R.drawable.pic_loading);
+                    request2.into(viewHolder.coverImage);
                     if (viewHolder.videoIcon != null) {
                         if ("1".equals(news.getVideoFlag())) {
                             viewHolder.videoIcon.setVisibility(View.VISIBLE);

@@ -60,16 +60,16 @@ public class NewsArrayHeadAdpter extends BaseAdapter {
         // Skips the image load when the item is null or the layout has no news_image view. The
         // bare row is still returned.
         if (headItem != null && imageView != null) {
-            com.bumptech.glide.BitmapTypeRequest<String> stringDrawableTypeRequest = com.bumptech.glide.Glide
+            com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide
                     .with(context)
                     .load(headItem.getImagePath()).asBitmap();
-            stringDrawableTypeRequest.placeholder(R.drawable.pic_loading);
-            stringDrawableTypeRequest.dontAnimate();
-            stringDrawableTypeRequest.centerCrop();
-            stringDrawableTypeRequest.fitCenter();
+            request.placeholder(R.drawable.pic_loading);
+            request.dontAnimate();
+            request.centerCrop();
+            request.fitCenter();
             // The bitmap goes to ResizingBitmapTarget, which writes it into imageView, rather than
             // straight into the view.
-            stringDrawableTypeRequest.into(new ResizingBitmapTarget(imageView,context));
+            request.into(new ResizingBitmapTarget(imageView,context));
         }
         return view;
     }

@@ -274,13 +274,13 @@ public class NewsCommonView extends LinearLayout {
             ivVideo.setVisibility(GONE);
         } else {
             mNewsImage.setVisibility(VISIBLE);
-            com.bumptech.glide.BitmapTypeRequest<String> stringDrawableTypeRequest = com.bumptech.glide.Glide.with(getContext())
+            com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(getContext())
                     .load(news.getTitle_img()).asBitmap();
-            stringDrawableTypeRequest.dontAnimate();
-            stringDrawableTypeRequest.fitCenter();
-            stringDrawableTypeRequest.placeholder(R.drawable.pic_loading);
+            request.dontAnimate();
+            request.fitCenter();
+            request.placeholder(R.drawable.pic_loading);
 
-            stringDrawableTypeRequest.into(new ImageBitmapTarget(mNewsImage,context));
+            request.into(new ImageBitmapTarget(mNewsImage,context));
 
             // The video badge needs both a title image and a videoFlag of "1".
             if (!TextUtils.isEmpty(news.getTitle_img()) && "1".equals(news.getVideoFlag()))

@@ -149,11 +149,11 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
         }
         if (type == 4) {
             //赋值
-            com.bumptech.glide.BitmapTypeRequest<String> stringGeneric2 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
-            stringGeneric2.placeholder(R.drawable.pic_loading);//设置占位图片
-            stringGeneric2.dontAnimate();
-            stringGeneric2.centerCrop();
-            stringGeneric2.into(new ImageBitmapTarget(holder.ztImage, context));
+            com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+            request.placeholder(R.drawable.pic_loading);//设置占位图片
+            request.dontAnimate();
+            request.centerCrop();
+            request.into(new ImageBitmapTarget(holder.ztImage, context));
             return;
         }
         if (type == 10) {
@@ -225,10 +225,10 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
             switch (type) {
                 case 0:
                     //赋值
-                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric = com.bumptech.glide.Glide.with(context).load(item.getTypeImg()).asBitmap();
-                    stringGeneric.dontAnimate();
-                    stringGeneric.placeholder(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric.into(new ImageBitmapTarget(holder.newsImage, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(context).load(item.getTypeImg()).asBitmap();
+                    request.dontAnimate();
+                    request.placeholder(R.drawable.pic_loading);//设置占位图片
+                    request.into(new ImageBitmapTarget(holder.newsImage, context));
                     if (holder.videoIcon != null) {
                         if ("1".equals(item.getVideoFlag())) {
                             holder.videoIcon.setVisibility(View.VISIBLE);
@@ -239,21 +239,21 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                     break;
                 case 1:
                     List<NewsBean.AttachBean> attach_list = item.getAttach_list();
-                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric1 = com.bumptech.glide.Glide.with(context).load(attach_list.get(0).getImg_path()).asBitmap();
-                    stringGeneric1.placeholder(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric1.dontAnimate();
-                    stringGeneric1.centerCrop();
-                    stringGeneric1.into(new ImageBitmapTarget(holder.image1, context));
-                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric2 = com.bumptech.glide.Glide.with(context).load(attach_list.get(1).getImg_path()).asBitmap();
-                    stringGeneric2.placeholder(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric2.dontAnimate();
-                    stringGeneric2.centerCrop();
-                    stringGeneric2.into(new ImageBitmapTarget(holder.image2, context));
-                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric3 = com.bumptech.glide.Glide.with(context).load(attach_list.get(2).getImg_path()).asBitmap();
-                    stringGeneric3.placeholder(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric3.dontAnimate();
-                    stringGeneric3.centerCrop();
-                    stringGeneric3.into(new ImageBitmapTarget(holder.image3, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request1 = com.bumptech.glide.Glide.with(context).load(attach_list.get(0).getImg_path()).asBitmap();
+                    request1.placeholder(R.drawable.pic_loading);//设置占位图片
+                    request1.dontAnimate();
+                    request1.centerCrop();
+                    request1.into(new ImageBitmapTarget(holder.image1, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request2 = com.bumptech.glide.Glide.with(context).load(attach_list.get(1).getImg_path()).asBitmap();
+                    request2.placeholder(R.drawable.pic_loading);//设置占位图片
+                    request2.dontAnimate();
+                    request2.centerCrop();
+                    request2.into(new ImageBitmapTarget(holder.image2, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request3 = com.bumptech.glide.Glide.with(context).load(attach_list.get(2).getImg_path()).asBitmap();
+                    request3.placeholder(R.drawable.pic_loading);//设置占位图片
+                    request3.dontAnimate();
+                    request3.centerCrop();
+                    request3.into(new ImageBitmapTarget(holder.image3, context));
                     break;
                 case 2:
                     if (item.isZt()) {
@@ -265,18 +265,18 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                         holder.ztImage.setVisibility(View.GONE);
                     } else {
                         holder.ztImage.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.BitmapTypeRequest<String> stringGeneric6 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
-                        stringGeneric6.centerCrop();
-                        stringGeneric6.dontAnimate();
-                        stringGeneric6.placeholder(R.drawable.pic_loading);//设置占位图片
-                        stringGeneric6.into(new ImageBitmapTarget(holder.ztImage, context));
+                        com.bumptech.glide.BitmapTypeRequest<String> request4 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                        request4.centerCrop();
+                        request4.dontAnimate();
+                        request4.placeholder(R.drawable.pic_loading);//设置占位图片
+                        request4.into(new ImageBitmapTarget(holder.ztImage, context));
                     }
                     break;
                 case 6:
-                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric4 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
-                    stringGeneric4.dontAnimate();
-                    stringGeneric4.placeholder(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric4.into(new ResizingBitmapTarget(holder.coverImage, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request5 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                    request5.dontAnimate();
+                    request5.placeholder(R.drawable.pic_loading);//设置占位图片
+                    request5.into(new ResizingBitmapTarget(holder.coverImage, context));
                     if (holder.videoIcon != null) {
                         if ("1".equals(item.getVideoFlag())) {
                             holder.videoIcon.setVisibility(View.VISIBLE);
@@ -287,10 +287,10 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                     break;
                 case 7:
                     //赋值
-                    com.bumptech.glide.BitmapTypeRequest<String> stringGeneric5 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
-                    stringGeneric5.dontAnimate();
-                    stringGeneric5.placeholder(R.drawable.pic_loading);//设置占位图片
-                    stringGeneric5.into(new ResizingBitmapTarget(holder.coverImage, context));
+                    com.bumptech.glide.BitmapTypeRequest<String> request6 = com.bumptech.glide.Glide.with(context).load(item.getTitle_img()).asBitmap();
+                    request6.dontAnimate();
+                    request6.placeholder(R.drawable.pic_loading);//设置占位图片
+                    request6.into(new ResizingBitmapTarget(holder.coverImage, context));
                     if (holder.videoIcon != null) {
                         if ("1".equals(item.getVideoFlag())) {
                             holder.videoIcon.setVisibility(View.VISIBLE);
