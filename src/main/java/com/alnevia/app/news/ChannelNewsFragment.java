@@ -126,16 +126,16 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 								  String responseBody, String requestType, NewsBean newsBean) {
 		HttpResponseData responseData = ActivityUtils.kGson.fromJson(
 				responseBody, HttpResponseData.class);
-		List<NewsBean> reviews;
+		List<NewsBean> images;
 		// A JSON null payload counts as an empty list; any other non-array payload fails the cast.
 		if (responseData.getData() instanceof JsonNull) {
-			reviews = new ArrayList<>();
+			images = new ArrayList<>();
 		} else {
 			JsonArray array = (JsonArray) responseData.getData();
 			if (array == null) {
 				return;
 			}
-			reviews = ActivityUtils.kGson.fromJson(array, new TypeToken<List<NewsBean>>() {
+			images = ActivityUtils.kGson.fromJson(array, new TypeToken<List<NewsBean>>() {
 			}.getType());
 		}
 
@@ -148,7 +148,7 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 						// so duplicate ids each receive a copy.
 						if (newsItem.getContent_id().equals(newsBean.getContent_id())) {
 							newsItem.horizontalImages.clear();
-							newsItem.horizontalImages.addAll(reviews);
+							newsItem.horizontalImages.addAll(images);
 						}
 					}
 					adapter.notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 					for (NewsBean newsItem : items) {
 						if (newsItem.getContent_id().equals(newsBean.getContent_id())) {
 							newsItem.grildImages.clear();
-							newsItem.grildImages.addAll(reviews);
+							newsItem.grildImages.addAll(images);
 						}
 					}
 					adapter.notifyDataSetChanged();
@@ -166,7 +166,7 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 					for (NewsBean newsItem : items) {
 						if (newsItem.getContent_id().equals(newsBean.getContent_id())) {
 							newsItem.sliderImages.clear();
-							newsItem.sliderImages.addAll(reviews);
+							newsItem.sliderImages.addAll(images);
 						}
 					}
 					adapter.notifyDataSetChanged();
@@ -189,7 +189,7 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 		NewsBean newsBean;
 
 		public ChannelNewsCallback(boolean headerOrFooter,
-				ChannelNewsFragment selectFavoriteNewsFragment,
+				ChannelNewsFragment fragment,
 				String requestType, NewsBean newsBean) {
 			this.headerOrFooter = headerOrFooter;
 			this.requestType = requestType;
@@ -249,11 +249,11 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The channel id must be read before super.onCreate, which may start the first load that
 		// needs it in addParams.
 		channelId = getArguments().getString("key_channel_id", "");
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
 		screenWidth = defaultDisplay.getWidth();
 	}
@@ -284,12 +284,12 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 	}
 
 	@Override
-	public void onDataLoaded(boolean headerOrFooter, List<NewsBean> props,
-			String requestType) {
-		if (headerOrFooter) {
+	public void onDataLoaded(boolean isRefresh, List<NewsBean> data,
+			String json) {
+		if (isRefresh) {
 			// A refresh replaces the list with the loaded one, so later load-more pages are
 			// appended to that same list.
-			items = props;
+			items = data;
 			List<NewsBean> deleteItems = new ArrayList<>();
 			if (items != null && items.size() > 0) {
 				for (int i = 0; i < items.size(); i++) {
@@ -325,14 +325,14 @@ public class ChannelNewsFragment extends BaseListFragment<NewsBean> {
 			}
 			// Image requests are sent before the adapter gets the list; their responses alter
 			// these same item objects and notify later.
-			loadImageLists(headerOrFooter);
+			loadImageLists(isRefresh);
 			adapter.setNewsList(items);
 			adapter.setScreenWidth(screenWidth);
 		} else {
 			// Image requests go out again for every item, including ones already loaded on earlier
 			// pages; their responses replace the images those items hold.
-			items.addAll(props);
-			loadImageLists(headerOrFooter);
+			items.addAll(data);
+			loadImageLists(isRefresh);
 			adapter.setNewsList(items);
 			adapter.setScreenWidth(screenWidth);
 		}

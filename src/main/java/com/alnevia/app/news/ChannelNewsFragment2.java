@@ -114,13 +114,13 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
         HttpClient.enqueue(builder.build(), new ResponseCallback(headerOrFooter, this, requestType,bean));
     }
 
-    private HttpUrl.Builder buildUrl(String url, String type, String limit) {
+    private HttpUrl.Builder buildUrl(String url, String channelId, String limit) {
         // Starts from the base URL and adds the paging parameters, then overrides limit and page
-        // for this sub-request; with num "30" the query ends up with limit=30 and page=0.
+        // for this sub-request; with a limit of "30" the query ends up with limit=30 and page=0.
         HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         builder.addQueryParameter("page", getStartPage() + "");
         builder.addQueryParameter("limit", com.alnevia.base.BasePageListActivity.DEFAULT_PAGE_SIZE + "");
-        builder.addQueryParameter("channel_id", type);
+        builder.addQueryParameter("channel_id", channelId);
         builder.setQueryParameter("limit", limit);
         builder.setQueryParameter("page", "0");
         return builder;
@@ -165,8 +165,8 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
 
     }
 
-    public void requestPage(boolean headerOrFooter, String num, String zt_id, NewsBean newsBean, String listType) {
-        HttpUrl.Builder builder = buildUrl(getRequestUrl(),zt_id,num);
+    public void requestPage(boolean headerOrFooter, String limit, String zt_id, NewsBean newsBean, String listType) {
+        HttpUrl.Builder builder = buildUrl(getRequestUrl(),zt_id,limit);
         enqueueRequest(headerOrFooter, builder, listType, newsBean);
     }
 
@@ -217,7 +217,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
      * @param list
      */
     @Override
-    public void onDataLoaded(boolean headerOrFooter, List<NewsBean> list, String requestType) {
+    public void onDataLoaded(boolean headerOrFooter, List<NewsBean> list, String json) {
 
         if (headerOrFooter) {
             // A refresh replaces the list; an append adds to it. Either way the sub-item requests
@@ -321,7 +321,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
         }
 
         @Override
-        public void onFailure(Call e, IOException e1) {
+        public void onFailure(Call call, IOException e) {
             // Replies that arrive after the fragment has left its activity are dropped.
             if (getActivity() == null) return;
 
@@ -334,7 +334,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
         }
 
         @Override
-        public void onResponse(Call e, Response response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
 
             if (getActivity() == null) {
                 response.body().close();
@@ -360,7 +360,7 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
             } else {
                 // A non-success HTTP status goes through the same failure path as a network error.
                 response.body().close();
-                onFailure(e, null);
+                onFailure(call, null);
             }
         }
 

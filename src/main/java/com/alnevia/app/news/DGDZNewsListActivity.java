@@ -67,9 +67,9 @@ public class DGDZNewsListActivity extends BaseActionBarActivity {
     private void initData() {
         NewsApi.loadChannelNews(channelId, new HttpCallback<HttpResponseData>() {
             @Override
-            public void call(HttpResponseData obj, boolean isSuccess) {
-                if(isSuccess && obj.getData() != null){
-                    JsonArray jsonArray = (JsonArray) obj.getData();
+            public void call(HttpResponseData response, boolean isSuccess) {
+                if(isSuccess && response.getData() != null){
+                    JsonArray jsonArray = (JsonArray) response.getData();
                     newsList = ActivityUtils.kGson.fromJson(jsonArray, new TypeToken<List<NewsBean>>() {}.getType());
                     if( newsList != null && newsList.size() > 0 ) {
                         for (int i = 0; i < newsList.size(); i++) {

@@ -95,9 +95,9 @@ public class DGDZNewsListFragment extends Fragment {
         final FragmentTitlePagerAdapter requestAdapter = adapter;
         NewsApi.loadChannelNews(channelId, new HttpCallback<HttpResponseData>() {
             @Override
-            public void call(HttpResponseData obj, boolean isSuccess) {
-                if(isSuccess && obj.getData() != null && requestAdapter == adapter){
-                    JsonArray jsonArray = (JsonArray) obj.getData();
+            public void call(HttpResponseData response, boolean isSuccess) {
+                if(isSuccess && response.getData() != null && requestAdapter == adapter){
+                    JsonArray jsonArray = (JsonArray) response.getData();
                     newsList = (List<NewsBean>) ActivityUtils.kGson.fromJson(jsonArray, new TypeToken<List<NewsBean>>() {}.getType());
                     if( newsList != null && newsList.size() > 0 ) {
                         for (int i = 0; i < newsList.size(); i++) {

@@ -24,11 +24,10 @@ import okhttp3.Request;
  */
 public class NewsApi {
 
-    public static void checkFavorite(String channelId, String token, HttpCallback<ISFavoriteBean> callback) {
-        // The token is sent under the user_id parameter name.
+    public static void checkFavorite(String contentId, String userId, HttpCallback<ISFavoriteBean> callback) {
         HttpUrl.Builder httpUrl = HttpUrl.parse("https://www.portal.example/btx/newscollect/is_stared").newBuilder();
-        httpUrl.addQueryParameter("content_id", channelId);
-        httpUrl.addQueryParameter("user_id", token);
+        httpUrl.addQueryParameter("content_id", contentId);
+        httpUrl.addQueryParameter("user_id", userId);
         HttpUrl url = httpUrl.build();
         okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
 
@@ -47,7 +46,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -81,7 +80,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -113,7 +112,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -145,7 +144,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -187,7 +186,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -221,7 +220,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -256,7 +255,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -295,7 +294,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -329,7 +328,7 @@ public class NewsApi {
             }
 
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
         });
@@ -343,16 +342,16 @@ public class NewsApi {
         HttpUrl url = httpUrl.build();
         // Stays the empty string when serialization throws, so the request then carries an empty
         // body instead of failing.
-        String context = "";
+        String json = "";
         MediaType contentType = MediaType.parse("application/json;charset=UTF-8");
 
         Gson gson = new Gson();
         try {
-            context = gson.toJson(data);
+            json = gson.toJson(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentType, context);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentType, json);
 
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         requestBuilder.get();
@@ -363,7 +362,7 @@ public class NewsApi {
 
         HttpClient.execute(requestBuilder.build(), new JsonCallback<HttpBaseBean>(HttpBaseBean.class) {
             @Override
-            public void onFailure(Request exception) {
+            public void onFailure(Request request) {
                 callback.call(null, false);
             }
 

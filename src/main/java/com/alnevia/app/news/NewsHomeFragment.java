@@ -391,11 +391,11 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
         iv_header_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(getContext());
-                mAlertDialog.setMessage("清空当前播放列表?");
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setMessage("清空当前播放列表?");
                 // The positive button is labelled cancel and only closes the dialog; the negative
                 // button clears the list.
-                mAlertDialog.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (null != dialog) {
@@ -403,7 +403,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
                         }
                     }
                 });
-                mAlertDialog.setNegativeButton("清空", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("清空", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -418,7 +418,7 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
                         FloatingAudioPlayer.getInstance(getContext()).clearAll();
                     }
                 });
-                mAlertDialog.show();
+                builder.show();
             }
         });
         ly_play_all.setOnClickListener(new View.OnClickListener() {
@@ -507,27 +507,27 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
      * Each channel page reads its channel id from the "key_channel_id" argument.
      */
     public ChannelNewsFragment createFeedFragment(String channelId) {
-        ChannelNewsFragment newsListFragment = new ChannelNewsFragment();
+        ChannelNewsFragment fragment = new ChannelNewsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("key_channel_id", channelId);
 
-        newsListFragment.setArguments(bundle);
-        return newsListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public NewsChannelFragment createTopicFragment(String channelId) {
-        NewsChannelFragment newsListFragment = new NewsChannelFragment();
+        NewsChannelFragment fragment = new NewsChannelFragment();
         Bundle bundle = new Bundle();
         bundle.putString("key_channel_id", channelId);
-        newsListFragment.setArguments(bundle);
-        return newsListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public StudyNewsFragment createBannerFragment() {
-        StudyNewsFragment newsHomeFragment = new StudyNewsFragment();
+        StudyNewsFragment fragment = new StudyNewsFragment();
         Bundle bundle = new Bundle();
-        newsHomeFragment.setArguments(bundle);
-        return newsHomeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public HsysFragment createHsysFragment(String channelId) {
@@ -535,17 +535,17 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
     }
 
     public NewsHomeListFragment createRecommendFragment() {
-        NewsHomeListFragment newsListFragment = new NewsHomeListFragment();
+        NewsHomeListFragment fragment = new NewsHomeListFragment();
         Bundle bundle = new Bundle();
-        newsListFragment.setArguments(bundle);
-        return newsListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public ProvinceNewsFragment createBangYangFragment() {
-        ProvinceNewsFragment newsHomeFragment = new ProvinceNewsFragment();
+        ProvinceNewsFragment fragment = new ProvinceNewsFragment();
         Bundle bundle = new Bundle();
-        newsHomeFragment.setArguments(bundle);
-        return newsHomeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public DSMainFragment createDsMainFragment() {
@@ -553,19 +553,19 @@ public class NewsHomeFragment extends Fragment implements FloatingAudioPlayer.Pl
     }
 
     public ChannelNewsFragment2 createVideoFragment(String channelId) {
-        ChannelNewsFragment2 newsHomeFragment = new ChannelNewsFragment2();
+        ChannelNewsFragment2 fragment = new ChannelNewsFragment2();
         Bundle bundle = new Bundle();
         bundle.putString("key_channel_id", channelId);
-        newsHomeFragment.setArguments(bundle);
-        return newsHomeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public com.alnevia.app.dbuild.ChannelNewsFragment createChannelListFragment(String channelId) {
-        com.alnevia.app.dbuild.ChannelNewsFragment dayNewsFragment = new com.alnevia.app.dbuild.ChannelNewsFragment();
+        com.alnevia.app.dbuild.ChannelNewsFragment fragment = new com.alnevia.app.dbuild.ChannelNewsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("key_channel_id", channelId);
-        dayNewsFragment.setArguments(bundle);
-        return dayNewsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public NewsHomeGridFragment createChannelGridFragment(String channelId) {

@@ -39,7 +39,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
     private EbranchNewsAdapter zcFileAdapter;
     private EbranchNoTopicAdapter branchAdapter;
 
-    private SectionedAdapter headerAdapter;
+    private SectionedAdapter sectionAdapter;
     ArrayList<NewsBean> channelBeans=new ArrayList<>();
     MoreHeaderAdapter moreHeader;
     @Override
@@ -47,8 +47,8 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
         LayoutInflater inflater = LayoutInflater.from(getContext());
         NewsSectionAdapter newsSectionAdapter = new NewsSectionAdapter(getActivity(), R.layout.news_list_header);
         newsSectionAdapter.setMoreListener(this);
-        headerAdapter = new SectionedAdapter(getActivity(), newsSectionAdapter);
-        return headerAdapter;
+        sectionAdapter = new SectionedAdapter(getActivity(), newsSectionAdapter);
+        return sectionAdapter;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
             moreHeader=new MoreHeaderAdapter(getActivity());
             // The header section goes in first so it stays above every channel section. Its name
             // "无" is what hasMoreView checks to hide the "more" link.
-            headerAdapter.addSection("无",moreHeader);
+            sectionAdapter.addSection("无",moreHeader);
             if (newsSliders != null && newsSliders.size() > 0) {
                 moreHeader.setSliderBeans(newsSliders);
                 moreHeader.notifyDataSetChanged();
@@ -176,7 +176,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
             if (newsHomeBean.getEducation_news() != null && newsHomeBean.getEducation_news().size() > 0) {
                 educationAdapter = new EbranchNewsAdapter(getActivity());
                 educationAdapter.setData(newsHomeBean.getEducation_news());
-                headerAdapter.addSection(getString(R.string.label_page_education), educationAdapter);
+                sectionAdapter.addSection(getString(R.string.label_page_education), educationAdapter);
                 NewsBean newsBean=new NewsBean();
                 newsBean.setTitle(getString(R.string.label_page_education));
                 newsBean.setContent_id("5941");
@@ -185,7 +185,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
             if (newsHomeBean.getDjzx_list() != null && newsHomeBean.getDjzx_list().size() > 0) {
                 djzxAdapter = new EbranchNewsAdapter(getActivity());
                 djzxAdapter.setData(newsHomeBean.getDjzx_list());
-                headerAdapter.addSection(getString(R.string.label_page_djzx), djzxAdapter);
+                sectionAdapter.addSection(getString(R.string.label_page_djzx), djzxAdapter);
                 NewsBean newsBean=new NewsBean();
                 newsBean.setTitle(getString(R.string.label_page_djzx));
                 newsBean.setContent_id("1824");
@@ -194,7 +194,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
             if (newsHomeBean.getTypical_news() != null && newsHomeBean.getTypical_news().size() > 0) {
                 typicalAdapter = new EbranchNewsAdapter(getActivity());
                 typicalAdapter.setData(newsHomeBean.getTypical_news());
-                headerAdapter.addSection(getString(R.string.label_page_typical), typicalAdapter);
+                sectionAdapter.addSection(getString(R.string.label_page_typical), typicalAdapter);
                 NewsBean newsBean=new NewsBean();
                 newsBean.setTitle(getString(R.string.label_page_typical));
                 newsBean.setContent_id("5942");
@@ -203,7 +203,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
             if (newsHomeBean.getWjjh_list() != null && newsHomeBean.getWjjh_list().size() > 0) {
                 zcFileAdapter = new EbranchNewsAdapter(getActivity());
                 zcFileAdapter.setData(newsHomeBean.getWjjh_list());
-                headerAdapter.addSection(getString(R.string.label_page_zc_file), zcFileAdapter);
+                sectionAdapter.addSection(getString(R.string.label_page_zc_file), zcFileAdapter);
                 NewsBean newsBean=new NewsBean();
                 newsBean.setTitle(getString(R.string.label_page_zc_file));
                 newsBean.setContent_id("1825");
@@ -212,7 +212,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
             if (newsHomeBean.getXjdzb_list() != null && !newsHomeBean.getXjdzb_list().isEmpty()) {
                 branchAdapter = new EbranchNoTopicAdapter(getActivity());
                 branchAdapter.setData(newsHomeBean.getXjdzb_list());
-                headerAdapter.addSection(getString(R.string.label_page_exsample_branch), branchAdapter);
+                sectionAdapter.addSection(getString(R.string.label_page_exsample_branch), branchAdapter);
                 NewsBean newsBean=new NewsBean();
                 newsBean.setTitle(getString(R.string.label_page_exsample_branch));
                 newsBean.setContent_id("500100003");
@@ -225,7 +225,7 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
         }
         // This runs on every call, even when nothing was added, so a load-more page refreshes the
         // existing sections.
-        headerAdapter.notifyDataSetChanged();
+        sectionAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -75,22 +75,20 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
     }
 
     @Override
-    protected void handleResponse(boolean loadMore, String http) {
+    protected void handleResponse(boolean isRefresh, String json) {
         // Result 0 or missing data leaves the list and adapter untouched, so no refresh happens
         // either.
-        NewsHomeBean.NewsHomeBeanHttp bean = CommonUtils.kGson.fromJson(http, NewsHomeBean.NewsHomeBeanHttp.class);
-        if (bean.getResult() == 0) {
+        NewsHomeBean.NewsHomeBeanHttp response = CommonUtils.kGson.fromJson(json, NewsHomeBean.NewsHomeBeanHttp.class);
+        if (response.getResult() == 0) {
             return;
         }
-        NewsHomeBean bean2 = bean.getData();
-        if (bean2 == null) {
+        NewsHomeBean homeData = response.getData();
+        if (homeData == null) {
             return;
         }
 
-        // In this fragment loadMore true means a first or refreshed load (the whole list is
-        // replaced), not paging.
-        if (loadMore) {
-            newsList = bean2.getNews();
+        if (isRefresh) {
+            newsList = homeData.getNews();
             /**
              * 热点滚屏条目
              */
@@ -113,32 +111,32 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
             } else if (newsList != null){
                 newsList.add(0,bar);
             }
-            adapter.setBannerList(bean2.getBars());
+            adapter.setBannerList(homeData.getBars());
             // Channel requests are sent before the flags are set, but their results come back
             // later on the handler, so the flags are already in place by then.
-            requestZtChannelNews(loadMore, newsList);
+            requestZtChannelNews(isRefresh, newsList);
             //按showAddList设置是否显示添加列表
             if (newsList != null) {
-                for (NewsBean newsBean1 : newsList) {
-                    newsBean1.setShowAddList(showAddList);
+                for (NewsBean news : newsList) {
+                    news.setShowAddList(showAddList);
                 }
             }
 
-            adapter.setCenterList(bean2.getGuonei_news());
-            adapter.setProvinceList(bean2.getShengnei_news());
-            adapter.setGszList(bean2.getZugong_news());
+            adapter.setCenterList(homeData.getGuonei_news());
+            adapter.setProvinceList(homeData.getShengnei_news());
+            adapter.setGszList(homeData.getZugong_news());
 
             adapter.setNewsList(newsList);
 
         } else {
-            if (newsList != null && bean2.getNews() != null) {
+            if (newsList != null && homeData.getNews() != null) {
                 // The page is appended, but only the new page is scanned for topic items so
                 // earlier items are not requested again.
-                newsList.addAll(bean2.getNews());
-                requestZtChannelNews(loadMore, bean2.getNews());
+                newsList.addAll(homeData.getNews());
+                requestZtChannelNews(isRefresh, homeData.getNews());
                 //翻页时按showAddList设置是否显示添加列表
-                for (NewsBean newsBean1 : newsList) {
-                    newsBean1.setShowAddList(showAddList);
+                for (NewsBean news : newsList) {
+                    news.setShowAddList(showAddList);
                 }
                 adapter.setNewsList(newsList);
             }
@@ -156,21 +154,21 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
             for (NewsBean news : list) {
                 if (CommonUtils.isZt(news) && news.getTypeId() == 9) {
                     //专题横向图片列表
-                    String[] sou = news.getOrigin().split("_");
-                    String sou2 = "";
-                    if (sou.length > 1) {
-                        sou2 = sou[1];
+                    String[] originParts = news.getOrigin().split("_");
+                    String channelId = "";
+                    if (originParts.length > 1) {
+                        channelId = originParts[1];
                     }
-                    requestChannelNews(headerOrFooter, "7", sou2, news, horizontalRequestType);
+                    requestChannelNews(headerOrFooter, "7", channelId, news, horizontalRequestType);
                 }
                 if (CommonUtils.isZt(news) && news.getTypeId() == 13) {
                     //热点滚屏，轮播图
-                    String[] sou = news.getOrigin().split("_");
-                    String sou2 = "";
-                    if (sou.length > 1) {
-                        sou2 = sou[1];
+                    String[] originParts = news.getOrigin().split("_");
+                    String channelId = "";
+                    if (originParts.length > 1) {
+                        channelId = originParts[1];
                     }
-                    requestChannelNews(headerOrFooter, "30", sou2, news, sliderRequestType);
+                    requestChannelNews(headerOrFooter, "30", channelId, news, sliderRequestType);
                 }
             }
         }
@@ -264,8 +262,8 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
      * Runs on the handler's thread. A JsonNull payload becomes an empty list, and a null array
      * means nothing is done.
      */
-    protected void handleChannelResponse(boolean headerOrFooter, String http, String requestType, NewsBean newsBean) {
-        HttpResponseData responseData = ActivityUtils.kGson.fromJson(http, HttpResponseData.class);
+    protected void handleChannelResponse(boolean headerOrFooter, String json, String requestType, NewsBean newsBean) {
+        HttpResponseData responseData = ActivityUtils.kGson.fromJson(json, HttpResponseData.class);
         List<NewsBean> newList;
         if ((responseData.getData() instanceof JsonNull)) {
             newList = new ArrayList<>();
@@ -322,7 +320,7 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
         }
 
         @Override
-        public void onFailure(Call arg0, IOException arg1) {
+        public void onFailure(Call call, IOException e) {
             // Posts nothing once the fragment is detached, so the handler never works on a
             // fragment without an activity.
             if (getActivity() != null) {
@@ -335,23 +333,23 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
         }
 
         @Override
-        public void onResponse(Call arg0, Response arg1)
+        public void onResponse(Call call, Response response)
                 throws IOException {
             if (getActivity() != null) {
-                if (arg1.isSuccessful()) {
-                    String http = arg1.body().string();
+                if (response.isSuccessful()) {
+                    String body = response.body().string();
                     // An empty body or a body that does not parse as HttpPageBean is dropped
                     // silently, with no failure message.
-                    if (TextUtils.isEmpty(http)) {
+                    if (TextUtils.isEmpty(body)) {
                         return;
                     }
-                    HttpPageBean bean = ActivityUtils.getObjectFromJson(http, HttpPageBean.class);
+                    HttpPageBean bean = ActivityUtils.getObjectFromJson(body, HttpPageBean.class);
                     if (bean == null) {
                         return;
                     }
                     Message msg = handler.obtainMessage(1);
                     Bundle data = new Bundle();
-                    data.putString("data", http);
+                    data.putString("data", body);
                     data.putString("requestType", requestType);
                     data.putBoolean("headerOrFooter", headerOrFooter);
                     data.putParcelable("newsBean", newsBean);
@@ -359,10 +357,10 @@ public class NewsListFragment extends BaseListFragment<NewsBean> implements Floa
                     handler.sendMessage(msg);
                 } else {
                     // Any unsuccessful HTTP status is handled like a network failure.
-                    onFailure(arg0, null);
+                    onFailure(call, null);
                 }
             }
-            arg1.body().close();
+            response.body().close();
         }
     }
 

@@ -182,7 +182,7 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
         private String requestType;
 
         public PreviewNewsCallback(boolean headerOrFooter,
-                                   NewsPreviewFragment selectFavoriteNewsFragment,
+                                   NewsPreviewFragment fragment,
                                    String requestType) {
             this.headerOrFooter = headerOrFooter;
             this.requestType = requestType;
@@ -217,9 +217,9 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
                     page++;
                     // Rounds the page count up; for 65 items at 30 per page, 65 / 30 = 2 with
                     // remainder 5, giving 3 pages.
-                    int tp = model.getTotalProperty() % pageSize;
+                    int remainder = model.getTotalProperty() % pageSize;
                     totalPages = model.getTotalProperty() / pageSize;
-                    if (tp != 0) {
+                    if (remainder != 0) {
                         totalPages++;
                     }
                     Message msg = messageHandler.obtainMessage(1);
@@ -238,8 +238,8 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         prefs= SharedPreferencesHelper.getDefaultHelper(getContext());
         UserVo userInfo = UserVo.getLoginUserInfo(getContext());
         if (userInfo!=null)
@@ -251,9 +251,9 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
     }
 
     @Override
-    public View onCreateView(LayoutInflater arg0, ViewGroup arg1,
-                             Bundle arg2) {
-        View view = super.onCreateView(arg0, arg1, arg2);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         view.findViewById(R.id.update_bar_news).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,15 +278,15 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
                                   String responseBody, String requestType) {
         HttpResponseData responseData = ActivityUtils.kGson.fromJson(
                 responseBody, HttpResponseData.class);
-        List<NewsBean> reviews=new ArrayList<>();
+        List<NewsBean> newsList=new ArrayList<>();
         if (responseData.getData() instanceof JsonNull) {
-            reviews = new ArrayList<>();
+            newsList = new ArrayList<>();
         } else {
             JsonArray array = (JsonArray) responseData.getData();
             if (array == null) {
                 return;
             }
-            reviews = ActivityUtils.kGson.fromJson(array, new TypeToken<List<NewsBean>>() {
+            newsList = ActivityUtils.kGson.fromJson(array, new TypeToken<List<NewsBean>>() {
             }.getType());
         }
 
@@ -296,22 +296,22 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
                 topNews.clear();
                 // The top list keeps at most five items and the banner list at most three; the
                 // same trimmed lists go to the adapter and to the size editors.
-                if (reviews.size()>5){
-                    reviews=reviews.subList(0,5);
+                if (newsList.size()>5){
+                    newsList=newsList.subList(0,5);
                 }
-                topNews.addAll(reviews);
-                topicAdapter.setBannerList(reviews);
+                topNews.addAll(newsList);
+                topicAdapter.setBannerList(newsList);
             }
             if (requestType.equals(bannerType)) {
                 bannerNews.clear();
-                if (reviews.size()>3){
-                    reviews=reviews.subList(0,3);
+                if (newsList.size()>3){
+                    newsList=newsList.subList(0,3);
                 }
-                bannerNews.addAll(reviews);
-                topicAdapter.setFlashList(reviews);
+                bannerNews.addAll(newsList);
+                topicAdapter.setFlashList(newsList);
             }
             if (requestType.equals(flashType)) {
-                topicAdapter.setNewsList(reviews);
+                topicAdapter.setNewsList(newsList);
             }
             // Sizes are applied after the new lists are stored, so refreshed items pick up their
             // saved sizes.
@@ -319,7 +319,7 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
         } else {
             // On load-more, any response, whatever its type, replaces the news list instead of
             // being added to it.
-            topicAdapter.setNewsList(reviews);
+            topicAdapter.setNewsList(newsList);
         }
         topicAdapter.notifyDataSetChanged();
     }
@@ -334,19 +334,19 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
 
     public void applyTextSizes() {
         if ((topNews != null) && (topNews.size() > 0)) {
-            for (NewsBean members : topNews) {
+            for (NewsBean news : topNews) {
                 // Sizes are stored per content id in the default preferences; getIntValue decides
                 // what an id without a stored size gets.
-                int textSize = prefs.getIntValue(members.getContent_id());
-                members.setTextSize(textSize);
+                int textSize = prefs.getIntValue(news.getContent_id());
+                news.setTextSize(textSize);
             }
         }
         // The null check is on topNews while the loop reads bannerNews; both fields start as
         // non-null lists.
         if ((topNews != null) && (bannerNews.size() > 0)) {
-            for (NewsBean members : bannerNews) {
-                int textSize = prefs.getIntValue(members.getContent_id());
-                members.setTextSize(textSize);
+            for (NewsBean news : bannerNews) {
+                int textSize = prefs.getIntValue(news.getContent_id());
+                news.setTextSize(textSize);
             }
         }
     }

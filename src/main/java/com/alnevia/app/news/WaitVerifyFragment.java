@@ -77,9 +77,9 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
 
     /**
      * ----------------构建无限滚动控件 子项
-     * @param b
+     * @param headerOrFooter
      */
-    private void requestSubItems(boolean b) {
+    private void requestSubItems(boolean headerOrFooter) {
         if (null!=list&&list.size()>0){
             for (NewsBean newsBean:list){
                 if (CommonUtils.isZt(newsBean)){
@@ -91,7 +91,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
                         if (strs.length > 1 ) {
                             zt_id = strs[1];
                         }
-                        requestPage(b, "7",zt_id, newsBean);
+                        requestPage(headerOrFooter, "7",zt_id, newsBean);
                     }
                 }
             }
@@ -105,11 +105,11 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
         HttpClient.enqueue(builder.build(), new WaitVerifyCallback(headerOrFooter, this, requestType, newsBean));
     }
 
-    private HttpUrl.Builder buildUrl(String url, String type, String limit) {
+    private HttpUrl.Builder buildUrl(String url, String channelId, String limit) {
         HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
         builder.addQueryParameter("page", page + "");
         builder.addQueryParameter("limit", pageSize + "");
-        builder.addQueryParameter("channel_id", type);
+        builder.addQueryParameter("channel_id", channelId);
         builder.setQueryParameter("limit", limit);
         builder.setQueryParameter("page", "0");
         return builder;
@@ -127,14 +127,14 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
     protected void handleResponse(boolean headerOrFooter, String data, String requestType, NewsBean newsBean) {
 
         HttpResponseData responseData = ActivityUtils.kGson.fromJson(data, HttpResponseData.class);
-        List<NewsBean> list = null;
+        List<NewsBean> subItems = null;
         if (responseData.getData() instanceof JsonNull) {//后台返回的null会变成JsonNull,导致类型转化出错
-            list = new ArrayList<>();
+            subItems = new ArrayList<>();
         } else {
 
             JsonArray jsonArray = (JsonArray) responseData.getData();
             if (jsonArray == null) return;
-            list = (List<NewsBean>) ActivityUtils.kGson.fromJson(jsonArray, new TypeToken<List<NewsBean>>() {}.getType());
+            subItems = (List<NewsBean>) ActivityUtils.kGson.fromJson(jsonArray, new TypeToken<List<NewsBean>>() {}.getType());
         }
         if (newsBean != null){
             if (listType.equals(requestType)){
@@ -145,7 +145,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
                         // sliderImages, replacing those of an earlier request (a page append asks
                         // again for every item).
                         bean.horizontalImages.clear();
-                        bean.horizontalImages.addAll(list);
+                        bean.horizontalImages.addAll(subItems);
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -158,8 +158,8 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
 
     }
 
-    public void requestPage(boolean headerOrFooter, String num, String zt_id, NewsBean newsBean) {
-        HttpUrl.Builder builder = buildUrl(getRequestUrl(),zt_id,num);
+    public void requestPage(boolean headerOrFooter, String limit, String zt_id, NewsBean newsBean) {
+        HttpUrl.Builder builder = buildUrl(getRequestUrl(),zt_id,limit);
         enqueueRequest(headerOrFooter, builder, listType, newsBean);
     }
 
@@ -181,7 +181,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
     }
 
     @Override
-    public void onDataLoaded(boolean headerOrFooter, List<NewsBean> list, String requestType) {
+    public void onDataLoaded(boolean headerOrFooter, List<NewsBean> list, String json) {
 
         if (headerOrFooter) {
             this.list = list;
@@ -267,7 +267,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
         }
 
         @Override
-        public void onFailure(Call e, IOException e1) {
+        public void onFailure(Call call, IOException e) {
             if (getActivity() == null) return;
 
             Message msg = handler.obtainMessage(0);
@@ -279,7 +279,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
         }
 
         @Override
-        public void onResponse(Call e, Response response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
 
             if (getActivity() == null) return;
 
@@ -299,7 +299,7 @@ public class WaitVerifyFragment extends BaseListFragment<NewsBean> {
                 handler.sendMessage(msg);
             } else {
                 response.close();
-                onFailure(e, null);
+                onFailure(call, null);
             }
         }
 
