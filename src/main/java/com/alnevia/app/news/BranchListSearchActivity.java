@@ -130,9 +130,9 @@ public class BranchListSearchActivity extends TBasePageListActivity<BranchListBe
                 showListView();
             } else {
                 // Assumes the base adapter is a BaseQuickAdapter; any other type fails the cast.
-                BaseQuickAdapter mAdapter = (BaseQuickAdapter) this.mAdapter;
-                mAdapter.clear();
-                mAdapter.notifyDataSetChanged();
+                BaseQuickAdapter quickAdapter = (BaseQuickAdapter) this.mAdapter;
+                quickAdapter.clear();
+                quickAdapter.notifyDataSetChanged();
                 showEmptyView();
             }
         } else {

@@ -107,8 +107,8 @@ public class CustomActivity extends BaseActionBarActivity implements
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             // A static field, so the object passed to getInt is ignored.
             int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
-            extraFlagField.invoke(getWindow(), darkModeFlag, darkModeFlag);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
+            setExtraFlags.invoke(getWindow(), darkModeFlag, darkModeFlag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -235,12 +235,12 @@ public class CustomActivity extends BaseActionBarActivity implements
         // string.
         String month=(calendar.getMonth() < 10) ? ("0"+calendar.getMonth()) : ("" + calendar.getMonth());
         String day=(calendar.getDay() < 10) ? ("0"+calendar.getDay()):(""+calendar.getDay());
-        String str=calendar.getYear() + "-" + month+"-"+day;
+        String date=calendar.getYear() + "-" + month+"-"+day;
         // Only user clicks return the date and close the screen. Selections reported with isClick
         // false just update the labels.
         if (isClick){
             Intent intent = new Intent();
-            intent.putExtra("year",str);
+            intent.putExtra("year",date);
             setResult(1, intent);
             finish();
         }

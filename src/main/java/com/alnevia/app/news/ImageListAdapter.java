@@ -44,10 +44,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.maxCount = maxCount;
     }
 
-    public void openImagePreview(String i, String imgUrls) {
+    public void openImagePreview(String position, String imgUrls) {
 
-        System.out.println(i + " dev==index=======i==" + i);
-        System.out.println(i + " dev==index=========" + imgUrls);
+        System.out.println(position + " dev==index=======i==" + position);
+        System.out.println(position + " dev==index=========" + imgUrls);
 
 
         // The URLs are joined with commas in the click handler and split again here, so a URL that
@@ -60,7 +60,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The position is passed as a String extra, so the receiving activity must read it as a
         // string, not as an int.
-        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", i);
+        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", position);
 
         context.startActivity(intent);
 

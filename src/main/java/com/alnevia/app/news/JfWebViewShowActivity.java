@@ -159,10 +159,10 @@ public class JfWebViewShowActivity extends BaseActionBarActivity {
         System.out.println(index + " dev==index=========" + urls);
 
         //跳转到图片浏览页面  并传递图片，进行进行图片展示
-        String[] ima = urls.split(",");
+        String[] imageUrls = urls.split(",");
         Intent intent = new Intent(JfWebViewShowActivity.this, ImageShowActivity.class);
         intent.putExtra("com.alnevia.base.universalimageloader.IMAGE_location_path", CommonUtils.getPictureDCIMRootPath());
-        intent.putExtra("com.alnevia.zsyw.IMAGES", ima);
+        intent.putExtra("com.alnevia.zsyw.IMAGES", imageUrls);
         intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", index);
         startActivity(intent);
 

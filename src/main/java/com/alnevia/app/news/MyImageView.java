@@ -58,7 +58,7 @@ public class MyImageView extends ImageView implements ScaleGestureDetector.OnSca
     }
 
     // 获取现在状态 控件相对于原图的缩小或者放大比例
-    private float getmScale() {
+    private float getCurrentScale() {
         // Only MSCALE_X is read. Every postScale in this class uses the same factor for X and Y,
         // so it also gives the Y scale.
         float[] values = new float[9];
@@ -189,7 +189,7 @@ public class MyImageView extends ImageView implements ScaleGestureDetector.OnSca
 
         //该方法返回此次放大的比例
         float scale = detector.getScaleFactor();
-        float currentScale = getmScale();//获取当前缩放值
+        float currentScale = getCurrentScale();//获取当前缩放值
         float value = currentScale * scale;
         //调整缩放比率不超过最大 最小设定值
         if (value >= maxScale && scale > 1.0f) {
@@ -254,7 +254,7 @@ public class MyImageView extends ImageView implements ScaleGestureDetector.OnSca
         }
         // 手势结束 如果现在的视图太小了重新回复基本样子
         float scale = 1.0f;
-        float currentScale = getmScale();
+        float currentScale = getCurrentScale();
         // Zooming below baseScale is allowed only during the pinch. Once it ends, the image is
         // scaled back up to baseScale around the view centre.
         if (currentScale < baseScale) {

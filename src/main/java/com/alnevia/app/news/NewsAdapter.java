@@ -61,14 +61,14 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderC
     }
 
     @Override
-    public NewsBean getItem(int i) {
-        return newsList.get(i);
+    public NewsBean getItem(int position) {
+        return newsList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row id is just the position, so ids change when the list order changes.
-        return i;
+        return position;
     }
 
     @Override
@@ -118,8 +118,8 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderC
 
     @SuppressWarnings("deprecation")
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        int viewType = getItemViewType(i);
+    public View getView(int position, View view, ViewGroup parent) {
+        int viewType = getItemViewType(position);
         // Every call inflates a new row and a new holder, and the passed-in view is replaced for
         // every listed type.
         ViewHolder viewHolder = new ViewHolder();
@@ -202,7 +202,7 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderC
             case 9: // 轮播图
                 // Only the slider row inflates with the parent and attachToRoot false, so its
                 // layout params come from the parent.
-                view = inflater.inflate(R.layout.fragment_news_bar_item, viewgroup, false);
+                view = inflater.inflate(R.layout.fragment_news_bar_item, parent, false);
                 viewHolder.slider = view.findViewById(R.id.slider);
                 viewHolder.slider.setPresetTransformer(SliderLayout.Transformer.Default);
                 viewHolder.slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
@@ -212,7 +212,7 @@ public class NewsAdapter extends BaseAdapter implements BaseSliderView.OnSliderC
                 break;
         }
         view.setTag(viewHolder);
-        bindView(i, viewHolder, view);
+        bindView(position, viewHolder, view);
         return view;
     }
 

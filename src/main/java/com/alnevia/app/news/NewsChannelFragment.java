@@ -49,24 +49,24 @@ public class NewsChannelFragment extends Fragment {
                         // A fresh adapter and layout manager are built on every load, not updated
                         // in place.
                         adapter = new NewsGridAdapter(newsList, getContext());
-                        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-                        recyclerView.setLayoutManager(linearLayoutManager);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+                        recyclerView.setLayoutManager(gridLayoutManager);
 
                         // An odd last item spans both columns
-                        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                             @Override
                             public int getSpanSize(int pos) {
-                                int flag = 1;
+                                int spanSize = 1;
                                 if (newsList != null) {
                                     if (pos == newsList.size() - 1) {
                                         if (newsList.size() %2 != 0) {
-                                            flag = 2;
+                                            spanSize = 2;
                                         }
                                     } else {
-                                        flag = 1;
+                                        spanSize = 1;
                                     }
                                 }
-                                return flag;
+                                return spanSize;
                             }
                         });
                         recyclerView.setAdapter(adapter);

@@ -14,7 +14,7 @@ public class NewsDataListener {
         this.sizeList = newsValueListeners;
     }
 
-    public void setUsername(String s){
-        this.username = s;
+    public void setUsername(String username){
+        this.username = username;
     }
 }

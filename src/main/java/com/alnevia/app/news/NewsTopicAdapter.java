@@ -374,7 +374,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
 
     @Override
     public int getCount() {
-        int centerListCount = newsList.size();
+        int newsCount = newsList.size();
         boolean containCenterList = centerList != null && centerList.size() > 0;
         boolean containProvinceList = provinceList != null && provinceList.size() > 0;
         boolean containGszList = gszList != null && gszList.size() > 0;
@@ -384,7 +384,7 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
         // The two top rows are always counted, even when the banner or flash list is empty.
         // Example: 5 news items with center and gsz present and province empty gives 5 + 2 + 1 + 0
         // + 1 = 8 rows.
-        return centerListCount + 2 + centerListRow + provinceListRow + gszListRow;
+        return newsCount + 2 + centerListRow + provinceListRow + gszListRow;
     }
 
     @Override

@@ -184,11 +184,11 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
             viewHodler.sliderView.setPresetTransformer(SliderLayout.Transformer.Default);
             viewHodler.sliderView.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             viewHodler.sliderView.setDuration(3000);
-            String flag = SharedPreferencesHelper.getDefaultHelper(context).getValue("sliderHeight");
-            if (!TextUtils.isEmpty(flag)) {
+            String sliderHeightValue = SharedPreferencesHelper.getDefaultHelper(context).getValue("sliderHeight");
+            if (!TextUtils.isEmpty(sliderHeightValue)) {
                 // Throws NumberFormatException if the stored value is not an integer.
-                int i = Integer.parseInt(flag);
-                viewHodler.sliderView.setLayoutParams(new RelativeLayout.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, i));
+                int sliderHeight = Integer.parseInt(sliderHeightValue);
+                viewHodler.sliderView.setLayoutParams(new RelativeLayout.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, sliderHeight));
             }
             convertView.setTag(viewHodler);
         } else if (flashNews != null && flashNews.size() > 0 && position == 1) {

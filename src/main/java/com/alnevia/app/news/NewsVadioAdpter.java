@@ -80,14 +80,14 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.OnSliderClic
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater inflater1 = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int viewType = getItemViewType(position);
         // A new holder is created for each call and convertView is ignored, so every row is
         // inflated again.
         VadioViewHolder holder = new VadioViewHolder();
         switch (viewType) {
             case 0: {
-                convertView = inflater1.inflate(R.layout.item_videoview, parent, false);
+                convertView = inflater.inflate(R.layout.item_videoview, parent, false);
                 holder.videoPlayer = (ZQVideoPlayerStandard) convertView.findViewById(R.id.video_player);
                 holder.titleView = convertView.findViewById(R.id.tv_title);
                 holder.timeView = convertView.findViewById(R.id.tv_time);
@@ -95,7 +95,7 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.OnSliderClic
             }
             break;
             case 1:
-                convertView = inflater1.inflate(R.layout.fragment_news_bar_item, parent, false);
+                convertView = inflater.inflate(R.layout.fragment_news_bar_item, parent, false);
                 holder.sliderView = (SliderLayout) convertView.findViewById(R.id.slider);
                 holder.sliderView.setPresetTransformer(SliderLayout.Transformer.Default);
                 holder.sliderView.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());

@@ -7,10 +7,10 @@ public class NewsValueListener {
     private String contentId;
     private int size;
 
-    public void setContentId(String s){
-        this.contentId = s;
+    public void setContentId(String contentId){
+        this.contentId = contentId;
     }
-    public void setSize(int s){
-        this.size = s;
+    public void setSize(int size){
+        this.size = size;
     }
 }

@@ -206,10 +206,10 @@ public class NewsWebViewShowActivity extends BaseActionBarActivity{
 		List<HttpCookie> cookies = cookieStore.getCookies();
 		CookieManager cookieManager = CookieManager.getInstance();
 		for (int i = 0; i < cookies.size(); i++) {
-			String sc = cookies.get(i).getName() + "="
+			String cookieString = cookies.get(i).getName() + "="
 					+ cookies.get(i).getValue();
 			cookieManager.setCookie("https://www.portal.example/cbsxf_v2/",
-					sc);
+					cookieString);
 			Log.i(">>>>>", "cookie : " + cookies.get(i).getName());
 		}
 		CookieSyncManager.getInstance().sync();

@@ -174,8 +174,8 @@ public class SHCENewsAdapter extends BaseAdapter {
 		int type = getItemViewType(position);
 		if(type == 1){
 			// This cast is valid only because getView builds type 1 rows as NewsCommonView.
-			NewsCommonView nbv = (NewsCommonView) view;
-			nbv.setNewsBean(newsBean);
+			NewsCommonView commonView = (NewsCommonView) view;
+			commonView.setNewsBean(newsBean);
 		} else if(type == 2){
 			// Builds a Glide request from the title image URL with pic_loading passed to it. The
 			// last call takes the holder's titleImage, which getView fills only for type 2 rows.

@@ -39,15 +39,15 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (items != null && items.size() > 0) {
-            final String newsBean = items.get(position);
+            final String historyText = items.get(position);
             if (holder instanceof HistoryViewHolder) {
                 HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
-                viewHolder.tagView.setText(newsBean);
+                viewHolder.tagView.setText(historyText);
                 // A new listener is set on every bind so a recycled row reports its current text.
                 viewHolder.itemRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        historyClickListener.onHistoryClick(newsBean);
+                        historyClickListener.onHistoryClick(historyText);
                     }
                 });
             }

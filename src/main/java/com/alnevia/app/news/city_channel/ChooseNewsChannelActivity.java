@@ -117,46 +117,46 @@ public class ChooseNewsChannelActivity extends BaseActionBarActivity {
      */
     private void initData() {
 
-        NewsBean recommend = new NewsBean();
-        recommend.setTitle("热点");
-        recommend.setContent_id("174");
-        recommend.setChannel_type("1");
-        defaultChannels.add(recommend);
-        recommend = new NewsBean();
-        recommend.setTitle("专栏");
-        recommend.setChannel_type("1");
-        recommend.setContent_id("3080");
-        defaultChannels.add(recommend);
-        recommend = new NewsBean();
-        recommend.setTitle("国际");
-        recommend.setContent_id("175");
-        recommend.setChannel_type("1");
-        defaultChannels.add(recommend);
-        recommend = new NewsBean();
-        recommend.setTitle("社会");
-        recommend.setChannel_type("1");
-        recommend.setContent_id("181");
-        defaultChannels.add(recommend);
-        recommend = new NewsBean();
-        recommend.setTitle("民生");
-        recommend.setChannel_type("1");
-        recommend.setContent_id("179");
-        defaultChannels.add(recommend);
-        recommend = new NewsBean();
-        recommend.setTitle("财经");
-        recommend.setChannel_type("1");
-        recommend.setContent_id("180");
-        defaultChannels.add(recommend);
-        recommend = new NewsBean();
-        recommend.setTitle("文体");
-        recommend.setChannel_type("1");
-        recommend.setContent_id("239");
-        defaultChannels.add(recommend);
-        recommend = new NewsBean();
-        recommend.setChannel_type("1");
-        recommend.setTitle("市州");
-        recommend.setContent_id("177");
-        defaultChannels.add(recommend);
+        NewsBean channel = new NewsBean();
+        channel.setTitle("热点");
+        channel.setContent_id("174");
+        channel.setChannel_type("1");
+        defaultChannels.add(channel);
+        channel = new NewsBean();
+        channel.setTitle("专栏");
+        channel.setChannel_type("1");
+        channel.setContent_id("3080");
+        defaultChannels.add(channel);
+        channel = new NewsBean();
+        channel.setTitle("国际");
+        channel.setContent_id("175");
+        channel.setChannel_type("1");
+        defaultChannels.add(channel);
+        channel = new NewsBean();
+        channel.setTitle("社会");
+        channel.setChannel_type("1");
+        channel.setContent_id("181");
+        defaultChannels.add(channel);
+        channel = new NewsBean();
+        channel.setTitle("民生");
+        channel.setChannel_type("1");
+        channel.setContent_id("179");
+        defaultChannels.add(channel);
+        channel = new NewsBean();
+        channel.setTitle("财经");
+        channel.setChannel_type("1");
+        channel.setContent_id("180");
+        defaultChannels.add(channel);
+        channel = new NewsBean();
+        channel.setTitle("文体");
+        channel.setChannel_type("1");
+        channel.setContent_id("239");
+        defaultChannels.add(channel);
+        channel = new NewsBean();
+        channel.setChannel_type("1");
+        channel.setTitle("市州");
+        channel.setContent_id("177");
+        defaultChannels.add(channel);
 
 
         // The wrapping headerAdapter is the one notified, since it is the adapter actually set on
@@ -247,15 +247,15 @@ public class ChooseNewsChannelActivity extends BaseActionBarActivity {
         headerAdapter = new HeaderFooterAdapter<>(webSiteAdapter);
         View footView = LayoutInflater.from(this).inflate(R.layout.wx_layout, null);
         View preview=footView.findViewById(R.id.label_follow_preview);
-        View view=footView.findViewById(R.id.preview_line);
+        View previewLine=footView.findViewById(R.id.preview_line);
 
         // The preview label and its divider line are visible only for users with the preview flag.
         if (hasPreview) {
             preview.setVisibility(View.VISIBLE);
-            view.setVisibility(View.VISIBLE);
+            previewLine.setVisibility(View.VISIBLE);
         } else {
             preview.setVisibility(View.GONE);
-            view.setVisibility(View.GONE);
+            previewLine.setVisibility(View.GONE);
         }
         preview.setOnClickListener(new View.OnClickListener() {
             @Override

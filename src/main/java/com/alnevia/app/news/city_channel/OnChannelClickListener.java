@@ -10,5 +10,5 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public interface OnChannelClickListener {
     void onItemClick(View itemView, int position);
-    void onItemLongClick(View itemView, int position,RecyclerView.ViewHolder holde);
+    void onItemLongClick(View itemView, int position,RecyclerView.ViewHolder holder);
 }

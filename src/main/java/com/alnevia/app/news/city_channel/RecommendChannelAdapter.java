@@ -60,8 +60,8 @@ public class RecommendChannelAdapter extends RecyclerView.Adapter<RecommendChann
 	}
 
 	@Override
-	public RecommendChannelHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-		View view = inflater.inflate(R.layout.item_nouseview, arg0, false);
+	public RecommendChannelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = inflater.inflate(R.layout.item_nouseview, parent, false);
 		return new RecommendChannelHolder(view);
 	}
 

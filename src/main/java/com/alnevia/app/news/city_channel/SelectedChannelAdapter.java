@@ -111,8 +111,8 @@ public class SelectedChannelAdapter extends RecyclerView.Adapter<EditableChannel
 	}
 
 	@Override
-	public EditableChannelHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-		View view=inflater.inflate(R.layout.item_useview,arg0,false);
+	public EditableChannelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view=inflater.inflate(R.layout.item_useview,parent,false);
 
 		// The anonymous holder leaves afterBind empty, so the call at the end of binding does
 		// nothing extra.
