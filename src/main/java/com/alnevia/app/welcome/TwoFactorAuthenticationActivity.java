@@ -203,8 +203,8 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
 
                 @Override
                 public void onError(int errorCode, CharSequence errString) {
-                    // 7: 暂时锁定，9: 永久锁定，均返回登录页
-                    if (errorCode == 7 || errorCode == 9){
+                    // 暂时锁定和永久锁定均返回登录页
+                    if (errorCode == BiometricPrompt.ERROR_LOCKOUT || errorCode == BiometricPrompt.ERROR_LOCKOUT_PERMANENT){
                         gotoLoginActivity();
                     }
                     Toast.makeText(TwoFactorAuthenticationActivity.this, errString, Toast.LENGTH_SHORT).show();
@@ -306,8 +306,7 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
         TextMessageFragment textMessageFragment = new TextMessageFragment();
 
         //获取当前用户
-        UserVo userVo = UserVo.getLoginUserInfo(this);
-        this.userVo = userVo;
+        this.userVo = UserVo.getLoginUserInfo(this);
 
 
         //判断设备是否支持指纹识别
