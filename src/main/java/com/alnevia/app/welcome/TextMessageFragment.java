@@ -106,7 +106,7 @@ public class TextMessageFragment extends Fragment {
         //回调
         HttpCallback<HttpBaseDTO<Object>> callback = new HttpCallback<HttpBaseDTO<Object>>() {
             @Override
-            public void call(HttpBaseDTO<Object> result, boolean isCache) {
+            public void call(HttpBaseDTO<Object> result, boolean success) {
                 // The callback may arrive off the main thread, so toasts and the countdown, which
                 // touch views, are posted to the main looper.
                 new Handler(Looper.getMainLooper()).post(() -> {
@@ -238,7 +238,7 @@ public class TextMessageFragment extends Fragment {
         //回调
         HttpCallback<HttpBaseDTO<ResBiometricRFDTO>> callback = new HttpCallback<HttpBaseDTO<ResBiometricRFDTO>>() {
             @Override
-            public void call(HttpBaseDTO<ResBiometricRFDTO> result, boolean isCache) {
+            public void call(HttpBaseDTO<ResBiometricRFDTO> result, boolean success) {
 
                 // Data is read on the network thread; the null check on result keeps a failed call
                 // from throwing before the main-thread post.

@@ -63,7 +63,7 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
         Log.e("wlwlwl","8888888888888");
         HttpCallback<HttpBaseDTO<ResBiometricRSDTO>> callback = new HttpCallback<HttpBaseDTO<ResBiometricRSDTO>>() {
             @Override
-            public void call(HttpBaseDTO<ResBiometricRSDTO> result, boolean isCache) {
+            public void call(HttpBaseDTO<ResBiometricRSDTO> result, boolean success) {
                 Log.e("wlwlwl","9999999999999");
                 if (result != null && result.getCode() == 200){
                     ResBiometricRSDTO data = result.getData();
@@ -125,7 +125,7 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
         Log.e("wlwlwl","10101010010101010");
         HttpCallback<HttpBaseDTO<ResBiometricRFDTO>> callback = new HttpCallback<HttpBaseDTO<ResBiometricRFDTO>>() {
             @Override
-            public void call(HttpBaseDTO<ResBiometricRFDTO> result, boolean isCache) {
+            public void call(HttpBaseDTO<ResBiometricRFDTO> result, boolean success) {
                 Log.e("wlwlwl","aaaaaaaaaaaaaaaaaa");
                 if (result != null && result.getCode() == 200) {
                     ResBiometricRFDTO data = result.getData();
@@ -166,7 +166,7 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
         Log.e("wlwlwl","6666666666666666");
         HttpCallback<HttpBaseDTO<ResBiometricRFDTO>> callback = new HttpCallback<HttpBaseDTO<ResBiometricRFDTO>>() {
             @Override
-            public void call(HttpBaseDTO<ResBiometricRFDTO> result, boolean isCache) {
+            public void call(HttpBaseDTO<ResBiometricRFDTO> result, boolean success) {
 
                 if (result != null && result.getCode() == 200) {
                     Log.e("wlwlwl","77777777777");
@@ -364,7 +364,7 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
         Log.e("wlwlwl","333333333333333");
         HttpCallback<HttpBaseDTO<ResBiometricRSDTO>> callback = new HttpCallback<HttpBaseDTO<ResBiometricRSDTO>>() {
             @Override
-            public void call(HttpBaseDTO<ResBiometricRSDTO> result, boolean isCache) {
+            public void call(HttpBaseDTO<ResBiometricRSDTO> result, boolean success) {
 
                 Log.e("wlwlwl","4444444444");
                 if (result != null && result.getCode() == 200) {
@@ -377,14 +377,14 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
                         String credentialId = StringUtils.UUID();
                         String attestation = "REGISTER|"+credentialId+"|"+challenge;
 
-                        String publickkey = "";
+                        String publicKeyString = "";
                         String signData = "";
                         try {
                             //生成公钥和私钥
                             KeystoreSignHelper.generateRsaSigningKeyPair("my_rsa_signing_key:" + userVo.getUsername());
                             //客户端公钥
                             PublicKey publicKey = KeystoreSignHelper.getPublicKey("my_rsa_signing_key:" + userVo.getUsername());
-                            publickkey = KeystoreSignHelper.publicKey2String(publicKey);
+                            publicKeyString = KeystoreSignHelper.publicKey2String(publicKey);
                             //客户端签名
                             signData = KeystoreSignHelper.signData(attestation,"my_rsa_signing_key:"+userVo.getUsername());
                         } catch (Exception e) {
@@ -392,14 +392,14 @@ public class TwoFactorAuthenticationActivity extends BaseAppCompatActivity {
                             return;
                         }
 
-                        String finalPublickkey = publickkey;
+                        String finalPublicKeyString = publicKeyString;
                         String finalSignData = signData;
                         TwoFactorAuthenticationActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                             // False routes the prompt's success to register/finish, which sends
                             // the public key along with the signature.
-                            authenticateBiometric(sessionId, credentialId, finalPublickkey, finalSignData, false);
+                            authenticateBiometric(sessionId, credentialId, finalPublicKeyString, finalSignData, false);
                             }
                         });
                     }
