@@ -102,13 +102,12 @@ public class UpdateTelphoneNumberActivity extends BaseActionBarActivity {
             return;
         }
         final String phoneValue = mTelPhoneEditText.getText().toString();
-        String auth_code = authCode.getText().toString();
         if (TextUtils.isEmpty(phoneValue)) {
             Animation shake = AnimationUtils.loadAnimation(UpdateTelphoneNumberActivity.this, R.anim.shake);
             mTelPhoneEditText.startAnimation(shake);
             return;
         }
-        UserRoleApi.verifyUpdatePhoneCode(phoneValue, auth_code, new HttpCallback<HttpBaseBean>() {
+        UserRoleApi.verifyUpdatePhoneCode(phoneValue, verifyCode, new HttpCallback<HttpBaseBean>() {
             @Override
             public void call(HttpBaseBean response, boolean success) {
                 if (success && response != null && response.getResult() == 1) {
