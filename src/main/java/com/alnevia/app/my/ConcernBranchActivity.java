@@ -84,8 +84,9 @@ public class ConcernBranchActivity extends TBasePageListActivity<ConcernListBean
     }
 
     /**
-     * A successful but empty reply calls b on the adapter and notifies it before showing the empty
-     * view. A failed request still leaves the list view showing rather than the empty view.
+     * A successful but empty reply calls clear() on the adapter and notifies it before showing
+     * the empty view. A failed request still leaves the list view showing rather than the empty
+     * view.
      */
     @Override
     public void handleData(boolean status, List<ConcernListBean> data, String errorMessage) {
