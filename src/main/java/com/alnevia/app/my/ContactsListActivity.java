@@ -86,17 +86,17 @@ public class ContactsListActivity extends TBasePageListActivity<UserVo> {
     }
 
     /**
-     * Silently does nothing unless result is true, hrb is non-null and its data is non-null. Only
-     * then is the data cast to a JsonArray and parsed as a list of UserVo.
+     * Silently does nothing unless success is true, response is non-null and its data is
+     * non-null. Only then is the data cast to a JsonArray and parsed as a list of UserVo.
      */
     public void doTel(String userId) {
         NetUtil.doRequestFilterResult(mContext, "https://www.server.example/cbsxf_v2/user/getAddressBookInfo.do?userId=" + userId, new HttpCallback<HttpResponseData>() {
             @Override
-            public void call(HttpResponseData hrb, boolean result) {
-                if (result && hrb != null) {
-                    if (hrb.getData() != null) {
-                        JsonArray data1 = (JsonArray) hrb.getData();
-                        List<UserVo> userVos = ActivityUtils.kGson.fromJson(data1, new TypeToken<List<UserVo>>() {
+            public void call(HttpResponseData response, boolean success) {
+                if (success && response != null) {
+                    if (response.getData() != null) {
+                        JsonArray dataArray = (JsonArray) response.getData();
+                        List<UserVo> userVos = ActivityUtils.kGson.fromJson(dataArray, new TypeToken<List<UserVo>>() {
                         }.getType());
                         if (userVos.isEmpty()) {
                             return;

@@ -126,8 +126,8 @@ public class MyNoteListActivity extends TBasePageListActivity<NoteBean> {
         // the pressed row's position.
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         int position = info.position;
-        int i = item.getItemId();
-        if (i == R.id.delete) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.delete) {
             // The context menu position counts the list's header row, so one is subtracted to get
             // the adapter index; without it the row below the one pressed would be deleted.
             postDelete(position - 1);//position 包含listiview的头部

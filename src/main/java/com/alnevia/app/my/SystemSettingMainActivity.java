@@ -75,18 +75,16 @@ public class SystemSettingMainActivity extends BaseActionBarActivity {
 
     private void refreshCacheSize() {
         String fileDir = CommonUtils.getPictureRootPath();
-        File file = new File(fileDir);
+        File pictureDir = new File(fileDir);
         File cacheFolder = Glide.getPhotoCacheDir(this);
-        File file1 = getCacheDir();
-        File file2 = getFilesDir();
-        File file3 = getExternalFilesDir("");
-        // Total is the Glide photo cache, the app cache, files and external files directories,
-        // plus the picture root folder.
+        File cacheDir = getCacheDir();
+        File filesDir = getFilesDir();
+        File externalFilesDir = getExternalFilesDir("");
         long cacheSize = FileSizeUtils.getFolderSize(cacheFolder);
-        cacheSize += FileSizeUtils.getFolderSize(file1);
-        cacheSize += FileSizeUtils.getFolderSize(file2);
-        cacheSize += FileSizeUtils.getFolderSize(file3);
-        cacheSize += FileSizeUtils.getFolderSize(file);
+        cacheSize += FileSizeUtils.getFolderSize(cacheDir);
+        cacheSize += FileSizeUtils.getFolderSize(filesDir);
+        cacheSize += FileSizeUtils.getFolderSize(externalFilesDir);
+        cacheSize += FileSizeUtils.getFolderSize(pictureDir);
         String cache = "0B";
         // A zero total is shown as "0B" rather than passed to the formatter.
         if (cacheSize != 0) {
@@ -122,10 +120,10 @@ public class SystemSettingMainActivity extends BaseActionBarActivity {
         //清空redis
         NetUtil.doGetRespsoneResult(mContext, "https://www.app-server.example/btx/btxoracle/clearRedis", new HttpCallback<HttpBaseDTO>() {
             @Override
-            public void call(HttpBaseDTO response, boolean isFromCache) {
+            public void call(HttpBaseDTO response, boolean success) {
                 // A null response shows an empty message instead of failing.
-                String Resault = response == null ? "" : response.getMsg();
-                ToastUtils.showMessage(mContext, Resault);
+                String message = response == null ? "" : response.getMsg();
+                ToastUtils.showMessage(mContext, message);
             }
         });
     }

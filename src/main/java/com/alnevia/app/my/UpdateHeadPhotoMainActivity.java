@@ -79,11 +79,11 @@ public class UpdateHeadPhotoMainActivity extends BaseActionBarActivity {
 
         // Loads the avatar from the given URL into the image view, with icon_head as the
         // placeholder.
-        com.bumptech.glide.BitmapRequestBuilder bo = com.bumptech.glide.Glide.with(mContext)
+        com.bumptech.glide.BitmapRequestBuilder request = com.bumptech.glide.Glide.with(mContext)
                 .load(url).asBitmap();
-        bo.centerCrop();
-        bo.placeholder(R.drawable.icon_head);
-        bo.into(image);
+        request.centerCrop();
+        request.placeholder(R.drawable.icon_head);
+        request.into(image);
 
     }
 
@@ -195,12 +195,12 @@ public class UpdateHeadPhotoMainActivity extends BaseActionBarActivity {
 
         HttpClient.enqueue(request, new JsonCallback<JsonObject>(JsonObject.class) {
             @Override
-            public void onSuccess(Response response, JsonObject obj) {
+            public void onSuccess(Response response, JsonObject json) {
                 dialog.dismiss();
                 // A null body leaves the avatar unchanged and shows no message.
-                if (obj != null) {
+                if (json != null) {
 
-                    JsonElement picpathEle = obj.get("picpath");
+                    JsonElement picpathEle = json.get("picpath");
                     // getAsString throws here if "picpath" is absent from the response.
                     String picpath = picpathEle.getAsString();
                     Log.e("xmj","---------------------"+picpath);
