@@ -348,9 +348,6 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
             @Override
             public void call(HttpBaseBean bean, boolean succ) {
                 progressDialog.dismiss();
-                if (succ && bean != null) {
-                    bean.getResult();
-                }
             }
         });
     }

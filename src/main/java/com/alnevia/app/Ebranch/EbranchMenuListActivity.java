@@ -31,7 +31,6 @@ public class EbranchMenuListActivity extends TBasePageListActivity<EbranchListBe
         // The business type is a constant, so every page of this screen asks for the same branch
         // category.
         builder.addQueryParameter("businessTypeCode", "500100001");
-        builder.build();
     }
 
     @Override

@@ -74,7 +74,6 @@ public class PartyMeetingMainActivity extends BaseActionBarActivity {
     private void enterMeeting() {
         // 1: logged in to the live hall, 3: account logged in elsewhere
         if(loginState == 1) {
-            UserVo.getLoginUserInfo(this);
             Intent intent = new Intent(PartyMeetingMainActivity.this, CallActivity.class);
             // Concatenating with an empty string turns a null into the text "null" instead of
             // passing null.

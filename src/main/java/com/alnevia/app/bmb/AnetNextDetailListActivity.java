@@ -107,6 +107,5 @@ public class AnetNextDetailListActivity extends TBasePageListActivity<AnetNextLi
         // Sends the item id taken from the intent as the query parameter for the department
         // request.
         builder.addQueryParameter("item_id", itemId);
-        builder.build();
     }
 }

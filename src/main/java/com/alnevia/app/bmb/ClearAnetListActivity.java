@@ -291,7 +291,6 @@ public class ClearAnetListActivity extends BaseActionBarActivity {
 
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            getGroupType(groupPosition);
 
             GroupViewHolder vh;
             // Recycled group rows carry their holder in the view tag, so findViewById runs only

@@ -32,7 +32,6 @@ public class OneOneFourTelActivity extends TBasePageListActivity<TelListBean> {
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
         builder.addQueryParameter("type_num", typeBean.getType_num());
-        builder.build();
     }
 
     @Override

@@ -95,7 +95,6 @@ public class BranchListActivity extends TBasePageListActivity<BranchListBean> {
         // this method send it unencoded.
         params.addQueryParameter("orgname", URLEncoder.encode(orgName));
         params.addQueryParameter("orgid", leaderOrgId);
-        params.build();
     }
 
     @Override

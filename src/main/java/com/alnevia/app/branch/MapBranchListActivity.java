@@ -59,7 +59,6 @@ public class MapBranchListActivity extends BranchListActivity {
         params.addQueryParameter("orgname", orgName);
         if (!TextUtils.isEmpty(kind))
             params.addQueryParameter("directly_kind", kind);
-        params.build();
     }
 
     @Override

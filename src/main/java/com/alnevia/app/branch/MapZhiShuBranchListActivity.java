@@ -54,7 +54,6 @@ public class MapZhiShuBranchListActivity extends BranchListActivity {
         params.addQueryParameter("orgname", orgName);
         params.addQueryParameter("directly_kind", kind);
 
-        params.build();
     }
 
     @Override

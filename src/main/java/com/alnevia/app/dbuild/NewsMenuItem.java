@@ -32,11 +32,9 @@ public class NewsMenuItem extends LinearLayout {
 
     public NewsMenuItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Index 0 is the icon drawable; index 1 is read and discarded. The TypedArray is
-        // recycled once read.
+        // The TypedArray is recycled once read.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BranchMenuItem);
-        a.getString(1);
-        drawable = a.getDrawable(0);
+        drawable = a.getDrawable(R.styleable.BranchMenuItem_branch_menu_icon_src);
         a.recycle();
         // drawable must be set before initView, which applies it to the icon.
         initView(getContext());

@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 
 import com.alnevia.app.R;
 import com.alnevia.app.ehome.btxbook.HttpBaseDTO;
-import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.app.widght.MoreListener;
 import com.alnevia.app.widght.NewsSectionAdapter;
@@ -40,7 +39,6 @@ public class ExamChangeListActivity extends TBasePageListActivity<ExamDTO> imple
         // Optional filter; when empty, no examId parameter is sent.
         examId = ActivityUtils.getObjectFromIntentBundle("examid", String.class, getIntent());
         setCustomTitle("知识答题");
-        UserVo.getLoginUserInfo(this);
     }
 
     @Override

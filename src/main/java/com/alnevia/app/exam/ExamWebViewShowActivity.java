@@ -78,7 +78,6 @@ public class ExamWebViewShowActivity extends BaseActionBarActivity {
         setCustomTitle(title);
         url = ActivityUtils.getObjectFromIntentBundle(KEY_URL,String.class,getIntent());
         (loadingDialog = LoadingDialog.create(this)).show();
-        UserVo.getLoginUserInfo(this);
         webView = (WebView) findViewById(R.id.webview);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setInitialScale(0);

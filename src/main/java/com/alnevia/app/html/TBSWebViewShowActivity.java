@@ -511,7 +511,6 @@ public class TBSWebViewShowActivity extends BaseActionBarActivity {
                 }
 
                 lastLoadedUrl = url; // 记录最近一次加载的url
-                Uri.parse(url).getScheme();
                 // 仅加载白名单内的链接
                 if (isWhiteUrl(url)) {
                     view.loadUrl(url);

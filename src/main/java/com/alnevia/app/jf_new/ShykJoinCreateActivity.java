@@ -542,7 +542,6 @@ public class ShykJoinCreateActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create);
         ButterKnife.bind(this);
-        getResources().getStringArray(R.array.jf_shyk_hyadress);
         EventBusHelper.getInstance().register(this);
         activityType = ActivityUtils.getObjectFromIntentBundle(ACTIVITY_TYPE, String.class, getIntent());
         initActivityType = ActivityUtils.getObjectFromIntentBundle(INIT_ACTIVITY_TYPE, String.class, getIntent());

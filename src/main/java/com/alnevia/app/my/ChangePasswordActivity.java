@@ -26,7 +26,6 @@ import butterknife.OnClick;
 
 import com.alnevia.app.R;
 import com.alnevia.app.user.LoginActivity;
-import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.CheckPasswordUtils;
 import com.alnevia.base.BaseActionBarActivity;
 import com.alnevia.base.HttpBaseBean;
@@ -114,7 +113,6 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
 
     public void change() {
         loadingDialog.show();
-        UserVo.getLoginUserInfo(this);
         String url = "https://www.server.example/cbsxf_v2/user/updateuserpassword.do";
         FormBody.Builder formBuilder = new FormBody.Builder();
         // The confirmation text is not sent; savePassword has already checked that it matches the

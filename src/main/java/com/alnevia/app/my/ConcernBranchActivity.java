@@ -69,7 +69,6 @@ public class ConcernBranchActivity extends TBasePageListActivity<ConcernListBean
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
         builder.addQueryParameter("user_id", currentUser.getUserId());
-        builder.build();
     }
 
     @Override

@@ -72,7 +72,6 @@ public class UpdateHeadPhotoMainActivity extends BaseActionBarActivity {
         setContentView(R.layout.activity_my_main);
         progressDialog = LoadingDialog.create(this);
         ButterKnife.bind(this);
-        UserVo.getLoginUserInfo(this);
     }
 
     public void updateHeaderAvater(String url) {

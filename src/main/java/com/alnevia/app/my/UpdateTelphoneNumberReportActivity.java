@@ -100,7 +100,6 @@ public class UpdateTelphoneNumberReportActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_telphone_report_layout);
         ButterKnife.bind(this);
-        UserVo.getLoginUserInfo(this);
         progressDialog = LoadingDialog.create(this);
         titleYzts.setVisibility(View.VISIBLE);
 

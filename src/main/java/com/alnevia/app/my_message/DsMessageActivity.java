@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import com.alnevia.app.R;
 import com.alnevia.app.dbuild.ChannelNewsFragment;
 import com.alnevia.app.news.NewsSearchActivity;
-import com.alnevia.app.user.UserVo;
 import com.alnevia.base.BaseActionBarActivity;
 import com.alnevia.common.util.ActivityUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -84,7 +83,6 @@ public class DsMessageActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_my_message_home);
-        UserVo.getLoginUserInfo(DsMessageActivity.this);
         // Binding must come after setContentView, since the views are looked up in the inflated
         // layout; setupTabs needs the bound fields to be non-null.
         ButterKnife.bind(this);

@@ -13,7 +13,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnevia.app.R;
-import com.alnevia.app.user.UserVo;
 import com.alnevia.base.BaseActionBarActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -70,7 +69,6 @@ public class MyMessageActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_my_message_home);
-        UserVo.getLoginUserInfo(MyMessageActivity.this);
         ButterKnife.bind(this);
         setupTabs(mViewpager, mTabs);
 

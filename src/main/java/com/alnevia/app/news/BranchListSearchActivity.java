@@ -51,14 +51,13 @@ public class BranchListSearchActivity extends TBasePageListActivity<BranchListBe
 
     /**
      * Adds pid, then orgname after URL-encoding it. If encoding throws, pid is already added but
-     * orgname and the builder.build() call are skipped, and the error is only printed.
+     * orgname is skipped, and the error is only printed.
      */
     @Override
     protected void customRequestParams(HttpUrl.Builder builder) {
         try {
             builder.addQueryParameter("pid", parentId);
             builder.addQueryParameter("orgname", URLEncoder.encode(orgName, "utf-8"));
-            builder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -206,7 +206,6 @@ public class ChannelNewsFragment2 extends BaseListFragment<NewsBean> {
         channelId = getArguments().getString("key_channel_id", "");
 
         super.onCreate(savedInstanceState);
-        getActivity().getWindowManager().getDefaultDisplay().getWidth();
 
     }
 

@@ -225,7 +225,6 @@ public class DGDZNewsListActivity extends BaseActionBarActivity {
 
         setUpViewPager(mViewPager, mTabLayout);
 
-        getWindowManager().getDefaultDisplay();
     }
 
     @Override

@@ -205,7 +205,6 @@ public class DGDZNewsListFragment extends Fragment {
         this.channelId = getArguments().getString("key_channel_id", "");
 
         super.onCreate(savedInstanceState);
-        getActivity().getWindowManager().getDefaultDisplay();
     }
 
     @Override

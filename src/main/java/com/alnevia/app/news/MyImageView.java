@@ -273,8 +273,6 @@ public class MyImageView extends ImageView implements ScaleGestureDetector.OnSca
                 // Clearing dragging makes the first MOVE of a new touch re-anchor lastTouchX and
                 // lastTouchY instead of jumping from the previous touch.
                 dragging = false; // 不移动
-                event.getX();
-                event.getY();
                 break;
             case MotionEvent.ACTION_UP: // 抬起
                 upTime = System.currentTimeMillis(); // 抬起时间

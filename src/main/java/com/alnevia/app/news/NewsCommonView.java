@@ -155,8 +155,6 @@ public class NewsCommonView extends LinearLayout {
      */
     public void setNewsBean(final NewsBean news) {
         newsBean = news;
-        final SharedPreferencesHelper preferencesHelper = SharedPreferencesHelper.getDefaultHelper(context);
-        preferencesHelper.getValue("news_click_" + news.getContent_id(), "0");
 
         String title = news.getTitle();
         if (!TextUtils.isEmpty(title)) {

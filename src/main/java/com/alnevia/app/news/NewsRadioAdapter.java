@@ -63,9 +63,6 @@ class NewsRadioAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         //一个RadioGroup设置一组数据
-        if (!news.isEmpty()) {
-            getItem(position);
-        }
         RadioGroupHolder holder ;
         View view = null;
 

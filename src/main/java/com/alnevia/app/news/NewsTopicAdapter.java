@@ -203,7 +203,6 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
         } else {
             if (holder.title != null) {
                 holder.title.setText(item.getTitle());
-                SharedPreferencesHelper.getDefaultHelper(context).getValue("news_click_" + item.getContent_id(), "0");
             }
             if (holder.time != null) {
                 String release_date = item.getRelease_date();
@@ -211,7 +210,6 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                 // "2020-01-02". The release date must not be null.
                 String[] split = release_date.split(" ");
                 holder.time.setText(split[0]);
-                SharedPreferencesHelper.getDefaultHelper(context).getValue("news_click_" + item.getContent_id(), "0");
             }
             if (holder.origin != null) {
                 if (TextUtils.isEmpty(item.getOrigin())) {
@@ -220,7 +218,6 @@ public class NewsTopicAdapter extends BaseAdapter implements BaseSliderView.OnSl
                 } else {
                     holder.origin.setText(item.getOrigin());
                 }
-                SharedPreferencesHelper.getDefaultHelper(context).getValue("news_click_" + item.getContent_id(), "0");
             }
             switch (type) {
                 case 0:

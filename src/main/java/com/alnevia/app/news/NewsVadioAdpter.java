@@ -35,7 +35,6 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.OnSliderClic
     public NewsVadioAdpter(Context mContext) {
 
         this.context = mContext;
-        LayoutInflater.from(mContext);
         loginUser = UserVo.getLoginUserInfo(mContext);
     }
 

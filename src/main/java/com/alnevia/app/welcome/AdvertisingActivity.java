@@ -20,7 +20,6 @@ import com.alnevia.app.user.RetrievePasswordAcitivity;
 import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.BiometricAuthManager;
 import com.alnevia.app.utils.PermissionUtil;
-import com.alnevia.app.utils.SharedPreferencesHelper;
 import com.alnevia.base.BaseWelcomeActivity;
 import com.alnevia.base.http.HttpCallback;
 import com.alnevia.common.util.ActivityUtils;
@@ -67,7 +66,6 @@ public class AdvertisingActivity extends BaseWelcomeActivity implements LoginMan
                 Manifest.permission.READ_EXTERNAL_STORAGE
         }).initPermission(this);
 
-        SharedPreferencesHelper.getIsAdvertisingHideHelper(this);
 
         welcomeImage = (ImageView) findViewById(R.id.welcome_image);
         welcomeImage.setImageResource(R.drawable.welcome_bg);
@@ -103,7 +101,6 @@ public class AdvertisingActivity extends BaseWelcomeActivity implements LoginMan
     public void onLoginSuccess(UserVo loginUserInfo, Bundle extras) {
         loadingDialog.dismiss();
         //获取登录信息
-        UserVo.getLoginUserInfo(this);
         String twoValid = extras != null ? extras.getString("twoValid") : "";
         if ("0".equals(twoValid)) {  //需要两步验证
             goAuthMethod();
@@ -118,7 +115,6 @@ public class AdvertisingActivity extends BaseWelcomeActivity implements LoginMan
     public void onLoginSuccess(UserVo loginUserInfo) {
         loadingDialog.dismiss();
         ToastUtils.show(this, "wwwwwwwwwwwwwwwwww");
-        UserVo.getLoginUserInfo(this);
         goAuthMethod();
     }
 

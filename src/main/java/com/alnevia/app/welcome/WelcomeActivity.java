@@ -118,7 +118,6 @@ public class WelcomeActivity extends DarenWelcomeActivity implements LoginManage
 
     public void onLoginSuccess(UserVo user) {
         loadingDialog.dismiss();
-        UserVo.getLoginUserInfo(this);
         finish();
     }
 
@@ -154,7 +153,6 @@ public class WelcomeActivity extends DarenWelcomeActivity implements LoginManage
     @Override
     public void onLoginSuccess(UserVo user, Bundle bundle) {
         loadingDialog.dismiss();
-        UserVo.getLoginUserInfo(this);
         finish();
     }
 

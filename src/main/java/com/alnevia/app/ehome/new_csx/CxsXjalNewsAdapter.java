@@ -53,7 +53,6 @@ public class CxsXjalNewsAdapter extends BaseAdapter implements BaseSliderView.On
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		getItem(position);
 		// every item is shown as a text-and-picture row
 		return 2;
 	}

@@ -344,7 +344,6 @@ public class ChooseNewsChannelActivity extends BaseActionBarActivity {
 
             @Override
             public void onItemLongClick(View itemView, int position, RecyclerView.ViewHolder viewHolder) {
-                itemView.getId();
                 // Only positions from 3 up hand their holder to itemTouchHelper.startDrag.
                 if (position > 2) {
 
