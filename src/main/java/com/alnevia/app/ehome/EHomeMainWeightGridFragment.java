@@ -47,7 +47,6 @@ import com.alnevia.app.news.BaseRecyclerAdapter;
 import com.alnevia.app.user.UserRoleApi;
 import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.DialogUtilTools;
-import com.alnevia.app.utils.SharedPreferencesHelper;
 import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.util.ToastUtils;
 import com.alnevia.common.widget.WeightGridLayout;
@@ -64,7 +63,6 @@ import recycler.coverflow.RecyclerCoverFlow;
  * org-status checks.
  */
 public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAdapter.OnItemClickListener {
-    private static String CURRENT_DATE_KEY = "current_date";
     @Bind(R.id.wg_branch)
     WeightGridLayout mWgBranch;
     @Bind(R.id.list)
@@ -95,7 +93,6 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
     private List<MenuItem2> branchMenuItems = new ArrayList<MenuItem2>();
     private List<MenuItem2> areaMenuItems = new ArrayList<>();
     private UserVo userVo;
-    SharedPreferencesHelper preferencesHelper;
     String orgId;
 
 
@@ -544,14 +541,6 @@ public class EHomeMainWeightGridFragment extends Fragment implements CoverflowAd
         }
 
         return rootView;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        preferencesHelper = SharedPreferencesHelper.getDefaultHelper(getContext());
-
-
     }
 
     @Override
