@@ -157,10 +157,10 @@ public class TBSMapWebViewShowActivity extends BaseActionBarActivity {
 		webSettings.setBuiltInZoomControls(true);// 设置是否支持缩放
 		webView.setWebChromeClient(new WebChromeClient());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			// chromium, enable cross-origin requests
-			webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-			webView.getSettings().setAllowFileAccessFromFileURLs(true);
-			webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+			// chromium: file pages may not read other origins or local files
+			webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+			webView.getSettings().setAllowFileAccessFromFileURLs(false);
+			webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 			webView.getSettings().setAllowContentAccess(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		}

@@ -1,6 +1,7 @@
 package com.alnevia.app.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,6 +40,8 @@ public class MapPageTest extends AppTestBase {
         TBSMapWebViewShowActivity page = openMapPage();
         WebView webView = page.findViewById(R.id.webview);
         assertEquals("https://server.example/cbsxf_v2//new_jls/jilins.html", shadowOf(webView).getLastLoadedUrl());
+        // the bundled file page gets no reach into other origins or local files
+        assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs() || webView.getSettings().getAllowFileAccessFromFileURLs());
         assertEquals(page.getString(R.string.title_map_gailan), ((android.widget.TextView) page.findViewById(R.id.title)).getText().toString());
         TBSMapWebViewShowActivity android = (TBSMapWebViewShowActivity) shadowOf(webView).getJavascriptInterface("Android");
 
