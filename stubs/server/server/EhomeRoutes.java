@@ -47,7 +47,8 @@ final class EhomeRoutes {
             List<JsonObject> advanced = rows(s, "advancedBranches", "businessTypeCode", req.param("businessTypeCode"));
             JsonObject data = StubServer.obj("jpdzbtj_list", branches, "rdphb_list", ranked, "djzx_list", news, "wjjh_list", new ArrayList<>(),
                     "xjdzb_list", advanced);
-            return StubServer.obj("result", 1, "data", data, "orgCount", orgCount, "xjdzb_totalProperty", String.valueOf(advanced.size()));
+            return StubServer.obj("result", 1, "data", data, "orgCount", orgCount, "xjdzb_totalProperty", String.valueOf(advanced.size()),
+                    "djzxChannelId", "1824", "wjjhChannelId", "1825");
         });
         // 支部工具菜单（按业务类型）
         s.routes.put("/cbsxf_v2/mobileResourceFP/getResourceFPByPageFP.do",

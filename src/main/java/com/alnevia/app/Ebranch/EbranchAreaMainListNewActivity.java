@@ -140,6 +140,7 @@ public class EbranchAreaMainListNewActivity extends TBasePageListActivity<Object
                 if (!isHeader) {
                     adapter.notifyDataSetChanged();
                 } else {
+                    channelId = httpBean.getDjzxChannelId();
                     djzxAdapter.setData(item.getDjzx_list());
                     // the wjjh and rdphb sections are not created in initAdapter
                     if (wjjhAdapter != null) {

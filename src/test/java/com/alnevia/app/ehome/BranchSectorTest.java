@@ -87,6 +87,9 @@ public class BranchSectorTest extends EhomeTestBase {
         assertEquals(EbranchHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("220100003", home.getBundleExtra("bundle").getString(EbranchHomeActivity.KEY_ORG_ID));
         assertEquals("500100006", home.getBundleExtra("bundle").getString(EbranchHomeActivity.KEY_BUSINESS_CODE));
+        // the advanced practices header's "more" opens the channel that the list came with
+        area.onMoreClick(area.getString(R.string.label_page_advanced_practices));
+        assertEquals("1824", app().getNextStartedActivity().getBundleExtra("bundle").getString("key_channel_id"));
     }
 
     @Test
