@@ -243,12 +243,11 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
                 UserRoleApi.addAttentionBranch("orgid", orgId, new HttpCallback<HttpBaseBean>() {
                     @Override
                     public void call(HttpBaseBean bean, boolean succ) {
-                        // bean is dereferenced without a null check, so a failed request with no
-                        // body throws here.
-                        if (bean.getResult() == 1) {
+                        // A failed request hands over no bean.
+                        if (bean != null && bean.getResult() == 1) {
                             ToastUtils.showMessage(EbranchHomeActivity.this, getString(R.string.label_concern_success));
                         } else {
-                            ToastUtils.showMessage(EbranchHomeActivity.this, bean.getMessage());
+                            ToastUtils.showMessage(EbranchHomeActivity.this, bean == null ? "关注失败" : bean.getMessage());
                         }
                     }
                 });
@@ -258,7 +257,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
                 UserRoleApi.removeAttentionBranch("orgid", orgId, new HttpCallback<HttpBaseBean>() {
                     @Override
                     public void call(HttpBaseBean bean, boolean succ) {
-                        if (bean.getResult() == 1) {
+                        if (bean != null && bean.getResult() == 1) {
                             ToastUtils.showMessage(EbranchHomeActivity.this, getString(R.string.label_no_concern_success));
                         } else {
                             ToastUtils.showMessage(EbranchHomeActivity.this, getString(R.string.label_no_concern_fail));

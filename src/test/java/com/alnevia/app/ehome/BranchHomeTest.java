@@ -62,6 +62,12 @@ public class BranchHomeTest extends EhomeTestBase {
         click(again.findViewById(R.id.iv_concern));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(again.getString(R.string.label_no_concern_success), ShadowToast.getTextOfLatestToast());
+
+        // with the server gone the tap reports a failure instead of crashing
+        server.stop();
+        ShadowToast.reset();
+        click(again.findViewById(R.id.iv_concern));
+        waitFor(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
