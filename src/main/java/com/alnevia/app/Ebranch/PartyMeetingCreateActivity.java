@@ -122,6 +122,6 @@ public class PartyMeetingCreateActivity extends BaseActionBarActivity {
         this.hostContext = this;
         setContentView(R.layout.activity_create_meeting_online);
         ButterKnife.bind(this);
-        progressDialog = LoadingDialog.show(this);
+        progressDialog = LoadingDialog.create(this);
     }
 }

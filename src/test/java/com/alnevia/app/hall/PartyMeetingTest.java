@@ -100,7 +100,10 @@ public class PartyMeetingTest extends AppTestBase {
         PartyMeetingMainActivity page = open("220100001");
         shadowOf(page).clickMenuItem(R.id.create);
         Intent next = shadowOf(page).getNextStartedActivity();
+        ShadowDialog.reset();
         PartyMeetingCreateActivity create = Robolectric.buildActivity(PartyMeetingCreateActivity.class, next).setup().get();
+        // no loading dialog covers the form
+        assertNull(ShadowDialog.getLatestDialog());
 
         // 必填项为空：提示且不提交
         click(create.findViewById(R.id.submit));
