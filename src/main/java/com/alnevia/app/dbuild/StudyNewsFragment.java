@@ -272,8 +272,8 @@ public class StudyNewsFragment extends PullToRefreshListFragment<NewsBean> imple
             int fileSize = ((HttpURLConnection) imgConnection).getContentLength();
             imgConnection.connect();
             InputStream imgInputStream = imgConnection.getInputStream();
-            // The content length is used as the buffer size.
-            BufferedInputStream imgBufferedInputStream = new BufferedInputStream(imgInputStream, fileSize);
+            // The content length is used as the buffer size when the server gives one.
+            BufferedInputStream imgBufferedInputStream = fileSize > 0 ? new BufferedInputStream(imgInputStream, fileSize) : new BufferedInputStream(imgInputStream);
             bitmap = BitmapFactory.decodeStream(imgBufferedInputStream);
             imgBufferedInputStream.close();
             imgInputStream.close();

@@ -158,10 +158,10 @@ public class NewsHomeListFragment extends BaseListFragment<Object> implements Mo
         if (newsHomeHttp.getResult() == 0) return;
         NewsHomeBean newsHomeBean = newsHomeHttp.getData();
         if (newsHomeBean == null) return;
-        // Sections are only added on refresh, and always appended. A second refresh adds another
-        // header and duplicate sections, and channelBeans keeps growing because it is never
-        // cleared.
+        // Sections and channel shortcuts are built afresh on refresh.
         if (isRefresh) {
+            sectionAdapter.clearSections();
+            channelBeans.clear();
             List<NewsBean> newsSliders = newsHomeBean.getBars();
             moreHeader=new MoreHeaderAdapter(getActivity());
             // The header section goes in first so it stays above every channel section. Its name

@@ -1,6 +1,7 @@
 package com.alnevia.app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.alnevia.app.AppTestBase;
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
+import com.alnevia.app.dbuild.StudyNewsFragment;
 import com.alnevia.app.html.TbsNewsDetailActivity;
 import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
 import com.google.android.material.tabs.TabLayout;
@@ -84,6 +86,36 @@ public class NewsHomeTest extends AppTestBase {
         // 专栏（频道 3080）：年份表头之后是本频道的新闻
         waitFor(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 1);
         assertEquals("专题：学习贯彻全会精神", ((NewsBean) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(1)).getTitle());
+    }
+
+    @Test
+    public void recommendPageRefreshedTwiceKeepsOneShortcutPerChannel() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsHomeListFragment page = newsTab(main).createRecommendFragment();
+        main.getSupportFragmentManager().beginTransaction().add(page, null).commitNow();
+        String json = "{\"result\":1,\"data\":{\"education_news\":[{\"title\":\"党课一\"}],\"djzx_list\":[{\"title\":\"资讯一\"}]}}";
+        page.handleResponse(true, json);
+        page.handleResponse(true, json);
+        assertEquals(2, page.channelBeans.size());
+    }
+
+    @Test
+    public void bannerImageSentWithoutLengthStillLoads() throws Exception {
+        // chunked transfer: the image server gives no content length
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        com.sun.net.httpserver.HttpServer images = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        images.start();
+        try {
+            assertNotNull(new StudyNewsFragment().downloadBitmap("http://127.0.0.1:" + images.getAddress().getPort() + "/a.png", 8, 8));
+        } finally {
+            images.stop(0);
+        }
     }
 
     private static int indexOf(NewsListFragment f, NewsBean bean) {
