@@ -444,11 +444,12 @@ public class TrainingCourseFragment extends Fragment implements WebJsBridge.Scan
                                     }
                                     activity.runOnUiThread(() -> {
                                         // Code 200 means the key is accepted and opens the class
-                                        // selection page; any other code shows the server message.
-                                        if(dto.getCode()==200){
+                                        // selection page; any other code shows the server message,
+                                        // and a failed request the generic one.
+                                        if(dto != null && dto.getCode()==200){
                                             openWebPage("选择班级", "https://www.course-portal.example/trainee/#/selectCourse?secretKey="+secretKeyEdit.getText().toString());
                                         }else{
-                                            ToastUtils.show(getContext(), dto.getMsg());
+                                            ToastUtils.show(getContext(), dto != null ? dto.getMsg() : "未知异常，请联系系统运维人员");
                                         }
                                     }); }, new TypeToken<HttpBaseDTO>() {
                                     }.getType());

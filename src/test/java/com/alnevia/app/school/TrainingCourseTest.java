@@ -93,6 +93,11 @@ public class TrainingCourseTest extends SchoolTestBase {
         enterKey(fragment, "ZZZZZZ");
         waitFor(() -> "口令无效".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        server.stop();
+        enterKey(fragment, "A1B2C3");
+        waitFor(() -> "未知异常，请联系系统运维人员".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
