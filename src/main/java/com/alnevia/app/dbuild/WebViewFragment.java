@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -41,6 +42,7 @@ import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.CommonUtils;
 import com.alnevia.app.utils.SharedPreferencesHelper;
 import com.alnevia.base.http.PersistentCookieStore;
+import com.alnevia.common.ui.ImageShowActivity;
 import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.widget.LoadingDialog;
 
@@ -116,6 +118,15 @@ public class WebViewFragment extends Fragment implements WebJsBridge.ScanListene
 
             mWebView.loadUrl("javascript:" + imageClickScript);
         }
+    }
+
+    @JavascriptInterface
+    public void openImage(int index, String urls) {
+        Intent intent = new Intent(getContext(), ImageShowActivity.class);
+        intent.putExtra("com.alnevia.zsyw.IMAGES", urls.split(","));
+        intent.putExtra("com.alnevia.base.universalimageloader.IMAGE_location_path", CommonUtils.getPictureDCIMRootPath());
+        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", index);
+        startActivity(intent);
     }
 
     private void handleChooserResultAbove(int resultCode, Intent data) {

@@ -19,9 +19,11 @@ import com.alnevia.app.dbuild.ChannelNewsListActivity;
 import com.alnevia.app.dbuild.DSMainActivity;
 import com.alnevia.app.dbuild.DataBaseFragment;
 import com.alnevia.app.dbuild.DbuildHomeFragment;
+import com.alnevia.app.dbuild.WebViewFragment;
 import com.alnevia.app.html.TBSWebViewShowActivity;
 import com.alnevia.app.html.WebViewShowActivity;
 import com.alnevia.app.my_message.DsMessageActivity;
+import com.alnevia.common.ui.ImageShowActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +56,13 @@ public class SchoolHomeTest extends SchoolTestBase {
         Intent dk = click(main, home.getView().findViewById(R.id.label_dyjy_dk));
         assertEquals(ChannelNewsListActivity.class.getName(), dk.getComponent().getClassName());
         assertEquals("215", dk.getBundleExtra("bundle").getString("key_channel_id"));
+
+        // a tapped image of the training page opens the image viewer at that image
+        WebViewFragment web = (WebViewFragment) home.pagerAdapter.getItem(0);
+        ((WebViewFragment) shadowOf(web.mWebView).getJavascriptInterface("imagelistner")).openImage(1, "a.png,b.png,");
+        Intent images = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImageShowActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals(1, images.getIntExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", -1));
     }
 
     @Test
