@@ -114,6 +114,10 @@ public class OrganisationLifeTest extends EhomeTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertEquals("请选择责任人", ShadowToast.getTextOfLatestToast());
         settle();
+        // January has no outside-inventory template: the manager's tap on its link opens nothing
+        heldLesson(home);
+        click(((RecyclerView) home.findViewById(R.id.rv_quarter_list)).getChildAt(0).findViewById(R.id.tv_out_activityInventorylist));
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("责任人：", ((TextView) firstRow(openMeetingRoom()).findViewById(R.id.tv_duty_person)).getText().toString());
 
         storeUser("1002", "13800000002", "220100001", "第一党支部");

@@ -22,6 +22,10 @@ class InventoryDetailClickListener implements View.OnClickListener {
         //只有本机构管理员才可以发布清单外活动
         if (inventoryAdapter.activity.loginUser != null && inventoryAdapter.activity.orgId != null && inventoryAdapter.activity.orgId.equals(inventoryAdapter.activity.loginUser.getOrgId())) {
 
+            // A month without an initial activity has nothing to start one from.
+            if (activityDto == null) {
+                return;
+            }
             // A null activityId and status -1 tell the progress screen that no activity exists
             // yet. The note added to the title warns the user to finish inventory activities
             // first.
