@@ -29,16 +29,17 @@ final class MiscRoutes {
                     "qg", answer.get("data"), "qg_totalProperty", country.size()));
             return answer;
         });
-        // 公告列表，最新在前，页码从 1 算起
-        s.routes.put("/btx/book/notice//1", req -> page(newest(s.table("bookNotices")), req, 1));
-        // 问答列表：按 type 和 orgid 过滤，最新在前，页码从 1 算起
-        s.routes.put("/btx/book/notice//2", req -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject q : s.table("bookQuestions")) {
-                if (str(q, "type").equals(req.param("type")) && str(q, "orgid").equals(req.param("orgid"))) rows.add(q);
-            }
-            return page(newest(rows), req, 1);
-        });
+        // 公告列表（//1）与问答列表（//2）：按 type 和 orgid 过滤，最新在前，页码从 1 算起
+        s.routes.put("/btx/book/notice//1", req -> notices(s, "bookNotices", req));
+        s.routes.put("/btx/book/notice//2", req -> notices(s, "bookQuestions", req));
+    }
+
+    private static Object notices(StubServer s, String table, StubServer.Req req) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject q : s.table(table)) {
+            if (str(q, "type").equals(req.param("type")) && str(q, "orgid").equals(req.param("orgid"))) rows.add(q);
+        }
+        return page(newest(rows), req, 1);
     }
 
     private static List<JsonObject> newest(List<JsonObject> rows) {

@@ -63,8 +63,9 @@ public class NoticeQaTest extends AppTestBase {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals("问答列表", pager.getAdapter().getPageTitle(1));
 
-        // 公告：最新在前，行内显示来源，点开是公告详情页
+        // 公告：只有本组织、本类型的，最新在前，行内显示来源，点开是公告详情页
         ListView notices = list(activity, NoticeFragment.class, 2);
+        assertEquals(2, notices.getAdapter().getCount() - notices.getHeaderViewsCount() - notices.getFooterViewsCount());
         assertEquals("关于开展主题党日活动的通知", ((GGNoticeRSPDTO) notices.getAdapter().getItem(notices.getHeaderViewsCount())).getCaption());
         View first = rowView(notices, 0);
         assertEquals("来源：组织部", ((TextView) first.findViewById(R.id.tv_source)).getText().toString());

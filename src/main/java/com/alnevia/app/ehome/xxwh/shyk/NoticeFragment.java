@@ -27,6 +27,9 @@ import okhttp3.HttpUrl;
  * URL, item type and row binding.
  */
 public class NoticeFragment extends BaseListFragment<GGNoticeRSPDTO> {
+    private String type;
+    private String orgId;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,9 +37,9 @@ public class NoticeFragment extends BaseListFragment<GGNoticeRSPDTO> {
         // line would then throw.
         Bundle arguments = getArguments();
 
-        String type = arguments.getString("type");
+        type = arguments.getString("type");
         String title = arguments.getString("title");
-        String orgId = arguments.getString("org_id");
+        orgId = arguments.getString("org_id");
         // Registered here and unregistered in onDestroy, so the two calls stay paired across the
         // same lifecycle.
         EventBusHelper.getInstance().register(this);
@@ -79,6 +82,8 @@ public class NoticeFragment extends BaseListFragment<GGNoticeRSPDTO> {
     }
     @Override
     protected void customRequestParams(HttpUrl.Builder httpUrlBuilder) {
+        httpUrlBuilder.addQueryParameter("type", type);
+        httpUrlBuilder.addQueryParameter("orgid", orgId);
     }
 
     @Override
