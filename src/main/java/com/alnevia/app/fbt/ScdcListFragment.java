@@ -96,6 +96,7 @@ public class ScdcListFragment extends BaseListFragment<NoticeBean> implements Mo
         onLoadFinished();
 
         if (isRefresh) {
+            sectionAdapter.clearSections();
 
             List<NoticeBean> scdc_list = bean.getScdc();
 
@@ -103,7 +104,6 @@ public class ScdcListFragment extends BaseListFragment<NoticeBean> implements Mo
             if (scdc_list != null && scdc_list.size() > 0) {
                 FbtNormalListAdapter sectionListAdapter = new FbtNormalListAdapter(getActivity());
                 sectionListAdapter.setItems(scdc_list);
-                // Sections are added on every refresh and are not cleared here first.
                 sectionAdapter.addSection(getString(R.string.tab_dbuild_scdc), sectionListAdapter);
             }
 

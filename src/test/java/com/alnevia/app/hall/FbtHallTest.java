@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.alnevia.app.fbt.ScdcListFragment;
 import com.alnevia.app.html.TBSWebViewShowActivity;
 import com.alnevia.app.html.WebViewShowActivity;
 import com.alnevia.app.user.UserVo;
+import com.alnevia.app.widght.SectionedAdapter;
 import com.alnevia.common.util.ActivityUtils;
 import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
 import com.google.android.material.tabs.TabLayout;
@@ -87,6 +89,11 @@ public class FbtHallTest extends AppTestBase {
         ListView scdcList = list(scdc.getView());
         // 两个栏目头 + 2 + 1 条
         waitFor(() -> rows(scdcList) == 5);
+        // 下拉刷新后仍是两个栏目头
+        ((PullToRefreshListView) scdc.getView().findViewById(R.id.listview)).setRefreshing(true);
+        waitForCalls();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, ((SectionedAdapter) ((HeaderViewListAdapter) scdcList.getAdapter()).getWrappedAdapter()).headerAdapter.getCount());
         ListAdapter sections = scdcList.getAdapter();
         View header = sections.getView(1, null, scdcList);
         assertEquals("审查调查", text(header, R.id.list_header_title));
