@@ -102,8 +102,8 @@ public class XJEbranchClassifyListViewActivity extends TBasePageListActivity<Ebr
         Map response = JSON.parseObject(data);
         Object result = response == null ? null : response.get("result");
         if (response != null && result != null && "1".equals(result.toString())) {
-            // Sections are appended every time this succeeds, so a second load adds the whole list
-            // of sections again.
+            // Each successful load builds the sections afresh.
+            sectionAdapter.clearSections();
             sectionData = JSON.parseObject(response.get("data").toString());
             // Each of these three codes adds one extra section at the top, ahead of the fixed city
             // list.

@@ -102,6 +102,7 @@ public class DgdzdjtListActivity extends TBasePageListActivity<NewsBean> impleme
             // On refresh, both section adapters are built new and added in dzfd-then-dgfd order,
             // which is the order their headers appear; later pages extend only the dgfd section.
             if (refresh) {
+                sectionedAdapter.clearSections();
                 dzfdList = bean.getDzfd();
                 dzfdAdapter = new NewsAdapter(this);
                 dzfdAdapter.setNewsList(dzfdList);

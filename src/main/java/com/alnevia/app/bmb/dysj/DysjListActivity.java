@@ -80,6 +80,7 @@ public class DysjListActivity extends TBasePageListActivity<DysjListBean> implem
                 return;
             }
             if (isRefresh) {
+                headerAdapter.clearSections();
                 if ((httpBean.getToday_data() != null) && !(httpBean.getToday_data().isEmpty())) {
                     todayAdapter = new DysjListAdapter(this);
                     todayAdapter.setShowIndex(false);

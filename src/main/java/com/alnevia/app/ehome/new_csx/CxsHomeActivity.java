@@ -98,8 +98,10 @@ public class CxsHomeActivity extends TBasePageListActivity<Object> implements Mo
             List<CsxCaseBean> cxshd_list = homeData.getCxshd_list();
             List<CsxCaseBean> cxsxjal_list;
 
-            // Sections are only added on the first page; later pages add nothing and just redraw.
+            // Sections are only built on the first page, afresh; later pages add nothing and just
+            // redraw.
             if (isFirstPage) {
+                sectionAdapter.clearSections();
 
                 //默认第一页才显示头条
                 sliderAdapter = new CxsHomeSliderAdapter(this);
