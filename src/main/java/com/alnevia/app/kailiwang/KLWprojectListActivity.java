@@ -46,9 +46,9 @@ public class KLWprojectListActivity extends BaseActionBarActivity {
         inflater = LayoutInflater.from(this);
         // Throws without extras or a "bean" entry; the bean's Code selects the product category.
         listBean = (KLWListBean) getIntent().getExtras().get("bean");
-        // pageCount=1 asks for a single product; the URL keeps its double slash and empty city
-        // value as sent.
-        fetchProducts("http://app.mall.example//api/product/list/"+listBean.getCode()+"?sorts=SaleNumber&isASC=true&pageIndex=1&pageCount=1&CityDomainName=");
+        // pageCount=100 asks for up to 100 products on one page; the URL keeps its double slash
+        // and empty city value as sent.
+        fetchProducts("http://app.mall.example//api/product/list/"+listBean.getCode()+"?sorts=SaleNumber&isASC=true&pageIndex=1&pageCount=100&CityDomainName=");
     }
 
     private void fetchProducts(String url) {

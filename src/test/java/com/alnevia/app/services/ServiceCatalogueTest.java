@@ -14,6 +14,8 @@ import com.alnevia.app.bmb.MbtborlogyListMainActivity;
 import com.alnevia.app.bmb.TechnicAlarticlesListMainActivity;
 import com.alnevia.app.bmb.dysj.DysjListActivity;
 import com.alnevia.app.html.TBSWebViewShowActivity;
+import com.alnevia.app.kailiwang.KLWListBean;
+import com.alnevia.app.kailiwang.KLWprojectListActivity;
 import com.alnevia.app.kailiwang.KlCategoryListActivity;
 import com.alnevia.app.kailiwang.KlProductListActivity;
 import com.alnevia.app.kailiwang.KlSubCategoryListActivity;
@@ -50,6 +52,14 @@ public class ServiceCatalogueTest extends ServicesTestBase {
         Intent page = nextStarted(products);
         assertEquals(TBSWebViewShowActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://yanbian.shop.mall.example/ProductDetail/g-apple.html", page.getBundleExtra("bundle").getString("url"));
+
+        // the other product list of a leaf category shows all of its products
+        KLWListBean pear = new KLWListBean();
+        pear.setCode("010102");
+        KLWprojectListActivity pears = Robolectric.buildActivity(KLWprojectListActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KLWprojectListActivity.class).putExtra("bean", pear)).setup().get();
+        ListView pearRows = pears.findViewById(R.id.listview);
+        waitFor(() -> pearRows.getAdapter() != null && pearRows.getAdapter().getCount() == 2);
     }
 
     @Test
