@@ -110,6 +110,10 @@ public class TextMessageFragment extends Fragment {
                 // The callback may arrive off the main thread, so toasts and the countdown, which
                 // touch views, are posted to the main looper.
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    // the screen may have been left before the answer came
+                    if (getView() == null) {
+                        return;
+                    }
                     if (result != null && result.getCode() == 200){
                         //发送成功
                         ToastUtils.showToast(getContext(),"短信已发送！");

@@ -1,6 +1,7 @@
 package com.alnevia.app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.user.UserVo;
 import com.alnevia.app.utils.SharedPreferencesHelper;
+import com.alnevia.app.welcome.TextMessageFragment;
 import com.alnevia.app.welcome.TwoFactorAuthenticationActivity;
 
 import org.junit.Test;
@@ -44,6 +46,19 @@ public class TwoFactorTest extends AccountTestBase {
         String token = UserVo.getLoginUserInfo(activity).getEzbToken();
         assertEquals(token, SharedPreferencesHelper.getDefaultHelper(activity).getValue("KEY_EZB_TOKEN"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheSendIsAnsweredShowsNothing() throws Exception {
+        TwoFactorAuthenticationActivity activity = twoFactor();
+        for (androidx.fragment.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof TextMessageFragment) {
+                activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+        }
+        waitForCalls();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("短信已发送！"));
     }
 
     @Test
