@@ -236,8 +236,8 @@ public class MyImageView extends ImageView implements ScaleGestureDetector.OnSca
         if (rect.height() < viewHeight) {
             tranY = viewHeight / 2 - rect.bottom + rect.height() / 2f;
         }
-        setImageMatrix(imageMatrix);
         imageMatrix.postTranslate(tranX, tranY);
+        setImageMatrix(imageMatrix);
         return true;
     }
 
