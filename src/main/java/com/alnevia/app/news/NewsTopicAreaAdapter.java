@@ -1,6 +1,7 @@
 package com.alnevia.app.news;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,6 +49,8 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
     private List<NewsBean> topicNews = new ArrayList<>();
     private final LayoutInflater inflater;
     private Context context;
+    // a plain TextView's colors, which the rows show until their news is read
+    private final ColorStateList unreadColors;
     /**
      * Passed to each NewsHorizontalAdapter built for view type 8. It stays 0 until some other code
      * sets it.
@@ -61,6 +64,7 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
 
     public NewsTopicAreaAdapter(Context context) {
         this.context = context;
+        unreadColors = new TextView(context).getTextColors();
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -362,11 +366,12 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
             // "news_click_<id>" flag set to "1" greys the text out.
             if (viewHolder.titleView != null) {
                 viewHolder.titleView.setText(vo.getTitle());
-                // The gray color is applied but never reset to another color when the flag is not
-                // set.
+                // A recycled row gets the unread colors back when the flag is not set.
                 String flag = SharedPreferencesHelper.getDefaultHelper(context).getValue("news_click_" + vo.getContent_id(), "0");
                 if ("1".equals(flag)) {
                     viewHolder.titleView.setTextColor(Color.GRAY);
+                } else {
+                    viewHolder.titleView.setTextColor(unreadColors);
                 }
             }
 
@@ -377,6 +382,8 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
                 String flag = SharedPreferencesHelper.getDefaultHelper(context).getValue("news_click_" + vo.getContent_id(), "0");
                 if ("1".equals(flag)) {
                     viewHolder.timeView.setTextColor(Color.GRAY);
+                } else {
+                    viewHolder.timeView.setTextColor(unreadColors);
                 }
             }
             if (viewHolder.originView != null) {
@@ -389,6 +396,8 @@ public class NewsTopicAreaAdapter extends BaseAdapter implements BaseSliderView.
                 String flag = SharedPreferencesHelper.getDefaultHelper(context).getValue("news_click_" + vo.getContent_id(), "0");
                 if ("1".equals(flag)) {
                     viewHolder.originView.setTextColor(Color.GRAY);
+                } else {
+                    viewHolder.originView.setTextColor(unreadColors);
                 }
             }
 
