@@ -38,6 +38,17 @@ class NewsVadioAdpter extends BaseAdapter implements BaseSliderView.OnSliderClic
         loginUser = UserVo.getLoginUserInfo(mContext);
     }
 
+    /**
+     * A null list is ignored, since getCount reads newsList without a null check.
+     */
+    public void setNewsList(List<NewsBean> newsList) {
+        if (newsList == null) {
+            return;
+        }
+        this.newsList = newsList;
+        notifyDataSetChanged();
+    }
+
     @Override
     public NewsBean getItem(final int position) {
         // newsList is assigned at declaration and is never null here, so this always indexes the

@@ -70,6 +70,11 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.context = context;
     }
 
+    public void setNewsList(List<NewsBean> newsList) {
+        this.newsList = newsList;
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
