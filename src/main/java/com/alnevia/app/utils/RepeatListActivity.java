@@ -86,10 +86,10 @@ public abstract class RepeatListActivity<T> extends TBasePageListActivity<T>
 			showListView();
 			QuickAdapter adapter= (QuickAdapter) mAdapter;
 			adapter.clear();
+			mData = mLevelMaps.get(key).getData();
 			adapter.addAll(mData);
 			adapter.notifyDataSetChanged();
 			id = mLevelMaps.get(key).getId();
-			mData = mLevelMaps.get(key).getData();
 
 		}
 	}
