@@ -1,9 +1,11 @@
 package com.alnevia.app.Ebranch;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,6 +18,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -141,16 +145,16 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
             } else {
                 EbListBean listBean = new EbListBean();
                 listBean.setTitle("暂无数据");
-                // This appends to the current dataList rather than replacing it, so the
-                // placeholder is added after any rows already in the list.
+                dataList.clear();
                 dataList.add(listBean);
                 adapter.setNewsBeans(dataList);
                 showListView();
                 adapter.notifyDataSetChanged();
             }
         } else {
-            // Load-more assumes the response has data; a null list here throws from addAll.
-            dataList.addAll(list);
+            if (list != null) {
+                dataList.addAll(list);
+            }
             adapter.setNewsBeans(dataList);
             adapter.notifyDataSetChanged();
         }
@@ -533,10 +537,10 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
                         @Override
                         public void call(HttpBaseBean bean, boolean succ) {
 
-                            if (bean.getResult() == 1) {
+                            if (bean != null && bean.getResult() == 1) {
                                 ToastUtils.showMessage(EbranchHomeActivity.this, getString(R.string.label_concern_success));
                             } else {
-                                ToastUtils.showMessage(EbranchHomeActivity.this, bean.getMessage());
+                                ToastUtils.showMessage(EbranchHomeActivity.this, bean == null ? "关注失败" : bean.getMessage());
                             }
                         }
                     });
@@ -547,7 +551,7 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
                     UserRoleApi.removeAttentionBranch("orgid", orgId, new HttpCallback<HttpBaseBean>() {
                         @Override
                         public void call(HttpBaseBean bean, boolean succ) {
-                            if (bean.getResult() == 1) {
+                            if (bean != null && bean.getResult() == 1) {
                                 ToastUtils.showMessage(EbranchHomeActivity.this, getString(R.string.label_no_concern_success));
                             } else {
                                 ToastUtils.showMessage(EbranchHomeActivity.this, getString(R.string.label_no_concern_fail));
@@ -640,11 +644,12 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
     }
 
     /**
-     * ACTION_CALL places the call directly. It needs the CALL_PHONE permission; startActivity
-     * throws a SecurityException without it.
+     * ACTION_CALL places the call directly and needs the CALL_PHONE permission; without it the
+     * dialer opens with the number.
      */
     public void callPhone(String phone) {
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        Intent intent = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
         startActivity(intent);

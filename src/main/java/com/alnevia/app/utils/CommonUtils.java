@@ -1,5 +1,6 @@
 package com.alnevia.app.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -21,6 +22,8 @@ import android.util.Base64;
 import android.util.TypedValue;
 import android.view.WindowManager;
 import android.webkit.WebView;
+
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -480,7 +483,9 @@ public class CommonUtils extends ActivityUtils {
 
 
     public static void doTel(Context mContext, String aTel) {
-        mContext.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + aTel)));
+        // without the CALL_PHONE permission the dialer opens with the number
+        mContext.startActivity(new Intent(ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
+                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + aTel)));
     }
 
     public static String formatTime(Long time) {

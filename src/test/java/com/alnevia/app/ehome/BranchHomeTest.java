@@ -1,7 +1,9 @@
 package com.alnevia.app.ehome;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,13 +13,20 @@ import android.widget.TextView;
 import com.alnevia.app.MainActivity;
 import com.alnevia.app.R;
 import com.alnevia.app.Ebranch.EbranchHomeActivity;
+import com.alnevia.common.widget.pulltorefresh.PullToRefreshListView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.List;
+
+import server.StubServer;
 
 /** A branch's home page (news of that branch, follow). */
 public class BranchHomeTest extends EhomeTestBase {
@@ -68,6 +77,43 @@ public class BranchHomeTest extends EhomeTestBase {
         ShadowToast.reset();
         click(again.findViewById(R.id.iv_concern));
         waitFor(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()));
+        // the options menu's toggle too
+        shadowOf(again).clickMenuItem(R.id.id_concern);
+        waitFor(() -> again.getString(R.string.label_no_concern_fail).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void callingTheBranchWithoutThePhonePermissionOpensTheDialer() throws Exception {
+        login("13800000001", "123456");
+        Bundle bundle = new Bundle();
+        bundle.putString(EbranchHomeActivity.KEY_ORG_ID, "220100001");
+        bundle.putString(EbranchHomeActivity.KEY_BUSINESS_CODE, "1");
+        EbranchHomeActivity home = openHome(new Intent(RuntimeEnvironment.getApplication(), EbranchHomeActivity.class).putExtra("bundle", bundle));
+        waitForCalls();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app().denyPermissions(Manifest.permission.CALL_PHONE);
+        click(home.findViewById(R.id.iv_call));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
+        Intent dial = nextStarted(home);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBranchWhoseNewsAreGoneShowsOnlyTheNoDataRow() throws Exception {
+        login("13800000001", "123456");
+        Bundle bundle = new Bundle();
+        bundle.putString(EbranchHomeActivity.KEY_ORG_ID, "220100002");
+        bundle.putString(EbranchHomeActivity.KEY_BUSINESS_CODE, "1");
+        EbranchHomeActivity other = openHome(new Intent(RuntimeEnvironment.getApplication(), EbranchHomeActivity.class).putExtra("bundle", bundle));
+        Method table = StubServer.class.getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        ((List<JsonObject>) table.invoke(server, "ebranchNews")).removeIf(n -> "220100002".equals(n.get("orgid").getAsString()));
+
+        ((PullToRefreshListView) other.findViewById(R.id.listview)).setRefreshing(true);
+        waitFor(() -> !newsTitles(other).contains("第二党支部学习会"));
+        assertEquals(Arrays.asList("暂无数据"), newsTitles(other));
     }
 
     @Test
