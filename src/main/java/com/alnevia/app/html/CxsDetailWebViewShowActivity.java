@@ -94,6 +94,7 @@ public class CxsDetailWebViewShowActivity extends BaseActionBarActivity {
 
 		canShare = ActivityUtils.getObjectFromIntentBundle(KEY_CANSHARE, Boolean.class, getIntent());
 		url = ActivityUtils.getObjectFromIntentBundle(KEY_URL, String.class, getIntent());
+		shareTitle = ActivityUtils.getObjectFromIntentBundle(KEY_TITLE, String.class, getIntent());
 		progressDialog = LoadingDialog.create(CxsDetailWebViewShowActivity.this);
 		progressDialog.setCancelable(true);
 

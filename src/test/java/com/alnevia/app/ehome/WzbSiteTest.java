@@ -65,5 +65,11 @@ public class WzbSiteTest extends EhomeTestBase {
         assertEquals(LanMuWebViewShowActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("https://www.portal.example/news/9102.html", ActivityUtils.getObjectFromIntentBundle("url", String.class, detail));
         assertEquals("党课开讲啦", ActivityUtils.getObjectFromIntentBundle("title", String.class, detail));
+
+        // the page's share menu hands on the title it was opened with
+        LanMuWebViewShowActivity page = Robolectric.buildActivity(LanMuWebViewShowActivity.class, detail).setup().get();
+        shadowOf(page).clickMenuItem(R.id.share);
+        Intent share = nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("党课开讲啦", share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }
