@@ -200,12 +200,16 @@ public class UpdateHeadPhotoMainActivity extends BaseActionBarActivity {
                 if (json != null) {
 
                     JsonElement picpathEle = json.get("picpath");
-                    // getAsString throws here if "picpath" is absent from the response.
+                    // an error reply has no "picpath"
+                    if (picpathEle == null) {
+                        ToastUtils.showToast(UpdateHeadPhotoMainActivity.this, "更新头像失败");
+                        return;
+                    }
                     String picpath = picpathEle.getAsString();
                     Log.e("xmj","---------------------"+picpath);
-                    // The user info is read and saved back without changes before the avatar is
-                    // refreshed.
+                    // The new avatar is stored in the saved user info before it is shown.
                     UserVo user = UserVo.getLoginUserInfo(UpdateHeadPhotoMainActivity.this);
+                    user.setHeadPhoto(picpath);
                     UserVo.saveLoginUserInfo(UpdateHeadPhotoMainActivity.this, user);
                     updateHeaderAvater(picpath);
 

@@ -3,6 +3,7 @@ package com.alnevia.app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.alnevia.app.my.MyMainActivity;
 import com.alnevia.app.my.UpdateHeadPhotoMainActivity;
 import com.alnevia.app.user.UpdateUserInfoActivity;
 import com.alnevia.app.user.UserVo;
+import com.alnevia.app.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -65,6 +67,20 @@ public class ProfileTest extends AccountTestBase {
         MyMainActivity my = openMy();
         click(my, R.id.my_head_photo);
         UpdateHeadPhotoMainActivity head = start(my, UpdateHeadPhotoMainActivity.class);
+        pickPicture(head);
+
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("更新头像失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(head.isFinishing());
+        assertTrue(UserVo.getLoginUserInfo(head).getHeadPhoto().contains("/cbsxf_v2/upload/"));
+
+        // an error reply (here the session is gone) carries no picture path
+        SharedPreferencesHelper.getDefaultHelper(head).putValue("KEY_EZB_TOKEN", "gone");
+        pickPicture(head);
+        waitFor(() -> "更新头像失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void pickPicture(UpdateHeadPhotoMainActivity head) throws Exception {
         click(head, R.id.image);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 
@@ -76,9 +92,5 @@ public class ProfileTest extends AccountTestBase {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(head).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        assertFalse("更新头像失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(head.isFinishing());
     }
 }
