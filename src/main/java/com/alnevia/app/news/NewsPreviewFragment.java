@@ -129,8 +129,8 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
     }
 
     /**
-     * The three requests share page and totalPages, and each response increments page, so the
-     * value sent depends on which responses come back first.
+     * The three requests share page and totalPages; only the flash feed's responses advance them,
+     * as only that feed pages on.
      */
     @Override
     protected void loadData(boolean headerOrFooter) {
@@ -214,13 +214,15 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
                     }
                     // Runs on the network thread, not the handler thread, before the message is
                     // posted.
-                    page++;
-                    // Rounds the page count up; for 65 items at 30 per page, 65 / 30 = 2 with
-                    // remainder 5, giving 3 pages.
-                    int remainder = model.getTotalProperty() % pageSize;
-                    totalPages = model.getTotalProperty() / pageSize;
-                    if (remainder != 0) {
-                        totalPages++;
+                    if (requestType.equals(flashType)) {
+                        page++;
+                        // Rounds the page count up; for 65 items at 30 per page, 65 / 30 = 2 with
+                        // remainder 5, giving 3 pages.
+                        int remainder = model.getTotalProperty() % pageSize;
+                        totalPages = model.getTotalProperty() / pageSize;
+                        if (remainder != 0) {
+                            totalPages++;
+                        }
                     }
                     Message msg = messageHandler.obtainMessage(1);
                     Bundle data = new Bundle();
@@ -316,10 +318,9 @@ public class NewsPreviewFragment extends PullToRefreshListFragment<NewsBean> {
             // Sizes are applied after the new lists are stored, so refreshed items pick up their
             // saved sizes.
             applyTextSizes();
-        } else {
-            // On load-more, any response, whatever its type, replaces the news list instead of
-            // being added to it.
-            topicAdapter.setNewsList(newsList);
+        } else if (requestType.equals(flashType)) {
+            // On load-more, the flash feed's next page is added to the news list.
+            topicAdapter.getNewsList().addAll(newsList);
         }
         topicAdapter.notifyDataSetChanged();
     }

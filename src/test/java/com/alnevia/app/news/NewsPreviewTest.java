@@ -22,6 +22,9 @@ import com.google.gson.JsonParser;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,6 +105,32 @@ public class NewsPreviewTest extends AppTestBase {
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(16f, listedSize("174", "80001"), 0);
         assertEquals(0f, listedSize("174", "80002"), 0);
+    }
+
+    @Test
+    public void loadingMoreAddsTheFlashFeedsNextPage() throws Exception {
+        View label = previewLabel(login("13800000061"));
+        label.performClick();
+        NewsPreviewActivity preview = start((ChooseNewsChannelActivity) label.getContext(), NewsPreviewActivity.class);
+        NewsPreviewFragment fragment = (NewsPreviewFragment) preview.getSupportFragmentManager()
+                .findFragmentById(android.R.id.list_container);
+        waitFor(() -> fragment.topicAdapter.getNewsList().size() == 4);
+        waitForCalls();
+
+        // two news a page: a refresh shows the flash feed's first page, each load-more adds its next one
+        fragment.pageSize = 2;
+        fragment.loadData(true);
+        waitFor(() -> fragment.topicAdapter.getNewsList().size() == 2);
+        for (int i = 0; i < 2; i++) {
+            waitForCalls();
+            shadowOf(Looper.getMainLooper()).idle();
+            fragment.loadData(false);
+        }
+        waitForCalls();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> titles = new ArrayList<>();
+        for (NewsBean news : fragment.topicAdapter.getNewsList()) titles.add(news.getTitle());
+        assertEquals(Arrays.asList("年度工作总结", "基层组织建设学习", "乡村党建观察", "学习党章党规"), titles);
     }
 
     @Test
