@@ -248,6 +248,10 @@ public class TextMessageFragment extends Fragment {
                 // from throwing before the main-thread post.
                 ResBiometricRFDTO data = result != null ? result.getData() : null;
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    // the screen may have been left before the answer came
+                    if (getView() == null) {
+                        return;
+                    }
                     // A 200 response with no data does nothing, with no toast; a null result is
                     // ignored silently.
                     if (result != null && result.getCode() == 200){

@@ -48,9 +48,7 @@ public class TwoFactorTest extends AccountTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void leavingBeforeTheSendIsAnsweredShowsNothing() throws Exception {
-        TwoFactorAuthenticationActivity activity = twoFactor();
+    private static void leave(TwoFactorAuthenticationActivity activity) throws Exception {
         for (androidx.fragment.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof TextMessageFragment) {
                 activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
@@ -58,7 +56,21 @@ public class TwoFactorTest extends AccountTestBase {
         }
         waitForCalls();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingBeforeTheSendIsAnsweredShowsNothing() throws Exception {
+        TwoFactorAuthenticationActivity activity = twoFactor();
+        leave(activity);
         assertFalse(ShadowToast.showedToast("短信已发送！"));
+    }
+
+    @Test
+    public void leavingBeforeTheCodeIsCheckedOpensNothing() throws Exception {
+        TwoFactorAuthenticationActivity activity = twoFactor();
+        enter(activity, smsCodeFor("13800000002"));
+        leave(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
