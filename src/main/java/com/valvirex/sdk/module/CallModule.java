@@ -343,6 +343,7 @@ public class CallModule implements ContentController.ContentListener, CallModule
     }
 
     public void setMicMuted(boolean state) {
+        callManager.requestMediaMute(callId, state, false, "MeidaType_Audio");
         callManager.setPeakMeterEnabled(state);
     }
 

@@ -43,7 +43,7 @@ public class CallModuleTest extends AppTestBase {
     public void answersAnIncomingCallDialsOutAndKeepsTheLineBusy() {
         CallConfig config = new CallConfig();
         config.setCallNumber("nemo-10001");
-        new CallModule(context, bus, config);
+        CallModule module = new CallModule(context, bus, config);
         TestObserver<Message2> replies = bus.observe(3104).test();
         TestObserver<Message2> sessions = bus.observe(3080).test();
 
@@ -71,6 +71,13 @@ public class CallModuleTest extends AppTestBase {
         assertEquals("CallMode_AudioVideo", out.getCallMode());
         assertEquals("920001", session(sessions.values().get(0), 5).getRemoteURI());
         assertEquals(1, session(sessions.values().get(0), 5).type);
+
+        // muting the microphone mutes the call's audio
+        TestObserver<Message2> mutes = bus.observe(3084).test();
+        module.setMicMuted(true);
+        mutes.awaitCount(1);
+        assertEquals(1, mutes.values().get(0).getArg1());
+        assertEquals("MeidaType_Audio", mutes.values().get(0).getObj());
     }
 
     @Test
