@@ -1,5 +1,6 @@
 package com.alnevia.chat.ui;
 
+import android.content.Context;
 import android.widget.ArrayAdapter;
 
 /**
@@ -7,8 +8,8 @@ import android.widget.ArrayAdapter;
  */
 public abstract class MessageAdapterBase extends ArrayAdapter<Object> {
 
-    protected MessageAdapterBase() {
-        super(null, 0);
+    protected MessageAdapterBase(Context context) {
+        super(context, 0);
     }
 
     @Override
