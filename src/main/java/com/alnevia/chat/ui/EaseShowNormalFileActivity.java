@@ -1,12 +1,12 @@
 package com.alnevia.chat.ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 import android.widget.ProgressBar;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alnevia.app.R;
@@ -93,7 +93,9 @@ public class EaseShowNormalFileActivity extends FragmentActivity{
 			if(type == null || type.length() == 0){
 				type = "*/*";
 			}
-			intent.setDataAndType(Uri.fromFile(localFile), type);
+			// the file goes out through the app's file provider, as a file uri can't leave the app
+			intent.setDataAndType(FileProvider.getUriForFile(this, "com.alnevia.base.fileprovider", localFile), type);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(intent);
 			finish();
 		}else{
@@ -115,7 +117,8 @@ public class EaseShowNormalFileActivity extends FragmentActivity{
 					if(type == null || type.length() == 0){
 						type = "*/*";
 					}
-					intent.setDataAndType(Uri.fromFile(localFile), type);
+					intent.setDataAndType(FileProvider.getUriForFile(EaseShowNormalFileActivity.this, "com.alnevia.base.fileprovider", localFile), type);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					startActivity(intent);
 					finish();
 					return null;
