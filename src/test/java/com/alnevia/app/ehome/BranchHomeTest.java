@@ -37,6 +37,14 @@ public class BranchHomeTest extends EhomeTestBase {
         return home;
     }
 
+    /** A branch's home page as a branch list opens it. */
+    private static EbranchHomeActivity openHome(String orgId) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString(EbranchHomeActivity.KEY_ORG_ID, orgId);
+        bundle.putString(EbranchHomeActivity.KEY_BUSINESS_CODE, "1");
+        return openHome(new Intent(RuntimeEnvironment.getApplication(), EbranchHomeActivity.class).putExtra("bundle", bundle));
+    }
+
     /** The count row (item view type 3) of a branch home's list, as the list shows it. */
     private static View countRow(EbranchHomeActivity home) {
         ListView list = ((com.alnevia.common.widget.pulltorefresh.PullToRefreshListView) home.findViewById(R.id.listview)).getRefreshableView();
@@ -85,10 +93,7 @@ public class BranchHomeTest extends EhomeTestBase {
     @Test
     public void callingTheBranchWithoutThePhonePermissionOpensTheDialer() throws Exception {
         login("13800000001", "123456");
-        Bundle bundle = new Bundle();
-        bundle.putString(EbranchHomeActivity.KEY_ORG_ID, "220100001");
-        bundle.putString(EbranchHomeActivity.KEY_BUSINESS_CODE, "1");
-        EbranchHomeActivity home = openHome(new Intent(RuntimeEnvironment.getApplication(), EbranchHomeActivity.class).putExtra("bundle", bundle));
+        EbranchHomeActivity home = openHome("220100001");
         waitForCalls();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         app().denyPermissions(Manifest.permission.CALL_PHONE);
@@ -103,10 +108,7 @@ public class BranchHomeTest extends EhomeTestBase {
     @SuppressWarnings("unchecked")
     public void aBranchWhoseNewsAreGoneShowsOnlyTheNoDataRow() throws Exception {
         login("13800000001", "123456");
-        Bundle bundle = new Bundle();
-        bundle.putString(EbranchHomeActivity.KEY_ORG_ID, "220100002");
-        bundle.putString(EbranchHomeActivity.KEY_BUSINESS_CODE, "1");
-        EbranchHomeActivity other = openHome(new Intent(RuntimeEnvironment.getApplication(), EbranchHomeActivity.class).putExtra("bundle", bundle));
+        EbranchHomeActivity other = openHome("220100002");
         Method table = StubServer.class.getDeclaredMethod("table", String.class);
         table.setAccessible(true);
         ((List<JsonObject>) table.invoke(server, "ebranchNews")).removeIf(n -> "220100002".equals(n.get("orgid").getAsString()));
@@ -119,13 +121,7 @@ public class BranchHomeTest extends EhomeTestBase {
     @Test
     public void onlyMembersOfTheBranchMayFollowIt() throws Exception {
         login("13800000001", "123456");
-        Bundle bundle = new Bundle();
-        bundle.putString(EbranchHomeActivity.KEY_TITLE, "示范社区第二党支部");
-        bundle.putString(EbranchHomeActivity.KEY_ORG_ID, "220100002");
-        bundle.putString(EbranchHomeActivity.KEY_BUSINESS_CODE, "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EbranchHomeActivity.class).putExtra("bundle", bundle);
-
-        EbranchHomeActivity other = openHome(intent);
+        EbranchHomeActivity other = openHome("220100002");
         assertEquals(Arrays.asList("第二党支部学习会"), newsTitles(other));
         ShadowToast.reset();
         click(other.findViewById(R.id.iv_concern));
