@@ -1,12 +1,9 @@
 package com.alnevia.app.Ebranch;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -18,8 +15,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -644,15 +639,11 @@ public class EbranchHomeActivity extends TBasePageListActivity<EbListBean> imple
     }
 
     /**
-     * ACTION_CALL places the call directly and needs the CALL_PHONE permission; without it the
-     * dialer opens with the number.
+     * Places the call directly, or without the CALL_PHONE permission opens the dialer with the
+     * number (CommonUtils.doTel).
      */
     public void callPhone(String phone) {
-        Intent intent = new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
-                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phone);
-        intent.setData(data);
-        startActivity(intent);
+        CommonUtils.doTel(this, phone);
     }
 
     /**
